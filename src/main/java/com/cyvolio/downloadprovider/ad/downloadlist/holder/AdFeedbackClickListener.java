@@ -1,0 +1,27 @@
+package com.cyvolio.downloadprovider.ad.downloadlist.holder;
+
+import android.view.View;
+
+import com.cyvolio.downloadprovider.ad.common.adget.AdItem2;
+
+/**
+ * Opens feedback for the alternate layout, passing the current one-based position used to match
+ * the later close event.
+ */
+final class AdFeedbackClickListener implements View.OnClickListener {
+    final LeftImageAdViewHolder holder;
+    final AdItem2 item;
+
+    AdFeedbackClickListener(LeftImageAdViewHolder leftImageAdViewHolder, AdItem2 adItem2) {
+        this.holder = leftImageAdViewHolder;
+        this.item = adItem2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.holder.feedbackHelper.showFeedback(view, this.item, this.holder.getAdPosition());
+        // listItem is cleared after showFeedback, so the feedback info keeps the item captured at
+        // click time.
+        this.holder.listItem = null;
+    }
+}

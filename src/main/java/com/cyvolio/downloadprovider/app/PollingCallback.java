@@ -1,0 +1,38 @@
+package com.cyvolio.downloadprovider.app;
+
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
+
+final class PollingCallback implements PaymentBaseItem.PaymentCallback {
+
+    final PollingService service;
+    final Object lock;
+    final PollingService.PollingResult result;
+
+    @Override
+    public final void a(final Object data) {
+        final Boolean isShowRedPoint = (Boolean) data;
+        synchronized (lock) {
+            result.success = true;
+            result.value = isShowRedPoint;
+            lock.notifyAll();
+        }
+    }
+
+    @Override
+    public final void a(final String reason) {
+        synchronized (lock) {
+            result.success = false;
+            result.value = false;
+            lock.notifyAll();
+        }
+    }
+
+    PollingCallback(final PollingService service,
+                    final Object lock,
+                    final PollingService.PollingResult result) {
+        this.service = service;
+        this.lock = lock;
+        this.result = result;
+    }
+
+}

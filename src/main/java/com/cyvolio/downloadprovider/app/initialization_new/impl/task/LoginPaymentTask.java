@@ -1,0 +1,63 @@
+package com.cyvolio.downloadprovider.app.initialization_new.impl.task;
+
+import com.cyvolio.common.concurrent.ThreadPool;
+import com.cyvolio.downloadprovider.app.initialization_new.base.InitTask;
+import com.cyvolio.downloadprovider.download.speed.team.CopywritingCallback;
+import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedManager;
+import com.cyvolio.downloadprovider.download.tasklist.list.banner.retain.PayRetainManager;
+import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.config.SuperSpeedUpDialogConfig;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.member.payment.activity.PayActivityLoadTask;
+import com.cyvolio.downloadprovider.member.payment.activity.PayActivityManager;
+import com.cyvolio.downloadprovider.member.payment.external.callback.PaymentCallbacks;
+import com.cyvolio.downloadprovider.member.payment.page.PayPageManager;
+import com.cyvolio.downloadprovider.member.payment.paymentfloat.PaymentFloatManager;
+import com.cyvolio.downloadprovider.member.profile.UserProfileManager;
+import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.system.SystemNoticeManager;
+import com.cyvolio.vip.speed.team.TeamSpeedClient;
+
+/**
+ * 登陆、支付初始化任务
+ */
+public final class LoginPaymentTask extends InitTask {
+
+    /**
+     * Loads pay pages, then sets up the payment float, retain, notice, pay activity and team speed
+     * features.
+     */
+    @Override
+    public final void doInit() {
+        // 加载支付页面
+        PayPageManager.getInstance().loadPages(null, false);
+
+        // 初始化 PaymentFloat
+        PaymentFloatManager floatManager = PaymentFloatManager.Companion.getInstance();
+        // The isInit guard stops the pay callback and login listener from being registered twice
+        // if this runs again.
+        if (!floatManager.isInit) {
+            PaymentCallbacks.getInstance().register(floatManager.payCallback);
+            floatManager.isInit = true;
+            floatManager.loadConfig();
+            LoginHelper.getInstance().addLoginListener(floatManager.loginListener);
+        }
+
+
+        // 支付挽留初始化
+        PayRetainManager.init();
+
+        // Calls the getInstance methods only to force these singletons to be created early.
+        SuperSpeedUpDialogConfig.Companion.getInstance();
+
+        //用户画像信息
+        UserProfileManager.Companion.getInstance();
+        // 系统消息通知
+        SystemNoticeManager.getInstance().start();
+
+        PayActivityManager payActivityManager = PayActivityManager.Companion.getInstance();
+        // Pay activity config is loaded on the thread pool so that this task does not block on it.
+        ThreadPool.execute(new PayActivityLoadTask(payActivityManager));
+
+        TeamSpeedManager teamSpeedManager = TeamSpeedManager.Companion.getInstance();
+        TeamSpeedClient.fetchCopywriting(new CopywritingCallback(teamSpeedManager));
+    }
+}

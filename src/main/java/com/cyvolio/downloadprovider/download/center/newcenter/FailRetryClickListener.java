@@ -1,0 +1,27 @@
+package com.cyvolio.downloadprovider.download.center.newcenter;
+
+import android.view.View;
+
+import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.download.report.DownloadCenterReport;
+
+/**
+ * Reports a retry click on a failed task, then runs action 2.
+ */
+final class FailRetryClickListener implements View.OnClickListener {
+    final DownloadTaskCardHolder holder;
+
+    FailRetryClickListener(final DownloadTaskCardHolder downloadTaskCardHolder) {
+        this.holder = downloadTaskCardHolder;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Without task info the report is skipped, yet the retry action still runs.
+        if (this.holder.taskInfo != null) {
+            DownloadCenterReport.reportClick("dl_fail_retry", "fail", DownloadTaskCardHolder.getReportFrom(this.holder), DownloadCenterReport.getReportTaskType((TaskInfo) this.holder.taskInfo), this.holder.taskInfo.mCreateOrigin);
+        }
+        // Uses the same action code as ReportStateTwoClickListener; only the report differs.
+        DownloadTaskCardHolder.performAction(this.holder, 2);
+    }
+}

@@ -1,0 +1,34 @@
+package com.cyvolio.downloadprovider.download.center.newcenter;
+
+import android.content.DialogInterface;
+
+import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
+import com.cyvolio.downloadprovider.download.report.DownloadReporter;
+import com.cyvolio.downloadprovider.lite.R;
+
+/**
+ * Confirming the small card mode turns the inline player off, swaps the title icon and redraws
+ * both task lists so their cards relayout.
+ */
+final class SmallCardClickListener implements DialogInterface.OnClickListener {
+    final PlayerSwitchClickListener switchListener;
+
+    SmallCardClickListener(PlayerSwitchClickListener playerSwitchClickListener) {
+        this.switchListener = playerSwitchClickListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.switchListener.host.cardModeDialog.dismiss();
+        DownloadReporter.reportCardModeSwitch("open");
+        PlayableController.setPlayerOpen(false);
+        this.switchListener.host.titleViewHolder.cardModeIcon.setImageResource(R.drawable.dl_title_small_card_selector);
+        // Either list may not be created yet, so each refresh is guarded.
+        if (this.switchListener.host.taskListHolder.firstList != null) {
+            this.switchListener.host.taskListHolder.firstList.refresh();
+        }
+        if (this.switchListener.host.taskListHolder.secondList != null) {
+            this.switchListener.host.taskListHolder.secondList.refresh();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyvolio.downloadprovider.download.center.newcenter.playable.bigcard;
+
+import android.view.View;
+
+final class NetworkConfirmListener implements View.OnClickListener {
+    final DLBigCardPlayerContainerView container;
+
+    NetworkConfirmListener(DLBigCardPlayerContainerView dLBigCardPlayerContainerView) {
+        this.container = dLBigCardPlayerContainerView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.container.resumePlayback();
+    }
+}

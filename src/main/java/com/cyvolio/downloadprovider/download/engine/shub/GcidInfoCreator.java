@@ -1,0 +1,20 @@
+package com.cyvolio.downloadprovider.download.engine.shub;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable creator that rebuilds GcidInfo objects from a parcel and sizes typed arrays for them.
+ */
+final class GcidInfoCreator implements Parcelable.Creator {
+    GcidInfoCreator() {
+    }
+
+    public final Object createFromParcel(Parcel parcel) {
+        return new GcidInfo(parcel);
+    }
+
+    public final Object[] newArray(int i) {
+        return new GcidInfo[i];
+    }
+}

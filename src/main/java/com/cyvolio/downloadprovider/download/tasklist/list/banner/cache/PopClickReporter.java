@@ -1,0 +1,16 @@
+package com.cyvolio.downloadprovider.download.tasklist.list.banner.cache;
+
+import com.cyvolio.common.report.ReportDispatcher;
+import com.cyvolio.common.report.ReportEventFactory;
+
+/**
+ * Sends the pop-up click event to the report dispatcher.
+ */
+public final class PopClickReporter
+{
+
+    public static void report()
+    {
+        ReportDispatcher.report(ReportEventFactory.createEvent("android_dl_center_action", "dl_viphb_pop_click"));
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyvolio.downloadprovider.download.tasklist.list.banner.cache;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+/**
+ * Copies the cache file's text into the owner's preferences under the same name as the file. Empty
+ * file contents leave the stored value untouched, and any read failure is swallowed.
+ */
+final class ReadCacheTask
+    implements Runnable
+{
+    final SearchManager owner;
+
+    ReadCacheTask(SearchManager miscellaneousmanager)
+    {
+        owner = miscellaneousmanager;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            String s = SearchManager.getCacheDir();
+            String s1 = com.cyvolio.downloadprovider.util.FileCopyUtil.read((new File(s, SearchManager.getCacheFileName())).getPath(), "UTF-8").toString();
+            // Writing only non-empty text keeps an earlier stored value from being overwritten
+            // with an empty one.
+            if(!TextUtils.isEmpty(s1))
+                owner.prefs.putString(SearchManager.getCacheFileName(), s1).commit();
+            return;
+        }
+        catch(Exception _ex) { }
+    }
+}

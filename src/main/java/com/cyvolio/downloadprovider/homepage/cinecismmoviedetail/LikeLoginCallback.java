@@ -1,0 +1,27 @@
+package com.cyvolio.downloadprovider.homepage.cinecismmoviedetail;
+
+import com.cyvolio.downloadprovider.member.login.account.LoginResultCallback;
+
+/**
+ * Applies a like that was held back until login finished.
+ */
+final class LikeLoginCallback extends LoginResultCallback {
+    final int like;
+    final LikeClickListener owner;
+
+    LikeLoginCallback(LikeClickListener likeClickListener, int i) {
+        this.owner = likeClickListener;
+        this.like = i;
+    }
+
+    /**
+     * Runs whatever the outcome is, because success is never checked, so the like is posted even
+     * if login failed.
+     */
+    @Override
+    public final void onResult(boolean success, int errorId, Object result) {
+        CinecismMovieDetailActivityNew.access$5200(this.owner.activity, this.like);
+        this.owner.activity.commentLoader.postRecommend(this.owner.activity.movieId, this.like);
+        CinecismMovieDetailActivityNew.access$5100(this.owner.activity, "film_detailpage_banner");
+    }
+}

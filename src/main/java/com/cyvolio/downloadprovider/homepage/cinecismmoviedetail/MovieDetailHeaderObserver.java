@@ -1,0 +1,25 @@
+package com.cyvolio.downloadprovider.homepage.cinecismmoviedetail;
+
+import android.arch.lifecycle.Observer;
+import android.support.annotation.Nullable;
+
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismListItem;
+
+import java.util.List;
+
+/**
+ * Adds the other films as one item of type 4; every change adds another item.
+ */
+final class MovieDetailHeaderObserver implements Observer<List> {
+    final CinecismMovieDetailActivityNew activity;
+
+    MovieDetailHeaderObserver(CinecismMovieDetailActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(@Nullable List otherFilms) {
+        activity.adapter.addItem(new CinecismListItem(4,otherFilms));
+        activity.notifyListChanged();
+    }
+}

@@ -1,0 +1,111 @@
+package com.cyvolio.downloadprovider.homepage.cinecismmoviedetail;
+
+import android.arch.lifecycle.Observer;
+import android.support.annotation.Nullable;
+
+import com.cyvolio.common.util.ScoreFormatter;
+import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismListItem;
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismVideoInfo;
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.ui.CinecismMovieHeaderHolder;
+import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMediaInfo;
+import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMovieScoreInfo;
+import com.cyvolio.downloadprovider.lite.R;
+
+final class VideoInfoObserver implements Observer {
+    final CinecismMovieDetailActivityNew activity;
+
+    VideoInfoObserver(CinecismMovieDetailActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(@Nullable Object obj) {
+        CinecismVideoInfo data = (CinecismVideoInfo) obj;
+        // The header and the first list item are built only once; later updates only refresh the
+        // recommend state.
+        if (!this.activity.adapter.initialized) {
+            if (this.activity.headerView != null) {
+                CinecismMovieHeaderHolder header = this.activity.headerView;
+                // A null value leaves the header as it was and adds no list item.
+                if (data != null) {
+                    header.videoInfo = data;
+                    BaseMediaInfo mediaInfo = header.videoInfo.mediaInfo;
+                    BaseMovieScoreInfo scoreInfo = header.videoInfo.scoreInfo;
+                    int recommendState = header.videoInfo.recommendState;
+                    if (mediaInfo != null) {
+                        ChoicenessImageLoader.getInstance();
+                        ChoicenessImageLoader.loadImage(mediaInfo.posterUrl, header.posterImage, 4);
+                        header.nameText.setText(mediaInfo.name);
+                        String genres = CinecismMovieHeaderHolder.join(mediaInfo.genres);
+                        header.genreText.setText(genres);
+                        // Directors and alias rows are hidden when empty so no blank label takes
+                        // up space.
+                        if (mediaInfo.directors != null && !mediaInfo.directors.isEmpty()) {
+                            header.directorText.setVisibility(0);
+                            String directors = header.context.getResources()
+                                    .getString(R.string.cinecism_video_directors,
+                                    CinecismMovieHeaderHolder.join(mediaInfo.directors));
+                            header.directorText.setText(directors);
+                        } else {
+                            header.directorText.setVisibility(8);
+                        }
+                        if (mediaInfo.alias != null && !mediaInfo.alias.isEmpty()) {
+                            header.aliasText.setVisibility(0);
+                            header.aliasText.setText(mediaInfo.alias);
+                        } else {
+                            header.aliasText.setVisibility(8);
+                        }
+                        // Show times are always joined and shown, with no empty check, unlike
+                        // directors and alias.
+                        String showTime = header.context.getResources()
+                                .getString(R.string.cinecism_detail_show_time,
+                                CinecismMovieHeaderHolder.join(mediaInfo.showTimes));
+                        header.showTimeText.setText(showTime);
+                        if (mediaInfo.playable) {
+                            header.playableTag.setVisibility(0);
+                        } else {
+                            header.playableTag.setVisibility(8);
+                        }
+                        // header background: the poster scaled to the view and blurred several times
+                        ChoicenessImageLoader.getInstance()
+                                .display(mediaInfo.posterUrl + "?imageMogr2/thumbnail/" + header.blurBackground.getWidth() + "x" + header.blurBackground.getHeight()
+                                + "!|imageMogr2/blur/50x250|imageMogr2/blur/50x250|imageMogr2/blur/50x250|imageMogr2/blur/50x250",
+                                header.blurBackground, null);
+                    }
+                    if (scoreInfo != null) {
+                        // The shown count is positive plus negative opinions; e.g. 120 and 30 give
+                        // 150.
+                        int opinions = scoreInfo.positiveCount + scoreInfo.negativeCount;
+                        String opinionCount = header.context.getResources()
+                                .getString(R.string.cinecism_opinions_count, Integer.valueOf(opinions));
+                        header.opinionCountText.setText(opinionCount);
+                        String score = ScoreFormatter.format(scoreInfo.score);
+                        header.scoreText.setText(score);
+                    }
+                    header.setRecommendState(recommendState);
+                }
+            }
+            if (data != null) {
+                if (data.mediaInfo != null) {
+                    this.activity.titleBar.titleText.setText(data.mediaInfo.name);
+                }
+                // Type 0 item for the intro, which starts collapsed; it is added even when
+                // mediaInfo is null.
+                CinecismListItem item = new CinecismListItem(0, data.mediaInfo);
+                item.expanded = Boolean.valueOf(false);
+                this.activity.adapter.addItem(item);
+                CinecismMovieDetailActivityNew.access$6600(this.activity);
+                if (data.mediaInfo != null) {
+                    // playable is unboxed here, so a null value would throw.
+                    CinecismStatReporter.reportFilmDetailShow(this.activity.movieId, data.mediaInfo.playable.booleanValue(), this.activity.from);
+                }
+                return;
+            }
+        } else if (data != null) {
+            // After the first fill only the like state follows the data; other changes are
+            // ignored.
+            this.activity.headerView.setRecommendState(data.recommendState);
+        }
+    }
+}

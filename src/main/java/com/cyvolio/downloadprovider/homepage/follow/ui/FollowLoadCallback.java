@@ -1,0 +1,23 @@
+package com.cyvolio.downloadprovider.homepage.follow.ui;
+
+import com.cyvolio.downloadprovider.member.payment.common.RequestCallbacks;
+
+/**
+ * Redraws the list once a load completes; errors are ignored.
+ */
+final class FollowLoadCallback implements RequestCallbacks.ActionCallback {
+    final FollowTabFragment fragment;
+
+    FollowLoadCallback(FollowTabFragment followTabFragment) {
+        this.fragment = followTabFragment;
+    }
+
+    @Override
+    public final void onError(String msg) {
+    }
+
+    @Override
+    public final void onComplete() {
+        this.fragment.refreshView.refreshItems();
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyvolio.downloadprovider.homepage.newcinecism.ui;
+
+import android.view.View;
+
+import com.cyvolio.downloadprovider.interaction.action.ActionManager;
+
+final class FeedAttachStateListener implements View.OnAttachStateChangeListener {
+    final CinecismFeedViewHolder viewHolder;
+
+    FeedAttachStateListener(CinecismFeedViewHolder cinecismFeedViewHolder) {
+        this.viewHolder = cinecismFeedViewHolder;
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(View view) {
+        ActionManager.getInstance().register(8, this.viewHolder.actionListener);
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(View view) {
+        ActionManager.getInstance().unregister(8, this.viewHolder.actionListener);
+    }
+}

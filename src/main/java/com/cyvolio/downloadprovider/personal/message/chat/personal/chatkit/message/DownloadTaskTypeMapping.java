@@ -1,0 +1,4 @@
+package com.cyvolio.downloadprovider.personal.message.chat.personal.chatkit.message;
+
+public final class DownloadTaskTypeMapping {
+}

@@ -1,0 +1,23 @@
+package com.cyvolio.downloadprovider.personal.message.data;
+
+import com.cyvolio.downloadprovider.personal.message.MessageCallback;
+
+/**
+ * Forwards results to the wrapped callback; a null callback drops them silently.
+ */
+final class DelegatingCallback implements MessageCallback {
+    final MessageCallback callback;
+    final MessageRequestClient owner;
+
+    DelegatingCallback(MessageRequestClient owner, MessageCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(MessageResult result) {
+        if (this.callback != null) {
+            this.callback.onResult(result);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network;
+
+import com.cyvolio.downloadprovider.member.payment.network.IMethod;
+import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.NoticeStatus;
+
+/**
+ * 系统消息（公告）列表请求
+ */
+public final class NoticeListRequest extends NoticeRequest {
+
+    public NoticeListRequest() {
+        super(IMethod.GET, "https://touch-vip-ssl.cyvolio.com/sl/msginfo");
+    }
+
+    public final void loadNoticeList(int page, NoticeStatus status, ListCallback callback) {
+        // addParam is used for page, so calling this twice on one request would add page twice;
+        // use a new request for each page.
+        addParam("page", String.valueOf(page)).addParam("pagesize", "20");
+        // The all status sends no filter, so the server applies its default.
+        if (status != null && status != NoticeStatus.all) {
+            setParam("status", status.getValue());
+        }
+        send(new NoticeListListener(this, callback));
+    }
+}

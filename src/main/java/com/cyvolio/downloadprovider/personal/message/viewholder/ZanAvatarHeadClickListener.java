@@ -1,0 +1,27 @@
+package com.cyvolio.downloadprovider.personal.message.viewholder;
+
+import android.view.View;
+
+import com.cyvolio.downloadprovider.personal.message.data.MessageCenterReporter;
+
+/**
+ * This has the same behaviour as ZanHeadIconClickListener: action 1 plus a "head_icon" report on
+ * the "zan_list" page.
+ */
+final class ZanAvatarHeadClickListener implements View.OnClickListener {
+
+	final ZanViewHolder holder;
+	
+	ZanAvatarHeadClickListener(ZanViewHolder holder) {
+		this.holder = holder;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+        if (holder.callback != null) {
+        	holder.callback.onItemClick(1, holder.messageInfo, true);
+			MessageCenterReporter.reportItemClick("head_icon", String.valueOf(holder.messageInfo.getId()), holder.messageInfo.getSourceId(), "zan_list",
+					holder.messageInfo.getType());
+        }
+	}
+}

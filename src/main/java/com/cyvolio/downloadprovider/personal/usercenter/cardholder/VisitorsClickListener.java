@@ -1,0 +1,20 @@
+package com.cyvolio.downloadprovider.personal.usercenter.cardholder;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to UserCenterCardHolder.handleVisitorsClick, the same target as
+ * VisitorsEntryClickListener.
+ */
+final class VisitorsClickListener implements View.OnClickListener {
+    final UserCenterCardHolder holder;
+
+    VisitorsClickListener(UserCenterCardHolder userCenterCardHolder) {
+        this.holder = userCenterCardHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        UserCenterCardHolder.handleVisitorsClick(this.holder);
+    }
+}

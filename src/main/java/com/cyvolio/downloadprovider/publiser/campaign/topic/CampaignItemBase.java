@@ -1,0 +1,12 @@
+package com.cyvolio.downloadprovider.publiser.campaign.topic;
+
+import org.json.JSONObject;
+
+public class CampaignItemBase {
+    public int resType;
+
+    protected static void parseResType(CampaignItemBase object, JSONObject json) {
+        // Items without "res_type" default to type 1.
+        object.resType = json.optInt("res_type", 1);
+    }
+}

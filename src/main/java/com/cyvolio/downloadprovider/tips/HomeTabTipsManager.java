@@ -1,0 +1,50 @@
+package com.cyvolio.downloadprovider.tips;
+
+import android.app.Activity;
+
+import com.cyvolio.downloadprovider.frame.MainTabActivity;
+import com.cyvolio.downloadprovider.util.prefs.InitPrefs;
+
+public class HomeTabTipsManager {
+    private static volatile HomeTabTipsManager sInstance;
+    /**
+     * Cached flag: -1 means not yet read from prefs, 0 means the tips have never been shown; the
+     * cache survives for the process lifetime.
+     */
+    private static int sHadShowTips = -1;
+    public TipsCallback tipsCallback;
+
+    public interface TipsCallback {
+        void onTipsShow();
+    }
+
+    private HomeTabTipsManager() {
+    }
+
+    public static HomeTabTipsManager getInstance() {
+        if (sInstance == null) {
+            synchronized (HomeTabTipsManager.class) {
+                if (sInstance == null) {
+                    sInstance = new HomeTabTipsManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * Only MainTabActivity can show the download tips; any other activity gets false without
+     * touching prefs.
+     */
+    public static boolean needShowDownloadTips(Activity activity) {
+        if (activity instanceof MainTabActivity) {
+            // Prefs are read only once; later changes to the stored key are not seen here.
+            if (sHadShowTips == -1) {
+                sHadShowTips = InitPrefs.getInt(activity, "KEY_HAD_SHOW_HOME_TAB_DOWNLOAD_TIPS", 0);
+            }
+            return sHadShowTips == 0;
+        } else {
+            return false;
+        }
+    }
+}

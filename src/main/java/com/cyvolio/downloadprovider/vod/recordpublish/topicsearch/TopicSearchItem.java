@@ -1,0 +1,17 @@
+package com.cyvolio.downloadprovider.vod.recordpublish.topicsearch;
+
+/**
+ * Plain data holder for one topic search result; every field is public and mutable, with no
+ * validation.
+ */
+public final class TopicSearchItem {
+    public String id;
+    public String title;
+    public long playCount;
+    public int type;
+    public String iconUrl;
+    public long createTime;
+    public long updateTime;
+    public int videoCount;
+    public int userCount;
+}

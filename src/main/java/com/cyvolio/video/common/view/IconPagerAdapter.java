@@ -1,0 +1,7 @@
+package com.cyvolio.video.common.view;
+
+public interface IconPagerAdapter {
+    int getIconRes();
+
+    int getCount();
+}

@@ -1,0 +1,35 @@
+package com.zenriro.common.new_ptl.pay.http;
+
+import com.zenriro.common.base.XLLog;
+import com.zenriro.common.okhttpclient.common.OkRawResponse;
+import com.zenriro.common.okhttpclient.exception.NetworkException;
+
+final class GetResponseListener extends com.zenriro.common.okhttpclient.Response.Listener {
+    private PayHttpClient.RequestBuilder builder;
+
+    GetResponseListener(PayHttpClient.RequestBuilder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onSuccess(Object target) {
+        OkRawResponse response = (OkRawResponse) target;
+        XLLog.v(PayHttpClient.LOG_TAG, "doGetRequest result = " + response.statusCode);
+        if (response == null) {
+            return;
+        }
+
+        if (builder.callback != null) {
+            builder.callback.onSuccess(response.statusCode, response.headerMap,
+                    new String(response.rawData), response.rawData);
+        }
+    }
+
+    @Override
+    public final void onFail(NetworkException error) {
+        XLLog.v(PayHttpClient.LOG_TAG, "doGetRequest fail = " + error.getErrorMessage());
+        if (builder.callback != null) {
+            builder.callback.onFailure(error);
+        }
+    }
+}
