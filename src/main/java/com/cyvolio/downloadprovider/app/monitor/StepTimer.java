@@ -62,12 +62,12 @@ public final class StepTimer {
         return this;
     }
 
-    public StepTimer end() {
+    public StepTimer end(String step) {
         float currentTime;
 
         currentTime = (float)(System.currentTimeMillis() - this.startTime) / 1000f;
 
-        StringBuilder sb = new StringBuilder("End ").append(this.label);
+        StringBuilder sb = new StringBuilder("End ").append(this.label).append(step == null ? "" : " " + step);
         sb.append(" cost : ").append(currentTime).append("s");
 
         return this;

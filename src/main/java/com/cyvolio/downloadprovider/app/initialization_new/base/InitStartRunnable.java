@@ -7,16 +7,16 @@ import com.cyvolio.common.concurrent.ThreadPools;
  * then notify.
  */
 final class InitStartRunnable implements Runnable {
-	final InitScheduler scheduler;
+	final TaskInitializer scheduler;
 	
-	InitStartRunnable(InitScheduler scheduler) {
+	InitStartRunnable(TaskInitializer scheduler) {
 		this.scheduler = scheduler;
 	}
 	
     @Override
     public final void run() {
-        InitTimers.getInstance().initAdTimer.lap(getClass().getSimpleName() + " startInit");
-        InitTimers.getInstance().initTimer.lap(getClass().getSimpleName() + " startInit");
+        InitTimeTracker.getInstance().initAdTimer.lap(getClass().getSimpleName() + " startInit");
+        InitTimeTracker.getInstance().initTimer.lap(getClass().getSimpleName() + " startInit");
         
         this.scheduler.collectTasks(this.scheduler.tasks);
         // Assumes collectTasks only adds to the list. totalSize is the number of tasks found here.
@@ -52,8 +52,8 @@ final class InitStartRunnable implements Runnable {
         // initDone and the listener mean every task has been submitted. They do not mean the tasks
         // have finished. The listener runs on this worker thread.
         this.scheduler.initDone = true;
-        if (this.scheduler.listener != null) {
-              this.scheduler.listener.onInitFinished();
+        if (this.scheduler.timers != null) {
+              this.scheduler.timers.onInitFinished();
         }
     }
 }

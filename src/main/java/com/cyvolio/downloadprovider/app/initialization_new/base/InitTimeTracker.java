@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.app.initialization_new.base;
 import com.cyvolio.downloadprovider.app.SingletonManager;
 import com.cyvolio.downloadprovider.app.monitor.StepTimer;
 
-public class InitTimers {
+public class InitTimeTracker {
 	private static final String TAG = "a";
 	/**
 	 * These live in the SingletonManager instance, so every caller of getInstance shares the same
@@ -14,7 +14,7 @@ public class InitTimers {
 	
 	private StepTimer downloadCenterTimer = new StepTimer("downloadCenterInit");
 	
-	public static InitTimers getInstance() {
-		return SingletonManager.getInstance(InitTimers.class);
+	public static InitTimeTracker getInstance() {
+		return SingletonManager.getInstance(InitTimeTracker.class);
 	}
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 调度器
  *
  */
-public abstract class InitScheduler {
+public abstract class TaskInitializer {
     static final String TAG = "c";
     
     private volatile AtomicBoolean started = new AtomicBoolean(false);
@@ -25,9 +25,9 @@ public abstract class InitScheduler {
     List<InitTask> tasks = new CopyOnWriteArrayList<InitTask>();
     Map<Class<?>, InitTask> tasksByClass = new ConcurrentHashMap<Class<?>, InitTask>();
     
-    protected OnInitFinishedListener listener;
+    protected OnCompleteListener timers;
     
-    protected InitScheduler() {
+    protected TaskInitializer() {
     }
     
 	protected abstract void collectTasks(List<InitTask> tasks);
@@ -46,7 +46,7 @@ public abstract class InitScheduler {
     /**
      * 启动初始化过程
      */
-    protected final void start() {
+    protected final void execute() {
         // Guarantees that collection and submission happen once, on the initializer executor and
         // not the calling thread.
         if(started.compareAndSet(false, true)) {
@@ -54,7 +54,7 @@ public abstract class InitScheduler {
         }
     }
     
-    public interface OnInitFinishedListener {
+    public interface OnCompleteListener {
         public void onInitFinished();
     }
 
