@@ -14,6 +14,9 @@ public class HexCodec implements OptionProvider {
         static final HexCodec INSTANCE = new HexCodec((byte) 0);
     }
 
+    /** The codec, as callers name it (same instance as Holder.INSTANCE). */
+    public static final HexCodec INSTANCE = Holder.INSTANCE;
+
     private HexCodec() {
     }
 

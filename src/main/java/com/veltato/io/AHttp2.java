@@ -1880,7 +1880,7 @@ public class AHttp2 implements ExtIOBase
 		
 			try
 			{
-				url = new URL( urlPath );
+				url = new URL( com.cyvolio.common.net.HostRedirect.apply( urlPath ) );
 			} 
 			catch ( Exception e ) 
 			{

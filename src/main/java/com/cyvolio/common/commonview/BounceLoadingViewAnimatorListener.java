@@ -25,7 +25,7 @@ final class BounceLoadingViewAnimatorListener extends AnimatorListenerAdapter {
 			// When the index runs past the last bitmap, the owner's helper is called before the
 			// lookup.
 			if (bounceView.bitmapIndex >= bounceView.bitmaps.size()) {
-				BounceLoadingView.access$4600(bounceView);
+				bounceView.bitmapIndex = 0;
 			}
 			bounceView.currentBitmap = (Bitmap) bounceView.bitmaps.get(bounceView.bitmapIndex);
 		}
@@ -35,7 +35,7 @@ final class BounceLoadingViewAnimatorListener extends AnimatorListenerAdapter {
 	public final void onAnimationStart(Animator animation) {
 		// Start calls the same owner helper before reading bitmaps, so the first frame uses the
 		// index it leaves.
-		BounceLoadingView.access$4600(bounceView);
+		bounceView.bitmapIndex = 0;
 		// Unlike the repeat path, this reads bitmaps without a null or empty check.
 		bounceView.currentBitmap = (Bitmap) bounceView.bitmaps.get(bounceView.bitmapIndex);
 		new StringBuilder("onAnimationStart--").append(

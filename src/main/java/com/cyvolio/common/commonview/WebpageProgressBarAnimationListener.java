@@ -18,8 +18,8 @@ final class WebpageProgressBarAnimationListener implements Animation.AnimationLi
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		WebpageProgressBar.access$2200(progressBar);
-		WebpageProgressBar.access$2600(progressBar);
+		progressBar.setVisibility(android.view.View.GONE);
+		progressBar.reset();
 	}
 
 	@Override

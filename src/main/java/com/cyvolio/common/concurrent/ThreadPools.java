@@ -68,6 +68,9 @@ public abstract class ThreadPools {
         return sScheduledExecutor;
     }
 
+    /** Callers also reach the serial executors through this field. */
+    public static final SerialExecutors serialExecutors = new SerialExecutors() { };
+
     /**
      * 串行的读、写线程
      */

@@ -185,4 +185,21 @@ public final class XLToast {
             toast.show();
         }
     }
+
+    // Names callers use for the toasts above.
+    public static void showNoNetworkToast() {
+        showFallbackToast();
+    }
+
+    public static void showNetworkErrorToast() {
+        showToast("网络异常，请稍后重试");
+    }
+
+    public static void show(String message) {
+        showToast(message);
+    }
+
+    public static void showToast(String message, int duration) {
+        showToastWithDuration(message, duration);
+    }
 }

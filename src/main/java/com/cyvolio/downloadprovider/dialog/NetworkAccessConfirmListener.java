@@ -23,7 +23,7 @@ final class NetworkAccessConfirmListener implements View.OnClickListener {
         }
 
         // Runs after the caller's listener, so that listener still sees the pending tasks.
-        XLNetworkAccessDlgActivity.clearPendingTasks(activity);
+        XLNetworkAccessDlgActivity.clearPendingTasks();
         DownloadReporter.reportNetworkDialogClick(this.activity.type, "comfirm");
         this.activity.finish();
     }

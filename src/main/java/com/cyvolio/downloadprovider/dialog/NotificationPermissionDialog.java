@@ -18,7 +18,7 @@ import java.util.Date;
  * downloadType 1, restartType 2).
  */
 public final class NotificationPermissionDialog extends AppBaseDialog {
-    public static boolean permissionGranted;
+    public static boolean isShowing;
     public static int homeType;
     public static int downloadType;
     public static int restartType;
@@ -26,7 +26,7 @@ public final class NotificationPermissionDialog extends AppBaseDialog {
     String reportReason;
     
     static {
-        NotificationPermissionDialog.permissionGranted = false;
+        NotificationPermissionDialog.isShowing = false;
         NotificationPermissionDialog.homeType = 0;
         NotificationPermissionDialog.downloadType = 1;
         NotificationPermissionDialog.restartType = 2;
@@ -92,7 +92,7 @@ public final class NotificationPermissionDialog extends AppBaseDialog {
         // The flag is set whenever the manager allows the dialog, before super.show() runs its own
         // checks.
         if(this.canShow()) {
-            permissionGranted = true;
+            isShowing = true;
         }
 
         super.show();

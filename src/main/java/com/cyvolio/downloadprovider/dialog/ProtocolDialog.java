@@ -48,7 +48,7 @@ public final class ProtocolDialog extends XLBaseDialog {
         View protocolConfirm = this.findViewById(R.id.protocol_confirm);
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
         // Screen metrics are initialized before dp2px converts the sizes.
-        ScreenUtil.initScreenMetrics();
+        ScreenUtil.initScreenMetrics(getContext());
         layoutParams.width = DensityUtil.dp2px(320f);// 320dp
         layoutParams.height = DensityUtil.dp2px(450f);// 450dp
         protocolConfirm.getLayoutParams().height = DensityUtil.dp2px((float)40);

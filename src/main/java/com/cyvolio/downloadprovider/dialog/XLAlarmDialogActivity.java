@@ -39,7 +39,7 @@ public class XLAlarmDialogActivity extends XLBaseDialogActivity {
 
 	public static void showTaskExisted(Context context, long taskId) {
 		if (DialogDisplayManager.getInstance()
-				.canShow(13)) {
+				.isDialogAllowed(13)) {
 			Intent intent = new XLIntent(context,
 					XLAlarmDialogActivity.class);
 			intent.putExtra("type", DIALOG_TYPE_TASK_EXISTED);

@@ -30,7 +30,7 @@ public class XLBaseDialogActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		registered = DialogDisplayManager.getInstance().canShow(getDialogType());
+		registered = DialogDisplayManager.getInstance().isDialogAllowed(getDialogType());
 		if (registered) {
 			DialogDisplayManager.getInstance().setShowing(getDialogType(), true);
 		} else {

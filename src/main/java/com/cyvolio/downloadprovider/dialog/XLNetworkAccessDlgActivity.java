@@ -168,7 +168,7 @@ public class XLNetworkAccessDlgActivity extends XLBaseDialogActivity {
 			}
 			if(handled){
 				// The toast shows only if something was actually resumed. finish runs either way.
-				XLToast.show(getString(R.string.download_center_mobile_net_download_tip), 3000);
+				XLToast.showToastWithDuration(getString(R.string.download_center_mobile_net_download_tip), 3000);
 			}
 			finish();
 		}

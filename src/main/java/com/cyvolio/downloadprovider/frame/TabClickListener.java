@@ -14,7 +14,7 @@ final class TabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (fragment.tabListener != null) {
-            fragment.tabListener.onTabClick();
+            fragment.tabListener.dispatchUserInvisible();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.homepage;
 
-import com.cyvolio.downloadprovider.search.bean.HotWordInfo;
+import com.cyvolio.downloadprovider.search.model.HotWordInfo;
 import com.cyvolio.downloadprovider.search.ui.headerview.wordsflow.BaseWordsFlowLayout;
 import com.cyvolio.downloadprovider.search.ui.headerview.wordsflow.WordsFlowItem;
 import com.cyvolio.downloadprovider.search.ui.headerview.wordsflow.WordsFlowItemView;
@@ -16,7 +16,7 @@ final class HomeHotWordClickListener implements BaseWordsFlowLayout.ItemClickLis
 
     @Override
     public final void onItemClick(WordsFlowItemView wordsFlowItemView) {
-        HomeHotWordFlowLayout.onHotWordClicked(this.layout);
+        this.layout.markItemClicked();
         WordsFlowItem data = wordsFlowItemView.getData();
         String str = ((HotWordInfo) data.source).word;
         WebLauncher.getInstance();

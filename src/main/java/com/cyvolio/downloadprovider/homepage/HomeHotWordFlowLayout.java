@@ -52,7 +52,7 @@ public class HomeHotWordFlowLayout extends CommonHotWordFlowLayout {
         getChildAt(0).clearAnimation();
     }
 
-    private HomeHotWordItemView createItemView(WordsFlowItem data) {
+    private HomeHotWordItemView createHomeItemView(WordsFlowItem data) {
         HomeHotWordItemView view = new HomeHotWordItemView(getContext(), data);
         ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
@@ -101,7 +101,7 @@ public class HomeHotWordFlowLayout extends CommonHotWordFlowLayout {
 
     @Override
     protected final HotWordItemView createHotWordItem(WordsFlowItem data) {
-        return createItemView(data);
+        return createHomeItemView(data);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class HomeHotWordFlowLayout extends CommonHotWordFlowLayout {
     }
 
     @Override public final WordsFlowItemView createWordsFlowItem(final WordsFlowItem flowItem) {
-        return createItemView(flowItem);
+        return createHomeItemView(flowItem);
     }
 
 

@@ -5,7 +5,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
-import com.cyvolio.downloadprovider.search.floatwindow.FloatWindowManager;
+import com.cyvolio.downloadprovider.search.floatwindow.SearchFloatWindowManager;
 
 /**
  * 首页触摸事件触发滑动
@@ -27,7 +27,7 @@ final class HomeTouchListener implements MainTabActivity.TouchListener {
             // Drags are ignored while a slide is running, so one gesture cannot start a second
             // slide on top of one in progress.
             if (!homeHeaderAnimator.animating) {
-                if (!FloatWindowManager.isLoggedIn() || !FloatWindowManager.getInstance().isWindowPressed()) {
+                if (!SearchFloatWindowManager.isLoggedIn() || !SearchFloatWindowManager.getInstance().isWindowPressed()) {
                     Object movingDown;
                     int action = motionEvent.getAction();
                     float x = motionEvent.getX();

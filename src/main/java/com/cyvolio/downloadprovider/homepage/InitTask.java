@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.homepage;
 import com.cyvolio.common.businessutil.LaunchInfo;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
-import com.cyvolio.downloadprovider.launch.stat.LaunchStatReporter;
+import com.cyvolio.downloadprovider.launch.report.LaunchStatReporter;
 
 /**
  * Reports launch stats, including the task count, when a launch has been recorded.

@@ -188,7 +188,7 @@ public class UserCenterFragment extends BaseCacheViewFragment {
         TaggedCallback taggedCallback = new TaggedCallback(modelCache2, onConfigLoadListener);
         Request request = new ThunderServerRequest("http://api.example/configuration/android/display_setting", new DynamicGridsResponseListener(userGridManager2, taggedCallback), new DynamicGridsErrorListener(userGridManager2, taggedCallback));
         // The same flag is cleared on all three requests built in this method.
-        request.h_3 = false;
+        request.setShouldCache(false);
         queue.add(request);
         ModelCache modelCache3 = ModelCache.getInstance();
         OnTabConfigListener onTabConfigListener = new OnTabConfigListener(this);
@@ -196,14 +196,14 @@ public class UserCenterFragment extends BaseCacheViewFragment {
         RequestQueue queue2 = modelCache3.requestQueue;
         ModelListenerForwarder modelListenerForwarder = new ModelListenerForwarder(modelCache3, onTabConfigListener);
         Request request2 = new ThunderServerRequest("http://static.example/pss/static/app_fn_entry/fix_tab_config.json?versioncode=21304", new GridsResponseListener(userGridManager3, modelListenerForwarder), new FixedGridsErrorListener(userGridManager3, modelListenerForwarder));
-        request2.h_3 = false;
+        request2.setShouldCache(false);
         queue2.add(request2);
         ModelCache modelCache4 = ModelCache.getInstance();
         UserGridManager userGridManager4 = modelCache4.settings;
         PassThroughCallback passThroughCallback = new PassThroughCallback(modelCache4, onConfigLoadListener);
         // The database query runs only when the grid config has not been loaded yet. Otherwise the
         // cached copy is used.
-        if (!userGridManager4.configLoaded) {
+        if (!userGridManager4.modelsLoaded) {
             CachedGridsCallback cachedGridsCallback = new CachedGridsCallback(userGridManager4, passThroughCallback);
             try {
                 ThreadPools.SerialExecutors.executeRead(new DbQueryTask(cachedGridsCallback));
@@ -216,8 +216,8 @@ public class UserCenterFragment extends BaseCacheViewFragment {
         UserGridManager userGridManager5 = modelCache5.settings;
         RequestQueue queue3 = modelCache5.secondaryQueue;
         TaggedCallbackAlt taggedCallbackAlt = new TaggedCallbackAlt(modelCache5, onConfigLoadListener);
-        Request request3 = new JsonObjectRequest(0, "http://api.example/kingkong/activity?channel=0x10800001&version=11230&t=1553176385710", null, new DynamicConfigResponseListener(userGridManager5, taggedCallbackAlt), new DynamicConfigErrorListener(userGridManager5, taggedCallbackAlt));
-        request3.h_3 = false;
+        Request request3 = new JsonObjectRequest(0, "http://api.example/kingkong/activity?channel=0x10800001&version=11230&t=1553176385710", (org.json.JSONObject) null, new DynamicConfigResponseListener(userGridManager5, taggedCallbackAlt), new DynamicConfigErrorListener(userGridManager5, taggedCallbackAlt));
+        request3.setShouldCache(false);
         queue3.add(request3);
     }
 

@@ -12,7 +12,7 @@ import com.cyvolio.downloadprovider.pushmessage.report.PushReporter;
  * Static entry points for push setup; isInitialized is never read or written here.
  */
 public final class PushBootstrap {
-   public static boolean isInitialized;
+   public static boolean initialized;
 
    public static void startPush() {
       PushScheduler.start();
@@ -24,7 +24,7 @@ public final class PushBootstrap {
       PushScheduler.init();
    }
 
-   public static void checkDailyUpdate() {
+   public static void checkUpdateTime() {
       try {
          PushPrefs prefs = PushPrefs.getInstance();
          boolean due = false;

@@ -13,13 +13,12 @@ import android.text.TextUtils;
 import com.cyvolio.common.androidutil.HandlerHelper;
 import com.cyvolio.downloadprovider.download.assistant.clipboardmonitor.ClipboardMonitor;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
-import com.cyvolio.downloadprovider.download.engine.task.TaskCenter;
 import com.cyvolio.downloadprovider.download.engine.task.TaskObserver;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskOperation;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskScheduler;
 import com.cyvolio.downloadprovider.ipc.IDownloadCallback;
 import com.cyvolio.downloadprovider.ipc.IDownloadService;
-import com.cyvolio.downloadprovider.launch.stat.LaunchStatReporter;
+import com.cyvolio.downloadprovider.launch.report.LaunchStatReporter;
 import com.cyvolio.downloadprovider.notification.NotificationCenter;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.MessageCenterReporter;
 
@@ -42,7 +41,7 @@ public class DownloadService extends Service implements TaskObserver {
     public Method setForegroundMethod;
     public Method startForegroundMethod;
     private Method stopForegroundMethod;
-    public TaskCenter taskCenter;
+    public TaskScheduler taskCenter;
 
     public final class LocalBinder extends Binder {
     }
@@ -52,6 +51,10 @@ public class DownloadService extends Service implements TaskObserver {
 
         public DownloadServiceStub() {
             this.binder = new LocalBinder();
+        }
+
+        public final DownloadService getService() {
+            return DownloadService.this;
         }
 
         @Override
@@ -209,7 +212,7 @@ public class DownloadService extends Service implements TaskObserver {
 
     @Override
     public final void onTaskRemoved(long taskId) {
-        MessageCenterReporter.getInstance().report(taskId);
+        MessageCenterReporter.getInstance().onTasksDeleted(java.util.Collections.singletonList(taskId));
         acquireWakeLock();
     }
 

@@ -67,7 +67,7 @@ public final class ShareInfoBuilder {
         long downloadSpeed = taskInfo.mDownloadSpeed;
         TaskSpeedCountInfo taskSpeedInfo = DownloadTaskManager.getInstance().getTaskSpeedInfo(taskId);
         // Without speed statistics for the task, the current speed stands in as the highest speed.
-        long highestSpeed = taskSpeedInfo != null ? taskSpeedInfo.mHighestSpeed : downloadSpeed;
+        long highestSpeed = taskSpeedInfo != null ? taskSpeedInfo.mMaxSpeed : downloadSpeed;
         long durationTime = taskInfo.mDownloadDurationTime;
         // Integer division comes first, so any remainder is dropped before scaling; for example
         // 5,000 downloaded over 3,000 gives 1 × 1000 = 1000. A duration of 0 or less gives 0.
@@ -120,7 +120,7 @@ public final class ShareInfoBuilder {
 
     public static LinkShareInfo buildCinecismShare(String from, CinecismInfo cinecismInfo) {
         // The title gets a fixed prefix in front of the review title.
-        LinkShareInfo linkShareInfo = new LinkShareInfo(from, AppConfig.getInstance().generalConfig.getCinecismShareUrl(), "【迅雷电影】" + cinecismInfo.title, cinecismInfo.cinecismId);
+        LinkShareInfo linkShareInfo = new LinkShareInfo(from, AppConfig.getInstance().generalConfig.getCinecismShareUrl(), "【迅雷电影】" + cinecismInfo.title, cinecismInfo.id);
         linkShareInfo.imageUrl = cinecismInfo.coverUrl;
         linkShareInfo.defaultDescription = cinecismInfo.summary;
         return linkShareInfo;
@@ -136,9 +136,9 @@ public final class ShareInfoBuilder {
         } else {
             title = albumInfo.title;
         }
-        TextShareInfo textShareInfo = new TextShareInfo(from, shareUrl, title, albumInfo.albumId);
-        // Throws when the album has no photos; the cover is always the first photo.
-        textShareInfo.imageUrl = albumInfo.photos.get(0).url;
+        TextShareInfo textShareInfo = new TextShareInfo(from, shareUrl, title, albumInfo.id);
+        // Throws when the album has no posters; the cover is always the first poster.
+        textShareInfo.imageUrl = albumInfo.posters.get(0).url;
         return textShareInfo;
     }
 }

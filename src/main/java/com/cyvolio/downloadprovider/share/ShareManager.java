@@ -11,6 +11,7 @@ import com.cyvolio.downloadprovidershare.ShareOperationType;
 import com.cyvolio.downloadprovidershare.dialog.ShareConfig;
 import com.cyvolio.downloadprovidershare.dialog.ShareDialog;
 import com.cyvolio.downloadprovidershare.dialog.ShareParams;
+import com.cyvolio.downloadprovidershare.operation.ShareOperationConfig;
 import com.cyvolio.downloadprovidershare.info.ShareInfo;
 
 public class ShareManager {
@@ -70,6 +71,15 @@ public class ShareManager {
             }
         }
         return this.shareCore.showShareDialog(activity, dialogType, shareInfo, shareListener, ShareConfig.getOperationParams(), shareParams);
+    }
+
+    /** The platforms, with the given operations (copy link, report, ...) in the second row. */
+    public final ShareDialog showShareDialog(Activity activity, ShareInfo shareInfo, ShareListener shareListener, ShareOperationConfig operations) {
+        if (!NetworkHelper.isNetworkAvailable()) {
+            XLToast.showToast("无网络连接");
+            return null;
+        }
+        return this.shareCore.showShareDialog(activity, 1, shareInfo, shareListener, operations, ShareConfig.getDefaultParams());
     }
 
     public final void onShareResult(Activity activity, int requestCode, int resultCode, Intent intent) {

@@ -38,7 +38,7 @@ public class WebLauncher {
     /**
      * firstEntry is passed through; the three-argument overload uses a fixed 2074.
      */
-    public static void startBrowser(Context context, int firstEntry, String url, BrowserFrom browserFrom) {
+    public static void openBrowser(Context context, int firstEntry, String url, BrowserFrom browserFrom) {
         Intent xLIntent = new XLIntent();
         xLIntent.putExtra("url", url);
         xLIntent.putExtra("intent_key_start_from", browserFrom);

@@ -21,10 +21,14 @@ public final class SpeedTask {
 	 */
 	public String btHash;
     public String btName;
+    /** The file name shown for the task (its title). */
+    public String fileName;
     /**
 	 * 已下载的字节数量.
 	 */
 	public long bytesDone = 0;
+	/** Bytes of the task on disk now (sampled for the speed). */
+	public long downloadedSize = 0;
 
     public String sourceUrl;
 

@@ -28,7 +28,7 @@ public final class SpeedTaskManager {
 	 */
 	public boolean connected = false;
 
-    public TaskListener taskListener;
+    public SpeedSdkConfig taskListener;
     public SpeedTaskApi taskService;
 
     private long sessionId;
@@ -48,6 +48,11 @@ public final class SpeedTaskManager {
         }
 
         private static final SpeedTaskManager instance = new SpeedTaskManager();
+    }
+
+    /** Free trials can be used: the SDK is on and the user has no active speed-up membership. */
+    public final boolean isTrailEnabled() {
+        return enabled && !isActive();
     }
 
     public final SpeedTaskSession getSession(long taskId) {
@@ -123,7 +128,7 @@ public final class SpeedTaskManager {
 			long id = ids[0];
 			SpeedSampler cb = getTaskCallback(id);
 			if (cb != null) {
-				cb.onDownloadStarted();
+				cb.resumeSampling();
 			}
 		}
     }
@@ -197,13 +202,13 @@ public final class SpeedTaskManager {
         if (session == null) {
             return 0;
         }
-        return session.trail.taskLevel;
+        return session.trail.getSpeedType();
     }
 
     public final int getDownloadLevel(long taskId) {
         SpeedSampler session = getTaskCallback(taskId);
         if (session instanceof SimpleSpeedSampler) {
-            return ((SimpleSpeedSampler) session).teamSampler.teamLevel;
+            return ((SimpleSpeedSampler) session).team.teamLevel;
         }
         return 0;
     }
@@ -211,7 +216,7 @@ public final class SpeedTaskManager {
     public final boolean isTaskEligible(long taskId) {
         SpeedSampler session = getTaskCallback(taskId);
         if (session instanceof SimpleSpeedSampler) {
-            return ((SimpleSpeedSampler) session).teamSampler.canAutoJoin();
+            return ((SimpleSpeedSampler) session).team.canAutoJoin();
         }
         return false;
     }
@@ -226,7 +231,7 @@ public final class SpeedTaskManager {
             long cid = cids[0];
             SpeedTaskSession session = sessions.get(cid);
             if (session != null) {
-                session.httpSession.teamSampler.insertQueue();
+                session.httpSession.team.insertQueue();
             }
         }
     }

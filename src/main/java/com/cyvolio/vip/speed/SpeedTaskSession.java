@@ -3,13 +3,13 @@ package com.cyvolio.vip.speed;
 import com.cyvolio.vip.speed.sampling.MixedSpeedSampler;
 import com.cyvolio.vip.speed.sampling.SimpleSpeedSampler;
 import com.cyvolio.vip.speed.sampling.SpeedSampler;
-import com.cyvolio.vip.speed.team.SpeedTeamSampling;
-import com.cyvolio.vip.speed.trail.SpeedTrailSampling;
+import com.cyvolio.vip.speed.team.TeamSpeedTask;
+import com.cyvolio.vip.speed.trail.TrailTask;
 
 public final class SpeedTaskSession {
 
-    public final SpeedTrailSampling trail;
-    public final SpeedTeamSampling teamSession;
+    public final TrailTask trail;
+    public final TeamSpeedTask teamSession;
 
     public SpeedSampler activeSession;
 
@@ -17,8 +17,8 @@ public final class SpeedTaskSession {
     public MixedSpeedSampler btSession;
 
     public SpeedTaskSession(long taskId) {
-        trail = new SpeedTrailSampling(taskId);
-        teamSession = new SpeedTeamSampling(taskId);
+        trail = new TrailTask(taskId);
+        teamSession = new TeamSpeedTask(taskId);
         btSession = new MixedSpeedSampler(taskId, trail, teamSession);
         httpSession = new SimpleSpeedSampler(taskId, trail, teamSession);
 

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.HostnameVerifier;
 
-import okhttp3.aa;
+import okhttp3.Interceptor;
 
 /**
  * OkHttpClient网络模块的管理单元
@@ -349,8 +349,8 @@ public final class NetManager {
         /**
          * The lists start out non-empty-safe, so adders never need to create them.
          */
-        protected List<aa> interceptors = new ArrayList<aa>();
-        protected List<aa> networkInterceptors = new ArrayList<aa>();
+        protected List<Interceptor> interceptors = new ArrayList<Interceptor>();
+        protected List<Interceptor> networkInterceptors = new ArrayList<Interceptor>();
         protected javax.net.ssl.HostnameVerifier hostnameVerifier;
         protected String userAgent = XL_OKHTTP_CLIENT_DEFAULT_UA;
 
@@ -412,7 +412,7 @@ public final class NetManager {
          * @param interceptor aa
          * @return Config
          */
-        public Config interceptors(aa interceptor) {
+        public Config interceptors(Interceptor interceptor) {
             if (interceptor != null) {
                 interceptors.add(interceptor);
             }
@@ -425,7 +425,7 @@ public final class NetManager {
          * @param interceptor aa
          * @return Config
          */
-        public Config networkInterceptors(aa interceptor) {
+        public Config networkInterceptors(Interceptor interceptor) {
             if (interceptor != null) {
                 networkInterceptors.add(interceptor);
             }

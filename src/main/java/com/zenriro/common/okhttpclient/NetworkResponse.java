@@ -2,7 +2,7 @@ package com.zenriro.common.okhttpclient;
 
 import java.util.Map;
 
-import okio.x;
+import okio.BufferedSource;
 
 /**
  * 网络响应结果类
@@ -27,7 +27,7 @@ public final class NetworkResponse {
     /**
      * Filled only by the streaming constructor; the byte-array constructor leaves it null.
      */
-    private x source;
+    private BufferedSource source;
 
     /**
      * 构造一个响应对象
@@ -35,7 +35,7 @@ public final class NetworkResponse {
      * @param statusCode      网络响应状态码
      * @param source          数据源
      */
-    public NetworkResponse(int statusCode, x source) {
+    public NetworkResponse(int statusCode, BufferedSource source) {
         // Streaming form: mData stays null, so getDataByte() returns null and the body must be
         // read from the source.
         mStatusCode = statusCode;
@@ -73,7 +73,7 @@ public final class NetworkResponse {
         return mHeaders;
     }
 
-    public final x getSouce() {
+    public final BufferedSource getSouce() {
         return source;
     }
 

@@ -2,6 +2,7 @@ package com.zenriro.common.okhttpclient;
 
 import android.text.TextUtils;
 
+import com.cyvolio.common.net.HostRedirect;
 import com.zenriro.common.base.XLLog;
 import com.zenriro.common.okhttpclient.config.LoggingInterceptor;
 import com.zenriro.common.okhttpclient.exception.NetworkException;
@@ -52,8 +53,6 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.Util;
-import okhttp3.internal.connection.RealConnection;
 
 import okio.BufferedSource;
 
@@ -68,7 +67,7 @@ public class OkHttpNetwork implements Network {
 	private String mUserAgent = "xl-mobile-android-default-ua";
 
 	protected OkHttpNetwork(OkHttpClient.Builder builder, String userAgent) {
-		this.mHttpClient = builder.a();
+		this.mHttpClient = builder.build();
 		this.mUserAgent = userAgent;
 	}
 
@@ -77,53 +76,53 @@ public class OkHttpNetwork implements Network {
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
 		if (config != null) {
-			builder.a(config.connectTimeout, TimeUnit.SECONDS);
-			builder.b(config.readTimeout, TimeUnit.SECONDS);
-			builder.c(config.writeTimeout, TimeUnit.SECONDS);
+			builder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);
+			builder.readTimeout(config.readTimeout, TimeUnit.SECONDS);
+			builder.writeTimeout(config.writeTimeout, TimeUnit.SECONDS);
 			mUserAgent = config.userAgent;
 		}
 		if (config != null && config.interceptors != null) {
 			for (Interceptor s : config.interceptors) {
 				if (s != null) {
-					builder.a(s);
+					builder.addInterceptor(s);
 				}
 			}
 		}
 
 		// add logging interceptor by default
 
-		builder.a(new LoggingInterceptor());
+		builder.addInterceptor(new LoggingInterceptor());
 
 		if (config != null && config.networkInterceptors != null) {
 			for (Interceptor n : config.networkInterceptors) {
 				if (n != null) {
-					builder.a(n);
+					builder.addNetworkInterceptor(n);
 				}
 			}
 		}
 		// The w field is set to true on both the built and the cloned builder; a cloned network
 		// keeps the same setting.
-		builder.w = true;
+		builder.retryOnConnectionFailure(true);
 		if (config != null && config.hostnameVerifier != null) {
-			builder.a(config.hostnameVerifier);
+			builder.hostnameVerifier(config.hostnameVerifier);
 		}
 		// Cookies are held in memory only and keyed by the domain of the first cookie in each
 		// response, so a later response whose first cookie has the same domain replaces the whole
 		// list.
-		builder.i = new CookieJar() {
+		builder.cookieJar(new CookieJar() {
 
 			private final HashMap<String, List<Cookie>> cookieStore = new HashMap<String, List<Cookie>>();
 
 			@Override
 			public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
-				String host = httpUrl.b;
+				String host = httpUrl.host();
 				LogcatUtil.d(TAG, "saveFromResponse host=" + host, null);
 				// Responses with no host or no cookies leave the store unchanged, so an empty
 				// Set-Cookie list never clears saved cookies.
 				if (!TextUtils.isEmpty(host) && list != null && !list.isEmpty()) {
 					Cookie cookie = list.get(0);
 					if (cookie != null) {
-						String domain = cookie.c;
+						String domain = cookie.domain();
 						LogcatUtil.d(TAG, "domain=" + domain, null);
 						cookieStore.put(domain, list);
 					}
@@ -132,7 +131,7 @@ public class OkHttpNetwork implements Network {
 
 			@Override
 			public List<Cookie> loadForRequest(HttpUrl httpUrl) {
-				String host = httpUrl.b;
+				String host = httpUrl.host();
 				LogcatUtil.d(TAG, "loadForRequest host=" + host, null);
 				// Returns the list of the first key that domain-matches the host; HashMap order is
 				// unspecified, so when two stored domains both match, which one wins is not fixed.
@@ -157,8 +156,8 @@ public class OkHttpNetwork implements Network {
 				}
 				return new ArrayList<Cookie>();
 			}
-		};
-		mHttpClient = builder.a();
+		});
+		mHttpClient = builder.build();
 	}
 
 	/**
@@ -186,22 +185,22 @@ public class OkHttpNetwork implements Network {
 		// Starts from the current client's settings, so interceptors added by init stay and the
 		// config's interceptors are added on top; cloning twice with the same config adds them
 		// twice.
-		OkHttpClient.Builder cloneBuilder = mHttpClient.b();
+		OkHttpClient.Builder cloneBuilder = mHttpClient.newBuilder();
 		// Without a config the clone uses the default user agent, not this instance's.
 		String userAgent = "xl-mobile-android-default-ua";
 		if (config != null) {
 			userAgent = config.userAgent;
 		}
 		if (config != null) {
-			cloneBuilder.a(config.connectTimeout, TimeUnit.SECONDS);
-			cloneBuilder.b(config.readTimeout, TimeUnit.SECONDS);
-			cloneBuilder.c(config.writeTimeout, TimeUnit.SECONDS);
+			cloneBuilder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);
+			cloneBuilder.readTimeout(config.readTimeout, TimeUnit.SECONDS);
+			cloneBuilder.writeTimeout(config.writeTimeout, TimeUnit.SECONDS);
 		}
 
 		if (config != null && config.interceptors != null) {
 			for (Interceptor s : config.interceptors) {
 				if (s != null) {
-					cloneBuilder.a(s);
+					cloneBuilder.addInterceptor(s);
 				}
 			}
 		}
@@ -209,14 +208,14 @@ public class OkHttpNetwork implements Network {
 		if (config != null && config.networkInterceptors != null) {
 			for (Interceptor n : config.networkInterceptors) {
 				if (n != null) {
-					cloneBuilder.a(n);
+					cloneBuilder.addNetworkInterceptor(n);
 				}
 			}
 		}
 
-		cloneBuilder.w = true;
+		cloneBuilder.retryOnConnectionFailure(true);
 		if (config != null && config.hostnameVerifier != null) {
-			cloneBuilder.a(config.hostnameVerifier);
+			cloneBuilder.hostnameVerifier(config.hostnameVerifier);
 		}
 		return new OkHttpNetwork(cloneBuilder, userAgent);
 	}
@@ -227,19 +226,20 @@ public class OkHttpNetwork implements Network {
 	 */
 	private static final AtomicLong mIdGenerator = new AtomicLong(100001L);
 
-	private com.zenriro.common.okhttpclient.request.Request createOkHttpRequest(Request<?> request) throws Exception {
+	private okhttp3.Request createOkHttpRequest(Request<?> request) throws Exception {
 		HttpUrl parseUrl = null;
-		com.zenriro.common.okhttpclient.request.Request okRequest = null;
-		String finalUrl = request.getUrl();
-		com.zenriro.common.okhttpclient.request.Request.Builder builder = new com.zenriro.common.okhttpclient.request.Request.Builder();
-		builder.a(request.getUrl());
+		okhttp3.Request okRequest = null;
+		// The one place this client's URLs leave: pointed at the stand-in server when the setting is on.
+		String finalUrl = HostRedirect.apply(request.getUrl());
+		okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+		builder.url(finalUrl);
 		if (!TextUtils.isEmpty(mUserAgent)) {
-			builder.b("User-Agent", mUserAgent);
+			builder.header("User-Agent", mUserAgent);
 		}
 		// GET
 		if (request.getMethod() == 0) {
-			HttpUrl httpUrl = HttpUrl.d(finalUrl);
-			HttpUrl.Builder httpBuilder = httpUrl.h();
+			HttpUrl httpUrl = HttpUrl.parse(finalUrl);
+			HttpUrl.Builder httpBuilder = httpUrl.newBuilder();
 
 			// 添加请求参数
 			Map<String, String> params = request.getParams();
@@ -254,20 +254,15 @@ public class OkHttpNetwork implements Network {
 					if (key == null) {
 						throw new NullPointerException("name == null");
 					}
-					// append the encoded name and value to the query
-					if (httpBuilder.g == null) {
-						httpBuilder.g = new ArrayList<>();
-					}
 					// Name and value are encoded as query components; a null value adds a name
 					// with no "=value" part.
-					httpBuilder.g.add(HttpUrl.a(key, " \"'<>#&=", false, false, true, true));
-					httpBuilder.g.add(value != null ? HttpUrl.a(value, " \"'<>#&=", false, false, true, true) : null);
+					httpBuilder.addQueryParameter(key, value);
 				}
 			}
 
-			parseUrl = httpBuilder.b();
+			parseUrl = httpBuilder.build();
 
-			builder.a(parseUrl);
+			builder.url(parseUrl);
 		// POST
 		} else if (request.getMethod() == 1) {
 			if (request instanceof PurgeJSONRequest) {
@@ -275,21 +270,21 @@ public class OkHttpNetwork implements Network {
 
 				// set post data
 				String purgeJSON = mRequst.getPurgeJSON();
-				RequestBody body = RequestBody.create(MediaType.a(mRequst.getMediaType()), purgeJSON);
-				builder.a("POST", body);
+				RequestBody body = RequestBody.create(MediaType.parse(mRequst.getMediaType()), purgeJSON);
+				builder.method("POST", body);
 			} else if (request instanceof MultipartRequest) {
 				MultipartRequest<?> mRequst = (MultipartRequest<?>) request;
-				MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().a(MultipartBody.e);
+				MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 				Map<String, String> params = mRequst.getParams();
 				if (params != null) {
 					Set<String> keys = params.keySet();
 					for (String key : keys) {
 						String value = params.get(key);
-						multipartBuilder.a(key, value);
+						multipartBuilder.addFormDataPart(key, value);
 					}
 				}
 				Map<String, List<String>> filePaths = mRequst.getFilePaths();
-				MediaType fileType = MediaType.a(mRequst.getMediaType());
+				MediaType fileType = MediaType.parse(mRequst.getMediaType());
 				if (filePaths != null && !filePaths.isEmpty()) {
 					Set<String> keys = filePaths.keySet();
 					for (String key : keys) {
@@ -297,37 +292,37 @@ public class OkHttpNetwork implements Network {
 						for (String path : lists) {
 							if (!TextUtils.isEmpty(path)) {
 								File file = new File(path);
-								multipartBuilder.a(key, file.getName(), RequestBody.create(fileType, file));
+								multipartBuilder.addFormDataPart(key, file.getName(), RequestBody.create(fileType, file));
 							}
 						}
 					}
 				}
-				RequestBody body = multipartBuilder.a();
+				RequestBody body = multipartBuilder.build();
 				if (mRequst.getProgressListener() != null) {
 					body = new ProgressRequestBody(body, mRequst.getProgressListener());
 				}
-				builder.a("POST", body);
+				builder.method("POST", body);
 			} else if (request instanceof FileRequst) {
 				final FileRequst fileRequest = (FileRequst) request;
 				if (fileRequest.getProgressResponseListener() != null) {
 					// Progress on a file download is reported by rebuilding the shared client with
 					// one more interceptor. Each FileRequst with a listener adds another, and
 					// every later call on this network goes through all of them.
-					mHttpClient = mHttpClient.b().a(new Interceptor() {
+					mHttpClient = mHttpClient.newBuilder().addInterceptor(new Interceptor() {
 						@Override
 						public Response intercept(Chain chain) throws IOException {
-							Response originalResponse = chain.a(chain.a());
-							Response.Builder responseBuilder = originalResponse.e();
-							responseBuilder.g = new ProgressResponseBody(originalResponse.g, fileRequest
-									.getProgressResponseListener());
-							return responseBuilder.a();
+							Response originalResponse = chain.proceed(chain.request());
+							Response.Builder responseBuilder = originalResponse.newBuilder();
+							responseBuilder.body(new ProgressResponseBody(originalResponse.body(), fileRequest
+									.getProgressResponseListener()));
+							return responseBuilder.build();
 						}
-					}).a();
+					}).build();
 				}
 			} else if (request instanceof RawDataRequest) {
 				RawDataRequest mRequst = (RawDataRequest) request;
-				RequestBody body = RequestBody.create(MediaType.a(mRequst.getMediaType()), mRequst.getRawData());
-				builder.a("POST", body);
+				RequestBody body = RequestBody.create(MediaType.parse(mRequst.getMediaType()), mRequst.getRawData());
+				builder.method("POST", body);
 			} else {
 				// Any other POST request is sent form-encoded. The key and value are pre-encoded
 				// with a wider set of reserved characters than the query path uses; a null value
@@ -338,12 +333,11 @@ public class OkHttpNetwork implements Network {
 					Set<String> keys = params.keySet();
 					for (String key : keys) {
 						String value = params.get(key);
-						formEncodingBuilder.a.add(HttpUrl.a(key, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
-						formEncodingBuilder.b.add(HttpUrl.a(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
+						formEncodingBuilder.add(key, value);
 					}
 				}
-				FormBody body = new FormBody(formEncodingBuilder.a, formEncodingBuilder.b);
-				builder.a("POST", body);
+				FormBody body = formEncodingBuilder.build();
+				builder.method("POST", body);
 			}
 		} else {
 			throw new IllegalArgumentException("暂不支持:" + request.getMethod() + "方式请求");
@@ -357,12 +351,12 @@ public class OkHttpNetwork implements Network {
 				String value = headers.get(key);
 				// Headers are set after the User-Agent, so a request header with the same name
 				// replaces it.
-				builder.b(key, value);
+				builder.header(key, value);
 			}
 		}
 		// 设置请求ID，方便后续取消请求
-		builder.e = mIdGenerator.getAndIncrement();
-		okRequest = builder.a();
+		builder.tag(mIdGenerator.getAndIncrement());
+		okRequest = builder.build();
 		return okRequest;
 	}
 
@@ -372,12 +366,12 @@ public class OkHttpNetwork implements Network {
 		// that case the callback has already had onError.
 		long tag = -1;
 		try {
-			final com.zenriro.common.okhttpclient.request.Request okRequest = createOkHttpRequest(request);
-			mHttpClient.a(okRequest).a(new Callback() {
+			final okhttp3.Request okRequest = createOkHttpRequest(request);
+			mHttpClient.newCall(okRequest).enqueue(new Callback() {
 
 				@Override
 				public void onFailure(Call call, IOException e) {
-					LogcatUtil.e(TAG, "Send request failure:" + call.a().a, e);
+					LogcatUtil.e(TAG, "Send request failure:" + call.request().url(), e);
 					NetworkException excep;
 					// Subclasses are tested before SocketException, their parent, so the more
 					// specific wrapper wins.
@@ -408,7 +402,7 @@ public class OkHttpNetwork implements Network {
 					// request.
 					try {
 						NetworkResponse networkResponse = createNetworkResponse(request, response);
-						LogcatUtil.i(TAG, "Send request success:" + call.a().a, null);
+						LogcatUtil.i(TAG, "Send request success:" + call.request().url(), null);
 						if (!(request instanceof FileRequst) && XLLog.getDebugMode()) {
 							byte[] resposneByte = networkResponse.getDataByte();
 							StringBuffer sb = new StringBuffer();
@@ -425,7 +419,7 @@ public class OkHttpNetwork implements Network {
 					}
 				}
 			});
-			tag = (Long) okRequest.e_3;
+			tag = (Long) okRequest.tag();
 		} catch (Exception e) {
 			LogcatUtil.e(TAG, "Send request error:" + request.getUrl(), e);
 			callback.onError(new NetworkException(e));
@@ -435,20 +429,20 @@ public class OkHttpNetwork implements Network {
 	}
 
 	public NetworkResponse createNetworkResponse(Request<?> request, Response response) throws IOException {
-		int statueCode = response.c;
+		int statueCode = response.code();
 		Map<String, String> headers = new HashMap<String, String>();
-		for (String name : response.f.b()) {
-			headers.put(name, response.a(name, null));
+		for (String name : response.headers().names()) {
+			headers.put(name, response.header(name, null));
 		}
 
 		NetworkResponse networkResponse;
 		// File responses keep the open stream for the caller to read and close; all other bodies
 		// are read fully into memory here.
 		if (request instanceof FileRequst) {
-			BufferedSource source = response.g.source();
+			BufferedSource source = response.body().source();
 			networkResponse = new NetworkResponse(statueCode, source);
 		} else {
-			byte[] result = response.g.bytes();
+			byte[] result = response.body().bytes();
 			networkResponse = new NetworkResponse(statueCode, result);
 		}
 		networkResponse.setHeaders(headers);
@@ -465,14 +459,14 @@ public class OkHttpNetwork implements Network {
 		Long tag2 = Long.valueOf(tag);
 		// Both queued and running calls are checked, so a request is cancelled whichever state it
 		// is in.
-		for (Call call : mHttpClient.c.a()) {
-			if (tag2.equals(call.a().e_3)) {
-				call.c();
+		for (Call call : mHttpClient.dispatcher().queuedCalls()) {
+			if (tag2.equals(call.request().tag())) {
+				call.cancel();
 			}
 		}
-		for (Call call : mHttpClient.c.b()) {
-			if (tag2.equals(call.a().e_3)) {
-				call.c();
+		for (Call call : mHttpClient.dispatcher().runningCalls()) {
+			if (tag2.equals(call.request().tag())) {
+				call.cancel();
 			}
 		}
 
@@ -481,10 +475,10 @@ public class OkHttpNetwork implements Network {
 	@Override
 	public NetworkResponse performRequest(Request<?> request) throws NetworkException {
 		try {
-			com.zenriro.common.okhttpclient.request.Request okRequest;
+			okhttp3.Request okRequest;
 			okRequest = createOkHttpRequest(request);
 			// Blocks the calling thread, so it must not run on the main thread.
-			return createNetworkResponse(request, mHttpClient.a(okRequest).b());
+			return createNetworkResponse(request, mHttpClient.newCall(okRequest).execute());
 		} catch (NoRouteToHostException e) {
 			throw new OkNoRouteToHostException(e);
 		} catch (ConnectException e) {
@@ -509,24 +503,7 @@ public class OkHttpNetwork implements Network {
 		if (mHttpClient == null) {
 			return;
 		}
-		final ConnectionPool pool = mHttpClient.u_3;
-		List<RealConnection> connectionsToClose = new ArrayList<RealConnection>();
-		// Idle connections are flagged and taken out of the pool while holding its lock, then
-		// their sockets are closed after the lock is released, so closing never blocks other users
-		// of the pool.
-		synchronized (pool) {
-			for (Iterator<RealConnection> i = pool.d.iterator(); i.hasNext();) {
-				RealConnection connection = i.next();
-				if (connection.k.isEmpty()) {
-					// flag the idle connection and take it out of the pool
-					connection.h_3 = true;
-					connectionsToClose.add(connection);
-					i.remove();
-				}
-			}
-		}
-		for (RealConnection connection : connectionsToClose) {
-			Util.a(connection.c);
-		}
+		// Idle connections (no stream on them) are taken out of the pool and closed; busy ones stay.
+		mHttpClient.connectionPool().evictAll();
 	}
 }

@@ -65,7 +65,7 @@ public class ProgressRequestBody extends RequestBody {
 		// a retry, starts its count from zero.
 		progressSink = new ProgressSink(sink);
 		// 包装完成的BufferedSink
-		BufferedSink bufferedSink = Okio.a(progressSink);
+		BufferedSink bufferedSink = Okio.buffer(progressSink);
 		// 写入
 		delegate.writeTo(bufferedSink);
 		// 必须调用flush，否则最后一部分数据可能不会被写入

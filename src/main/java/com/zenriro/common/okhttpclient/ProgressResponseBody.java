@@ -36,7 +36,7 @@ public class ProgressResponseBody extends ResponseBody {
 		// The wrapped source is made once and then reused, so the byte count carries on across
 		// calls to source().
 		if (progressSource == null) {
-			progressSource = Okio.a(new ProgressSource(delegate.source()));
+			progressSource = Okio.buffer(new ProgressSource(delegate.source()));
 		}
 		return progressSource;
 	}

@@ -5,12 +5,12 @@ public final class TrafficInfo {
     /**
      * Both counters start at zero and are printed as a pair.
      */
-    public long upStream = 0;
-    public long downStream = 0;
+    public long upstreamKb = 0;
+    public long downstreamKb = 0;
 
     @Override
     public String toString() {
-        return "(mUpStream = " + this.upStream + ", " +
-                "mDownStream = " + this.downStream + ")";
+        return "(mUpStream = " + this.upstreamKb + ", " +
+                "mDownStream = " + this.downstreamKb + ")";
     }
 }

@@ -120,7 +120,7 @@ public final class AdFeedbackUtils {
 
     private static String md5Sign(@NonNull List<NameValue> params, String secret) throws IOException {
         // Sorting makes the signature independent of the order of query parameters.
-        Collections.sort(params);
+        Collections.sort(params, (a, b) -> a.name.compareTo(b.name));
         StringBuilder orderString = new StringBuilder();
         for (NameValue namePair : params) {
             // Pairs are joined with no separator, e.g. a=1,b=2 gives "a=1b=2" before the secret is

@@ -18,6 +18,30 @@ import com.cyvolio.downloadprovider.config.AppConfig;
 public final class ShortMovieDetailAdHelper {
     public boolean enabled = false;
     private final ShortMovieDetailLockHelper lockHelper = new ShortMovieDetailLockHelper();
+    private static final ShortMovieDetailAdHelper INSTANCE = new ShortMovieDetailAdHelper();
+    /** Ad kinds already shown on the detail page being viewed. */
+    private final java.util.Set<Integer> shownTypes = new java.util.HashSet<>();
+
+    public static ShortMovieDetailAdHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized boolean hasShown(int type) {
+        return shownTypes.contains(type);
+    }
+
+    public synchronized void markShown(int type) {
+        shownTypes.add(type);
+    }
+
+    /** At app start: a fresh report cache and the effect ad loaded into the ad cache. */
+    public static void init() {
+        clearReportCache();
+        synchronized (INSTANCE) {
+            INSTANCE.shownTypes.clear();
+        }
+        loadEffectAd();
+    }
 
     public static void loadEffectAd() {
         if (isEffectEnabled("effect")) {

@@ -8,6 +8,6 @@ import com.cyvolio.downloadprovider.feedback.model.FeedbackInfo;
  */
 public class ShortMovieDetailRecommendAdFeedbackViewModel extends AdFeedbackViewModel {
     @Override
-    public final void onFeedback(FeedbackInfo feedbackInfo, int position) {
+    public final void bindInfoAt(FeedbackInfo feedbackInfo, int position) {
     }
 }

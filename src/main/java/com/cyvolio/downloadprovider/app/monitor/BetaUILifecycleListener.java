@@ -3,6 +3,8 @@ package com.cyvolio.downloadprovider.app.monitor;
 import android.content.Context;
 import android.view.View;
 
+import com.cyvolio.downloadprovider.app.b.ExceptionReporter;
+
 import com.tencent.bugly.beta.ui.UILifecycleListener;
 
 /**

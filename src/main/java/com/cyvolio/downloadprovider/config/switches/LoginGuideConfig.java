@@ -26,4 +26,6 @@ public final class LoginGuideConfig extends BaseConfig {
     public final String getNewUserDispatchUrl() {
         return getString("new_user_dispatch_url", "");
     }
+
+    public final boolean isGuideEnabled() { return isLoginGuideEnabled(); }
 }

@@ -55,4 +55,11 @@ public final class MobileVerifyConfig extends BaseConfig {
     public final boolean shouldShowLikeScoreDlg() {
         return getBoolean("like_should_show_score_dlg", false);
     }
+
+    // The verify modes by scene, as callers name them (0 off, 1 on).
+    public final int getDefaultVerifyMode() { return getMobileVerifyLogin(); }
+    public final int getCommentVerifyMode() { return getMobileVerifyComment(); }
+    public final int getPublishVerifyMode() { return getMobileVerifyPublishVideo(); }
+    public final int getShareVerifyMode() { return getMobileVerifyWebsite(); }
+    public final int getChatVerifyMode() { return getMobileVerifyChat(); }
 }

@@ -259,7 +259,7 @@ public final class AlbumPublishManager extends PublishManager {
      */
     @Override
     @MainThread
-    public final void cancelAllTasks() {
+    public final void startPublishing() {
         // Only marks each task and its images as abandoned. Work already running stops at its next
         // checkPublishable or prepareUpload check.
         for (AlbumPublishTask albumPublishTask : tasks) {

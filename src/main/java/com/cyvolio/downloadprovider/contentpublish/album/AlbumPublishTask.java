@@ -30,6 +30,8 @@ public final class AlbumPublishTask extends PublishTask {
      */
     String uploadKey;
 
+    public String taskKey;
+
     /**
      * 原始相册发布创建时间
      */

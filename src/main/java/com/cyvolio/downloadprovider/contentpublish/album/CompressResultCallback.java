@@ -2,10 +2,6 @@ package com.cyvolio.downloadprovider.contentpublish.album;
 
 import android.text.TextUtils;
 
-import com.qiniu.android.c.s;
-import com.qiniu.android.c.t;
-import com.qiniu.android.c.u;
-import com.qiniu.android.c.y;
 import com.cyvolio.common.concurrent.ResultCallback;
 import com.cyvolio.common.concurrent.XLCommandResult;
 import com.cyvolio.downloadprovider.contentpublish.PreviewInfo;
@@ -16,6 +12,8 @@ import com.cyvolio.downloadprovider.contentpublish.upload.UploadCompleteHandler;
 import com.cyvolio.downloadprovider.contentpublish.upload.UploadListener;
 import com.cyvolio.downloadprovider.contentpublish.upload.UploadProgressHandler;
 import com.cyvolio.downloadprovider.contentpublish.upload.UploadRequest;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 
@@ -62,18 +60,12 @@ final class CompressResultCallback implements ResultCallback<ImageCompressConfig
                     String key = request.key;
                     String token = request.token;
                     UploadListener listener = request.listener;
-                    t uploadManager = uploader.uploadManager;
+                    UploadManager uploadManager = uploader.uploadManager;
                     UploadCompleteHandler completeHandler = new UploadCompleteHandler(uploader, listener);
-                    y safeGetUploadOption = new y("", true,
+                    UploadOptions safeGetUploadOption = new UploadOptions(null, "", true,
                             new UploadProgressHandler(uploader, listener),
                             new UploadCancelSignal(uploader, listener, key));
-                    // The token is parsed here for the byte-array upload.
-                    s upToken = s.a(token);
-                    // The request is queued only when this check returns false. When it returns
-                    // true, nothing more is started here.
-                    if (!t.a(key, data, null, token, upToken, completeHandler)) {
-                        uploadManager.a.k.a(token, new u(uploadManager, data, key, upToken, completeHandler, safeGetUploadOption));
-                    }
+                    uploadManager.put(data, key, token, completeHandler, safeGetUploadOption);
                 }
             }
         }

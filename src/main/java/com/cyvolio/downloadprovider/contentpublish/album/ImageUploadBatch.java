@@ -18,7 +18,7 @@ public final class ImageUploadBatch {
     /**
      * All images in one batch share this uploader.
      */
-    final QiniuUploader uploader = new QiniuUploader(com.qiniu.android.b.c.a);
+    final QiniuUploader uploader = new QiniuUploader(com.qiniu.android.common.AutoZone.autoZone);
 
     List<ImageUploadTask> imageUploadTasks = new ArrayList<>();
 

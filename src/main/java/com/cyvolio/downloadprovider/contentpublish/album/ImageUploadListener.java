@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.contentpublish.album;
 
-import com.qiniu.android.http.o;
+import com.qiniu.android.http.ResponseInfo;
 import com.cyvolio.downloadprovider.contentpublish.PreviewInfo;
 import com.cyvolio.downloadprovider.contentpublish.upload.UploadListener;
 
@@ -25,14 +25,14 @@ final class ImageUploadListener implements UploadListener {
     }
 
     @Override
-    public final void onComplete(int code, o response) {
+    public final void onComplete(int code, ResponseInfo response) {
         if (code == 102) {
             callback.batch.updateStatus(callback.task, 102);
-        } else if (response.a == 614) {
+        } else if (response.statusCode == 614) {
             callback.batch.updateStatus(callback.task, 102); // success
         } else {
             // Any other response fails the image, using the response's code and text as the error.
-            callback.batch.updateStatusToError(callback.task, PreviewInfo.create(response.a, response.e));
+            callback.batch.updateStatusToError(callback.task, PreviewInfo.create(response.statusCode, response.error));
         }
     }
 }

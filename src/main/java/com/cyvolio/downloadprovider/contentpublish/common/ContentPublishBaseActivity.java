@@ -75,7 +75,7 @@ public abstract class ContentPublishBaseActivity extends BaseActivity {
             // Publishing runs only when the network is available and the user is already logged
             // in.
             onPublishReady();
-        } else if (timeResult.error.code != 1000) {
+        } else if (timeResult.error.errorCode != 1000) {
             XLToast.showToast(timeResult.error.message);
         }
     }

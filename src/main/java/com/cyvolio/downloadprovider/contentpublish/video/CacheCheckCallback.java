@@ -25,7 +25,7 @@ import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
         // True means the local queue holds an in-progress task with this gcid, which gets the same
         // uploading message as the server check.
         if (((Boolean) exists).booleanValue()) {
-            this.callback.onError(PreviewInfo.create(-1, BrothersApplication.getInstance().getString(R.string.media_pick_video_uploading)));
+            this.callback.onFail(PreviewInfo.create(-1, BrothersApplication.getInstance().getString(R.string.media_pick_video_uploading)));
             return;
         }
         if (this.checker.next != null) {

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.qiniu.android.http.o;
+import com.qiniu.android.http.ResponseInfo;
 import com.cyvolio.downloadprovider.contentpublish.upload.UploadListener;
 
 /**
@@ -34,11 +34,11 @@ final class CommitCallback implements UploadListener {
     }
 
     @Override
-    public final void onUploadResult(int errorCode, o responseInfo) {
+    public final void onComplete(int errorCode, ResponseInfo responseInfo) {
         // Every callback checks the task again first, so an abandoned task gets no more state
         // changes.
         if (this.parent.manager.canUpload(this.parent.task)) {
-            if (responseInfo.b()) {
+            if (responseInfo.isOK()) {
                 this.parent.manager.updateStatus(this.parent.task, 102);
                 VideoUploadApi api = this.parent.manager.client;
                 VideoPublishTask task = this.parent.task;
@@ -77,7 +77,7 @@ final class CommitCallback implements UploadListener {
     }
 
     @Override
-    public final boolean isTaskCancelled() {
+    public final boolean isCancelled() {
         return this.parent.task.abandoned;
     }
 }

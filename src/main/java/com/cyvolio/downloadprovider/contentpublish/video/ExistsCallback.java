@@ -25,13 +25,13 @@ final class ExistsCallback implements PaymentBaseItem.PaymentCallback {
         if (!((Boolean) exists)) {
             this.callback.onSuccess(this.file);
         } else {
-            this.callback.onError(PreviewInfo.create(-1, BrothersApplication.getInstance().getString(R.string.media_pick_video_exists)));
+            this.callback.onFail(PreviewInfo.create(-1, BrothersApplication.getInstance().getString(R.string.media_pick_video_exists)));
         }
     }
 
     @Override
     public final void onFailure(String errorMessage) {
         // The server's message is dropped and a fixed message is shown instead.
-        this.callback.onError(PreviewInfo.create(-1, BrothersApplication.getInstance().getString(R.string.media_pick_select_fail)));
+        this.callback.onFail(PreviewInfo.create(-1, BrothersApplication.getInstance().getString(R.string.media_pick_select_fail)));
     }
 }

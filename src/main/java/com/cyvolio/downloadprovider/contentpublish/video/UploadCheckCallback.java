@@ -25,7 +25,7 @@ final class UploadCheckCallback implements PaymentBaseItem.PaymentCallback {
         // Only a confirmed in-progress upload stops the chain; false and a failed query both move
         // on to the next checker.
         if (((Boolean) exists).booleanValue()) {
-            this.callback.onError(PreviewInfo.create(-1, BrothersApplication.getInstance().getString(R.string.media_pick_video_uploading)));
+            this.callback.onFail(PreviewInfo.create(-1, BrothersApplication.getInstance().getString(R.string.media_pick_video_uploading)));
             return;
         }
         if (this.checker.next != null) {

@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.common.widget.XLToast;
-import com.cyvolio.downloadprovider.ad.common.report.AdErrorInfo;
-import com.cyvolio.downloadprovider.ad.common.report.CheckResult;
+import com.cyvolio.downloadprovider.contentpublish.PreviewInfo;
+import com.cyvolio.downloadprovider.contentpublish.PreviewPair;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.contentpublish.common.PublishManager;
 import com.cyvolio.downloadprovider.contentpublish.common.PublishStatReporter;
@@ -46,7 +46,7 @@ public final class VideoPublishManager extends PublishManager {
         notifyLiveData();
         notifyTask(task);
         notifyTasks();
-        PublishStatReporter.reportPublishFail(task.taskKey, PublishStatReporter.getSourceType(task), task.publishState.errorCode, task.tag);
+        PublishStatReporter.reportPublishFail(task.taskKey, PublishStatReporter.getVideoSourceType(task), task.publishState.errorCode, task.tag);
         XLToast.showToast(BrothersApplication.getInstance().getString(R.string.video_publish_fail));
     }
 
@@ -55,7 +55,7 @@ public final class VideoPublishManager extends PublishManager {
      * or toast; other codes go through handleFailure.
      */
     boolean canUpload(@NonNull VideoPublishTask task) {
-        CheckResult result = checkPublishable(task);
+        PreviewPair result = checkPublishable(task);
         if (!((Boolean) result.value).booleanValue()) {
             if (result.error.code == 5) {
                 updateStatus(task, 105);
@@ -70,14 +70,14 @@ public final class VideoPublishManager extends PublishManager {
      * The session is checked before the abandoned flag, so a task with both problems reports code
      * 4.
      */
-    private static CheckResult<Boolean> checkPublishable(@NonNull VideoPublishTask task) {
+    private static PreviewPair<Boolean> checkPublishable(@NonNull VideoPublishTask task) {
         if (task.session == null) {
-            return new CheckResult<>(Boolean.valueOf(false), AdErrorInfo.create(4, "do not bind user"));
+            return new PreviewPair<>(Boolean.valueOf(false), PreviewInfo.create(4, "do not bind user"));
         }
         if (task.abandoned) {
-            return new CheckResult<>(Boolean.valueOf(false), AdErrorInfo.create(5, "task should be cancelled"));
+            return new PreviewPair<>(Boolean.valueOf(false), PreviewInfo.create(5, "task should be cancelled"));
         }
-        return new CheckResult<>(Boolean.valueOf(true), null);
+        return new PreviewPair<>(Boolean.valueOf(true), null);
     }
 
     final void updateStatus(@NonNull VideoPublishTask task, int newState) {
@@ -87,7 +87,7 @@ public final class VideoPublishManager extends PublishManager {
         notifyTasks();
         // Only state 103 (committed) reports success and shows the success toast.
         if (newState == 103) {
-            PublishStatReporter.reportPublishSuccess(task.taskKey, PublishStatReporter.getSourceType(task), task.tag);
+            PublishStatReporter.reportPublishSuccess(task.taskKey, PublishStatReporter.getVideoSourceType(task), task.tag);
             XLToast.showToast(BrothersApplication.getInstance().getString(R.string.video_publish_success));
         }
     }

@@ -9,7 +9,7 @@ import com.cyvolio.downloadprovider.contentpublish.common.PublishSession;
 import com.cyvolio.downloadprovider.contentpublish.common.PublishState;
 import com.cyvolio.downloadprovider.contentpublish.common.PublishTask;
 import com.cyvolio.downloadprovider.contentpublish.fileloader.entity.VideoFile;
-import com.cyvolio.downloadprovider.contentpublish.video.cache.VideoUploadTaskCacheInfo;
+import com.cyvolio.downloadprovider.contentpublish.video.model.VideoUploadTaskCacheInfo;
 import com.cyvolio.downloadprovider.util.FileCopyUtil;
 
 /**
@@ -23,7 +23,7 @@ public final class VideoPublishTask extends PublishTask {
     public String gcid;
     public String path;
     public String source;
-    String taskKey2;
+    String taskKey;
     public String tag;
     public String uploadMethod;
     public String videoDesc;
@@ -31,11 +31,11 @@ public final class VideoPublishTask extends PublishTask {
     @WorkerThread
     public VideoPublishTask(@NonNull VideoUploadTaskCacheInfo videoUploadTaskCacheInfo) {
         // A cached createTime of 0 is replaced with the current time.
-        this(videoUploadTaskCacheInfo.taskKey, videoUploadTaskCacheInfo.path, videoUploadTaskCacheInfo.fileSize, videoUploadTaskCacheInfo.duration, videoUploadTaskCacheInfo.createTime == 0 ? System.currentTimeMillis() : videoUploadTaskCacheInfo.createTime);
-        setSession(new PublishSession(videoUploadTaskCacheInfo.sessionId));
+        this(videoUploadTaskCacheInfo.origin, videoUploadTaskCacheInfo.filePath, videoUploadTaskCacheInfo.size, videoUploadTaskCacheInfo.duration, videoUploadTaskCacheInfo.createdTimestamp == 0 ? System.currentTimeMillis() : videoUploadTaskCacheInfo.createdTimestamp);
+        setSession(new PublishSession(videoUploadTaskCacheInfo.userId));
         this.videoDesc = videoUploadTaskCacheInfo.videoDesc;
         this.tag = videoUploadTaskCacheInfo.tag;
-        this.source = videoUploadTaskCacheInfo.source;
+        this.source = videoUploadTaskCacheInfo.origin;
         // Restored tasks start in error state 104 so that RetryRunnable picks them up again.
         this.publishState.setError(104);
         // An empty cached upload method falls back to "sc1".

@@ -47,7 +47,7 @@ public final class VideoUploadApi extends PaymentBaseItem {
     }
 
     public static void commitFiles(String path, String uploadToken, String bucket, UploadListener listener) {
-        VideoUploader videoUploader = new VideoUploader(com.qiniu.android.b.c.a);
+        VideoUploader videoUploader = new VideoUploader(com.qiniu.android.common.AutoZone.autoZone);
         videoUploader.upload(path, uploadToken, bucket, listener);
     }
 

@@ -87,24 +87,24 @@ public class AlbumPublishTaskCacheInfoDao extends AbstractDao<AlbumPublishTaskCa
         }
         // These five columns are NOT NULL and come from primitive fields, so they are always
         // bound, with 0 when unset.
-        stmt.bindLong(2, entity.localId);
-        stmt.bindLong(3, entity.serverId);
-        stmt.bindLong(4, entity.createdTimestamp);
+        stmt.bindLong(2, entity.groupId);
+        stmt.bindLong(3, entity.type);
+        stmt.bindLong(4, entity.timestamp);
         stmt.bindLong(5, entity.userId);
         stmt.bindLong(6, entity.status);
  
-        String albumDesc = entity.albumDesc;
+        String albumDesc = entity.content;
         // An unbound parameter is stored as NULL, and readEntity turns that NULL back into null.
         if (albumDesc != null) {
             stmt.bindString(7, albumDesc);
         }
  
-        String imageFilePaths = entity.imageFilePaths;
+        String imageFilePaths = entity.imagePaths;
         if (imageFilePaths != null) {
             stmt.bindString(8, imageFilePaths);
         }
  
-        String origin = entity.origin;
+        String origin = entity.location;
         if (origin != null) {
             stmt.bindString(9, origin);
         }
@@ -119,23 +119,23 @@ public class AlbumPublishTaskCacheInfoDao extends AbstractDao<AlbumPublishTaskCa
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.localId);
-        stmt.bindLong(3, entity.serverId);
-        stmt.bindLong(4, entity.createdTimestamp);
+        stmt.bindLong(2, entity.groupId);
+        stmt.bindLong(3, entity.type);
+        stmt.bindLong(4, entity.timestamp);
         stmt.bindLong(5, entity.userId);
         stmt.bindLong(6, entity.status);
  
-        String albumDesc = entity.albumDesc;
+        String albumDesc = entity.content;
         if (albumDesc != null) {
             stmt.bindString(7, albumDesc);
         }
  
-        String imageFilePaths = entity.imageFilePaths;
+        String imageFilePaths = entity.imagePaths;
         if (imageFilePaths != null) {
             stmt.bindString(8, imageFilePaths);
         }
  
-        String origin = entity.origin;
+        String origin = entity.location;
         if (origin != null) {
             stmt.bindString(9, origin);
         }
@@ -170,14 +170,14 @@ public class AlbumPublishTaskCacheInfoDao extends AbstractDao<AlbumPublishTaskCa
     @Override
     public void readEntity(Cursor cursor, AlbumPublishTaskCacheInfo entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        entity.localId = cursor.getLong(offset + 1);
-        entity.serverId = cursor.getInt(offset + 2);
-        entity.createdTimestamp = cursor.getLong(offset + 3);
+        entity.groupId = cursor.getLong(offset + 1);
+        entity.type = cursor.getInt(offset + 2);
+        entity.timestamp = cursor.getLong(offset + 3);
         entity.userId = cursor.getLong(offset + 4);
         entity.status = cursor.getInt(offset + 5);
-        entity.albumDesc = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
-        entity.imageFilePaths = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
-        entity.origin = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
+        entity.content = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.imagePaths = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+        entity.location = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
      }
     
     /** @inheritdoc */

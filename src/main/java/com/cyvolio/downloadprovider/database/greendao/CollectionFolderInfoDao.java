@@ -85,7 +85,7 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
         // as NULL instead of keeping the previous entity's value.
         stmt.clearBindings();
  
-        String id = entity.folderId;
+        String id = entity.id;
         if (id != null) {
             stmt.bindString(1, id);
         }
@@ -99,24 +99,24 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
         if (creator_name != null) {
             stmt.bindString(3, creator_name);
         }
-        stmt.bindLong(4, entity.resourceCount);
+        stmt.bindLong(4, entity.count);
  
-        String name = entity.folderName;
+        String name = entity.name;
         if (name != null) {
             stmt.bindString(5, name);
         }
         // Booleans are stored as 1 or 0. readEntity treats any nonzero value as true.
         stmt.bindLong(6, entity.allowAdd ? 1L: 0L);
-        stmt.bindLong(7, entity.shared ? 1L: 0L);
+        stmt.bindLong(7, entity.isShare ? 1L: 0L);
         stmt.bindLong(8, entity.createTime);
         stmt.bindLong(9, entity.updateTime);
  
-        String resources = entity.resourcesJson;
+        String resources = entity.resources;
         if (resources != null) {
             stmt.bindString(10, resources);
         }
         // cacheTime goes to ADD_TIME (index 11), even though the names differ.
-        stmt.bindLong(11, entity.cacheTime);
+        stmt.bindLong(11, entity.localUpdateTime);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
         // in both.
         stmt.clearBindings();
  
-        String id = entity.folderId;
+        String id = entity.id;
         if (id != null) {
             stmt.bindString(1, id);
         }
@@ -139,36 +139,36 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
         if (creator_name != null) {
             stmt.bindString(3, creator_name);
         }
-        stmt.bindLong(4, entity.resourceCount);
+        stmt.bindLong(4, entity.count);
  
-        String name = entity.folderName;
+        String name = entity.name;
         if (name != null) {
             stmt.bindString(5, name);
         }
         stmt.bindLong(6, entity.allowAdd ? 1L: 0L);
-        stmt.bindLong(7, entity.shared ? 1L: 0L);
+        stmt.bindLong(7, entity.isShare ? 1L: 0L);
         stmt.bindLong(8, entity.createTime);
         stmt.bindLong(9, entity.updateTime);
  
-        String resources = entity.resourcesJson;
+        String resources = entity.resources;
         if (resources != null) {
             stmt.bindString(10, resources);
         }
-        stmt.bindLong(11, entity.cacheTime);
+        stmt.bindLong(11, entity.localUpdateTime);
     }
 
     @Override
     protected final String updateKeyAfterInsert(CollectionFolderInfo entity, long rowId) {
         // The key is the text folderId, so the SQLite rowId is ignored and the entity is not
         // modified.
-        return entity.folderId;
+        return entity.id;
     }
     
     @Override
     public String getKey(CollectionFolderInfo entity) {
         // A null entity gives a null key instead of throwing.
         if(entity != null) {
-            return entity.folderId;
+            return entity.id;
         } else {
             return null;
         }
@@ -177,7 +177,7 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
     @Override
     public boolean hasKey(CollectionFolderInfo entity) {
         // A null folderId counts as having no key.
-        return entity.folderId != null;
+        return entity.id != null;
     }
 
     @Override
@@ -209,17 +209,17 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
     public void readEntity(Cursor cursor, CollectionFolderInfo entity, int offset) {
         // Refills an existing instance in place with the same mapping as the constructor-based
         // readEntity.
-        entity.folderId = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
         entity.creatorId = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.creatorName = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.resourceCount = cursor.getInt(offset + 3);
-        entity.folderName = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.count = cursor.getInt(offset + 3);
+        entity.name = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
         entity.allowAdd = cursor.getShort(offset + 5) != 0;
-        entity.shared = cursor.getShort(offset + 6) != 0;
+        entity.isShare = cursor.getShort(offset + 6) != 0;
         entity.createTime = cursor.getLong(offset + 7);
         entity.updateTime = cursor.getLong(offset + 8);
-        entity.resourcesJson = cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9);
-        entity.cacheTime = cursor.getLong(offset + 10);
+        entity.resources = cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9);
+        entity.localUpdateTime = cursor.getLong(offset + 10);
      }
     
     @Override

@@ -215,28 +215,8 @@ public class VideoPlayRecordDao extends AbstractDao<VideoPlayRecord, String> {
  
     @Override
     public VideoPlayRecord readEntity(Cursor cursor, int offset) {
-        // Argument order must match the VideoPlayRecord constructor signature exactly; a swapped
-        // pair of same-typed arguments, such as playedTime and maxPlayedTime, would compile and
-        // silently store swapped values.
-        VideoPlayRecord entity = new VideoPlayRecord( //
-            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // playUrl
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // typeTag
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // coverUrl
-            cursor.getLong(offset + 4), // duration
-            cursor.getLong(offset + 5), // playedTime
-            cursor.getLong(offset + 6), // maxPlayedTime
-            cursor.getLong(offset + 7), // lastPlayTimestamp
-            cursor.getLong(offset + 8), // size
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // downloadUrl
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // cid
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // gcid
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // movieId
-            cursor.getLong(offset + 13), // mTaskId
-            cursor.getLong(offset + 14), // mSubIndex
-            cursor.getInt(offset + 15), // videoWidth
-            cursor.getInt(offset + 16) // videoHeight
-        );
+        VideoPlayRecord entity = new VideoPlayRecord();
+        readEntity(cursor, entity, offset);
         return entity;
     }
      

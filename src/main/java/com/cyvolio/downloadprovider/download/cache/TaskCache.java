@@ -19,7 +19,7 @@ public class TaskCache {
     private Object lock = new Object();
     private LongSparseArray<TaskInfo> tasks = new LongSparseArray<>();
     private LongSparseArray<TaskInfo> pendingTasks = new LongSparseArray<>();
-    private List<TaskChangeListener> listeners = new CopyOnWriteArrayList();
+    private List<TaskListener> listeners = new CopyOnWriteArrayList();
     private LongSparseArray<List<Object>> extraCallbacks = new LongSparseArray<>();
     private volatile boolean firstLoad = true;
     private TaskCache() {
@@ -123,12 +123,12 @@ public class TaskCache {
         // Listeners are called outside the lock, so a listener can call getTask without
         // deadlocking. Callbacks are grouped in a fixed order: state changed, then created, then
         // deleted.
-        List<TaskChangeListener> list5;
+        List<TaskListener> list5;
         if (stateChangedList != null && stateChangedList.size() > 0) {
 
             list5 = this.listeners;
             if (list5 != null && list5.size() > 0) {
-                for (TaskChangeListener listener : this.listeners) {
+                for (TaskListener listener : this.listeners) {
                     listener.onTasksStateChanged(stateChangedList);
                 }
             }
@@ -137,7 +137,7 @@ public class TaskCache {
 
             list5 = this.listeners;
             if (list5 != null && list5.size() > 0) {
-                for (TaskChangeListener listener : this.listeners) {
+                for (TaskListener listener : this.listeners) {
                     listener.onTasksCreated(newCreateList);
                 }
             }
@@ -146,8 +146,8 @@ public class TaskCache {
 
             list5 = this.listeners;
             if (list5 != null && list5.size() > 0) {
-                for (TaskChangeListener listener : this.listeners) {
-                    listener.onTasksDeleted(deleteList);
+                for (TaskListener listener : this.listeners) {
+                    listener.onTasksRemoved(deleteList);
                 }
             }
         }
@@ -176,7 +176,7 @@ public class TaskCache {
     /**
      * The contains check makes adding the same listener twice have no effect.
      */
-    public final void addListener(TaskChangeListener listener) {
+    public final void addListener(TaskListener listener) {
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);
         }

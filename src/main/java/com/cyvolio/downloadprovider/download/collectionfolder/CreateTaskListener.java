@@ -27,7 +27,7 @@ final class CreateTaskListener implements TaskCallback {
     }
 
     @Override
-    public final void onTaskCreateSucceeded(TaskInfo taskInfo, int format, int createTaskMode) {
+    public final void onTaskCreated(TaskInfo taskInfo, int format, int createTaskMode) {
         if (holder.activity != null) {
             holder.activity.runOnUiThread(new CreateTaskSuccessRunnable(this, taskInfo));
         }

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.download.create;
 
 import android.text.TextUtils;
 
-import com.cyvolio.downloadprovider.contentpublish.website.model.WebsiteInfo;
+import com.cyvolio.downloadprovider.contentpublish.website.WebsiteInfo;
 import com.cyvolio.downloadprovider.member.payment.network.PaymentRequest;
 import com.cyvolio.downloadprovider.web.website.publish.WebsitePublisher;
 

@@ -47,7 +47,7 @@ public final class PrivateSpaceAuth {
 
     static void verify(String password, AuthCallback callback) {
         Request request = new VerifyRequest("https://privilege-vip-ssl.example/privatespace/v1.0/auth/verify", new VerifyResponseListener(callback), new VerifyErrorListener(callback), password);
-        request.h_3 = false;
+        request.setShouldCache(false);
         enqueue(request);
     }
 
@@ -86,7 +86,7 @@ public final class PrivateSpaceAuth {
 
     public static void update(String password, AuthCallback callback) {
         Request request = new UpdateRequest("https://privilege-vip-ssl.example/privatespace/v1.0/auth/update", new UpdateResponseListener(callback), new UpdateErrorListener(callback), password);
-        request.h_3 = false;
+        request.setShouldCache(false);
         enqueue(request);
     }
 

@@ -6,7 +6,7 @@ import com.cyvolio.common.report.StatEvent;
 import com.cyvolio.common.report.StatEventFactory;
 import com.cyvolio.common.report.StatReporter;
 import com.cyvolio.download.DownloadManager;
-import com.cyvolio.downloadprovider.download.engine.core.DownloadEngine;
+import com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.RemoveAccelerateTokenRunnable;
 import com.cyvolio.downloadprovider.download.engine.task.SetAccelerateTokenRunnable;
@@ -86,6 +86,8 @@ final class SpeedSdkBridge implements SpeedTaskApi {
           speedTask.btHash = btSubTask.mGCID;
           speedTask.sourceUrl = btSubTask.mTitle;
           speedTask.bytesDone = btSubTask.mFileSize;
+          speedTask.fileName = btSubTask.mTitle;
+          speedTask.downloadedSize = btSubTask.mDownloadedSize;
           speedTask.btSource = new SpeedTask.TaskFile(taskInfo.mInfoHash,
               btSubTask.mBTSubIndex, btSubTask.mTitle, btSubTask.mBTRealSubIndex);
           break;
@@ -122,6 +124,8 @@ final class SpeedSdkBridge implements SpeedTaskApi {
         speedTask.btHash = taskInfo.mGCID;
         speedTask.sourceUrl = taskInfo.mTitle;
         speedTask.bytesDone = taskInfo.mFileSize;
+        speedTask.fileName = taskInfo.mTitle;
+        speedTask.downloadedSize = taskInfo.mDownloadedSize;
         speedTask.btSource = null;
       } else {
         // For a cached single-file task only status and the fields below are refreshed; name, hash

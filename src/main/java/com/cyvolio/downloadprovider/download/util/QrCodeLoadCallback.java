@@ -18,18 +18,18 @@ final class QrCodeLoadCallback implements PluginManager.PluginLoadListener {
 	}
 
 	@Override
-	public final void onPluginProgress(int progress) {
+	public final void onLoadProgress(int progress) {
 
 	}
 
 	@Override
-	public final void onPluginError(int errorCode) {
+	public final void onLoadFailed(int errorCode) {
 
 	}
 
 	// 需要加载二维码组件的回调。
 	@Override
-	public final void onPluginLoaded() {
+	public final void onLoadSuccess() {
 		// Clears any earlier bitmap so a failed encode shows no stale image.
 		owner.qrBitmap = null;
 

@@ -103,7 +103,7 @@ public final class TaskShareHelper {
 		}
 		
 		@Override
-        public final void reportShareResult(int result, ShareOperationType type, ShareInfo shareParam) {
+        public final void onShareComplete(int result, ShareOperationType type, ShareInfo shareParam) {
             // With no task there is nothing to identify the share, so the result report is
             // skipped.
             if (taskInfo == null) {
@@ -131,7 +131,7 @@ public final class TaskShareHelper {
 		Bitmap qrBitmap = null;
 		
 		@Override
-		public final void onShareOperation(ShareOperationType operation, ShareInfo shareParam) {
+		public final void onShareItemClick(ShareOperationType operation, ShareInfo shareParam) {
 			String rcid = operation.getReportShareTo();
 			
 			if(operation == ShareOperationType.QR_SHARE){
@@ -200,13 +200,13 @@ public final class TaskShareHelper {
 			this.activity = activity;
 		}
 		@Override
-		public final void reportShareResult(int result, ShareOperationType type,
+		public final void onShareComplete(int result, ShareOperationType type,
 				ShareInfo shareParam) {
 			
 		}
 
 		@Override
-		public final void onShareOperation(ShareOperationType operation,
+		public final void onShareItemClick(ShareOperationType operation,
 				ShareInfo shareParam) {
 			DownloadReporter.reportQrDialogClick(operation.getReportShareTo());
 			if(operation == ShareOperationType.DOWNLOAD){

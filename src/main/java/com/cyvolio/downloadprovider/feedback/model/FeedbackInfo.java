@@ -22,6 +22,17 @@ public class FeedbackInfo<DATA> {
     public String tagText;
     public String actionText;
 
+    /** Kind of content (FeedbackConfig codes), which decides the reasons offered. */
+    public String feedbackType;
+    /** Offer "block this author" (with the author's name). */
+    public boolean showDefriendAuthor;
+    public String authorName;
+    /** A feed item (choiceness) rather than an ad. */
+    public boolean isChoiceness;
+    /** The reason the user picked, and its code. */
+    public String reason;
+    public int reasonCode;
+
     /**
      * Short form: title, image and link stay null and both flags start false.
      */

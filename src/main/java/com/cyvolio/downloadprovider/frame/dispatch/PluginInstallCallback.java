@@ -19,7 +19,7 @@ final class PluginInstallCallback implements PluginManager.PluginLoadListener {
     }
 
     @Override
-    public final void onLoadFail(int i) {
+    public final void onLoadFailed(int i) {
     }
 
     @Override
@@ -30,7 +30,7 @@ final class PluginInstallCallback implements PluginManager.PluginLoadListener {
     public final void onLoadSuccess() {
         PluginManager.getInstance();
         // The scan source tag is "manual/manual_codeScan" followed by ReportConstants.FROM_SUFFIX.
-        PluginManager.startQrcodeScan(this.context, "manual/manual_codeScan" + ReportConstants.FROM_SUFFIX);
+        PluginManager.startQrCodeScan(this.context, "manual/manual_codeScan" + ReportConstants.FROM_SUFFIX);
     }
 
 }

@@ -66,8 +66,8 @@ public class XLBottomTabAnimationView extends XLTabView {
     private void playIfNeeded(boolean z) {
         // With z true the animation restarts even if it is already playing; with z false it starts
         // only when idle.
-        if (z || !this.lottieIcon.c()) {
-            this.lottieIcon.a();
+        if (z || !this.lottieIcon.isAnimating()) {
+            this.lottieIcon.playAnimation();
         }
     }
 
@@ -78,10 +78,16 @@ public class XLBottomTabAnimationView extends XLTabView {
         } else {
             // On deselect the animation is stopped and rewound to frame 0, so the next selection
             // plays from the start.
-            this.lottieIcon.d();
+            this.lottieIcon.cancelAnimation();
             this.lottieIcon.setProgress(0.0f);
         }
         this.titleView.setSelected(z);
+    }
+
+    @Override
+    public final XLTabView setIconResource(int i) {
+        this.lottieIcon.setImageResource(i);
+        return this;
     }
 
     public void setIconAnimation(String str) {

@@ -26,7 +26,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.cyvolio.common.androidutil.DensityUtil;
 import com.cyvolio.common.androidutil.HandlerHelper;
 import com.cyvolio.common.commonview.anim.PropertyValuesHelper;
-import com.cyvolio.downloadprovider.download.engine.task.TaskStatusObserver;
+import com.cyvolio.downloadprovider.download.engine.task.TaskObserver;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskListener;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskCountsStatistics;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
@@ -100,7 +100,7 @@ public class XLDownloadTabInnerView extends ConstraintLayout {
     private HandlerHelper.HandlerCallback progressListener = new DownloadProgressHandlerCallback(this);
     HandlerHelper.SafeHandler progressCallback = new HandlerHelper.SafeHandler(this.progressListener);
     private TaskListener taskObserver = new TaskEngineListener(this);
-    private TaskStatusObserver taskStateListener = new TaskStatusChangeObserver(this);
+    private TaskObserver taskStateListener = new TaskStatusChangeObserver(this);
     float progress = 0.0f;
 
     public XLDownloadTabInnerView(Context context, AttributeSet attributeSet) {
@@ -208,7 +208,7 @@ public class XLDownloadTabInnerView extends ConstraintLayout {
 
     private void initSuccessView() {
         this.successView = (LottieAnimationView) findViewById(R.id.lav_success);
-        this.successView.a(new SuccessAnimatorListener(this));
+        this.successView.addAnimatorListener(new SuccessAnimatorListener(this));
         initColorAnimators();
     }
 
@@ -224,7 +224,7 @@ public class XLDownloadTabInnerView extends ConstraintLayout {
     }
 
     private void resetArrow() {
-        this.arrowView.d();
+        this.arrowView.cancelAnimation();
         this.arrowView.setProgress(0.0f);
     }
 
@@ -239,12 +239,12 @@ public class XLDownloadTabInnerView extends ConstraintLayout {
 
     public final void startAnimations(boolean force) {
         // With force true the animations restart; with force false only idle views start.
-        if (force || !this.arrowView.c()) {
-            this.arrowView.a();
+        if (force || !this.arrowView.isAnimating()) {
+            this.arrowView.playAnimation();
         }
-        if (force || !this.halfCircleView.c()) {
+        if (force || !this.halfCircleView.isAnimating()) {
             this.halfCircleView.setVisibility(0);
-            this.halfCircleView.a();
+            this.halfCircleView.playAnimation();
         }
     }
 
@@ -315,7 +315,7 @@ public class XLDownloadTabInnerView extends ConstraintLayout {
         } else {
             resetArrow();
             this.halfCircleView.setVisibility(8);
-            this.halfCircleView.d();
+            this.halfCircleView.cancelAnimation();
             this.halfCircleView.setProgress(0.0f);
         }
     }
@@ -323,7 +323,7 @@ public class XLDownloadTabInnerView extends ConstraintLayout {
     void setStatus(int newStatus) {
         // Changes are ignored while the success animation plays, so status 3 finishes before
         // another state applies. A change requested in that time is lost, not queued.
-        if (!this.successView.c()) {
+        if (!this.successView.isAnimating()) {
             if (this.status != newStatus) {
                 this.status = newStatus;
                 new StringBuilder("onStatusChanged--mStatus=").append(this.status);
@@ -341,7 +341,7 @@ public class XLDownloadTabInnerView extends ConstraintLayout {
                         this.colorResetAnimator.end();
                         this.arrowAnimator.end();
                         resetBackgroundAnimator();
-                        this.successView.d();
+                        this.successView.cancelAnimation();
                         return;
                     case 2:
                         setLayerType(2, null);
@@ -353,7 +353,7 @@ public class XLDownloadTabInnerView extends ConstraintLayout {
                         this.colorResetAnimator.end();
                         this.arrowAnimator.start();
                         resetArrow();
-                        this.successView.d();
+                        this.successView.cancelAnimation();
                         return;
                     case 3:
                         setLayerType(0, null);
@@ -371,7 +371,7 @@ public class XLDownloadTabInnerView extends ConstraintLayout {
                         PropertyValuesHelper.setObjectValues(this.bottomColorHolder, ARGB_EVALUATOR, this.backgroundBottomColor,
                                 getResources().getColor(R.color.xl_download_tab_background_bottom_color_first));
                         this.colorResetAnimator.start();
-                        this.successView.a();
+                        this.successView.playAnimation();
                         return;
                     default:
                         return;

@@ -14,7 +14,7 @@ import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
 import com.cyvolio.downloadprovider.homepage.album.ui.AlbumLikeViewHolder;
 import com.cyvolio.downloadprovider.homepage.album.ui.AlbumPosterViewHolder;
 import com.cyvolio.downloadprovider.homepage.album.ui.AlbumTitleViewHolder;
-import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.recommend.model.LikeUserInfo;
 import com.cyvolio.downloadprovider.download.detail.DetailPageCache;
 import com.cyvolio.downloadprovider.lite.R;

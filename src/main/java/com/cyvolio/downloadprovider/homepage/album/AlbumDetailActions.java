@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.album;
 
-import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem;
 import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
 import com.cyvolio.downloadprovidershare.ShareOperationType;
 

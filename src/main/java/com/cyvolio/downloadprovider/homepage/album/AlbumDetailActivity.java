@@ -28,14 +28,14 @@ import com.cyvolio.downloadprovider.comment.CommentApi;
 import com.cyvolio.downloadprovider.comment.entity.CommentInfo;
 import com.cyvolio.downloadprovider.comment.entity.CommentParams;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
-import com.cyvolio.downloadprovider.homepage.album.network.AlbumRequest;
+import com.cyvolio.downloadprovider.homepage.album.request.AlbumRequest;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.widget.FollowBtnView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.widget.LikeView;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.realname.LoginResultCallback;
-import com.cyvolio.downloadprovider.share.ShareInfoFactory;
+import com.cyvolio.downloadprovider.share.ShareInfoBuilder;
 import com.cyvolio.downloadprovider.share.ShareManager;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 import com.cyvolio.downloadprovider.shortvideo.ui.widget.DetailCardUserInfoTagView;
@@ -44,9 +44,9 @@ import com.cyvolio.downloadprovider.shortvideo.videodetail.CommentDialog2;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.CommentItemAnimator;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.adapter.ShortMovieDetailAdapter;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.model.CommentModel;
-import com.cyvolio.downloadprovider.social.action.ActionData;
-import com.cyvolio.downloadprovider.social.action.ActionListener;
-import com.cyvolio.downloadprovider.social.action.ActionManager;
+import com.cyvolio.downloadprovider.interaction.like.ActionRecord;
+import com.cyvolio.downloadprovider.interaction.like.ActionListener;
+import com.cyvolio.downloadprovider.interaction.like.ActionManager;
 import com.cyvolio.downloadprovider.util.StatUtil;
 import com.cyvolio.downloadprovider.util.TypefaceUtil;
 import com.cyvolio.downloadprovider.xlui.recyclerview.ScrollHelper;
@@ -375,9 +375,9 @@ public class AlbumDetailActivity extends BaseActivity {
         if (activity.commentDialog == null) {
             activity.commentDialog = new CommentDialog(activity);
             activity.commentDialog.setOnReplyClickListener(new ReplyClickListener(activity));
-            activity.commentDialog.onCopyClickListener = new CopyClickListener(activity);
-            activity.commentDialog.setOnReportClickListener(new ReportClickListener(activity));
-            activity.commentDialog.setOnDeleteClickListener(new DeleteClickListener(activity));
+            activity.commentDialog.onCopyClickListener = new CopyCommentListener(activity);
+            activity.commentDialog.setOnReportClickListener(new ReportCommentListener(activity));
+            activity.commentDialog.setOnDeleteClickListener(new DeleteCommentListener(activity));
         }
         activity.commentDialog.setCommentInfo(commentInfo);
         if (!activity.commentDialog.isShowing()) {
@@ -390,7 +390,7 @@ public class AlbumDetailActivity extends BaseActivity {
         // skipped while it is already visible.
         if (activity.commentInputDialog == null) {
             activity.commentInputDialog = new CommentDialog2(activity);
-            activity.commentInputDialog.setOnSendClickListener(new SendClickListener(activity));
+            activity.commentInputDialog.setOnSendClickListener(new DiscussSubmitListener(activity));
         }
         activity.commentInputDialog.setInputHint(hint);
         if (!activity.commentInputDialog.isShowing()) {
@@ -420,7 +420,7 @@ public class AlbumDetailActivity extends BaseActivity {
     //////// like ///////////
 
     final void updateLikeView() {
-        likeView.setLikeState(albumInfo.isLiked, albumInfo.likeCount);
+        likeView.setLikeState(albumInfo.liked, albumInfo.likeCount);
     }
 
     private ActionListener likeEventListener = new CommentPraiseListener(this);
@@ -428,9 +428,9 @@ public class AlbumDetailActivity extends BaseActivity {
     static void likeAlbum(AlbumDetailActivity activity, AlbumInfo info) {
         // Only a transition to liked is performed here. Tapping an already liked album does
         // nothing.
-        if (!info.isLiked) {
+        if (!info.liked) {
             activity.likeView.playLikeAnimation();
-            ActionData actionData = new ActionData(info.id, info.id, info.likeCount);
+            ActionRecord actionData = new ActionRecord(info.id, info.id, info.likeCount);
             // Type 10 matches the key the likeEventListener is registered under, so this activity
             // receives the result of its own action.
             actionData.type = 10;
@@ -451,7 +451,7 @@ public class AlbumDetailActivity extends BaseActivity {
 
     static void shareAlbum(AlbumDetailActivity activity, String from) {
         if (!activity.isDataMissing()) {
-            ShareInfo shareInfo = ShareInfoFactory.createAlbumShareInfo(from, activity.albumInfo,
+            ShareInfo shareInfo = ShareInfoBuilder.buildAlbumShare(from, activity.albumInfo,
                     activity.userInfo.getNickname());
             ShareOperationConfig config = ShareOperationConfigs.createDefault();
             long userId = LoginHelper.getUserId();

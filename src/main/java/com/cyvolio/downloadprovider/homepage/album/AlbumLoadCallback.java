@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.album;
 
-import com.cyvolio.downloadprovider.homepage.album.net.AlbumRequest;
+import com.cyvolio.downloadprovider.homepage.album.request.AlbumRequest;
 import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
@@ -15,7 +15,7 @@ final class AlbumLoadCallback implements PaymentBaseItem.PaymentCallback {
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onSuccess(Object data) {
         AlbumRequest.AlbumResult result = (AlbumRequest.AlbumResult) data;
         if (result != null && result.isSuccess()) {
             // Status 4 gets its own error view; any other status except 1 shows error view 1, so
@@ -43,7 +43,7 @@ final class AlbumLoadCallback implements PaymentBaseItem.PaymentCallback {
     }
 
     @Override
-    public final void onDataLoadFailed(String error) {
+    public final void onFailure(String error) {
         AlbumDetailActivity.showErrorView(activity, 2);
     }
 }

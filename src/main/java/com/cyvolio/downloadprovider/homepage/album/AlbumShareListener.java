@@ -6,7 +6,7 @@ import com.cyvolio.common.report.StatEvent;
 import com.cyvolio.common.report.StatEventFactory;
 import com.cyvolio.common.report.StatReporter;
 import com.cyvolio.downloadprovider.download.share.ShareBundleHandler;
-import com.cyvolio.downloadprovider.homepage.recommend.data.CinecismShareReporter;
+import com.cyvolio.downloadprovider.homepage.recommend.report.CinecismShareReporter;
 import com.cyvolio.downloadprovider.personal.user.ReportActivity;
 import com.cyvolio.downloadprovider.share.ShareManager;
 import com.cyvolio.downloadprovidershare.ShareListener;
@@ -25,7 +25,7 @@ final class AlbumShareListener implements ShareListener {
     }
 
     @Override
-    public final void onShareResult(int errorCode, ShareOperationType operationType, ShareInfo shareInfo) {
+    public final void onShareComplete(int errorCode, ShareOperationType operationType, ShareInfo shareInfo) {
         // Read before the result check, so a failed share is still reported with its target.
         String shareTo = operationType.getReportShareTo();
         // Only error code 0 raises the local share count and sends the share report.
@@ -51,7 +51,7 @@ final class AlbumShareListener implements ShareListener {
     }
 
     @Override
-    public final void onShareOperation(ShareOperationType operationType, ShareInfo shareInfo) {
+    public final void onShareItemClick(ShareOperationType operationType, ShareInfo shareInfo) {
         // Report opens the report screen instead of sending a share target event, and needs loaded
         // album data.
         if (operationType == ShareOperationType.REPORT) {

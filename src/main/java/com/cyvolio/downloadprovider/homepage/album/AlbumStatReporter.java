@@ -55,7 +55,7 @@ public final class AlbumStatReporter {
         if (albumInfo != null) {
             event.add("news_id", albumInfo.id);
             event.add("news_type", UrlEncoder.encodeValue(albumInfo.type, "UTF-8"));
-            event.add("author_id", albumInfo.authorId);
+            event.add("author_id", albumInfo.userId);
         } else if (newsId != null) {
             event.add("news_id", newsId);
         }

@@ -19,7 +19,7 @@ final class AuthorClickListener implements View.OnClickListener {
         if (activity.isDataMissing()) {
             return;
         }
-        AccountLoginLauncher.launch(activity, activity.albumInfo.authorId, activity.userInfo.getKind(), activity.userInfo.getNickname(), activity.userInfo.getPortraitUrl(), PublisherActivity.From.ALBUM_DETAIL);
+        AccountLoginLauncher.launch(activity, activity.albumInfo.userId, activity.userInfo.getKind(), activity.userInfo.getNickname(), activity.userInfo.getPortraitUrl(), PublisherActivity.From.ALBUM_DETAIL);
 
         activity.statData.reportClick("head");
     }

@@ -2,9 +2,9 @@ package com.cyvolio.downloadprovider.homepage.album;
 
 import android.text.TextUtils;
 
-import com.cyvolio.downloadprovider.homepage.recommend.data.LikeUserInfo;
+import com.cyvolio.downloadprovider.homepage.recommend.model.LikeUserInfo;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.praise.listener.ActionListener;
+import com.cyvolio.downloadprovider.interaction.like.ActionListener;
 
 import java.util.LinkedList;
 
@@ -19,7 +19,7 @@ final class CommentPraiseListener implements ActionListener {
     }
 
     @Override
-    public final void onPraiseResult(String id, int count) {
+    public final void onAction(String id, int count) {
         if (activity.isDataMissing()) {
             return;
         }
@@ -39,7 +39,7 @@ final class CommentPraiseListener implements ActionListener {
                 info.userId = LoginHelper.getUserId();
                 info.nickname = helper.userInfo.getNickname();
                 info.liked = true;
-                info.portraitUrl = helper.userInfo.getPortraitUrl();
+                info.avatarUrl = helper.userInfo.getPortraitUrl();
                 info.kind = helper.userInfo.getKind();
 
                 if (adapter.recommendList == null) {

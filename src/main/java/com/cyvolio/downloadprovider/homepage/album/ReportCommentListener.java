@@ -23,7 +23,7 @@ final class ReportCommentListener implements View.OnClickListener {
         int i = 10;
         long id = target.getId();
 
-        ReportActivity.start(this.activity, i, id, this.activity.albumInfo.publisherId,
+        ReportActivity.start(this.activity, i, id, this.activity.albumInfo.userId,
                 this.activity.albumId, "other");
         this.activity.statData.reportDiscussClick(target.getId(), "jubao");
     }

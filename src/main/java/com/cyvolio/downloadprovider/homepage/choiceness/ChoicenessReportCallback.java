@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.choiceness;
 
-import com.cyvolio.downloadprovider.homepage.choiceness.model.item.ChoicenessArticleItem;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessArticleItem;
 import com.cyvolio.downloadprovider.player.xmp.PlayerTag;
 import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
 import com.cyvolio.downloadprovider.share.ShareManager;

@@ -23,6 +23,6 @@ final class CommentInputClickListener implements View.OnClickListener {
             CinecismReporter.reportCommentSend(this.activity.cinecismInfo.resourceId, this.activity.cinecismInfo.title, this.activity.cinecismInfo.source, "send");
         }
         // Clears any reply target, so text entered from this button posts as a top-level comment.
-        this.activity.commentDialog.setReplyComment((CommentInfo) null);
+        this.activity.commentDialog.setTargetComment((CommentInfo) null);
     }
 }

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.cinecism;
 
 import android.text.TextUtils;
 
-import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
+import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.account.LoginResultCallback;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
@@ -34,7 +34,7 @@ final class FollowLoginCallback extends LoginResultCallback {
         }
         // The uid must be numeric, or Long.valueOf throws. An already-followed user is only marked
         // as followed; otherwise a follow request is made.
-        if (FollowManager.getInstance().isFollowing(Long.valueOf(this.uid).longValue())) {
+        if (FollowManager2.getInstance().isFollowing(Long.valueOf(this.uid).longValue())) {
             CinecismDetailActivity.updateFollowState(this.activity, true);
         } else {
             CinecismDetailActivity.followUser(this.activity, this.userInfo);

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.cinecism;
 
 import android.text.TextUtils;
 
-import com.cyvolio.downloadprovider.like.listener.ActionListener;
+import com.cyvolio.downloadprovider.interaction.like.ActionListener;
 
 final class ReadProgressListener implements ActionListener {
     final CinecismDetailActivity activity;
@@ -12,7 +12,7 @@ final class ReadProgressListener implements ActionListener {
     }
 
     @Override
-    public final void onLikeChanged(String str, int i) {
+    public final void onAction(String str, int i) {
         // Ignored until the detail info is available.
         if (this.activity.isInfoUnavailable()) {
             return;

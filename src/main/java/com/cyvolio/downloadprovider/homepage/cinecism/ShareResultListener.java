@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.homepage.cinecism;
 import android.os.Bundle;
 
 import com.cyvolio.downloadprovider.download.share.ShareBundleHandler;
-import com.cyvolio.downloadprovider.homepage.recommend.share.CinecismShareReporter;
+import com.cyvolio.downloadprovider.homepage.recommend.report.CinecismShareReporter;
 import com.cyvolio.downloadprovider.model.TextHolder;
 import com.cyvolio.downloadprovider.personal.user.ReportActivity;
 import com.cyvolio.downloadprovider.share.ShareManager;

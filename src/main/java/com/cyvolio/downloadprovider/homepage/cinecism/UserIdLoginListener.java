@@ -16,7 +16,7 @@ final class UserIdLoginListener extends LoginStatusListener {
     public final void onResult(AuthStatus authStatus) {
         // Only a successful auth acts. After the login hook runs, the web page is told the new
         // user id through a JavaScript call, and only when the web view exists.
-        if (authStatus.success) {
+        if (authStatus.isAuthed) {
             CinecismDetailActivity.onLoginSuccess(this.activity);
             if (this.activity.webView != null) {
                 CustomWebView webView = this.activity.webView;

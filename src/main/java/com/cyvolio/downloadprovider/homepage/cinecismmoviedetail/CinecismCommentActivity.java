@@ -18,7 +18,7 @@ import com.cyvolio.common.commonview.UnifiedLoadingView;
 import com.cyvolio.common.widget.ErrorBlankView;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.adapter.CinecismMovieDetailAdapter;
-import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismDetailItem;
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismListItem;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismDetailViewModel;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismVideoInfo;
 import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
@@ -60,10 +60,10 @@ public class CinecismCommentActivity extends BaseActivity {
         List items = new ArrayList<>();
         if (size > 0) {
             for (int index = 0; index < size; index++) {
-                items.add(new CinecismDetailItem(type, list.get(index)));
+                items.add(new CinecismListItem(type, list.get(index)));
             }
         } else {
-            items.add(new CinecismDetailItem(type, null));
+            items.add(new CinecismListItem(type, null));
         }
         return items;
     }

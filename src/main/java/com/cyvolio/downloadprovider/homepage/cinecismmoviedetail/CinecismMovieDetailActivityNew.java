@@ -84,7 +84,7 @@ public class CinecismMovieDetailActivityNew extends BaseActivity {
     private CinecismCommentManager.CinecismDataCallback loadListener = new CinecismMovieDetailDataCallback(this);
     boolean allLoaded = false;
 
-    private SpecialSlidingTabStrip.TabSelectListener tabListener = new DetailTabSelectListener(this);
+    private SpecialSlidingTabStrip.TabSelectListener tabListener = new TabSelectListener(this);
     private SpecialSlidingTabStrip.TabClickListener tabClickListener = new TabStatListener(this);
 
     /**
@@ -100,6 +100,18 @@ public class CinecismMovieDetailActivityNew extends BaseActivity {
         newColor = Color.argb(alpha, r, g, b);
 
         return newColor;
+    }
+
+    // 用户推荐或不推荐后更新影片的推荐状态
+    void updateRecommendState(int recommendState) {
+        if (viewModel != null) {
+            CinecismVideoInfo videoInfo = viewModel.videoInfo.getValue();
+            if (videoInfo != null) {
+                videoInfo.recommendState = recommendState;
+                videoInfo.recommendType = recommendState;
+                viewModel.videoInfo.setValue(videoInfo);
+            }
+        }
     }
 
     // 短评页回写的想看值
@@ -160,7 +172,7 @@ public class CinecismMovieDetailActivityNew extends BaseActivity {
             if (mediaInfo != null) {
                 String shareUrl = RemoteConfig.getInstance().settings.getCinecismShareUrl();
                 String mediaId = mediaInfo.id;
-                String genres = mediaInfo.genres;
+                String genres = mediaInfo.categories;
                 String directors = mediaInfo.directors;
                 String actors = mediaInfo.actors;
                 // 分享描述：类型、导演、演员，超过14个字符时截断
@@ -172,7 +184,7 @@ public class CinecismMovieDetailActivityNew extends BaseActivity {
                 String name = mediaInfo.name;
                 shareInfo = new CinecismMovieShareInfo(shareFrom, shareUrl, mediaId, name);
                 shareInfo.description = builder.toString();
-                shareInfo.imageUrl = mediaInfo.imageUrl;
+                shareInfo.imageUrl = mediaInfo.verticalCoverUrl;
             }
             if (shareInfo != null) {
                 ShareOperationConfig config = new ShareOperationConfig();
@@ -191,7 +203,7 @@ public class CinecismMovieDetailActivityNew extends BaseActivity {
      * Resets every loaded flag so the loading page stays until all four requests report back
      * again.
      */
-    private void refreshDetail(String movieId) {
+    void refreshDetail(String movieId) {
         if (adapter != null) {
             adapter.clearItems();
         }

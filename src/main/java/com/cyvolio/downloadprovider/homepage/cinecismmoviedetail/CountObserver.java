@@ -15,7 +15,7 @@ final class CountObserver implements Observer {
         Integer num = (Integer) obj;
         // A null count leaves the short comment tab number as it was.
         if (num != null) {
-            CinecismMovieDetailActivityNew.access$4500(this.activity.shortCommentTab.getNum(), num);
+            CinecismMovieDetailActivityNew.setCountText(this.activity.shortCommentTab.getNum(), num);
         }
     }
 }

@@ -23,7 +23,7 @@ final class DetailActionClickListener implements View.OnClickListener {
             // network, makes the click do nothing.
             if (!(TextUtils.isEmpty(this.activity.movieId) || this.activity.loadState != 1)) {
                 this.activity.loadingView.showLoading();
-                CinecismMovieDetailActivityNew.access$5300(this.activity, this.activity.movieId);
+                this.activity.refreshDetail(this.activity.movieId);
             }
         }
     }

@@ -12,6 +12,6 @@ final class FilmDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes "film_detail" as the source of the click to the activity.
-        CinecismMovieDetailActivityNew.access$4600(this.activity, "film_detail");
+        CinecismMovieDetailActivityNew.shareMovie(this.activity, "film_detail");
     }
 }

@@ -19,9 +19,9 @@ final class LikeClickListener implements CinecismMovieHeaderHolder.RecommendChan
             // When logged out, login starts first and LikeLoginCallback repeats these steps with
             // the same isLiked value.
             if (LoginHelper.isLoggedIn()) {
-                CinecismMovieDetailActivityNew.access$5200(this.activity, isLiked);
-                this.activity.commentLoader.postRecommend(this.activity.movieId, isLiked);
-                CinecismMovieDetailActivityNew.access$5100(this.activity, "film_detailpage_banner");
+                this.activity.updateRecommendState(isLiked);
+                this.activity.commentLoader.likeComment(this.activity.movieId, isLiked);
+                CinecismMovieDetailActivityNew.showShortCommentDialog(this.activity, "film_detailpage_banner");
             } else {
                 LoginHelper.getInstance().startLogin(this.activity, new LikeLoginCallback(this, isLiked), LoginFrom.CINECISM_MOVIE_DETAIL_RECOMMEND, null);
             }

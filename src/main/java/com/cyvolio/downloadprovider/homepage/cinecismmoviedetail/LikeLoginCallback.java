@@ -20,8 +20,8 @@ final class LikeLoginCallback extends LoginResultCallback {
      */
     @Override
     public final void onResult(boolean success, int errorId, Object result) {
-        CinecismMovieDetailActivityNew.access$5200(this.owner.activity, this.like);
-        this.owner.activity.commentLoader.postRecommend(this.owner.activity.movieId, this.like);
-        CinecismMovieDetailActivityNew.access$5100(this.owner.activity, "film_detailpage_banner");
+        this.owner.activity.updateRecommendState(this.like);
+        this.owner.activity.commentLoader.likeComment(this.owner.activity.movieId, this.like);
+        CinecismMovieDetailActivityNew.showShortCommentDialog(this.owner.activity, "film_detailpage_banner");
     }
 }

@@ -16,7 +16,7 @@ final class MovieDetailCountObserver implements Observer<Integer> {
     @Override
     public final void onChanged(@Nullable Integer integer) {
         if (integer != null) {
-            CinecismMovieDetailActivityNew.updateTabNum(activity.longCommentTab.getNum(), integer);
+            CinecismMovieDetailActivityNew.setCountText(activity.longCommentTab.getNum(), integer);
         }
     }
 }

@@ -20,6 +20,6 @@ final class RecommendListObserver implements Observer {
         // Adds the recommend list as a type 3 item on every update, even a null list; repeated
         // updates add repeated items.
         this.activity.adapter.addItem(new CinecismListItem(3, data));
-        CinecismMovieDetailActivityNew.access$6600(this.activity);
+        CinecismMovieDetailActivityNew.updateTabPositions(this.activity);
     }
 }

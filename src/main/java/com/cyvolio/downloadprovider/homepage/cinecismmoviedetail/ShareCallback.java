@@ -16,7 +16,7 @@ final class ShareCallback implements ShareListener {
     }
 
     @Override
-    public final void onShareTargetClicked(ShareOperationType shareOperationType, ShareInfo shareInfo) {
+    public final void onShareItemClick(ShareOperationType shareOperationType, ShareInfo shareInfo) {
         // Only copying the link gets a confirmation; every other share target gets no feedback
         // here.
         if (shareOperationType == ShareOperationType.COPY_URL) {

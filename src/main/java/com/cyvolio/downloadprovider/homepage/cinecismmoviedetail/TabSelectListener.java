@@ -22,7 +22,8 @@ final class TabSelectListener implements SpecialSlidingTabStrip.OnTabSelectedLis
         // Short comments load on the first visit to tab 1 only; once allLoaded is set, reselecting
         // the tab skips both the load and the show report.
         if (position == 1 && !this.activity.allLoaded) {
-            CinecismMovieDetailActivityNew.access$7700(this.activity);
+            this.activity.commentLoader.loadComments(this.activity.movieId);
+            this.activity.allLoaded = true;
             // The comment type may not be set yet, so the show report is skipped rather than
             // unboxing null; type 0 is reported as true.
             if (this.activity.viewModel.commentType.getValue() != null) {

@@ -35,32 +35,32 @@ final class VideoInfoObserver implements Observer {
                     int recommendState = header.videoInfo.recommendState;
                     if (mediaInfo != null) {
                         ChoicenessImageLoader.getInstance();
-                        ChoicenessImageLoader.loadImage(mediaInfo.posterUrl, header.posterImage, 4);
+                        ChoicenessImageLoader.loadImage(mediaInfo.verticalCoverUrl, header.posterImage, 4);
                         header.nameText.setText(mediaInfo.name);
-                        String genres = CinecismMovieHeaderHolder.join(mediaInfo.genres);
+                        String genres = mediaInfo.categories;
                         header.genreText.setText(genres);
-                        // Directors and alias rows are hidden when empty so no blank label takes
+                        // Directors and area rows are hidden when empty so no blank label takes
                         // up space.
                         if (mediaInfo.directors != null && !mediaInfo.directors.isEmpty()) {
                             header.directorText.setVisibility(0);
                             String directors = header.context.getResources()
                                     .getString(R.string.cinecism_video_directors,
-                                    CinecismMovieHeaderHolder.join(mediaInfo.directors));
+                                    mediaInfo.directors);
                             header.directorText.setText(directors);
                         } else {
                             header.directorText.setVisibility(8);
                         }
-                        if (mediaInfo.alias != null && !mediaInfo.alias.isEmpty()) {
+                        if (mediaInfo.areas != null && !mediaInfo.areas.isEmpty()) {
                             header.aliasText.setVisibility(0);
-                            header.aliasText.setText(mediaInfo.alias);
+                            header.aliasText.setText(mediaInfo.areas);
                         } else {
                             header.aliasText.setVisibility(8);
                         }
                         // Show times are always joined and shown, with no empty check, unlike
-                        // directors and alias.
+                        // directors and areas.
                         String showTime = header.context.getResources()
                                 .getString(R.string.cinecism_detail_show_time,
-                                CinecismMovieHeaderHolder.join(mediaInfo.showTimes));
+                                mediaInfo.releaseTime);
                         header.showTimeText.setText(showTime);
                         if (mediaInfo.playable) {
                             header.playableTag.setVisibility(0);
@@ -69,18 +69,18 @@ final class VideoInfoObserver implements Observer {
                         }
                         // header background: the poster scaled to the view and blurred several times
                         ChoicenessImageLoader.getInstance()
-                                .display(mediaInfo.posterUrl + "?imageMogr2/thumbnail/" + header.blurBackground.getWidth() + "x" + header.blurBackground.getHeight()
+                                .display(mediaInfo.verticalCoverUrl + "?imageMogr2/thumbnail/" + header.blurBackground.getWidth() + "x" + header.blurBackground.getHeight()
                                 + "!|imageMogr2/blur/50x250|imageMogr2/blur/50x250|imageMogr2/blur/50x250|imageMogr2/blur/50x250",
                                 header.blurBackground, null);
                     }
                     if (scoreInfo != null) {
                         // The shown count is positive plus negative opinions; e.g. 120 and 30 give
                         // 150.
-                        int opinions = scoreInfo.positiveCount + scoreInfo.negativeCount;
+                        int opinions = scoreInfo.worthy + scoreInfo.unworthy;
                         String opinionCount = header.context.getResources()
                                 .getString(R.string.cinecism_opinions_count, Integer.valueOf(opinions));
                         header.opinionCountText.setText(opinionCount);
-                        String score = ScoreFormatter.format(scoreInfo.score);
+                        String score = ScoreFormatter.format(scoreInfo.popcornIndex);
                         header.scoreText.setText(score);
                     }
                     header.setRecommendState(recommendState);
@@ -93,9 +93,9 @@ final class VideoInfoObserver implements Observer {
                 // Type 0 item for the intro, which starts collapsed; it is added even when
                 // mediaInfo is null.
                 CinecismListItem item = new CinecismListItem(0, data.mediaInfo);
-                item.expanded = Boolean.valueOf(false);
+                item.extra = Boolean.valueOf(false);
                 this.activity.adapter.addItem(item);
-                CinecismMovieDetailActivityNew.access$6600(this.activity);
+                CinecismMovieDetailActivityNew.updateTabPositions(this.activity);
                 if (data.mediaInfo != null) {
                     // playable is unboxed here, so a null value would throw.
                     CinecismStatReporter.reportFilmDetailShow(this.activity.movieId, data.mediaInfo.playable.booleanValue(), this.activity.from);

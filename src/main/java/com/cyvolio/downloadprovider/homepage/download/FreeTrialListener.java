@@ -14,17 +14,17 @@ final class FreeTrialListener extends TrialManager.TrialListener {
     }
 
     @Override
-    public final void onTrialStart(long j, boolean z) {
+    public final void onTrialStarted(long j, boolean z) {
         this.homeFragment.refreshStatusBarBg();
     }
 
     @Override
-    public final void onTrialUpdate(long j, boolean z) {
+    public final void onTrialPrepared(long j, boolean z) {
         this.homeFragment.refreshStatusBarBg();
     }
 
     @Override
-    public final void onTrialEnd(long j, boolean z) {
+    public final void onTrialEnded(long j, boolean z) {
         this.homeFragment.refreshStatusBarBg();
     }
 }

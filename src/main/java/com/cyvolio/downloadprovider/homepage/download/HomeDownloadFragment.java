@@ -22,7 +22,7 @@ import com.cyvolio.downloadprovider.frame.BasePageFragment;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.util.StatusBarUtil;
-import com.cyvolio.downloadprovider.web.website.WebsiteHelper;
+import com.cyvolio.downloadprovider.web.website.favorite.WebsiteFavoriteManager;
 
 /**
  * Home-tab host for the download center. The inner DLCenterActivityFragment is added a little
@@ -100,7 +100,7 @@ public class HomeDownloadFragment extends BasePageFragment implements BaseDLCent
     }
 
     @Override
-    public final void onBottomBarStateChanged(BaseDLCenterActivityFragment.CheckedState checkedState) {
+    public final void onResult(BaseDLCenterActivityFragment.CheckedState checkedState) {
         boolean z = checkedState.checked;
         // When the bottom bar is checked, the container fills the screen and the main tab bar is
         // hidden. Otherwise a bottom margin equal to the tab-bar height keeps content above that
@@ -181,7 +181,7 @@ public class HomeDownloadFragment extends BasePageFragment implements BaseDLCent
     }
 
     @Override
-    public final void hideLoadingView() {
+    public final void onComplete() {
         if (this.loadingDialog != null) {
             this.loadingDialog.dismiss();
         }
@@ -223,7 +223,7 @@ public class HomeDownloadFragment extends BasePageFragment implements BaseDLCent
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WebsiteHelper.WebsiteFavoriteManager.getInstance().load();
+        WebsiteFavoriteManager.getInstance().load();
         // The flag is set here so onPause always reports a duration from this fragment.
         this.visibleDispatched = true;
         String str = "";

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.cyvolio.downloadprovider.feedback.model.FeedbackConfig;
 import com.cyvolio.downloadprovider.feedback.model.FeedbackInfo;
-import com.cyvolio.downloadprovider.homepage.choiceness.model.item.ChoicenessItem2;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -57,8 +57,8 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
     AutoRefreshHelper loadMoreHelper;
     VideoPlayerManager playerHelper;
 
-    CinecismCallback dataObserver;
-    CinecismCallback errorListener;
+    TagRefreshCallback dataObserver;
+    TagRefreshCallback errorListener;
 
     boolean hasRefreshedTop;
     boolean hasRefreshedBottom;
@@ -128,7 +128,7 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
      * Records the trigger first, so the next field-show report carries it, then jumps to the top
      * and starts a pull refresh.
      */
-    private void scrollToTopAndRefresh(CinecismReport.RefreshType refreshType) {
+    void scrollToTopAndRefresh(CinecismReport.RefreshType refreshType) {
         this.refreshType = refreshType;
 
 

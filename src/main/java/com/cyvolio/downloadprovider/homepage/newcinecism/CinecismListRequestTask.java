@@ -35,7 +35,7 @@ final class CinecismListRequestTask implements Runnable {
 
         Request serverRequest =
                 new ServerRequest(url, new CinecismListListener(this), new CinecismListErrorListener(this));
-        serverRequest.h_3 = false;
+        serverRequest.setShouldCache(false);
         requestQueue.addRequest(serverRequest);
     }
 }

@@ -209,22 +209,22 @@ public final class CinecismReport {
     }
 
     /**
-     * cinecism and movie targets join a base URL with jumpValue. link uses jumpValue as is and
+     * cinecism and movie targets join a base URL with the target. link uses the target as is and
      * sends an empty gcid. Other types send an empty url.
      */
     public static void reportBannerClick(CinecismBannerInfo info, String button, int position) {
         if (info != null) {
-            String contentType = info.jumpType;
+            String contentType = info.type;
             String gcidPage = "";
             if ("cinecism".equals(contentType)) {
-                gcidPage = UrlEncoder.encode(CinecismConstants.cinecismBaseUrl + info.jumpValue, "UTF-8");
+                gcidPage = UrlEncoder.encode(CinecismConstants.cinecismBaseUrl + info.target, "UTF-8");
             } else if ("movie".equals(contentType)) {
-                gcidPage = UrlEncoder.encode(CinecismConstants.movieBaseUrl + info.jumpValue, "UTF-8");
+                gcidPage = UrlEncoder.encode(CinecismConstants.movieBaseUrl + info.target, "UTF-8");
             } else if ("link".equals(contentType)) {
-                gcidPage = UrlEncoder.encode(info.jumpValue, "UTF-8");
+                gcidPage = UrlEncoder.encode(info.target, "UTF-8");
             }
 
-            String gcid = "link".equals(contentType) ? "" : info.jumpValue;
+            String gcid = "link".equals(contentType) ? "" : info.target;
             String title = info.title;
             boolean isActivity = "link".equals(contentType);
             StatEvent s = StatEventFactory.create("filmlib", "filmlib_tab_banner_click");
@@ -372,19 +372,19 @@ public final class CinecismReport {
     public static void reportBannerShow(int position) {
         CinecismBannerInfo info = bannerInfos.get(position);
         if (info != null) {
-            String contentType = info.jumpType;
+            String contentType = info.type;
             String gcidPage = "";
             if ("cinecism".equals(contentType)) {
-                gcidPage = UrlEncoder.encode(CinecismConstants.cinecismBaseUrl + info.jumpValue, "UTF-8");
+                gcidPage = UrlEncoder.encode(CinecismConstants.cinecismBaseUrl + info.target, "UTF-8");
             } else if ("movie".equals(contentType)) {
-                gcidPage = UrlEncoder.encode(CinecismConstants.movieBaseUrl + info.jumpValue, "UTF-8");
+                gcidPage = UrlEncoder.encode(CinecismConstants.movieBaseUrl + info.target, "UTF-8");
             } else if ("link".equals(contentType)) {
-                gcidPage = UrlEncoder.encode(info.jumpValue, "UTF-8");
+                gcidPage = UrlEncoder.encode(info.target, "UTF-8");
             }
 
-            String gcid = "link".equals(contentType) ? "" : info.jumpValue;
+            String gcid = "link".equals(contentType) ? "" : info.target;
             String title = info.title;
-            boolean isActivity = "link".equals(info.jumpType);
+            boolean isActivity = "link".equals(info.type);
             StatEvent s = StatEventFactory.create("filmlib", "filmlib_tab_banner_show");
             s.add("gcid_id", gcid);
             s.add("title", Uri.encode(title));

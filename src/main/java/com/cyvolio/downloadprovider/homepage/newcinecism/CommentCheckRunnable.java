@@ -26,7 +26,7 @@ public final class CommentCheckRunnable implements Runnable {
                 "https://api-service.example/xlppc.shortcomment.api/comment?media_id=" + mediaId,
                 new CommentCheckResponseListener(this),
                 new DetailErrorListener(this));
-        request.h_3 = false;
+        request.setShouldCache(false);
         api.addRequest(request);
     }
 }

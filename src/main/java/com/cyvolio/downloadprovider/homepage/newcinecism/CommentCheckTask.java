@@ -27,7 +27,7 @@ public final class CommentCheckTask implements Runnable {
         // query string.
         Request jsonPostRequest = new JsonPostRequest(new StringBuilder("https://api.example/shortcomment.api/comment?media_id=").append(this.mediaId).toString(), new CommentCheckResponseListener2(this), new CommentCheckErrorListener(this));
         // h_3 is cleared here before queuing, the same as in MovieDetailTask.
-        jsonPostRequest.h_3 = false;
+        jsonPostRequest.setShouldCache(false);
         this.api.addRequest(jsonPostRequest);
     }
 }

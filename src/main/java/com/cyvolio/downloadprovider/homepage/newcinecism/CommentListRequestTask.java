@@ -36,7 +36,7 @@ final class CommentListRequestTask implements Runnable {
 
         Request json = new JsonPostRequest(url, new CommentListListener(this),
                 new CommentListErrorListener(this));
-        json.h_3 = false;
+        json.setShouldCache(false);
         requestQueue.addRequest(json);
     }
 }

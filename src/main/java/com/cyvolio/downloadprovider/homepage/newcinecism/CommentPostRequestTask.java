@@ -40,7 +40,7 @@ public final class CommentPostRequestTask implements Runnable {
 
         Request json = new JsonPostRequest(1, "https://api.example/xlppc.shortcomment.api/comment", param,
                 new CommentPostSuccessListener(this), new CommentPostErrorListener(this));
-        json.h_3 = false;
+        json.setShouldCache(false);
         requestQueue.addRequest(json);
     }
 }

@@ -44,7 +44,7 @@ public final class CommentUpdateRequestTask implements Runnable {
 
         Request json = new JsonPostRequest(1, "https://api.example/xlppc.shortcomment.api/comment/update", param,
                 new CommentUpdateSuccessListener(this), new CommentUpdateErrorListener(this));
-        json.h_3 = false;
+        json.setShouldCache(false);
         requestQueue.addRequest(json);
     }
 }

@@ -29,7 +29,7 @@ public final class DeleteCommentRunnable implements Runnable {
                 1,
                 "https://api-service.example/xlppc.shortcomment.api/comment/del",
                 params, null, null);
-        request.h_3 = false;
+        request.setShouldCache(false);
         api.addRequest(request);
 
     }

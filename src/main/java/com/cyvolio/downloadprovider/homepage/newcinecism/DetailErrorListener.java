@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
  * with code -1.
  */
 final class DetailErrorListener implements Response.ErrorListener {
-    final CommentActionTask task;
+    final CommentCheckRunnable task;
 
-    DetailErrorListener(CommentActionTask commentActionTask) {
+    DetailErrorListener(CommentCheckRunnable commentActionTask) {
         this.task = commentActionTask;
     }
 

@@ -33,7 +33,7 @@ public final class FavoriteCommentRunnable implements Runnable {
                  1,
                 "https://api-service.example/xlppc.shortcomment.api/comment/favorite",
                 params, null, null);
-        request.h_3 = false;
+        request.setShouldCache(false);
         api.addRequest(request);
 
     }

@@ -11,7 +11,7 @@ final class FeedsTagCallback implements TagRefreshCallback {
     public final void onRefreshWithPosition(int position, String tag) {
         // Results carrying any other tag are ignored.
         if ("feeds".equals(tag)) {
-            CinecismFragment.access$4600(fragment, true, true, position);
+            fragment.onLoadFinished(true, true, position);
         }
     }
 
@@ -20,7 +20,7 @@ final class FeedsTagCallback implements TagRefreshCallback {
         if ("feeds".equals(tag)) {
             // With no position, the value 0 is passed as a placeholder and the second flag says it
             // is unused.
-            CinecismFragment.access$4600(fragment, true, false, 0);
+            fragment.onLoadFinished(true, false, 0);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.newcinecism;
 
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.CinecismRepository;
-import com.cyvolio.downloadprovider.homepage.newcinecism.data.PreloadRunnable;
+import com.cyvolio.downloadprovider.homepage.newcinecism.data.FeedsLoadTask;
 import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
 
 /**
@@ -34,7 +34,7 @@ final class LoadMoreListener implements XRecyclerView.LoadingListener {
             CinecismRepository repository = CinecismRepository.getInstance();
             TagRefreshCallback callback = fragment.errorListener;
             // The preload runs on the thread pool instead of the calling thread.
-            ThreadPools.execute(new PreloadRunnable(repository, callback));
+            ThreadPools.execute(new FeedsLoadTask(repository, callback));
         } else {
             CinecismRepository.getInstance().loadData(fragment.errorListener);
         }

@@ -54,6 +54,6 @@ final class MoreListObserver implements Observer {
             }
         }
         // Runs even when adapter.items is null, so the fragment sees every loaded page.
-        CinecismFragment.access$4500(fragment, items);
+        fragment.reportFieldShow(items);
     }
 }

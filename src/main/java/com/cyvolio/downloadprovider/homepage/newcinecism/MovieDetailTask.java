@@ -24,7 +24,7 @@ final class MovieDetailTask implements Runnable {
         // The movie id becomes a path segment without encoding, so it must not contain '/' or '?'.
         Request jsonPostRequest = new JsonPostRequest(new StringBuilder("https://api.example/cinecismfusion.api/v3/movie/").append(this.movieId).toString(), new VideoInfoSuccessListener(this), new VideoInfoErrorListener(this));
         // h_3 is cleared here before queuing, the same as in CommentCheckTask.
-        jsonPostRequest.h_3 = false;
+        jsonPostRequest.setShouldCache(false);
         this.api.addRequest(jsonPostRequest);
     }
 }

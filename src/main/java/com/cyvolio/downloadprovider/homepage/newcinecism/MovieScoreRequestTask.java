@@ -43,7 +43,7 @@ final class MovieScoreRequestTask implements Runnable {
 
         Request json = new JsonPostRequest(1, url, param,
                 new MovieScoreSuccessListener(this), new MovieScoreErrorListener(this));
-        json.h_3 = false;
+        json.setShouldCache(false);
         requestQueue.addRequest(json);
     }
 }

@@ -25,7 +25,7 @@ final class PreviewTouchListener implements View.OnTouchListener {
             // This fires only on the last image, when the finger moved left by at least an eighth
             // of the screen width. For example, on a 1080 px wide screen that is 135 px.
             if (activity.position == activity.imageList.size() - 1 && (activity.downX - lastX) >= width / 8) {
-                SimplePreviewActivity.access$4800(activity);
+                SimplePreviewActivity.openCinecismDetail(activity);
             }
         }
         // Returns false so the ViewPager still gets the event and can page normally.

@@ -52,6 +52,6 @@ final class RefreshTimeProvider
     public final void refreshData() {
             // An automatic refresh is tagged auto_refresh, and LoadMoreListener.onRefresh treats
             // that type as needing a preload.
-            CinecismFragment.access$4800(fragment, CinecismReport.RefreshType.auto_refresh);
+            fragment.scrollToTopAndRefresh(CinecismReport.RefreshType.auto_refresh);
     }
 }

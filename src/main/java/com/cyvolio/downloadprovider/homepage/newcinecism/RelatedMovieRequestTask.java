@@ -47,7 +47,7 @@ final class RelatedMovieRequestTask implements Runnable {
         // Method 1 is POST in Volley, so the params go in the body and not the URL.
         Request json = new ServerRequest(1, "https://api.example/xlppc.shortcomment.api/related-movie", param,
                 new RelatedMovieListener(this), new RelatedMovieErrorListener(this));
-        json.h_3 = false;
+        json.setShouldCache(false);
         requestQueue.addRequest(json);
     }
 }

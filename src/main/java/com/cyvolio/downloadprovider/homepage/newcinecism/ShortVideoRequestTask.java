@@ -29,7 +29,7 @@ final class ShortVideoRequestTask implements Runnable {
         Request serverRequest = new ServerRequest(url, new ShortVideoListListener(this),
                 new ShortVideoErrorListener(this));
         // Every request in these tasks sets this flag to false before it is queued.
-        serverRequest.h_3 = false;
+        serverRequest.setShouldCache(false);
         requestQueue.addRequest(serverRequest);
     }
 }

@@ -35,7 +35,7 @@ public class SimplePreviewActivity extends BaseActivity {
     private TextView countView;
     /**
      * Opens the preview; a second call within 400 ms of the last one is dropped, so a double tap
-     * opens one screen. actionFrom 4 shows the whole list info.r, 3 shows only info.d, and any
+     * opens one screen. actionFrom 4 shows the whole list info.imageUrls, 3 shows only info.coverUrl, and any
      * other value opens nothing.
      */
     public static void start(Context context, String from, int actionFrom, @NonNull CinecismInfo info, int currentIndex) {
@@ -46,9 +46,9 @@ public class SimplePreviewActivity extends BaseActivity {
         lastStartTime = currentTime;
         ArrayList<String> imageList = new ArrayList<>();
         if (4 == actionFrom) {
-            imageList.addAll(info.r);
+            imageList.addAll(info.imageUrls);
         } else if (3 == actionFrom) {
-            imageList.add(info.d);
+            imageList.add(info.coverUrl);
         }
         // Nothing starts when the chosen source has no image.
         if (!imageList.isEmpty()) {

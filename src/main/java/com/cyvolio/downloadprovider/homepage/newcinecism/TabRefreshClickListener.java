@@ -23,7 +23,7 @@ final class TabRefreshClickListener implements View.OnClickListener {
             fragment.errorBlankView.setVisibility(View.GONE);
             // Hides the error view before the tab refresh starts, so the list and the error screen
             // are never shown together.
-            CinecismFragment.access$4800(fragment, CinecismReport.RefreshType.view_tab);
+            fragment.scrollToTopAndRefresh(CinecismReport.RefreshType.view_tab);
         }
     }
 }

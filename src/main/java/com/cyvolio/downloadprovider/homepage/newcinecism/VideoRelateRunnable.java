@@ -26,7 +26,7 @@ final class VideoRelateRunnable implements Runnable {
                 "https://api-service.example/xlppc.cinecismfusion.api/v3/movie_relate_by_short_video?video_id=" + videoId,
                 new VideoRelateResponseListener(this),
                 new VideoRelateErrorListener(this));
-        request.h_3 = false;
+        request.setShouldCache(false);
         api.addRequest(request);
     }
 }

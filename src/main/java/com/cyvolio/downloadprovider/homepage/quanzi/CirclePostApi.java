@@ -81,12 +81,6 @@ public class CirclePostApi extends PaymentBaseItem {
         return NetErrorParser.parse(volleyError).toString();
     }
 
-    @Override
-    public final void onResult(Object dataChannelManager) {
-        // The argument is ignored and TAG is always passed up instead.
-        super.onResult(TAG);
-    }
-
     /**
      * Both ids are required; an empty or null id throws at once instead of sending a request.
      */

@@ -49,7 +49,7 @@ final class CreatePostTask implements Runnable {
         }
 
         Request request = new JsonPostRequest(1, "https://api.example/xlppc.movie.bbs/api/post/create_post", jsonObject, new CreatePostResponseListener(this), new CreatePostErrorListener(this));
-        request.h_3 = false;
+        request.setShouldCache(false);
 
         owner.addRequest(request);
     }

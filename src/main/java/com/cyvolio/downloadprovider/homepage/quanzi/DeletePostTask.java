@@ -52,7 +52,7 @@ final class DeletePostTask implements Runnable {
 
         // Sent as POST with whatever fields were put before any failure.
         Request request = new JsonPostRequest(1, url, jsonObject, new DeletePostResponseListener(this), new DeletePostErrorListener(this));
-        request.h_3 = false;
+        request.setShouldCache(false);
 
         owner.addRequest(request);
     }

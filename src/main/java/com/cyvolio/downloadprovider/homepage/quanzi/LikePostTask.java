@@ -33,7 +33,7 @@ final class LikePostTask implements Runnable {
 
         // The leading 1 selects POST.
         Request request = new JsonPostRequest(1, "https://api.example/xlppc.movie.bbs/api/post/like_post", jsonObject, new LikePostResponseListener(this), new LikePostErrorListener(this));
-        request.h_3 = false;
+        request.setShouldCache(false);
 
         owner.addRequest(request);
     }

@@ -137,9 +137,9 @@ public class PostDetailActivity extends BaseActivity {
             }
             CirclePostApi api = activity.postApi;
             String likedPostId = info.postId;
-            PostLikeCallback callback = new PostLikeCallback(activity, info);
-            // The like request runs on the thread pool, and PostLikeCallback handles the result.
-            ThreadPool.execute(new PostLikeTask(api, likedPostId, callback));
+            PostDetailFavCallback callback = new PostDetailFavCallback(activity, info);
+            // The like request runs on the thread pool, and PostDetailFavCallback handles the result.
+            ThreadPool.execute(new LikePostTask(api, likedPostId, callback));
             CircleStatReporter.reportCircleDetailBottomClick(activity.circleName, activity.circleId, activity.postId, "like");
         }
     }
@@ -207,8 +207,8 @@ public class PostDetailActivity extends BaseActivity {
         // The dialog is created once and reused, so its listeners are set only on first use.
         if (activity.commentDialog == null) {
             activity.commentDialog = new CommentDialog(activity);
-            activity.commentDialog.setOnSendClickListener(new CommentSendClickListener(activity));
-            activity.commentDialog.setOnDismissListener(new CommentDialogDismissListener(activity));
+            activity.commentDialog.setOnSendClickListener(new PostDetailLoginCommentClickListener(activity));
+            activity.commentDialog.setOnDismissListener(new PostDetailDismissListener(activity));
         }
         if (!activity.commentDialog.isShowing()) {
             activity.commentDialog.show();
@@ -238,8 +238,8 @@ public class PostDetailActivity extends BaseActivity {
         CirclePostApi api = activity.postApi;
         String circleId = activity.circleId;
         String postId = activity.postId;
-        CommentPublishCallback callback = new CommentPublishCallback(activity);
-        ThreadPool.execute(new PublishCommentTask(api, circleId, postId, content, callback));
+        PostDetailCommentCallback callback = new PostDetailCommentCallback(activity);
+        ThreadPool.execute(new CreatePostTask(api, circleId, postId, content, callback));
         CircleStatReporter.reportCommentPublish(activity.circleName, activity.circleId, activity.postId);
     }
 

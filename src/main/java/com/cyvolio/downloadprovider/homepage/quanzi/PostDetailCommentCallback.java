@@ -20,7 +20,7 @@ final class PostDetailCommentCallback implements PaymentCallback {
         // A null or non-"ok" result is ignored silently, with no failure toast.
         if (createPostResult != null && createPostResult.isOk()) {
             XLToast.showToast("发送评论成功");
-            this.activity.onCommentSent();
+            PostDetailActivity.resetCommentDialog(this.activity);
 
             if (!this.activity.isPostEmpty()) {
                 PostBaseInfo postBaseInfo = this.activity.postInfo;

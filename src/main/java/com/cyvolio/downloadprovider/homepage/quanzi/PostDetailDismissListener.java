@@ -14,6 +14,6 @@ final class PostDetailDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.activity.commentInput.setText(this.activity.commentDialog.getInputText());
+        this.activity.writeCommentView.setText(this.activity.commentDialog.getInputText());
     }
 }

@@ -18,10 +18,10 @@ final class PostDetailFavCallback implements ActionCallback {
     @Override
     public final void onSuccess() {
         PostBaseInfo postBaseInfo = this.info;
-        int i = this.info.favCount;
+        int i = this.info.likeCount;
         // Local increment, for example 4 becomes 5; repeated successes keep adding.
-        postBaseInfo.favCount = i + 1;
-        this.info.isFavorited = true;
+        postBaseInfo.likeCount = i + 1;
+        this.info.isLiked = true;
         this.activity.postInfoLiveData.postValue(this.info);
         if (this.activity.webView != null) {
             String tag = PostDetailActivity.TAG;
@@ -34,7 +34,7 @@ final class PostDetailFavCallback implements ActionCallback {
         // "exists" means the post was already a favourite, so the flag is set without changing the
         // count.
         if ("exists".equals(errmsg)) {
-            this.info.isFavorited = true;
+            this.info.isLiked = true;
             this.activity.postInfoLiveData.postValue(this.info);
         }
     }

@@ -19,6 +19,6 @@ final class PostDetailInfoObserver implements Observer {
     public final void onChanged(@Nullable Object data) {
         // The value may be null; updatePostViews receives the activity state as it is.
         this.activity.postInfo = (PostBaseInfo) data;
-        this.activity.updatePostViews();
+        PostDetailActivity.updateBottomBar(this.activity);
     }
 }

@@ -18,8 +18,8 @@ final class PostDetailLoginCommentClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        if (!this.activity.isPostEmpty() && !LoginChecker.getInstance().interceptForAuth(this.activity,LoginFrom.POST_DETAIL_COMMENT,this.activity.loginListener)) {
-            this.activity.sendComment();
+        if (!this.activity.isPostEmpty() && !LoginChecker.getInstance().interceptForAuth(this.activity,LoginFrom.POST_DETAIL_COMMENT,this.activity.loginCallback)) {
+            PostDetailActivity.publishComment(this.activity);
         }
     }
 }

@@ -25,7 +25,7 @@ final class QueryPostInfoTask implements Runnable {
         // The ids go into the query string as they are, with no URL encoding, so they must not
         // contain '&', '=' or spaces.
         Request request = new JsonPostRequest("https://api.example/xlppc.movie.bbs/api/post/query_post_info?circle_id=" + circleId + "&post_id=" + postId, new QueryPostInfoResponseListener(this), new QueryPostInfoErrorListener(this));
-        request.h_3 = false;
+        request.setShouldCache(false);
 
         owner.addRequest(request);
     }

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.homepage.welfare;
 import android.text.TextUtils;
 
 import com.cyvolio.common.widget.XLToast;
-import com.cyvolio.downloadprovider.download.engine.core.DownloadEngine;
+import com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;

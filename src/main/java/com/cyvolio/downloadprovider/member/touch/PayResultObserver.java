@@ -30,7 +30,7 @@ final class PayResultObserver extends PaymentObserver {
             // After a payment, a renewal offer with 31 or more VIP days left is marked as shown.
             // It is reported and removed.
             if (PayUtil.getRemainDays(PayCenterHelper.getInstance().getVipInfo()) >= 31) {
-                new TouchRenewController(touch.scene).touchType = touch.reachType;
+                new TouchRenewController(touch.scene).reachType = touch.reachType;
                 mManager.markTouchShown(touch);
             }
         }

@@ -22,7 +22,7 @@ public final class TouchJumper {
             String targetRefer = touch != null && touch.hasRefer() ? touch.content.refer : "";
             PaymentEntryActivity.start(context, new PayEntryParam(payFrom).setAid(aid).setRefer(targetRefer));
         } else {
-            WebLauncher.getInstance().openWebView(context, refer, "", "");
+            WebLauncher.getInstance().openWebPage(context, refer, "", "");
         }
     }
 }

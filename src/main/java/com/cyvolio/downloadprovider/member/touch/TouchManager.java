@@ -110,7 +110,7 @@ public final class TouchManager {
                     renewController = new TouchRenewController(candidate.scene);
                     keyMaps.put(candidate.scene, renewController);
                 }
-                renewController.touchType = candidate.reachType;
+                renewController.reachType = candidate.reachType;
                 // A limited candidate has its reachType recorded and the next one is tried.
                 if (renewController.isLimited()) {
                     recordKey(candidate.scene, candidate.reachType);
@@ -213,6 +213,13 @@ public final class TouchManager {
         void onTouchLoaded(Scene scene);
 
         void onTouchUpdated(Scene scene);
+    }
+
+    /** Same singleton as InstanceHolder, under the name the touch UI uses. */
+    public static final class Holder {
+        public static TouchManager getInstance() {
+            return InstanceHolder.getInstance();
+        }
     }
 
     public static final class InstanceHolder {

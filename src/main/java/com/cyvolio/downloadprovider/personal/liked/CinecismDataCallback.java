@@ -21,7 +21,7 @@ final class CinecismDataCallback implements PaymentBaseItem.PaymentResultCallbac
     }
 
     @Override
-    public final void onDataLoaded(Object hasMore, Object cinecisms) {
+    public final void onSuccess(Object hasMore, Object cinecisms) {
 
         if (fragment.adapter == null) {
             return;

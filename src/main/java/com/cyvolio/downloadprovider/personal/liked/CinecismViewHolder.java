@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.personal.liked;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.common.util.CountFormatter;
 import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.downloadprovider.lite.R;
@@ -64,7 +64,7 @@ public final class CinecismViewHolder extends BaseViewHolder<CinecismInfo> {
         }
         String str = cinecismInfo.video.posterUrl;
         if (!TextUtils.isEmpty(str)) {
-            ((ImageRequestBuilder) Glide.with(this.posterView.getContext())).newImageRequest().load(str).diskCacheStrategy(DiskCacheStrategy.d).error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).placeholder(R.drawable.choiceness_icon_default).into(this.posterView);
+            Glide.with(this.posterView.getContext()).load(str).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).placeholder(R.drawable.choiceness_icon_default)).into(this.posterView);
         }
         str = cinecismInfo.video.title;
         if (TextUtils.isEmpty(str)) {
@@ -75,7 +75,7 @@ public final class CinecismViewHolder extends BaseViewHolder<CinecismInfo> {
         VideoUserInfo videoUserInfo = cinecismInfo.userInfo;
         if (videoUserInfo != null) {
             str = videoUserInfo.getPortraitUrl();
-            ((ImageRequestBuilder) Glide.with(this.itemView.getContext())).newImageRequest().load(str).diskCacheStrategy(DiskCacheStrategy.d).circleCrop().placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).into(this.avatarView);
+            Glide.with(this.itemView.getContext()).load(str).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default)).into(this.avatarView);
         }
         if (videoUserInfo == null) {
             this.nameView.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.cyvolio.common.androidutil.NetworkUtil;
 import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.common.widget.ErrorBlankView;
 import com.cyvolio.common.widget.XLToast;
-import com.cyvolio.downloadprovider.homepage.recommend.data.CinecismShareReporter;
+import com.cyvolio.downloadprovider.homepage.recommend.report.CinecismShareReporter;
 import com.cyvolio.downloadprovider.homepage.recommend.data.ShortVideoInfo;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
@@ -63,7 +63,7 @@ public class LikeShortVideoFragment extends Fragment implements CommentActionLis
     int loadState = LOAD_STATE_REFRESH;
 
     @Override
-    public final void onItemAction(int type, Object data) {
+    public final void onAction(int type, Object data) {
         // 短视频条目, 打开播放详情
         if (type == 6) {
             ShortVideoInfo video = (ShortVideoInfo) data;

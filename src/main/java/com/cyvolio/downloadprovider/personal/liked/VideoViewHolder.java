@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.personal.liked;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.common.util.CountFormatter;
 import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.downloadprovider.homepage.recommend.model.VideoInfo;
@@ -65,10 +65,10 @@ public final class VideoViewHolder extends BaseViewHolder<VideoInfo> {
         }
         str = videoInfo.posterUrl;
         if (!TextUtils.isEmpty(str)) {
-            ((ImageRequestBuilder) Glide.with(posterView.getContext())).newImageRequest().load(str).diskCacheStrategy(DiskCacheStrategy.d).error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).placeholder(R.drawable.choiceness_icon_default).into(posterView);
+            Glide.with(posterView.getContext()).load(str).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).placeholder(R.drawable.choiceness_icon_default)).into(posterView);
         }
         str = videoInfo.avatarUrl;
-        ((ImageRequestBuilder) Glide.with(itemView.getContext())).newImageRequest().load(str).diskCacheStrategy(DiskCacheStrategy.d).circleCrop().placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).into(avatarView);
+        Glide.with(itemView.getContext()).load(str).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).circleCrop().placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default)).into(avatarView);
         str = videoInfo.title;
         if (TextUtils.isEmpty(str)) {
             titleView.setText("    ");

@@ -14,8 +14,8 @@ final class ClearRecordsClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PlayRecordActivity.access$6500(this.activity);
-        PlayRecordActivity.access$2600(this.activity.confirmDialog);
+        this.activity.clearAllRecords();
+        PlayRecordActivity.dismissDialog(this.activity.confirmDialog);
         this.activity.onRecordsCleared();
     }
 }

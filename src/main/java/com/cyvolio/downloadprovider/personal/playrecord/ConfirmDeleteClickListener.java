@@ -19,8 +19,8 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // Only the confirming button carries true, so the cancel button just closes the dialog.
         if (this.confirmDelete) {
-            PlayRecordActivity.access$6800(this.activity);
+            this.activity.deleteSelectedRecords();
         }
-        PlayRecordActivity.access$2600(this.activity.confirmDialog);
+        PlayRecordActivity.dismissDialog(this.activity.confirmDialog);
     }
 }

@@ -28,7 +28,7 @@ final class DeleteRecordsHandlerCallback implements Handler.Callback {
         }
         // The progress dialog is dismissed whatever the outcome.
         this.activity.progressDialog.dismiss();
-        PlayRecordActivity.access$6400(this.activity);
+        this.activity.exitEditMode();
         return true;
     }
 }

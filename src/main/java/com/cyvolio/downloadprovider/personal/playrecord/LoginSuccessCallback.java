@@ -17,8 +17,8 @@ final class LoginSuccessCallback implements LoginHelper.FinishListener {
     public final void onFinished() {
         if (!this.activity.destroyed) {
             this.activity.resetView();
-            PlayRecordActivity.access$5000(this.activity);
-            PlayRecordActivity.access$5300(this.activity);
+            this.activity.refreshTouch();
+            this.activity.updateTitleBar();
         }
     }
 }

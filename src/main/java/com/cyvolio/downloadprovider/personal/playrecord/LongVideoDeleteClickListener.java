@@ -19,7 +19,7 @@ final class LongVideoDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayRecordActivity.access$2600(this.activity.actionDialog);
+        PlayRecordActivity.dismissDialog(this.activity.actionDialog);
         if (view.getId() == R.id.play_record_list_btn_delete) {
             // Selection flag tells the delete flow which record the user picked.
             this.record.isSelected = true;

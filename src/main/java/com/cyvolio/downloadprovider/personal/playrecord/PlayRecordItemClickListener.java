@@ -20,7 +20,7 @@ final class PlayRecordItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The action dialog is closed before acting, so the delete confirmation does not stack on
         // top of it.
-        PlayRecordActivity.access$2600(this.activity.actionDialog);
+        PlayRecordActivity.dismissDialog(this.activity.actionDialog);
         switch (view.getId()) {
             case R.id.play_record_list_btn_delete:
                 // Marking the record selected is how the delete flow knows which record to remove.
@@ -28,7 +28,7 @@ final class PlayRecordItemClickListener implements View.OnClickListener {
                 this.activity.showDeleteDialog(true);
                 return;
             case R.id.play_record_list_btn_download:
-                PlayRecordActivity.access$4700(this.record);
+                this.activity.createTaskAndPlay(this.record);
                 return;
             default:
                 return;

@@ -43,7 +43,7 @@ final class PlayRecordLoadCallback implements PlayRecordManager.RecordListCallba
                     if (rec != null) {
                         // Falls back to the origin URL when the record has no URL; with neither,
                         // the record is kept.
-                        String uri = TextUtils.isEmpty(rec.url) ? rec.originUrl : rec.url;
+                        String uri = TextUtils.isEmpty(rec.playUrl) ? rec.downloadUrl : rec.playUrl;
                         if (TextUtils.isEmpty(uri)) {
                             z = false;
                         } else {
@@ -84,7 +84,7 @@ final class PlayRecordLoadCallback implements PlayRecordManager.RecordListCallba
                     playRecordActivity.playRecords.addAll(list);
                     Collections.sort(playRecordActivity.playRecords, new PlayRecordTimeComparator(this));
                     int size = playRecordActivity.playRecords.size();
-                    PlayRecordActivity.access$5800(playRecordActivity);
+                    playRecordActivity.removeMissingRecords();
                     String tag = PlayRecordActivity.TAG;
                     new StringBuilder("checkPlayRecord, sizeOriginal : ").append(size).append(" size : ").append(playRecordActivity.playRecords.size());
                     // The step before can shrink the list; only then is the store rewritten from

@@ -14,6 +14,6 @@ final class PlayRecordLoginAdapter extends LoginHelper.DataResultCallback {
 
     @Override
     public final void onResult(boolean isSuccess, int errorCode, Object data) {
-        PlayRecordActivity.access$5000(this.activity);
+        this.activity.refreshTouch();
     }
 }

@@ -16,7 +16,7 @@ final class PlayRecordLoginCallback implements LoginHelper.BooleanResultListener
     @Override
     public final void onResult(boolean isSuccess, int errorCode, boolean isSuperVip) {
         if (errorCode == 0 && !this.activity.destroyed) {
-            PlayRecordActivity.access$5000(this.activity);
+            this.activity.refreshTouch();
         }
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
  * single-record action otherwise.
  */
 final class PlayRecordLongClickListener implements View.OnLongClickListener {
-    final PlayRecordActivity.RecordAdapter holder;
+    final PlayRecordActivity.PlayRecordAdapter holder;
     final VideoPlayRecord record;
 
-    PlayRecordLongClickListener(PlayRecordActivity.RecordAdapter adapter, VideoPlayRecord record) {
+    PlayRecordLongClickListener(PlayRecordActivity.PlayRecordAdapter adapter, VideoPlayRecord record) {
         this.holder = adapter;
         this.record = record;
     }
@@ -21,9 +21,9 @@ final class PlayRecordLongClickListener implements View.OnLongClickListener {
         // follows.
         if (!this.holder.isEditMode) {
             if (this.record instanceof PlayRecordGroup) {
-                PlayRecordActivity.access$4600(this.holder.activity, (PlayRecordGroup) this.record);
+                this.holder.activity.showGroupActionDialog((PlayRecordGroup) this.record);
             } else {
-                PlayRecordActivity.access$5100(this.holder.activity, this.record);
+                this.holder.activity.showActionDialog(this.record);
             }
         }
         return true;

@@ -95,14 +95,14 @@ public class PlayRecordManager {
                 new StringBuilder("savePlayRecord, position: ").append(position).append(" duration : ").append(duration)
                         .append(" savePlayUrl: ").append(str);
                 record.playUrl = str;
-                record.title = downloadVodInfo.mTitle;
-                record.sourceUrl = downloadVodInfo.mSourceUrl;
-                record.playPosition = position;
-                record.lastPlayPosition = position;
+                record.name = downloadVodInfo.mTitle;
+                record.downloadUrl = downloadVodInfo.mSourceUrl;
+                record.playedTime = position;
+                record.maxPlayedTime = position;
                 record.duration = duration;
-                record.lastPlayTime = System.currentTimeMillis();
-                record.taskId = downloadVodInfo.mTaskId;
-                record.btSubIndex = downloadVodInfo.mBtSubIndex;
+                record.lastPlayTimestamp = System.currentTimeMillis();
+                record.mTaskId = downloadVodInfo.mTaskId;
+                record.mSubIndex = downloadVodInfo.mBtSubIndex;
                 record.setRecordType(VideoPlayRecord.RECORD_TYPE.TAG_LONG_VIDEO);
                 record.videoWidth = videoWidth;
                 record.videoHeight = videoHeight;
@@ -125,8 +125,8 @@ public class PlayRecordManager {
      * playUrl are dropped silently.
      */
     public final void saveRecord(VideoPlayRecord record) {
-        if (record.lastPlayTime == 0) {
-            record.lastPlayTime = System.currentTimeMillis();
+        if (record.lastPlayTimestamp == 0) {
+            record.lastPlayTimestamp = System.currentTimeMillis();
         }
         if (!TextUtils.isEmpty(record.playUrl)) {
             ThreadPools.serialExecutors.executeWrite(new SavePlayRecordTask(this, record));

@@ -16,6 +16,6 @@ final class PlayRecordTimeComparator implements Comparator {
     public final int compare(Object lhs, Object rhs) {
         // Arguments are swapped on purpose to sort in descending order; Long comparison avoids
         // overflow from subtracting times.
-        return Long.valueOf(((VideoPlayRecord) rhs).lastPlayTime).compareTo(Long.valueOf(((VideoPlayRecord) lhs).lastPlayTime));
+        return Long.valueOf(((VideoPlayRecord) rhs).lastPlayTimestamp).compareTo(Long.valueOf(((VideoPlayRecord) lhs).lastPlayTimestamp));
     }
 }

@@ -17,7 +17,7 @@ final class PlayTaskCallback implements TaskCallback {
     }
 
     @Override
-    public final void onTaskSuccess(TaskInfo taskInfo, int requestCode, int resultCode) {
+    public final void onTaskCreated(TaskInfo taskInfo, int requestCode, int resultCode) {
         String tag = PlayRecordActivity.TAG;
         new StringBuilder("creatTaskAndPlayer onSuccess taskInfo :").append(taskInfo).append(" | ").append(requestCode);
         // A success without task info shows no toast and does not open the player.
@@ -32,7 +32,7 @@ final class PlayTaskCallback implements TaskCallback {
     }
 
     @Override
-    public final void onTaskFailed(TaskInfo taskInfo, int requestCode, int resultCode) {
+    public final void onTaskCreateFailed(TaskInfo taskInfo, int requestCode, int resultCode) {
         String tag = PlayRecordActivity.TAG;
         new StringBuilder("creatTaskAndPlayer failure taskInfo :").append(taskInfo).append(" | ").append(requestCode);
         XLToast.showToast("创建任务失败，无法播放");

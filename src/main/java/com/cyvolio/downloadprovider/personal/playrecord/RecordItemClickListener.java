@@ -22,12 +22,12 @@ final class RecordItemClickListener implements View.OnClickListener {
             case R.id.play_record_list_item_btn_right:
                 // The right-hand button opens long videos one way and other records another.
                 if (this.record instanceof LongVideoPlayRecord) {
-                    PlayRecordActivity.access$4800((LongVideoPlayRecord) this.record);
+                    PlayRecordActivity.openLongVideo(this.itemHolder.activity, (LongVideoPlayRecord) this.record);
                     // This break leads to a return with no list rebind; only the row path below
                     // rebinds.
                     break;
                 } else {
-                    PlayRecordActivity.access$4500(this.itemHolder.activity, this.record);
+                    this.itemHolder.activity.playRecord(this.record);
                     return;
                 }
             case R.id.play_record_list_item_layout:
@@ -40,9 +40,9 @@ final class RecordItemClickListener implements View.OnClickListener {
                     }
                     this.itemHolder.activity.updateSelectionState();
                 } else if (this.record instanceof LongVideoPlayRecord) {
-                    PlayRecordActivity.access$4800((LongVideoPlayRecord) this.record);
+                    PlayRecordActivity.openLongVideo(this.itemHolder.activity, (LongVideoPlayRecord) this.record);
                 } else {
-                    PlayRecordActivity.access$4500(this.itemHolder.activity, this.record);
+                    this.itemHolder.activity.playRecord(this.record);
                 }
                 // The row is rebound after every tap so the selection and edit state stay current.
                 PlayRecordActivity.PlayRecordAdapter adapter = this.itemHolder;

@@ -13,6 +13,6 @@ final class RefreshActivityRunnable implements Runnable {
     @Override
     public final void run() {
         this.outer.activity.loadingView.hide();
-        PlayRecordActivity.access$5000(this.outer.activity);
+        this.outer.activity.refreshTouch();
     }
 }

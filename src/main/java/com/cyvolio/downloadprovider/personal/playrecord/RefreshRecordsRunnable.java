@@ -18,7 +18,7 @@ final class RefreshRecordsRunnable implements Runnable {
             String tag = PlayRecordActivity.TAG;
             new StringBuilder("checkPlayRecord, size 播放器 : ").append(this.outer.activity.playRecords.size());
         }
-        PlayRecordActivity.access$5000(this.outer.activity);
-        PlayRecordActivity.access$5300(this.outer.activity);
+        this.outer.activity.refreshTouch();
+        this.outer.activity.updateTitleBar();
     }
 }

@@ -17,7 +17,7 @@ final class RenamePlayRecordTask implements Runnable {
         // reaches storage only through saveRecord.
         VideoPlayRecord record = this.manager.dataManager.queryRecord(this.filePath);
         if (record != null) {
-            record.title = this.title;
+            record.name = this.title;
             this.manager.dataManager.saveRecord(record);
         }
     }

@@ -20,7 +20,7 @@ final class SaveRecordsRunnable implements Runnable {
     @Override
     public final void run() {
         PlayRecordManager.getInstance();
-        VideoPlayRecordDao vDao = PlayRecordDatabase.getDao();
+        VideoPlayRecordDao vDao = PlayRecordStore.getDao();
         if (vDao != null) {
             // The table is cleared first, so the insert below replaces its contents entirely.
             vDao.deleteAll();
@@ -32,11 +32,11 @@ final class SaveRecordsRunnable implements Runnable {
             while (it.hasNext()) {
                 // Records without a URL are removed from the shared in-memory list itself, not
                 // only left out of the store.
-                if (TextUtils.isEmpty(((VideoPlayRecord) it.next()).url)) {
+                if (TextUtils.isEmpty(((VideoPlayRecord) it.next()).playUrl)) {
                     it.remove();
                 }
             }
-            VideoPlayRecordDao vDao2 = PlayRecordDatabase.getDao();
+            VideoPlayRecordDao vDao2 = PlayRecordStore.getDao();
             if (vDao2 != null) {
                 vDao2.insertOrReplaceInTx(play_records, true);
             }

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.personal.redenvelope;
 
 import android.content.SharedPreferences;
 
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 
 /**
  * Flags kept in the "red_packet" preferences file, one boolean per key.
@@ -15,7 +15,7 @@ public class RedEnvelopePrefs {
      * Sets the static preferences field, so getInstance must run before markShown.
      */
     private RedEnvelopePrefs() {
-        preferences = BrothersApplication.getInstance().getSharedPreferences("red_packet", 0);
+        preferences = AppContext.get().getSharedPreferences("red_packet", 0);
     }
 
     public static RedEnvelopePrefs getInstance() {

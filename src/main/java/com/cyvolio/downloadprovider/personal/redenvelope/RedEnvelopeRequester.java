@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.personal.redenvelope;
 
-import com.android.volley.l;
+import com.android.volley.RequestQueue;
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.common.net.volley.NetRequestManager;
 
@@ -8,7 +8,7 @@ import com.cyvolio.common.net.volley.NetRequestManager;
  * Requests run through ThreadPools; the queue comes from the shared network request manager.
  */
 public final class RedEnvelopeRequester {
-    l requestQueue = NetRequestManager.getRequestQueue();
+    RequestQueue requestQueue = NetRequestManager.getRequestQueue();
 
     /**
      * The callback interface declares no methods, so it carries no result back.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cyvolio.common.androidutil.NetworkHelper;
 import com.cyvolio.common.concurrent.ThreadPoolHelper;
-import com.cyvolio.downloadprovider.action.manager.ActionManager;
+import com.cyvolio.downloadprovider.interaction.like.ActionManager;
 import com.cyvolio.downloadprovider.action.manager.ActionManagerTask;
 import com.cyvolio.downloadprovider.broadcast.BroadcastCenter;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;

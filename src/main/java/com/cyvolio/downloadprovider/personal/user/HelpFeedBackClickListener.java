@@ -26,7 +26,7 @@ final class HelpFeedBackClickListener implements View.OnClickListener {
         UserCenterReport.reportItemClick(activity.reportFrom,
                 "smartService", StringUtil.encode(pageName));
         FeedBackActivity.start(activity, "help_activity",
-                UserGridManager.SMART_SERVICE_URL, "智能客服",
+                UserGridManager.chatUrl, "智能客服",
                 FeedBackActivity.class);
     }
 }

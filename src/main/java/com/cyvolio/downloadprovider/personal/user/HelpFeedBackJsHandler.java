@@ -20,7 +20,7 @@ final class HelpFeedBackJsHandler extends JsApiHandler {
     }
 
     @Override
-    public final boolean handle(MethodName methodName, JSONObject parameters,
+    public final boolean handleMethod(MethodName methodName, JSONObject parameters,
             String callback) throws JSONException {
         String tag = HelpFeedBackActivity.TAG;
         new StringBuilder("methodName: ").append(methodName).append(", params: ").append(parameters)

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.cyvolio.downloadprovider.app.AppStatusChgObserver;
 import com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderInfo;
-import com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderResultListener;
 
 import java.util.List;
 
@@ -12,7 +11,8 @@ import java.util.List;
  * Receives the result of a collection-folder import and passes it to the UI thread of the
  * foreground activity.
  */
-final class CollectionFolderCallback implements CollectionFolderResultListener {
+final class CollectionFolderCallback
+        implements com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderCallback {
     final CollectionFolderPluginService owner;
     final String url;
 

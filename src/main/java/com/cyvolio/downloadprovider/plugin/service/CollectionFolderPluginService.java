@@ -31,7 +31,7 @@ public class CollectionFolderPluginService extends IThunderCollection.Stub imple
         // The result arrives asynchronously through the callback, which keeps the share URL for
         // reporting.
         com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderHelper
-                .addFromShareUrl(shareUrl, new CollectionFolderCallback(this, shareUrl));
+                .loadAndInsertCollectionFolder(shareUrl, new CollectionFolderCallback(this, shareUrl));
     }
 
     @Override

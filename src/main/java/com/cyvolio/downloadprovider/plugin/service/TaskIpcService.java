@@ -3,13 +3,16 @@ package com.cyvolio.downloadprovider.plugin.service;
 import android.os.RemoteException;
 
 import com.cyvolio.download.DownloadManager;
+import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialController;
-import com.cyvolio.downloadprovider.download.freetrial.FreeTrialRecordManager;
 import com.cyvolio.downloadprovider.download.freetrial.TrialHelper;
+import com.cyvolio.downloadprovider.download.freetrial.TrialManager;
 import com.cyvolio.downloadprovider.ipc.download.IPCTaskInfo;
 import com.cyvolio.downloadprovider.ipc.download.ITaskIpc;
+
+import java.util.List;
 
 /**
  * Host-side adapters that answer plugin IPC calls about download tasks by reading from the
@@ -99,27 +102,39 @@ public final class TaskIpcService {
 
         @Override
         public final long[] getSubTaskIds(long taskId, int renewIfFailed) throws RemoteException {
-            return DownloadTaskManager.getInstance().getSubTaskInfos(taskId, renewIfFailed);
+            // The ids of the task's BT sub-tasks, in the engine's order; none for a task that has
+            // no sub-tasks. The engine lists them afresh on every call, so renewIfFailed needs no
+            // extra step here.
+            List<BTSubTaskInfo> subTasks = DownloadTaskManager.getInstance().getSubTaskInfos(taskId);
+            if (subTasks == null) {
+                return new long[0];
+            }
+            long[] ids = new long[subTasks.size()];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = subTasks.get(i).getTaskId();
+            }
+            return ids;
         }
 
         @Override
         public final void pauseTask(long taskId) throws RemoteException {
-            DownloadTaskManager.getInstance().stopTasks(taskId);
+            // A pause asked for by the plugin counts as the user's own (manual) pause.
+            DownloadTaskManager.getInstance().stopTasks(true, taskId);
         }
 
         @Override
         public final void restartTask(long taskId) throws RemoteException {
-            DownloadTaskManager.getInstance().deleteTaskById(taskId);
-        }
-
-        @Override
-        public final void deleteTask(long taskId) throws RemoteException {
             DownloadTaskManager.getInstance().startTaskIds(new long[]{taskId});
         }
 
         @Override
+        public final void deleteTask(long taskId) throws RemoteException {
+            DownloadTaskManager.getInstance().deleteTaskById(taskId);
+        }
+
+        @Override
         public final boolean isFreeTrialEligible(long taskId) throws RemoteException {
-            return FreeTrialRecordManager.InstanceHolder.getInstance().hasRecord(taskId);
+            return TrialManager.InstanceHolder.getInstance().hasRecord(taskId);
         }
 
         @Override
@@ -133,7 +148,7 @@ public final class TaskIpcService {
             if (tmpTaskInfo == null) {
                 return false;
             }
-            return TrialHelper.isTrialOverFor(tmpTaskInfo);
+            return TrialHelper.isTrialEnd(tmpTaskInfo);
         }
 
         @Override

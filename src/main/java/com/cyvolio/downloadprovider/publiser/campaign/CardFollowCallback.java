@@ -31,7 +31,7 @@ final class CardFollowCallback implements RequestCallbacks.ActionCallback {
     }
     
     @Override
-    public final void onFail(String msg) {
+    public final void onFailure(String msg) {
         XLToast.showToast("关注失败，请重试");
     }
 }

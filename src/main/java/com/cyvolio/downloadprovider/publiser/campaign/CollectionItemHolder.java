@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.publiser.campaign;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.homepage.album.AlbumDetailActions;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
 import com.cyvolio.downloadprovider.homepage.album.item.AlbumItemView;
@@ -13,7 +13,7 @@ import com.cyvolio.downloadprovider.publiser.campaign.topic.AlbumFeedItem;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicReportHelper;
 import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
 import com.cyvolio.downloadprovider.search.ui.adapter.RecyclerBaseViewHolder;
-import com.cyvolio.downloadprovider.sharereport.ShareResultHelper;
+import com.cyvolio.downloadprovider.share.ShareManager;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 import com.cyvolio.downloadprovidershare.ShareOperationType;
 
@@ -31,7 +31,7 @@ public final class CollectionItemHolder extends RecyclerBaseViewHolder {
     public final void bindData(Object itemData) {
         // Assumes the bound item is an AlbumFeedItem; other types throw ClassCastException.
         AlbumFeedItem albumItem = (AlbumFeedItem) itemData;
-        ((AlbumItemView) itemView).bind(new ChoicenessItem(albumItem.albumInfo, albumItem.userInfo));
+        ((AlbumItemView) itemView).bindData(new ChoicenessItem(albumItem.albumInfo, albumItem.userInfo));
     }
     
     /**
@@ -59,7 +59,7 @@ public final class CollectionItemHolder extends RecyclerBaseViewHolder {
             // before any action fires.
             AlbumInfo album = albumData.albumInfo;
             VideoUserInfo user = albumData.userInfo;
-            TopicReportHelper.reportShareResult(topicId, album.id, shareType.getReportShareTo(), ShareResultHelper.toReportResult(type),
+            TopicReportHelper.reportShareResult(topicId, album.id, shareType.getReportShareTo(), ShareManager.resultToString(type),
                     type, user.getUid(), TopicReportHelper.getSortName(sortType), "shortvideo", fromPage);
         }
         
@@ -123,7 +123,7 @@ public final class CollectionItemHolder extends RecyclerBaseViewHolder {
             // A REPORT share opens the report screen with type 10 and the album id; any other
             // share type is only logged as a share click.
             if (shareType == ShareOperationType.REPORT) {
-                ReportActivity.start(BrothersApplication.getInstance(), 10, content,
+                ReportActivity.start(AppContext.get(), 10, content,
                         albumData.albumInfo.id, "other");
             } else {
                 AlbumInfo album = albumData.albumInfo;

@@ -38,7 +38,7 @@ public abstract class CommonTabLayout extends TabLayout {
             TabLayout.Tab tab = getTabAt(position);
             // Tabs that already have a custom view are skipped, so calling this twice does not
             // inflate again.
-            if (tab != null && tab.customView == null) {
+            if (tab != null && tab.getCustomView() == null) {
                 View customView = LayoutInflater.from(getContext()).inflate(R.layout.common_tab_layout_custom_view, null);
                 customView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 tab.setCustomView(customView);
@@ -56,8 +56,8 @@ public abstract class CommonTabLayout extends TabLayout {
         int tabCount = getTabCount();
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = getTabAt(i);
-            if (!(tab == null || tab.customView == null)) {
-                TextView customView = (TextView) tab.customView.findViewById(R.id.tab_title);
+            if (!(tab == null || tab.getCustomView() == null)) {
+                TextView customView = (TextView) tab.getCustomView().findViewById(R.id.tab_title);
                 if (position == i) {
                     customView.setTextColor(getResources().getColor(R.color.more_topic_tab_layout_title));
                 } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import com.cyvolio.common.R;
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.member.payment.base.network.PaymentCallback;
 
 /**
@@ -37,7 +37,7 @@ final class FirstPageTopicsLoadCallback
             if (fragment.errorType == 0) {
                 fragment.errorView.setActionButton(null, null);
             } else if (fragment.errorType == 2) {
-                fragment.errorView.setActionButton(BrothersApplication.getInstance()
+                fragment.errorView.setActionButton(AppContext.get()
                                 .getApplicationContext().getString(R.string.refresh),
                         new RetryClickListener(fragment));
             }
@@ -59,7 +59,7 @@ final class FirstPageTopicsLoadCallback
         if (fragment.errorType == 0) {
             fragment.errorView.setActionButton(null, null);
         } else if (fragment.errorType == 2) {
-            fragment.errorView.setActionButton(BrothersApplication.getInstance()
+            fragment.errorView.setActionButton(AppContext.get()
                             .getApplicationContext().getString(R.string.refresh),
                     new RetryClickListener(fragment));
         }

@@ -38,7 +38,7 @@ final class FollowCallback implements RequestCallbacks.ActionCallback {
     }
     
     @Override
-    public final void onFail(String msg) {
+    public final void onFailure(String msg) {
         // If the activity is finishing, onFail returns before reporting, so that failure is never
         // logged.
         if (activity.isFinishing()) {

@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.publiser.campaign;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.cyvolio.common.AppContext;
 import com.cyvolio.common.androidutil.XLIntent;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicActionCallback;
 
@@ -22,7 +23,7 @@ final class FollowTopicObserver implements TopicActionCallback {
     public final void onComplete() {
         Intent intent = new XLIntent();
         intent.setAction("new_topic_follow");
-        LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(AppContext.get()).sendBroadcast(intent);
         // Only the followed tab (type 1) reloads, since the hot list does not depend on what is
         // followed.
         if (fragment.type == 1) {

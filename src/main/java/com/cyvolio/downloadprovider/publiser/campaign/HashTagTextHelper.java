@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.cyvolio.common.R;
 import com.cyvolio.common.commonview.TextViewFixTouchConsume;
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.shortvideo.entity.AudioInfo;
 
 /**
@@ -21,7 +21,7 @@ public final class HashTagTextHelper {
     /**
      * Read once when the class is first loaded, so the application instance must exist by then.
      */
-    public final static int linkColor = BrothersApplication.getInstance().getResources().getColor(R.color.common_blue);
+    public final static int linkColor = AppContext.get().getResources().getColor(R.color.common_blue);
 
     static final class HashTagRange {
         int start;

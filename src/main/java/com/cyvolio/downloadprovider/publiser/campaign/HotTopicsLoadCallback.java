@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import com.cyvolio.common.R;
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.member.payment.base.network.PaymentCallback;
 
 /**
@@ -35,7 +35,7 @@ final class HotTopicsLoadCallback
             if (fragment.errorType == 0) {
                 fragment.errorView.setActionButton(null, null);
             } else if (fragment.errorType == 2) {
-                fragment.errorView.setActionButton(BrothersApplication.getInstance()
+                fragment.errorView.setActionButton(AppContext.get()
                         .getApplicationContext().getString(R.string.refresh), new RetryClickListener(fragment));
             }
         } else {
@@ -57,7 +57,7 @@ final class HotTopicsLoadCallback
         if (fragment.errorType == 0) {
             fragment.errorView.setActionButton(null, null);
         } else if (fragment.errorType == 2) {
-            fragment.errorView.setActionButton(BrothersApplication.getInstance()
+            fragment.errorView.setActionButton(AppContext.get()
                             .getApplicationContext().getString(R.string.refresh),
                     new RetryClickListener(fragment));
         }

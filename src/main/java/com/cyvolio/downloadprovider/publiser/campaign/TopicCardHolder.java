@@ -1,12 +1,12 @@
 package com.cyvolio.downloadprovider.publiser.campaign;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
@@ -62,8 +62,8 @@ public final class TopicCardHolder extends RecyclerBaseViewHolder {
     @Override
     public final void bindData(Object data) {
         TopicInfo topic = (TopicInfo) data;
-        ((ImageRequestBuilder) Glide.with(context)).load(topic.poster).placeholder(R.drawable.topic_small_default_bg)
-                .error(R.drawable.topic_small_default_bg).into(posterView);
+        Glide.with(context).load(topic.poster).apply(new RequestOptions().placeholder(R.drawable.topic_small_default_bg)
+                .error(R.drawable.topic_small_default_bg)).into(posterView);
         long joinCount = topic.participationCount;
         long vCount = topic.viewCount;
         // Both counts are hidden if either is zero. INVISIBLE keeps their space in the layout.

@@ -1,8 +1,8 @@
 package com.cyvolio.downloadprovider.publiser.campaign;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.downloadprovider.member.payment.net.RequestCallbacks;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicInfo;
 
@@ -21,9 +21,8 @@ final class TopicInfoCallback implements RequestCallbacks.PaymentCallback {
         activity.isFollowed = info.isFollow;
         // The Glide request manager is cast to ImageRequestBuilder, so Glide must be set up to
         // return that type.
-        ImageRequestBuilder requestBuilder = (ImageRequestBuilder) Glide.with(activity.getApplicationContext());
-        requestBuilder.load(info.poster).placeholder(activity.posterPlaceholder)
-                .error(activity.posterPlaceholder).transition(DrawableTransitionOptions.withCrossFade()).into(activity.topicPoster);
+        Glide.with(activity.getApplicationContext()).load(info.poster)
+                .apply(new RequestOptions().placeholder(activity.posterPlaceholder).error(activity.posterPlaceholder)).transition(DrawableTransitionOptions.withCrossFade()).into(activity.topicPoster);
         // Both buttons read isFollowed, so the field is set first.
         activity.followBtn.setFollowStatus(activity.isFollowed);
         activity.headerFollowBtn.setFollowStatus(activity.isFollowed);

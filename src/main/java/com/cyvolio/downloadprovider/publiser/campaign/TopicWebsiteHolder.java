@@ -9,7 +9,7 @@ import com.cyvolio.downloadprovider.publiser.campaign.topic.WebsiteFeedItem;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicReportHelper;
 import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
 import com.cyvolio.downloadprovider.search.ui.adapter.RecyclerBaseViewHolder;
-import com.cyvolio.downloadprovider.share.ShareManagerConstant;
+import com.cyvolio.downloadprovider.share.ShareManager;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 import com.cyvolio.downloadprovider.web.BrowserFrom;
 import com.cyvolio.downloadprovidershare.ShareOperationType;
@@ -66,7 +66,7 @@ public final class TopicWebsiteHolder extends RecyclerBaseViewHolder {
             TopicReportHelper.reportShareResult(sourceType,
                     websiteInfo.resourceId,
                     shareOperationType.getReportShareTo(),
-                    ShareManagerConstant.resultToString(id),
+                    ShareManager.resultToString(id),
                     id,
                     userInfo.getUid(),
                     TopicReportHelper.toFromString(sourceId),

@@ -28,7 +28,7 @@ final class UnfollowCallback implements RequestCallbacks.ActionCallback {
     }
     
     @Override
-    public final void onFail(String msg) {
+    public final void onFailure(String msg) {
         // No toast is shown once the activity is finishing.
         if (activity.isFinishing()) {
             return;

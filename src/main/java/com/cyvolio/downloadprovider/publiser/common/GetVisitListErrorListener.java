@@ -3,7 +3,6 @@ package com.cyvolio.downloadprovider.publiser.common;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyvolio.downloadprovider.ad.common.AdRequest;
-import com.cyvolio.downloadprovider.member.payment.bean.PaymentBaseItem;
 
 /**
  * 获取访客列表请求异常监听器
@@ -17,7 +16,7 @@ final class GetVisitListErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        PaymentBaseItem.VisitListCallback callback = task.callback;
+        VisitorNetworkHelper.VisitListCallback callback = task.callback;
         String.valueOf(AdRequest.getErrorCode(error));
         // Every network error ends in onFail, with no error detail passed to the callback.
         callback.onFail();

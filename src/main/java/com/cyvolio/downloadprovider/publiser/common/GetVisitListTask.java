@@ -1,7 +1,6 @@
 package com.cyvolio.downloadprovider.publiser.common;
 
 import com.cyvolio.downloadprovider.homepage.follow.request.JsonPostRequest;
-import com.cyvolio.downloadprovider.member.payment.bean.PaymentBaseItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,10 +12,10 @@ final class GetVisitListTask implements Runnable {
     final VisitorNetworkHelper helper;
     final long cursor;
     final int offset;
-    final PaymentBaseItem.VisitListCallback callback;
+    final VisitorNetworkHelper.VisitListCallback callback;
     final long uid;
 
-    GetVisitListTask(VisitorNetworkHelper visitorNetworkHelper, long uid, long cursor, PaymentBaseItem.VisitListCallback visitListCallback) {
+    GetVisitListTask(VisitorNetworkHelper visitorNetworkHelper, long uid, long cursor, VisitorNetworkHelper.VisitListCallback visitListCallback) {
         helper = visitorNetworkHelper;
         this.uid = uid;
         this.cursor = cursor;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Glide target for the live cover; a null bitmap leaves the view and animation untouched.
  */
-final class LivingCoverTarget extends com.bumptech.glide.request.a.d {
+final class LivingCoverTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final LivingInfoViewHolder holder;
 
     LivingCoverTarget(LivingInfoViewHolder holder, ImageView imageView) {
@@ -16,8 +16,8 @@ final class LivingCoverTarget extends com.bumptech.glide.request.a.d {
     }
 
     @Override
-    public final void a(Object resource) {
-        Bitmap bitmap = (Bitmap) resource;
+    protected final void setResource(Bitmap resource) {
+        Bitmap bitmap = resource;
         Matrix m;
         int roundUp;
         if (bitmap != null) {

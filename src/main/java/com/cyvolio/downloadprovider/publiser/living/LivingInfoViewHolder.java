@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.publiser.living;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
@@ -8,8 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.common.commonview.ZHTextView;
 import com.cyvolio.common.commonview.anim.MovingImageView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
@@ -72,8 +72,8 @@ public final class LivingInfoViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bindData(PersonalItem data) {
-        PublisherInfo info = (PublisherInfo)data.payload;
+    public final void bind(PersonalItem data) {
+        PublisherInfo info = (PublisherInfo)data.data;
         publisherInfo = info;
         uid = info.getUserInfo().getUid();
         nickname = info.getUserInfo().getNickname();
@@ -101,8 +101,7 @@ public final class LivingInfoViewHolder extends BaseViewHolder {
             roomNumText.setText(ChoicenessUtils.formatCount(living.getUserInfo().getLiveExtra().onlineCount));
             // The cover goes to LivingCoverTarget, which scales it and starts the moving animation
             // once the bitmap arrives.
-            ImageRequestBuilder builder = (ImageRequestBuilder) e_2.b(backgroundImage.getContext());
-            builder.h().b(imgUrl1).i().a(new LivingCoverTarget(this, backgroundImage));
+            Glide.with(backgroundImage.getContext()).asBitmap().load(imgUrl1).apply(RequestOptions.centerCropTransform()).into(new LivingCoverTarget(this, backgroundImage));
         } else {
             livingLayout.setVisibility(View.GONE);
         }

@@ -27,13 +27,13 @@ final class AlbumDeleteListener implements DownloadTaskListener<AlbumInfo> {
     public final void onResult(AlbumInfo albumInfo) {
         // The stat is reported before the network check, so it counts even when the delete is
         // never sent.
-        RecommendStatReporter.reportDelete(albumInfo.albumId, PublisherTypeMapper.mapType(this.holder.userKind), "news_album");
+        RecommendStatReporter.reportDelete(albumInfo.id, PublisherTypeMapper.mapType(this.holder.userKind), "news_album");
         if (!NetworkUtil.isNetworkAvailable()) {
             XLToast.showToast("无网络连接");
             return;
         }
         AlbumRequest albumRequest = new AlbumRequest();
-        String albumId = albumInfo.albumId;
+        String albumId = albumInfo.id;
         AlbumDeleteResultCallback callback = new AlbumDeleteResultCallback(this);
         // An empty album id throws instead of quietly skipping the request.
         if (TextUtils.isEmpty(albumId)) {

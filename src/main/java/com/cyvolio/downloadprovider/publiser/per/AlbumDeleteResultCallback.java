@@ -25,7 +25,7 @@ final class AlbumDeleteResultCallback implements PaymentBaseItem.ActionCallback 
         // Integer.valueOf throws NumberFormatException if the album id is not a decimal number. It
         // also reads the holder's current album, which may have been rebound since the delete
         // started.
-        int intValue = Integer.valueOf(this.listener.holder.albumInfo.albumId).intValue();
+        int intValue = Integer.valueOf(this.listener.holder.albumInfo.id).intValue();
         // The publish status update runs only when a publish manager exists, but the row is
         // removed either way.
         if (publishHolder.publishManager != null) {

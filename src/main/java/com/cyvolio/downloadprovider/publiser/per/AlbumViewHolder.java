@@ -3,13 +3,13 @@ package com.cyvolio.downloadprovider.publiser.per;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.download.common.DetailPageCache;
 import com.cyvolio.downloadprovider.download.common.DownloadTaskListener;
 import com.cyvolio.downloadprovider.homepage.album.AlbumDetailActions;
 import com.cyvolio.downloadprovider.homepage.album.item.AlbumItemView;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
-import com.cyvolio.downloadprovider.homepage.choiceness.card.model.ChoicenessItem;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.recommend.RecommendStatReporter;
 import com.cyvolio.downloadprovider.personal.user.ReportActivity;
 import com.cyvolio.downloadprovider.publiser.common.CommentActionListener;
@@ -51,7 +51,7 @@ public final class AlbumViewHolder extends BaseViewHolder<AlbumFeedInfo> {
         @Override
         public final void loadComments() {
             // Reads albumData, so the parent must fill it before any action runs.
-            RecommendStatReporter.reportLoadComments(this.albumData.albumInfo.albumId, PublisherTypeMapper.mapType(this.albumData.userInfo.getKind()), "news_album");
+            RecommendStatReporter.reportLoadComments(this.albumData.albumInfo.id, PublisherTypeMapper.mapType(this.albumData.userInfo.getKind()), "news_album");
         }
 
         @Override
@@ -66,7 +66,7 @@ public final class AlbumViewHolder extends BaseViewHolder<AlbumFeedInfo> {
 
         @Override
         public final void setTitle(String str) {
-            RecommendStatReporter.reportContentClick(this.albumData.albumInfo.albumId, 0, "news_album", PublisherTypeMapper.mapType(this.albumData.userInfo.getKind()), "publish", "publish");
+            RecommendStatReporter.reportContentClick(this.albumData.albumInfo.id, 0, "news_album", PublisherTypeMapper.mapType(this.albumData.userInfo.getKind()), "publish", "publish");
         }
 
         @Override
@@ -85,12 +85,12 @@ public final class AlbumViewHolder extends BaseViewHolder<AlbumFeedInfo> {
 
         @Override
         public final void share(int i, ShareOperationType shareOperationType) {
-            RecommendStatReporter.reportShareResult(this.albumData.albumInfo.albumId, "news_album", shareOperationType.getReportShareTo(), ShareManager.resultToString(i), i, "foot", PublisherTypeMapper.mapType(this.albumData.userInfo.getKind()), "publish");
+            RecommendStatReporter.reportShareResult(this.albumData.albumInfo.id, "news_album", shareOperationType.getReportShareTo(), ShareManager.resultToString(i), i, "foot", PublisherTypeMapper.mapType(this.albumData.userInfo.getKind()), "publish");
         }
 
         @Override
         public final void submitComment() {
-            RecommendStatReporter.reportCommentClick(this.albumData.albumInfo.albumId, "news_album", this.albumData.userInfo.getKind(), "publish", "bottom");
+            RecommendStatReporter.reportCommentClick(this.albumData.albumInfo.id, "news_album", this.albumData.userInfo.getKind(), "publish", "bottom");
         }
 
         @Override
@@ -103,7 +103,7 @@ public final class AlbumViewHolder extends BaseViewHolder<AlbumFeedInfo> {
             // A REPORT share opens the report page with the application context, and every other
             // type is only logged as a share click.
             if (shareOperationType == ShareOperationType.REPORT) {
-                ReportActivity.start(BrothersApplication.getInstance(), 10, str, this.albumData.albumInfo.albumId, "shortvideo_usercenter");
+                ReportActivity.start(AppContext.get(), 10, str, this.albumData.albumInfo.id, "shortvideo_usercenter");
             } else {
                 RecommendStatReporter.reportShareClick(str, "news_album", str2, "foot", PublisherTypeMapper.mapType(this.albumData.userInfo.getKind()), "publish");
             }
@@ -135,7 +135,7 @@ public final class AlbumViewHolder extends BaseViewHolder<AlbumFeedInfo> {
         this.albumInfo = feedInfo.albumInfo;
         // Stored for the delete stat report, which runs after bind has returned.
         this.userKind = feedInfo.getUserInfo().getKind();
-        albumItemView.bind(new ChoicenessItem(feedInfo.albumInfo, feedInfo.getUserInfo()));
+        albumItemView.bindData(new ChoicenessItem(feedInfo.albumInfo, feedInfo.getUserInfo()));
         // Set after bind so that the bound view does not turn the publisher area clickable again.
         albumItemView.getPublisherLayout().setClickable(false);
         this.albumDownloader.setData(this.albumInfo, this.albumDownloadListener);

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.publiser.per;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.cyvolio.common.ImageRequestManager;
 import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.downloadprovider.homepage.cinecism.data.CinecismInfo;
 import com.cyvolio.downloadprovider.lite.R;
@@ -52,9 +52,9 @@ public final class CinecismViewHolder extends BaseViewHolder<CinecismFeedInfo> {
         if (feedInfo.userInfo != null) {
             VideoUserInfo videoUserInfo = feedInfo.userInfo;
             this.publisherName.setText(videoUserInfo.getNickname());
-            ((ImageRequestManager) Glide.with(this.itemView.getContext())).h().load(videoUserInfo.getPortraitUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.d).i().a(R.drawable.choiceness_icon_default)
-                    .b(R.drawable.choiceness_icon_default).c(R.drawable.choiceness_icon_default).into(this.publisherIcon);
+            Glide.with(this.itemView.getContext()).asBitmap().load(videoUserInfo.getPortraitUrl())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.choiceness_icon_default)
+                    .error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default)).into(this.publisherIcon);
         }
         this.cinecismView.bindInfo(cinecismInfo);
         // A new listener is made on each bind so a click always opens the item currently shown.

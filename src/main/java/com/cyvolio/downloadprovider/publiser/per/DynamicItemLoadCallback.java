@@ -21,17 +21,17 @@ final class DynamicItemLoadCallback implements PaymentBaseItem.PaymentResultCall
     public final void onSuccess(Object obj, Object obj2) {
         Integer count = (Integer) obj;
         List list = (List) obj2;
-        HistoryDynamicItemFragment.access$5700(this.fragment);
+        HistoryDynamicItemFragment.onLoadFinished(this.fragment);
         this.fragment.loadingView.hide();
         this.fragment.errorView.setVisibility(4);
-        this.fragment.recyclerView.loading = false;
+        this.fragment.recyclerView.isLoadingData = false;
         this.fragment.totalCount = count;
         // Must be read before addItems, so that only the first page picks the lead dynamic.
         boolean wasEmpty = this.fragment.adapter.getItemCount() == 0;
-        this.fragment.adapter.addItems(HistoryDynamicItemFragment.access$4500(this.fragment, list));
+        this.fragment.adapter.addItems(HistoryDynamicItemFragment.toPersonalItems(this.fragment, list));
         if (wasEmpty) {
             DynamicManager instance = DynamicManager.DynamicManagerHolder.getInstance();
-            HistoryDynamicItemFragment.access$4900(this.fragment,
+            HistoryDynamicItemFragment.showDynamic(this.fragment,
                     instance.dynamics.isEmpty() ? null : instance.dynamics.get(0));
         }
         // An empty page means no more data, so load-more is turned off, and the empty view shows
@@ -55,8 +55,8 @@ final class DynamicItemLoadCallback implements PaymentBaseItem.PaymentResultCall
     @Override
     public final void onFailure(String str) {
         // On failure the cursor is left alone, so a retry asks for the same page.
-        HistoryDynamicItemFragment.access$5700(this.fragment);
-        this.fragment.recyclerView.stopLoading();
+        HistoryDynamicItemFragment.onLoadFinished(this.fragment);
+        this.fragment.recyclerView.loadMoreComplete();
         this.fragment.loadingView.hide();
         this.fragment.showErrorView();
         if (this.fragment.loadListener != null) {

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.publiser.per;
 
 import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
 
-final class LoadMoreListener implements XRecyclerView.b_2 {
+final class LoadMoreListener implements XRecyclerView.LoadingListener {
     final HistoryDynamicItemFragment fragment;
 
     LoadMoreListener(HistoryDynamicItemFragment historyDynamicItemFragment) {
@@ -13,11 +13,11 @@ final class LoadMoreListener implements XRecyclerView.b_2 {
      * The first callback triggers refresh. The second is intentionally empty.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         this.fragment.refresh();
     }
 
     @Override
-    public final void b() {
+    public final void onLoadMore() {
     }
 }

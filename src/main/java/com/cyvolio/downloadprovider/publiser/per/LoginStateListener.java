@@ -16,7 +16,7 @@ final class LoginStateListener extends LoginResultCallback {
      */
     @Override
     public final void onResult(AuthStatus authStatus) {
-        if (authStatus.certified) {
+        if (authStatus.isCertified) {
             this.fragment.reloadData();
         }
     }

@@ -31,9 +31,9 @@ final class PublishLoadCallback implements PaymentBaseItem.PaymentResultCallback
         // With a cursor already set, the new items are matched against the current ones; otherwise
         // this is the first load and the cursor is set from its last item.
         if (this.receiver.fragment.cursor > 0L) {
-            items = HistoryPublishItemFragment.access$4700(this.receiver.fragment, list, this.receiver.fragment.adapter.items);
+            items = HistoryPublishItemFragment.mergeNewItems(this.receiver.fragment, list, this.receiver.fragment.adapter.items);
         } else {
-            items = HistoryPublishItemFragment.access$4600(this.receiver.fragment, list);
+            items = HistoryPublishItemFragment.toPersonalItems(this.receiver.fragment, list);
             // This fails on an empty list, since list.get(-1) throws.
             this.receiver.fragment.cursor = ((PersonalFeedInfo) list.get(list.size() - 1)).getCursor();
         }

@@ -13,7 +13,7 @@ final class PublishRefreshCallback implements ChoicenessCallback {
     }
 
     @Override
-    public final void onCallback() {
+    public final void onRefreshed() {
         this.fragment.feedHelper.update(this.fragment.recyclerView);
     }
 }

@@ -33,7 +33,7 @@ public final class PublishVideoViewHolder<T extends PublishVideoItemView> extend
     }
 
     @Override // com.cyvolio.downloadprovider.publiser.per.BaseViewHolder
-    public final void bindData(PersonalItem<PublishVideoFeedInfo> personalItem) {
+    public final void bind(PersonalItem<PublishVideoFeedInfo> personalItem) {
         // item, videoInfo and userKind are kept so the delete action can read the row bound at the
         // moment delete is chosen.
         this.item = personalItem;

@@ -39,7 +39,7 @@ public final class PublishWebsiteViewHolder extends BaseViewHolder<PublishWebsit
     }
 
     @Override // com.cyvolio.downloadprovider.publiser.per.BaseViewHolder
-    public final void bindData(PersonalItem<PublishWebsiteFeedInfo> personalItem) {
+    public final void bind(PersonalItem<PublishWebsiteFeedInfo> personalItem) {
         this.item = personalItem;
         this.websiteInfo = personalItem.data.websiteInfo;
         this.userKind = personalItem.data.getUserInfo().getKind();
@@ -69,26 +69,26 @@ public final class PublishWebsiteViewHolder extends BaseViewHolder<PublishWebsit
         }
 
         @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
-        public final void onDetailClick() {
+        public final void onDetailOpened() {
             RecommendStatReporter.reportClick(this.target.websiteInfo, "detail");
         }
 
         @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
-        public final void onWebsiteClick() {
+        public final void onBrowserOpened() {
             // "websize" is the literal sent to the reporter for a website click; it differs from
             // the other tags.
             RecommendStatReporter.reportClick(this.target.websiteInfo, "websize");
         }
 
-        @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
-        public final void onShareButtonClick() {
+        /** The share button itself; the card reports the chosen channel through onShareAction. */
+        final void onShareButtonClick() {
             // The publisher kind is mapped to a report type before sending; web_url marks website
             // content.
             RecommendStatReporter.reportShareButtonClick(this.target.websiteInfo.resourceId, PublisherTypeMapper.mapType(this.target.getUserInfo().getKind()), "web_url");
         }
 
         @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
-        public final String getShareFrom() {
+        public final String getShareSource() {
             return "personal_space_video_share";
         }
 
@@ -108,35 +108,39 @@ public final class PublishWebsiteViewHolder extends BaseViewHolder<PublishWebsit
         }
 
         /**
-         * Generic events and comment clicks are ignored in this list.
+         * Generic events, comment clicks and user clicks are ignored in this list.
          */
         @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
-        public final void onEvent(String str) {
+        public final void recordAction(String str) {
         }
 
         @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
-        public final void onCommentClick() {
+        public final void onCommentOpened() {
         }
 
         @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
-        public final void onBottomBarClick() {
+        public final void onUserOpened() {
+        }
+
+        @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
+        public final void onItemClicked() {
             PublishWebsiteFeedInfo target = this.target;
             // Unlike the share reports, the kind is sent here unmapped.
             RecommendStatReporter.reportBottomBarClick(target.websiteInfo.resourceId, "web_url", target.getUserInfo().getKind(), "publish", "bottom");
         }
 
         @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
-        public final String getPageName() {
+        public final String getTagFrom() {
             return "PERSONAL_SPACE";
         }
 
         @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
-        public final String getDiscussFrom() {
+        public final String getCommentFrom() {
             return "shortvideo_channel_publicdiscuss";
         }
 
         @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
-        public final String getCardFrom() {
+        public final String getDetailFrom() {
             return "shortvideo_channel_publiccard";
         }
 
@@ -147,7 +151,7 @@ public final class PublishWebsiteViewHolder extends BaseViewHolder<PublishWebsit
         }
 
         @Override // com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions
-        public final void onShareClick(ShareOperationType shareOperationType, String str, String str2) {
+        public final void onShareAction(ShareOperationType shareOperationType, String str, String str2) {
             RecommendStatReporter.reportShareChannel(str, "web_url", str2, "foot", PublisherTypeMapper.mapType(this.target.getUserInfo().getKind()), "publish");
         }
     }

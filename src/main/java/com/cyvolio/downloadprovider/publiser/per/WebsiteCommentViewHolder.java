@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.publiser.per;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.downloadprovider.comment.entity.BaseCommentInfo;
 import com.cyvolio.downloadprovider.contentpublish.website.WebsiteInfo;
@@ -77,10 +78,10 @@ public final class WebsiteCommentViewHolder extends BaseViewHolder<WebsiteCommen
         websiteInfo = commentModel.websiteInfo;
         BaseCommentInfo baseCommentInfo = commentModel.getBaseCommentInfo();
         publisherNameView.setText(baseCommentInfo.getUserName());
-        ImageRequestBuilder imageRequestBuilder = (ImageRequestBuilder) Glide.with(this.itemView.getContext());
+        RequestManager imageRequestBuilder = Glide.with(this.itemView.getContext());
         // Runs before the null check below, so baseCommentInfo is already dereferenced on the line
         // above it.
-        imageRequestBuilder.h().load(baseCommentInfo.getUserAvatar()).diskCacheStrategy(DiskCacheStrategy.d).i().a(R.drawable.choiceness_icon_default).b(R.drawable.choiceness_icon_default).c(R.drawable.choiceness_icon_default).into(publisherIconView);
+        imageRequestBuilder.asBitmap().load(baseCommentInfo.getUserAvatar()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default)).into(publisherIconView);
         if (baseCommentInfo != null) {
             updateTimeView.setText(DurationFormatter.format(baseCommentInfo.getTime()));
             contentView.setText(baseCommentInfo.getContent());

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.publiser.per;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.cyvolio.common.ImageRequestManager;
 import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.downloadprovider.contentpublish.website.WebsiteInfo;
 import com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteView;
@@ -48,9 +48,9 @@ public final class WebsiteViewHolder extends BaseViewHolder<WebsiteFeedInfo> {
         // userInfo is used without a null check, unlike the cinecism row.
         VideoUserInfo videoUserInfo = feedInfo.userInfo;
         this.publisherName.setText(videoUserInfo.getNickname());
-        ((ImageRequestManager) Glide.with(this.itemView.getContext())).h().load(videoUserInfo.getPortraitUrl())
-                .diskCacheStrategy(DiskCacheStrategy.d).i().a(R.drawable.choiceness_icon_default)
-                .b(R.drawable.choiceness_icon_default).c(R.drawable.choiceness_icon_default).into(this.publisherIcon);
+        Glide.with(this.itemView.getContext()).asBitmap().load(videoUserInfo.getPortraitUrl())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.choiceness_icon_default)
+                .error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default)).into(this.publisherIcon);
         this.websiteView.bindInfo(websiteInfo);
         // The website card and the whole row go to different places: the card opens the browser,
         // the row opens the detail page.

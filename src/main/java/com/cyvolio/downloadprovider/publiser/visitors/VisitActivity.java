@@ -15,7 +15,7 @@ import com.cyvolio.common.widget.ErrorBlankView;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessUtils;
 import com.cyvolio.downloadprovider.homepage.follow.FollowCallback;
-import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
+import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
 import com.cyvolio.downloadprovider.homepage.recommend.RecommendStatReporter;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.publiser.common.VisitorNetworkHelper;
@@ -126,7 +126,7 @@ public class VisitActivity extends BaseActivity {
         if (followListener == null) {
             followListener = new FollowChangeListener(this);
         }
-        FollowManager.getInstance().addCallback(followListener);
+        FollowManager2.getInstance().addListener(followListener);
 
     }
 
@@ -150,7 +150,7 @@ public class VisitActivity extends BaseActivity {
         // Null when onCreate returned early for a zero count; otherwise it must be removed so
         // FollowManager does not keep a reference to a finished activity.
         if (followListener != null) {
-            FollowManager.getInstance().removeCallback(followListener);
+            FollowManager2.getInstance().removeListener(followListener);
         }
         super.onDestroy();
     }

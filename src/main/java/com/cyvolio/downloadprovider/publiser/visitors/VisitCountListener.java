@@ -15,7 +15,7 @@ final class VisitCountListener implements VisitorNetworkHelper.VisitCountCallbac
     }
 
     @Override
-    public final void onVisitCount(int count) {
+    public final void onResult(int count) {
         activity.visitCount = count;
         if (activity.titleView != null) {
             activity.titleView.setText(ChoicenessUtils.formatCount(count) + "次访问");

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.search.floatwindow;
 
+import android.app.Activity;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Message;
@@ -27,7 +28,7 @@ final class FloatWindowHandlerCallback implements HandlerHelper.HandlerCallback 
                 if (!this.outer.hadShownGuide) {
                     // Download tips take priority. The guide waits for them to dismiss, and
                     // ReshowAfterDismissListener re-posts 1007.
-                    if (this.outer.activityRef != null && HomeTabTipsManager.shouldShowDownloadTips(this.outer.activityRef.get())) {
+                    if (this.outer.activityRef != null && HomeTabTipsManager.shouldShowDownloadTips((Activity) this.outer.activityRef.get())) {
                         HomeTabTipsManager.getInstance().callback = new ReshowAfterDismissListener(this.outer);
                         return;
                     } else if (DialogDisplayManager.getInstance().isShowing()) {

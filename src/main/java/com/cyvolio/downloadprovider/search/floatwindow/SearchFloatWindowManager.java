@@ -184,8 +184,8 @@ public class SearchFloatWindowManager extends FloatWindowController implements D
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.lottieGuideView.findViewById(R.id.float_window_enter_anim_view);
                 lottieAnimationView.setImageAssetsFolder("lottie/searchfloatwindow/images");
                 lottieAnimationView.setAnimation("lottie/searchfloatwindow/data.json");
-                lottieAnimationView.a();
-                lottieAnimationView.a(new GuideLottieEndListener(this, viewGroup));
+                lottieAnimationView.playAnimation();
+                lottieAnimationView.addAnimatorListener(new GuideLottieEndListener(this, viewGroup));
             }
         }
     }

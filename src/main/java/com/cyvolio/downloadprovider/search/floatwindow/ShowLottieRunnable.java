@@ -25,7 +25,7 @@ final class ShowLottieRunnable implements Runnable {
         window.addView(window.lottieView);
         // Starts the animation before adding the listener, so it depends on the start callback
         // still being delivered afterwards.
-        window.lottieView.a();
-        window.lottieView.a(new ChangeLinkAnimatorListener(this));
+        window.lottieView.playAnimation();
+        window.lottieView.addAnimatorListener(new ChangeLinkAnimatorListener(this));
     }
 }

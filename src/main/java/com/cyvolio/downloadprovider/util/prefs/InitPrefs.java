@@ -46,4 +46,11 @@ public final class InitPrefs {
     public static boolean isFlagSet(Context context, String flag) {
         return context.getSharedPreferences("init", 0).getBoolean(flag, false);
     }
+
+    // Callers use these names for the methods above.
+    public static String getString(Context context, String key) { return getString2(context, key); }
+    public static int getInt(Context context, String key, int def) { return getInt2(context, key, def); }
+    public static long getLong(Context context, String key, long def) { return getLong2(context, key, def); }
+    public static boolean getBoolean(Context context, String key) { return getBoolean2(context, key); }
+    public static void put(Context context, String key, boolean value) { setBoolean(context, key, value); }
 }

@@ -38,6 +38,13 @@ public class SpecialSlidingTabStrip extends HorizontalScrollView {
         void onTabClick(int position);
     }
 
+    /** The names some callers use for the two listeners. */
+    public interface OnTabSelectedListener extends TabSelectListener {
+    }
+
+    public interface OnTabClickListener extends TabClickListener {
+    }
+
     public static enum Mode {
         SLOID_TABS,     // 两边等宽分布的模式
         SCROLLTABS      // 自由滚动模式

@@ -3,7 +3,7 @@ package com.cyvolio.video.common.modle;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.cyvolio.video.common.account.MemberClient;
+import com.cyvolio.video.common.a.ThunderMemberClient;
 import com.cyvolio.video.common.util.DebugConfig;
 import com.cyvolio.video.common.modle.bean.HistoryBean;
 import com.cyvolio.video.common.modle.bean.HistoryInfo;
@@ -41,7 +41,7 @@ public final class HistoryManager {
      */
     static LocalHistoryResp queryLocalHistory(int i) {
         try {
-            DaoSession daosession = VideoDbManager.getInstance().session;
+            DaoSession daosession = VideoDbManager.getInstance().daoSession;
             if (daosession != null) {
                 QueryBuilder<LocalHistoryBean> builder = daosession.localHistoryBeanDao.queryBuilder();
                 boolean flag = true;
@@ -54,7 +54,7 @@ public final class HistoryManager {
                 if (list != null && list.size() > 0) {
                     for (LocalHistoryBean localhistorybean : list) {
                         // Source lists are attached per row, one query per row, matching on xlId.
-                        localhistorybean.setVideoSourceInfo(VideoDbManager.getInstance().session.videoSourceInfoDao.queryBuilder()
+                        localhistorybean.setVideoSourceInfo(VideoDbManager.getInstance().daoSession.videoSourceInfoDao.queryBuilder()
                                 .where(VideoSourceInfoDao.Properties.XlId.eq(localhistorybean.getXlId())).list());
                     }
 
@@ -84,13 +84,13 @@ public final class HistoryManager {
         if (list != null && list.size() > 0) {
             try {
                 java.util.ArrayList arraylist = new ArrayList();
-                VideoSourceInfoDao videosourceinfodao = VideoDbManager.getInstance().session.videoSourceInfoDao;
+                VideoSourceInfoDao videosourceinfodao = VideoDbManager.getInstance().daoSession.videoSourceInfoDao;
                 Iterator iterator = list.iterator();
                 do {
                     if (!iterator.hasNext()) {
                         // The history rows are deleted before the source rows, in two separate
                         // transactions, so a failure between them can leave orphan source rows.
-                        VideoDbManager.getInstance().session.localHistoryBeanDao.deleteInTx(list);
+                        VideoDbManager.getInstance().daoSession.localHistoryBeanDao.deleteInTx(list);
                         videosourceinfodao.deleteInTx(arraylist);
                         return true;
                     }
@@ -116,7 +116,7 @@ public final class HistoryManager {
     private static boolean deleteStaleHistory() {
         boolean flag = false;
         try {
-            LocalHistoryBeanDao localhistorybeandao = VideoDbManager.getInstance().session.localHistoryBeanDao;
+            LocalHistoryBeanDao localhistorybeandao = VideoDbManager.getInstance().daoSession.localHistoryBeanDao;
             // The boolean result of deleteHistoryBeans is ignored, so this returns true unless a
             // query throws.
             deleteHistoryBeans(localhistorybeandao.queryBuilder()
@@ -142,8 +142,8 @@ public final class HistoryManager {
     private static long getUserId() {
         long l = -1L;
         try {
-            MemberClient memberclient = new MemberClient();
-            Bundle bundle = MemberClient.getMemberBundle();
+            new ThunderMemberClient();
+            Bundle bundle = ThunderMemberClient.getThunderMemberBundle();
             if (bundle != null) {
                 DebugConfig.getInstance();
                 l = bundle.getLong("userId");
@@ -162,7 +162,7 @@ public final class HistoryManager {
         if (list != null && list.size() > 0) {
             try {
                 long l = getUserId();
-                DaoSession daosession = VideoDbManager.getInstance().session;
+                DaoSession daosession = VideoDbManager.getInstance().daoSession;
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     LocalHistoryBean localhistorybean = (LocalHistoryBean) iterator.next();

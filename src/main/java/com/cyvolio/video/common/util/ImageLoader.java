@@ -7,13 +7,12 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.video.home.R;
 
 public class ImageLoader {
     private Context context;
     private static RoundedCornersTransformation roundedTransformation;
-    private static com.bumptech.glide.load.resource.bitmap.g centerCrop;
+    private static com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop;
 
     private static volatile ImageLoader instance;
 
@@ -24,7 +23,7 @@ public class ImageLoader {
      * The first call must pass a context; its application context is kept so no activity is held.
      * Later calls may pass nothing.
      */
-    public static ImageLoader getInstance2(Context... contexts) {
+    public static ImageLoader getInstance(Context... contexts) {
         if (instance == null) {
             synchronized (ImageLoader.class) {
                 if (instance == null) {
@@ -34,7 +33,7 @@ public class ImageLoader {
                         instance.context = contexts[0].getApplicationContext();
                         // Transformations are created once and shared by all loads.
                         roundedTransformation = new RoundedCornersTransformation();
-                        centerCrop = new com.bumptech.glide.load.resource.bitmap.g();
+                        centerCrop = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                     } else {
                         throw new IllegalArgumentException("ImageLoader initialization,contexts not empty");
                     }
@@ -53,7 +52,7 @@ public class ImageLoader {
      */
     public final void clearMemory() {
         // Requires the loader to have been initialised, since context is null before that.
-        Glide.get(context).a();
+        Glide.get(context).clearMemory();
     }
 
 
@@ -65,12 +64,12 @@ public class ImageLoader {
     public final void displayImage(ImageView imageView, String url) {
         // An empty URL loads the error drawable directly, so the view never keeps a stale image.
         if(TextUtils.isEmpty(url)){
-            ((ImageRequestBuilder) Glide.with(context)).load( Integer.valueOf(R.drawable.common_shape_error_img_bg))
+            Glide.with(context).load( Integer.valueOf(R.drawable.common_shape_error_img_bg))
                     .placeholder(R.drawable.common_shape_error_img_bg)
                     .error(R.drawable.common_shape_error_img_bg)
                     .into(imageView);
         }else{
-            ((ImageRequestBuilder) Glide.with(context))
+            Glide.with(context)
                     .load(url)
                     .placeholder(R.drawable.common_shape_error_img_bg)
                     .error(R.drawable.common_shape_error_img_bg)
@@ -86,18 +85,18 @@ public class ImageLoader {
      */
     public final void displayRoundedImage(ImageView imageView, String url) {
         if(TextUtils.isEmpty(url)){
-            ((ImageRequestBuilder) Glide.with(context)).load( Integer.valueOf(R.drawable.common_shape_error_img_bg_6corner))
+            Glide.with(context).load( Integer.valueOf(R.drawable.common_shape_error_img_bg_6corner))
                     .placeholder(R.drawable.common_shape_error_img_bg_6corner)
                     .error(R.drawable.common_shape_error_img_bg_6corner)
                     .transform(roundedTransformation)
                     .into(imageView);
         }else{
-            ((ImageRequestBuilder) Glide.with(context))
+            Glide.with(context)
                     .load(url)
                     .error( R.drawable.common_shape_error_img_bg_6corner )
                     .placeholder( R.drawable.common_shape_error_img_bg_6corner)
                     .transition( DrawableTransitionOptions.withCrossFade() )
-                    .diskCacheStrategy( DiskCacheStrategy.d)
+                    .diskCacheStrategy( DiskCacheStrategy.RESOURCE)
                     .transform(roundedTransformation)
                     .into(imageView);
         }

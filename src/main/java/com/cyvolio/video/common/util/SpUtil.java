@@ -48,7 +48,7 @@ public class SpUtil{
         editor.commit();
     }
     //判断键值是否存在
-public static boolean contains2(String Key){
+public static boolean contains(String Key){
     SharedPreferences mShared = AppInfoUtil.getContext().getSharedPreferences("zxvideo_data",0);
 return  mShared.contains(Key);
 }

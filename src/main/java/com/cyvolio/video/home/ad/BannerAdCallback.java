@@ -17,15 +17,15 @@ final class BannerAdCallback extends AdListener {
 
     @Override
     public final void onBannerAdError(AdError paramAdError) {
-        if (this.presenter.view != null && paramAdError.getErrorCode() == 5004) {
+        if (this.presenter.view != null && paramAdError.getCode() == 5004) {
             this.presenter.view.showVideoAds(null);
         }
-        int i = paramAdError.getErrorCode();
-        String str = paramAdError.getErrorMessage();
+        int i = paramAdError.getCode();
+        String str = paramAdError.getMessage();
 
         StringBuilder localStringBuilder = new StringBuilder().append("getBannerAd:").append(i).append(":").append(str);
         DebugConfig.getInstance();
-        AdExposureReporter.reportError(paramAdError.getAdSource(), 1308, String.valueOf(i), str, "");
+        AdExposureReporter.reportError(paramAdError.getAdInfo(), 1308, String.valueOf(i), str, "");
     }
 
     @Override

@@ -23,7 +23,7 @@ final class CardAdListener extends AdLoadListener {
         // Only error code 5004 clears the card ad slot by passing null to the view; other errors
         // are just logged and reported.
         if (!(this.presenter.view == null || errorData.getCode() != 5004 || this.presenter.view == null)) {
-            this.presenter.view.onCardAdLoaded(null);
+            this.presenter.view.showAds(null);
         }
         int errorCode = errorData.getCode();
         String errorMsg = errorData.getMessage();
@@ -40,7 +40,7 @@ final class CardAdListener extends AdLoadListener {
         // The view may be detached by the time the load finishes, so the list is dropped in that
         // case.
         if (this.presenter.view != null) {
-            this.presenter.view.onCardAdLoaded(adlist);
+            this.presenter.view.showAds(adlist);
         }
     }
 }

@@ -231,7 +231,7 @@ public final class HomePresenter
 
     @Override
     public final void pausePlayback() {
-        AdConfigInfo localAdConfigInfo = AdConfigManager.getInstance().loadLocalConfig();
+        AdConfigInfo localAdConfigInfo = AdConfigManager.getInstance().getHomeBannerConfig();
         if ((localAdConfigInfo != null) && (localAdConfigInfo.isOpen()) &&
                 (this.handler != null)) {
             this.handler.removeMessages(1000);
@@ -304,7 +304,7 @@ public final class HomePresenter
 
     @Override
     public final void stopBanner(Context paramContext) {
-        AdConfigInfo localAdConfigInfo = AdConfigManager.getInstance().loadLocalConfig();
+        AdConfigInfo localAdConfigInfo = AdConfigManager.getInstance().getHomeBannerConfig();
         if ((localAdConfigInfo != null) && (localAdConfigInfo.isOpen())) {
             AdExposureReporter.reportRequest(1308, "");
             System.currentTimeMillis();

@@ -17,11 +17,11 @@ final class AdActionListener implements OnAdItemListener {
 
     @Override
     public final void onItemClick(View view, AdData adData) {
-        this.fragment.onAdClick(view, adData);
+        HomeFragment.onAdClick(this.fragment, view, adData);
     }
 
     @Override
     public final void onItemLongClick(View view, AdData adData) {
-        this.fragment.onAdLongClick(view, adData);
+        HomeFragment.showAdFeedback(this.fragment, view, adData);
     }
 }

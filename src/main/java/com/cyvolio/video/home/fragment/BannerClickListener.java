@@ -19,6 +19,6 @@ final class BannerClickListener implements OnItemBindListener {
     @Override
     public final void bind(View view, Object item) {
         BannerBean bannerBean = (BannerBean)item;
-        this.fragment.onBannerClick(view, bannerBean);
+        HomeFragment.onBannerClick(this.fragment, view, bannerBean);
     }
 }

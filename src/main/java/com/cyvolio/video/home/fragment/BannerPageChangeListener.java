@@ -25,7 +25,7 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
                 if(this.fragment.presenter != null) {
                     // Positions are not recorded while the fragment is hidden.
                     if(this.fragment.visible) {
-                        this.fragment.presenter.updateBannerPosition(this.fragment.bannerList, position);
+                        this.fragment.presenter.scrollBannerTo(this.fragment.bannerList, position);
                     }
                 }
             }

@@ -18,6 +18,6 @@ final class CardClickListener implements OnItemBindListener {
     @Override
     public final void bind(View view, Object item) {
         CardBean cardBean = (CardBean)item;
-        this.fragment.onCardClick(cardBean);
+        HomeFragment.onCardMoreClick(this.fragment, cardBean);
     }
 }

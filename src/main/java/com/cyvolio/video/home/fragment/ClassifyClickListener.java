@@ -19,6 +19,6 @@ final class ClassifyClickListener implements OnItemBindListener {
     @Override
     public final void bind(View view, Object item) {
         ClassifyItemBean bean = (ClassifyItemBean)item;
-        this.fragment.onClassifyClick(bean);
+        HomeFragment.onClassifyClick(this.fragment, bean);
     }
 }

@@ -9,13 +9,12 @@ import com.cyvolio.video.ad2.feedback.AdFeedbackRequest;
 import com.cyvolio.video.ad2.feedback.FeedbackResponseCallback;
 import com.cyvolio.video.ad2.feedback.view.BaseFeedbackDialog;
 import com.cyvolio.video.ad2.feedback.view.FeedbackInfoItem;
-import com.cyvolio.video.ad2.feedback.view.OnFeedbackListener;
 
 /**
  * Handles the feedback dialog for one ad; both paths dismiss the dialog and drop that ad from the
  * home list before reporting.
  */
-final class FeedbackListener implements OnFeedbackListener {
+final class FeedbackListener implements com.cyvolio.video.ad2.feedback.view.FeedbackListener {
     final HomeFragment fragment;
     final AdData adData;
 
@@ -28,7 +27,7 @@ final class FeedbackListener implements OnFeedbackListener {
     public final void onItemClick(BaseFeedbackDialog dialog, FeedbackInfoItem item) {
         dialog.dismiss();
         if(this.fragment.homeAdapter != null) {
-            this.fragment.homeAdapter.removeAd(this.adData);
+            this.fragment.homeAdapter.removeItem(this.adData);
         }
 
         // The elapsed value is measured from the banner load time held by the fragment, not from
@@ -40,7 +39,7 @@ final class FeedbackListener implements OnFeedbackListener {
     public final void onSubmit(BaseFeedbackDialog dialog, FeedbackInfoItem item, String content) {
         dialog.dismiss();
         if(this.fragment.homeAdapter != null) {
-            this.fragment.homeAdapter.removeAd(this.adData);
+            this.fragment.homeAdapter.removeItem(this.adData);
         }
 
         Context context = this.fragment.getContext();

@@ -19,6 +19,6 @@ final class HomeBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ImageLoader.getInstance2().clearMemory();
+        ImageLoader.getInstance().clearMemory();
     }
 }

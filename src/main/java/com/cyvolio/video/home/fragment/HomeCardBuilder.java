@@ -209,7 +209,7 @@ public final class HomeCardBuilder {
         }
 
         AdConfigManager manager = AdConfigManager.getInstance();
-        AdConfigInfo homeAdConfigInfo = manager.loadLocalConfig();
+        AdConfigInfo homeAdConfigInfo = manager.getHomeBannerConfig();
         if (homeAdConfigInfo != null && homeAdConfigInfo.isOpen()) {
             List<Integer> posList = homeAdConfigInfo.getPos();
             for (int posIndex = 0; posIndex < posList.size(); posIndex++) {

@@ -168,7 +168,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         if (video == null) {
             return;
         }
-        startActivityWhenReady("com.cyvolio.video.activity.PlayActivity", new VideoPlayExtraFiller(this, video));
+        startActivityWhenReady("com.cyvolio.video.activity.PlayActivity", new VideoInfoIntentFiller(this, video));
         if (report) {
             CardBean cardBean = video.getCardBean();
             String xlid = video.getXlid();
@@ -279,11 +279,11 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         if (card != null) {
             String jumpType = card.getJumpType();
             if ("link".equals(jumpType)) {
-                fragment.startActivityWhenReady("com.cyvolio.video.activity.TopicActivity", new TopicExtraFiller(fragment, card));
+                fragment.startActivityWhenReady("com.cyvolio.video.activity.TopicActivity", new PlayLinkIntentFiller(fragment, card));
             } else if ("category".equals(jumpType)) {
-                fragment.startActivityWhenReady("com.cyvolio.video.activity.AllVideoActivity", new CategoryExtraFiller(fragment, card));
+                fragment.startActivityWhenReady("com.cyvolio.video.activity.AllVideoActivity", new CategoryIntentFiller(fragment, card));
             } else if ("watch_history".equals(jumpType)) {
-                fragment.startActivityWhenReady("com.cyvolio.video.activity.WatchHistoryActivity", new CardHistoryExtraFiller(fragment));
+                fragment.startActivityWhenReady("com.cyvolio.video.activity.WatchHistoryActivity", new OnlinePlayTabSourceFiller(fragment));
             }
             String name = card.getName();
             String channel = card.getName();
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
 
     static void onClassifyClick(HomeFragment fragment, ClassifyItemBean classify) {
         if (classify != null) {
-            fragment.startActivityWhenReady("com.cyvolio.video.activity.CategoryVideoActivity", new ClassifyExtraFiller(fragment, classify));
+            fragment.startActivityWhenReady("com.cyvolio.video.activity.CategoryVideoActivity", new ClassifyIntentFiller(fragment, classify));
             String type = URLEncoder.encode(classify.getName());
             HashMap<String, String> params = new HashMap<>();
             params.put("type", type);
@@ -309,11 +309,11 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
     }
 
     // 插件就绪后再执行跳转
-    private void startActivityWhenReady(String activityName, IntentCallback callback) {
+    private void startActivityWhenReady(String activityName, IntentConfigurer callback) {
         // The action is stored before the plugin check. If the plugin is not ready, showLoading
         // runs it later, once the plugin has loaded.
-        pendingAction = new StartActivityRunnable(this, activityName, callback);
-        if (presenter.isPluginReady(getContext())) {
+        pendingAction = new LaunchActivityRunnable(this, activityName, callback);
+        if (presenter.canPlay(getContext())) {
             runPendingAction();
         }
     }
@@ -337,7 +337,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                 - resources.getDimension(R.dimen.zx_main_bottom_tab_height)
                 - ViewUtil.dpToPx(dialog.getContext(), 10.0F);
         float viewTop = viewLocation[1];
-        int dialogHeight = (int) dialog.dialogHeight;
+        int dialogHeight = (int) dialog.secondLayoutHeight;
         float height = dialogHeight;
         float maxY = bottomLimit - height;
         // First choice: place the dialog below the view, overlapping it by the button padding, as
@@ -347,13 +347,13 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
             showAbove = false;
         } else if (dialogHeight + dialogY <= resources.getDimension(R.dimen.zx_feedback_button_padding) + viewTop) {
             dialogY = (int) (viewTop + view.getHeight() - height);
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.contentView.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.secondLayout.getLayoutParams();
             layoutParams.gravity = Gravity.BOTTOM;
-            dialog.contentView.setLayoutParams(layoutParams);
+            dialog.secondLayout.setLayoutParams(layoutParams);
         } else if (bottomLimit - viewTop < viewTop - dialogY) {
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.contentView.getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.secondLayout.getLayoutParams();
             layoutParams.gravity = Gravity.BOTTOM;
-            dialog.contentView.setLayoutParams(layoutParams);
+            dialog.secondLayout.setLayoutParams(layoutParams);
         } else {
             // Otherwise clamp the dialog so that it ends exactly at the bottom limit.
             dialogY = (int) maxY;
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
             attributes.y = windowY;
             window.setAttributes(attributes);
         }
-        dialog.showAbove = showAbove;
+        dialog.fromTop = showAbove;
         dialog.listener = new FeedbackListener(fragment, adData);
         dialog.show();
     }
@@ -399,7 +399,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
      * Only sets bits and never clears them; clearing happens only in loadData, reloadData and
      * refreshData.
      */
-    private void markLoaded(int flag) {
+    void markLoaded(int flag) {
         loadState |= flag;
         "\u6570\u636e\u51c6\u5907\u5b8c\u6bd5:----".concat(String.valueOf(flag));
         DebugConfig.getInstance();
@@ -415,7 +415,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         super.onAttach(activity);
         DebugConfig.getInstance().loadConfig();
         VideoDbManager.getInstance().init(activity);
-        ImageLoader.init(activity);
+        ImageLoader.getInstance(activity);
         NetManager2.init(activity);
         CoreConfig.init(activity, DebugConfig.getInstance().isDebug);
         //开始请求原始分类列表.
@@ -423,18 +423,18 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         // The hot list is loaded from the network only. The OP list below loads from the cache
         // first and then from the network, so cached banners can show sooner.
         HotListRequest hotListRequest = new HotListRequest(6);
-        HomeCacheManager hotListTask = new HomeCacheManager<>().loadNetwork();
+        HomeCacheManager.RequestTask hotListTask = new HomeCacheManager.RequestTask<>().forceRefresh();
         hotListTask.request = hotListRequest;
         hotListTask.callback = hotListCallback;
         hotListTask.checker = new HotListChecker();
         hotListTask.execute();
 
         //开始请求op数据
-        OpListCallback opListCallback = new OpListCallback(this);
+        BannerCallback opListCallback = new BannerCallback(this);
         OpListRequest opListRequest = new OpListRequest("20002");
-        HomeCacheManager opListCacheTask = new HomeCacheManager<>().loadCache();
+        HomeCacheManager.RequestTask opListCacheTask = new HomeCacheManager.RequestTask<>().loadCache();
         opListCacheTask.request = opListRequest;
-        HomeCacheManager opListTask = opListCacheTask.loadNetwork();
+        HomeCacheManager.RequestTask opListTask = opListCacheTask.forceRefresh();
         opListTask.callback = opListCallback;
         opListTask.checker = new BannerRespChecker();
         opListTask.execute();
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
             homeAdapter = new HomeAdapter(new VideoItemClickListener(this), new CardClickListener(this),
                     new BannerClickListener(this), new BannerPageChangeListener(this),
                     new AdActionListener(this), new ClassifyClickListener(this));
-            homeAdapter.loadMoreHelper.listener = new LoadMoreListener(this);
+            homeAdapter.loadMoreHelper.loadMoreListener = new LoadMoreListener(this);
             // The RecyclerView is given the load-more wrapper, not homeAdapter itself. Change
             // notifications therefore go through loadMoreHelper, and its positions match
             // homeAdapter.items.
@@ -643,7 +643,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                 //开始播放
                 boolean usable = checkUsable(latestHistory.getAid());
                 if (usable) {
-                    startActivityWhenReady("com.cyvolio.video.activity.PlayActivity", new HistoryPlayExtraFiller(this));
+                    startActivityWhenReady("com.cyvolio.video.activity.PlayActivity", new HistoryIntentFiller(this));
 
                     OnlinePlayStats.reportHistoryClick(latestHistory.getXlId(), latestHistory.getAid(), latestHistory.getCategory(), true);
 
@@ -774,7 +774,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
             }
 
             if (!hasMore) {
-                homeAdapter.loadMoreHelper.layoutId = R.layout.home_view_load_more;
+                homeAdapter.loadMoreHelper.footerLayoutRes = R.layout.home_view_load_more;
             }
 
             this.homeAdapter.setItems(items);
@@ -815,7 +815,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
 
     }
 
-    private void hideHistoryBar() {
+    void hideHistoryBar() {
         int historyHeight = ViewUtil.dpToPx(getActivity(), 60);
         historyHidden = false;
         historyShown = false;
@@ -1050,7 +1050,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                         if (delegate != null) {
                             Object data = item.getData();
                             if (delegate instanceof VideoListProvider) {
-                                details = ((VideoListProvider) delegate).getVideoList(data);
+                                details = ((VideoListProvider) delegate).getVideoInfos(data);
                             } else if (data instanceof CardItem) {
                                 details = ((CardItem) data).getVideoInfos();
                             }
@@ -1105,7 +1105,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
     }
 
     private void setListBottomMargin(int marginBottom) {
-        View view = homeAdapter.loadMoreHelper.view;
+        View view = homeAdapter.loadMoreHelper.footerView;
         if (view != null) {
             ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             if (mParams != null) {
@@ -1178,7 +1178,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         }
     }
 
-    interface IntentCallback {
+    interface IntentConfigurer {
         void configure(Intent intent);
     }
 }

@@ -14,7 +14,7 @@ final class HomeScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        fragment.onListScrollStateChanged(newState);
+        HomeFragment.onListScrollStateChanged(fragment, newState);
     }
 
     @Override

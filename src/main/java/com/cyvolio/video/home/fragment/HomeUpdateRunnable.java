@@ -21,7 +21,7 @@ final class HomeUpdateRunnable implements Runnable {
         if (context == null) {
             return;
         }
-        // The second argument is the inverse of preferLocal.
-        fragment.presenter.requestHomeData(context, !fragment.preferLocal);
+        // Loads the history bar, syncing the server history first when logged in.
+        fragment.presenter.initAutoPlay(context, true);
     }
 }

@@ -13,7 +13,7 @@ final class LoadMoreListener implements LoadMoreAdapter.OnLoadMoreListener {
     public final void onLoadMore() {
         // History is loaded once, the first time paging reaches the end without it.
         if(this.fragment.latestHistory == null) {
-            this.fragment.loadHistory();
+            this.fragment.presenter.initAutoPlay(this.fragment.getContext(), false);
         }
 
         if(this.fragment.hasMore) {

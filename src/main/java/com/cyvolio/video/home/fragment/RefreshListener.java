@@ -25,7 +25,7 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<Recyc
 
         this.fragment.startBannerScroll();
         // The page index is reset before loading so a refresh starts from the first page.
-        this.fragment.resetPageIndex();
+        HomeFragment.resetPageIndex(this.fragment);
         this.fragment.loadData();
         this.fragment.checkNetworkAndLoad();
     }

@@ -19,6 +19,6 @@ final class VideoItemClickListener implements OnItemBindListener {
     @Override
     public final void bind(View view, Object o) {
         VideoInfoBean infoBean = (VideoInfoBean) o;
-        fragment.openVideo(infoBean);
+        HomeFragment.onVideoClick(fragment, infoBean);
     }
 }

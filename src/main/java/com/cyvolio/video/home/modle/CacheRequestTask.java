@@ -54,7 +54,7 @@ final class CacheRequestTask implements Runnable {
             // built.
             Object data = (new Gson()).fromJson(json, this.request.getGenericType());
             if(this.callback != null) {
-                this.callback.onResult(data);
+                this.callback.isValid(data);
             }
 
             response = new NetResponse();
@@ -68,7 +68,7 @@ final class CacheRequestTask implements Runnable {
             } else {
                 Object data = (new Gson()).fromJson(json, this.request.getGenericType());
                 if(this.callback != null) {
-                    this.callback.onResult(data);
+                    this.callback.isValid(data);
                 }
 
                 response = new NetResponse();

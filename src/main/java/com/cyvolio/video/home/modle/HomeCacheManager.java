@@ -61,20 +61,20 @@ public class HomeCacheManager {
     /**
      * Fluent setup for one cached request; the default mode is cacheFirst.
      */
-    public static final class Builder<T> {
+    public static final class RequestTask<T> {
         private boolean useCache = true;
         private boolean forceNetwork;
         public BaseRequest<T> request;
-        public ResponseCallback<T> listener;
-        public CacheCallback<T> callback;
-        public Builder() {
+        public ResponseCallback<T> callback;
+        public CacheCallback<T> checker;
+        public RequestTask() {
         }
-        public final Builder cacheFirst() {
+        public final RequestTask forceRefresh() {
             this.useCache = true;
             this.forceNetwork = false;
             return this;
         }
-        public final Builder networkOnly() {
+        public final RequestTask loadCache() {
             this.forceNetwork = true;
             this.useCache = false;
             return this;
@@ -88,12 +88,12 @@ public class HomeCacheManager {
                 HomeCacheManager manager = HomeCacheManager.getInstance();
                 boolean useCache = this.useCache;
                 boolean forceNetwork = this.forceNetwork;
-                CacheCallback<T> callback = this.callback;
+                CacheCallback<T> checker = this.checker;
                 BaseRequest<T> request = this.request;
-                ResponseCallback<T> listener = this.listener;
+                ResponseCallback<T> callback = this.callback;
                 // The order of arguments matters: forceNetwork lands in the task's cacheOnly
                 // parameter.
-                CustomThreadPool.asyncWork(new CacheRequestTask(manager, request, useCache, callback, forceNetwork, listener));
+                CustomThreadPool.asyncWork(new CacheRequestTask(manager, request, useCache, checker, forceNetwork, callback));
             }
         }
     }
@@ -105,7 +105,7 @@ public class HomeCacheManager {
     final <T> NetResponse<T> fetch(BaseRequest<T> request, String url, CacheCallback callback) {
         NetResponse<T> response = NetManager.getInstance().request(request);
         if(callback != null && response.statusCode == 200 && response.data != null) {
-            callback.onResult(response.data);
+            callback.isValid(response.data);
         }
 
         if(url != null && response.statusCode == 200 && response.data != null) {
@@ -146,6 +146,6 @@ public class HomeCacheManager {
 
 
     public interface CacheCallback<T> {
-        boolean onResult(T data);
+        boolean isValid(T data);
     }
 }

@@ -5,10 +5,10 @@ import com.cyvolio.vip.speed.auth.AuthRequest;
 import com.cyvolio.vip.speed.auth.AuthResult;
 
 final class AuthCallback implements SpeedCallback<AuthResult> {
-	final SpeedSampler task;
+	final CdnSpeedSampler task;
 	final AuthRequest authRequest;
 
-	AuthCallback(SpeedSampler task, AuthRequest authRequest) {
+	AuthCallback(CdnSpeedSampler task, AuthRequest authRequest) {
 		this.task = task;
 		this.authRequest = authRequest;
 	}

@@ -3,9 +3,9 @@ package com.cyvolio.vip.speed.control;
 import com.cyvolio.vip.speed.SpeedCallback;
 
 final class KeyRefreshCallback implements SpeedCallback<KeyInfo> {
-	final SpeedSampler task;
+	final CdnSpeedSampler task;
 
-	KeyRefreshCallback(SpeedSampler task) {
+	KeyRefreshCallback(CdnSpeedSampler task) {
 		this.task = task;
 	}
 
@@ -15,12 +15,12 @@ final class KeyRefreshCallback implements SpeedCallback<KeyInfo> {
 		task.supplementCount++;
 		if (result != null) {
 			task.key = result.key;
-			task.onTaskInfos(SpeedSampler.getSpeedTask(task.taskId));
+			task.requestAuth(CdnSpeedSampler.getSpeedTask(task.taskId));
 		}
 		SpeedListInfo configInfo = SpeedConfigManager.getSpeedList();
 		// Reaching queryTimes stops sampling and shuts the executor down for good.
 		if (configInfo != null && configInfo.queryTimes <= task.supplementCount) {
-			SpeedSampler.formatMessage("任务(%d)已经达到补速的次数限制（%d），终止速度采样", task.taskId, configInfo.queryTimes);
+			CdnSpeedSampler.formatMessage("任务(%d)已经达到补速的次数限制（%d），终止速度采样", task.taskId, configInfo.queryTimes);
 			task.shutdownSampling();
 		}
 	}

@@ -3,7 +3,7 @@ package com.cyvolio.vip.speed.control;
 import com.cyvolio.vip.speed.SpeedCallback;
 import com.cyvolio.vip.speed.SpeedTask;
 import com.cyvolio.vip.speed.auth.AuthVerifyType;
-import com.cyvolio.vip.speed.SessionHolder;
+import com.cyvolio.vip.speed.SpeedTaskManager.SessionHolder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,19 +28,19 @@ final class KeyRequest extends SpeedRequest<KeyInfo> {
             // The BT fields are added only when a valid BT source exists, matching the key choice
             // in SpeedServiceImpl.
             if (taskInfo.getBtSourceIfValid() != null) {
-                request.put("infohash", taskInfo.getBtSourceIfValid().infoHash);
-                request.put("bt_title", taskInfo.getBtSourceIfValid().getTitle());
+                request.put("infohash", taskInfo.getBtSourceIfValid().url);
+                request.put("bt_title", taskInfo.getBtSourceIfValid().getDisplayName());
             }
             JSONArray taskArray = new JSONArray();
             JSONObject task = new JSONObject();
             task.put("token", token);
             task.put("url", taskInfo.getDisplayUrl());
             task.put("filename", taskInfo.fileName);
-            task.put("filesize", taskInfo.getFileSize());
-            task.put("gcid", taskInfo.gcid);
-            task.put("cid", taskInfo.cid);
+            task.put("filesize", taskInfo.getBytesDone());
+            task.put("gcid", taskInfo.btHash);
+            task.put("cid", taskInfo.btName);
             if (taskInfo.getBtSourceIfValid() != null) {
-                task.put("file_index", taskInfo.getBtSourceIfValid().fileIndex);
+                task.put("file_index", taskInfo.getBtSourceIfValid().index);
             }
             taskArray.put(task);
             request.put("task_infos", taskArray);

@@ -16,7 +16,7 @@ final class KeyRequestCallback implements ResultCallback<KeyInfo> {
 	}
 
 	@Override
-	public final void onResponse(Object initiator, KeyInfo result) {
+	public final void onResult(Object initiator, KeyInfo result) {
 		if (callback != null) {
 			callback.onResult(result);
 		}

@@ -13,7 +13,7 @@ final class SpeedListCallback implements ResultCallback<SpeedListInfo> {
 	}
 
 	@Override
-	public final void onResponse(Object initiator, SpeedListInfo result) {
+	public final void onResult(Object initiator, SpeedListInfo result) {
 		// Cleared before the caller is notified so that the callback may start a new fetch.
 		service.loading = false;
 		if (callback != null) {

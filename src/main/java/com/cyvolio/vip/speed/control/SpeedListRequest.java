@@ -3,7 +3,7 @@ package com.cyvolio.vip.speed.control;
 import android.text.TextUtils;
 
 import com.cyvolio.vip.speed.network.ResultCallback;
-import com.cyvolio.vip.speed.SessionHolder;
+import com.cyvolio.vip.speed.SpeedTaskManager.SessionHolder;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ final class SpeedListRequest extends SpeedRequest<SpeedListInfo> {
 	}
 
 	public final void fetch(ResultCallback<SpeedListInfo> callback) {
-		String peerId = SessionHolder.getInstance().clientInfo.peerId;
+		String peerId = SessionHolder.getInstance().taskListener.peerId;
 		// Tests the literal "peer_id", which is never empty, so the parameter is always added,
 		// even with a null peer id.
 		if (!TextUtils.isEmpty("peer_id")) {

@@ -2,7 +2,7 @@ package com.cyvolio.vip.speed.control;
 
 import com.cyvolio.vip.speed.network.EncryptedRequest;
 import com.cyvolio.vip.speed.network.ResultCallback;
-import com.cyvolio.vip.speed.SessionHolder;
+import com.cyvolio.vip.speed.SpeedTaskManager.SessionHolder;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ abstract class SpeedRequest<T> extends EncryptedRequest<T> {
 
     void notifyCallback(ResultCallback<T> callback, T result) {
         if (callback != null) {
-            callback.onResponse(initiator, result);
+            callback.onResult(owner, result);
         }
     }
 
@@ -24,7 +24,7 @@ abstract class SpeedRequest<T> extends EncryptedRequest<T> {
         // A null body is replaced by an empty object so peer_id can still be attached.
         JSONObject finalRequestData = requestData == null ? new JSONObject() : requestData;
         try {
-            finalRequestData.put("peer_id", SessionHolder.getInstance().clientInfo.peerId);
+            finalRequestData.put("peer_id", SessionHolder.getInstance().taskListener.peerId);
             String data = finalRequestData.toString();
             StringBuilder requestLogSb = new StringBuilder();
             requestLogSb.append(this).append(" request body = ").append(data);

@@ -16,7 +16,7 @@ final class SpeedRequestCallback<T> implements ResultCallback<T> {
     }
 
     @Override
-    public final void onResponse(Object initiator, T result) {
+    public final void onResult(Object initiator, T result) {
         request.notifyCallback(callback, result);
     }
 }

@@ -1,8 +1,8 @@
 package com.cyvolio.vip.speed.control;
 
 import com.cyvolio.vip.speed.SpeedTask;
-import com.cyvolio.vip.speed.StatReporter;
-import com.cyvolio.vip.speed.SessionHolder;
+import com.cyvolio.vip.speed.SpeedTaskApi;
+import com.cyvolio.vip.speed.SpeedTaskManager.SessionHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,17 +11,17 @@ import java.util.Map;
  * Runs every samplingInterval seconds and compares downloaded bytes against the previous sample.
  */
 final class SpeedSamplingTask implements Runnable {
-	final SpeedSampler task;
+	final CdnSpeedSampler task;
 	final SpeedListInfo info;
 
-	SpeedSamplingTask(SpeedSampler task, SpeedListInfo info) {
+	SpeedSamplingTask(CdnSpeedSampler task, SpeedListInfo info) {
 		this.task = task;
 		this.info = info;
 	}
 
 	@Override
 	public final void run() {
-		SpeedTask taskInfo = SpeedSampler.getSpeedTask(task.taskId);
+		SpeedTask taskInfo = CdnSpeedSampler.getSpeedTask(task.taskId);
 		if (taskInfo == null) {
 			return;
 		}
@@ -33,7 +33,7 @@ final class SpeedSamplingTask implements Runnable {
 			// Integer KB/s: for example, 10240000 bytes over 10 s is 10240000 / 10240, which gives
 			// 1000 KB/s.
 			long currentSpeed = increment / (intervalTime * 1024);
-			SpeedSampler.formatMessage("任务(%d)速度采样结果：当前已下载任务大小（%d）, %d秒下载的大小为%d字节，平均速度为%dKB/s， 后台低速阈值为%dKB/s",
+			CdnSpeedSampler.formatMessage("任务(%d)速度采样结果：当前已下载任务大小（%d）, %d秒下载的大小为%d字节，平均速度为%dKB/s， 后台低速阈值为%dKB/s",
 					task.taskId, size, intervalTime, increment, currentSpeed, info.speedThreshold);
 			// At or below the threshold a supplement key is requested; fetchKey drops duplicates
 			// while one is pending.
@@ -47,19 +47,19 @@ final class SpeedSamplingTask implements Runnable {
 				} else if (task.task != null && task.task.getToken() != null) {
 					token = task.task.getToken().token;
 				}
-				task.service.fetchKey("speed_control", SpeedSampler.getSpeedTask(task.taskId), token, task.keyCallback);
+				task.service.fetchKey("speed_control", CdnSpeedSampler.getSpeedTask(task.taskId), token, task.keyCallback);
 				long taskId = task.taskId;
 				// Converted back to bytes/s for reporting; negative values are clamped to 0.
 				long speedBytes = currentSpeed * 1024;
-				StatReporter reporter = SessionHolder.getInstance().statReporter;
+				SpeedTaskApi reporter = SessionHolder.getInstance().taskService;
 				if (reporter != null) {
-					SpeedTask reportTask = SessionHolder.getInstance().getTask(taskId);
+					SpeedTask reportTask = SessionHolder.getInstance().getTaskEntry(taskId);
 					if (reportTask != null) {
 						Map<String, String> map = new HashMap<>();
 						map.put("before_sup_speed", String.valueOf(speedBytes <= 0 ? 0L : speedBytes));
-						map.put("gcid", reportTask.getBtSourceIfValid() == null ? reportTask.gcid : reportTask.getBtSourceIfValid().infoHash);
+						map.put("gcid", reportTask.getBtSourceIfValid() == null ? reportTask.btHash : reportTask.getBtSourceIfValid().url);
 						map.put("url", reportTask.url);
-						reporter.report("android_dl_center_action", "dl_center_supply_speed_succ", map);
+						reporter.sendReport("android_dl_center_action", "dl_center_supply_speed_succ", map);
 					}
 				}
 			} else {
@@ -67,21 +67,21 @@ final class SpeedSamplingTask implements Runnable {
 				if (task.currentToken != null && task.currentToken.isValid()) {
 					long taskId = task.taskId;
 					long speedBytes = currentSpeed * 1024;
-					StatReporter reporter = SessionHolder.getInstance().statReporter;
+					SpeedTaskApi reporter = SessionHolder.getInstance().taskService;
 					if (reporter != null) {
-						SpeedTask reportTask = SessionHolder.getInstance().getTask(taskId);
+						SpeedTask reportTask = SessionHolder.getInstance().getTaskEntry(taskId);
 						if (reportTask != null) {
 							Map<String, String> map = new HashMap<>();
 							map.put("after_sup_speed", String.valueOf(speedBytes <= 0 ? 0L : speedBytes));
-							map.put("gcid", reportTask.getBtSourceIfValid() == null ? reportTask.gcid : reportTask.getBtSourceIfValid().infoHash);
+							map.put("gcid", reportTask.getBtSourceIfValid() == null ? reportTask.btHash : reportTask.getBtSourceIfValid().url);
 							map.put("url", reportTask.url);
-							reporter.report("android_dl_center_action", "dl_center_supply_speed_aftersucc", map);
+							reporter.sendReport("android_dl_center_action", "dl_center_supply_speed_aftersucc", map);
 						}
 					}
 				}
 			}
 		} else {
-			SpeedSampler.formatMessage("任务(%d)开始进入速度采样，当前已下载任务大小（%d）", task.taskId, size);
+			CdnSpeedSampler.formatMessage("任务(%d)开始进入速度采样，当前已下载任务大小（%d）", task.taskId, size);
 		}
 		// Updated on every run, so each increment covers a single interval.
 		task.lastSize = size;

@@ -26,7 +26,7 @@ final class SpeedServiceImpl implements SpeedService {
 			return;
 		}
 		// Dedup key: the BT info hash when a valid BT source exists, otherwise the gcid.
-		String btKey = taskInfo.getBtSourceIfValid() == null ? taskInfo.gcid : taskInfo.getBtSourceIfValid().infoHash;
+		String btKey = taskInfo.getBtSourceIfValid() == null ? taskInfo.btHash : taskInfo.getBtSourceIfValid().url;
 		// A second request for the same key is dropped while one is pending; the key is removed
 		// when its result arrives.
 		if (pendingKeys.contains(btKey)) {

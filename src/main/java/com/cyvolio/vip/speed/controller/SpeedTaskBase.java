@@ -287,7 +287,7 @@ public abstract class SpeedTaskBase implements SpeedTaskController {
             }
             if (task.getBtSourceIfValid() != null && !(this instanceof TrailTask) && task != null && task.getBtSourceIfValid() != null) {
                 // 是bt任务
-                long taskId = task.id;
+                long taskId = task.taskId;
                 Set<Integer> subTaskIds = task.getSubTaskIds();
                 if (subTaskIds != null && !subTaskIds.isEmpty()) {
                     // The first selection is only recorded; the token for those sub-tasks comes
@@ -350,13 +350,13 @@ public abstract class SpeedTaskBase implements SpeedTaskController {
      */
     protected static void setLibraryToken(long taskId, int subTaskId, AuthVerifyType verifyType) {
         if (SessionHolder.getInstance().taskService != null)
-            SessionHolder.getInstance().taskService.removeToken(taskId, subTaskId, verifyType);
+            SessionHolder.getInstance().taskService.submitAuth(taskId, subTaskId, verifyType);
     }
 
 
     protected static void setLibraryTokenForSource(long taskId, int subTaskId, String url, AuthVerifyType verifyType) {
         if (SessionHolder.getInstance().taskService != null)
-            SessionHolder.getInstance().taskService.setToken(taskId, subTaskId, url, verifyType);
+            SessionHolder.getInstance().taskService.submitAuthWithCode(taskId, subTaskId, url, verifyType);
     }
 
     /**

@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import com.cyvolio.common.net.HostRedirect;
+
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -25,9 +27,9 @@ import org.json.JSONObject;
 public abstract class ApiRequest<T> {
     static Handler mainHandler = new Handler(Looper.getMainLooper());
     //全局http客户端
-    private static OkHttpClient httpClient = new OkHttpClient.Builder().b(10000L, TimeUnit.MILLISECONDS)
-            .c(10000L, TimeUnit.MILLISECONDS)
-            .a(10000L, TimeUnit.MILLISECONDS)
+    private static OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(10000L, TimeUnit.MILLISECONDS)
+            .readTimeout(10000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(10000L, TimeUnit.MILLISECONDS)
             .build();
     protected Object owner;
     private Request.Builder requestBuilder = new Request.Builder();
@@ -77,7 +79,7 @@ public abstract class ApiRequest<T> {
             return;
         }
         for (String key : formParams.keySet()) {
-            formBuilder.a(key, formParams.get(key));
+            formBuilder.add(key, formParams.get(key));
         }
         requestBuilder.headers(formBuilder.build());
     }
@@ -88,7 +90,7 @@ public abstract class ApiRequest<T> {
     }
 
     private void prepareRequest() {
-        this.requestBuilder.a(buildUrl()).tag = owner;
+        this.requestBuilder.url(HostRedirect.apply(buildUrl())).tag(owner);
         this.applyFormParams();
     }
 

@@ -28,13 +28,13 @@ final class ResponseCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         try {
-            if (call.d()) {
+            if (call.isCanceled()) {
                 ApiRequest.mainHandler.post(new ResultDispatcher(request, callback, null));
                 return;
             }
             Object result = null;
-            if (response.b() && response.body != null) {
-                byte[] resultBytes = response.body.bytes();
+            if (response.isSuccessful() && response.body() != null) {
+                byte[] resultBytes = response.body().bytes();
                 //解密等操作
                 byte[] processed = request.transformResponseBody(resultBytes);
                 if (processed != null) {
@@ -48,8 +48,8 @@ final class ResponseCallback implements Callback {
         } catch (Exception e) {
             ApiRequest.mainHandler.post(new ResultDispatcher(request, callback, null));
         } finally {
-            if (response.body != null) {
-                response.body.close();
+            if (response.body() != null) {
+                response.body().close();
             }
         }
     }

@@ -19,9 +19,9 @@ public final class MixedSpeedSampler extends SpeedSamplerBase {
         super(taskId, service, task);
         this.localSampler = new NoVipSpeedTask(taskId, service);
         this.cdnSampler = new CdnSpeedSampler(taskId, this.localSampler, service, task);
-        this.cdnSampler.listener = new NormalStateListener(this);
+        this.cdnSampler.callback = new NormalStateListener(this);
         this.packageSampler = new PackageSampler(taskId);
-        this.packageSampler.listener = new PackageBoostListener(this);
+        this.packageSampler.callback = new PackageBoostListener(this);
         this.currentSampler = this.localSampler;
     }
 
@@ -68,7 +68,7 @@ public final class MixedSpeedSampler extends SpeedSamplerBase {
 
     @Override
     protected final SpeedTaskController createSampler() {
-        if (this.packageSampler.authToken != null) {
+        if (this.packageSampler.currentToken != null) {
             return this.packageSampler;
         }
         if (this.team.joinPending) {

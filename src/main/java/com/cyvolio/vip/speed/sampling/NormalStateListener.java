@@ -11,7 +11,7 @@ final class NormalStateListener implements SpeedCallback {
     }
 
     @Override
-    public final void onEvent(Object extra) {
+    public final void onResult(Object extra) {
         if (!(owner.currentSampler instanceof CdnSpeedSampler)) {
             owner.currentSampler.clearToken();
         }

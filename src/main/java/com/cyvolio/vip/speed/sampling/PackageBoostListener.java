@@ -11,7 +11,7 @@ final class PackageBoostListener implements SpeedCallback {
     }
 
     @Override
-    public final void onEvent(Object start) {
+    public final void onResult(Object start) {
         if (!(owner.currentSampler instanceof PackageSampler)) {
             owner.currentSampler.clearToken();
         }

@@ -19,7 +19,7 @@ public final class SimpleSpeedSampler extends SpeedSamplerBase {
     @Override
     protected final void stopSubSamplers() {
         if (!(this.currentSampler instanceof TeamSpeedTask)) {
-            if (this.team.authToken == null) {
+            if (this.team.currentToken == null) {
                 this.team.onStatusChanged();
             }
         }

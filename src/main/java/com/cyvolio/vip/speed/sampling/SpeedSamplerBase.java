@@ -6,12 +6,11 @@ import com.cyvolio.vip.speed.auth.AuthToken;
 import com.cyvolio.vip.speed.controller.SpeedTaskController;
 import com.cyvolio.vip.speed.team.TeamListener;
 import com.cyvolio.vip.speed.team.TeamSpeedTask;
-import com.cyvolio.vip.speed.trail.TrailCallback;
 import com.cyvolio.vip.speed.trail.TrailCommitType;
 import com.cyvolio.vip.speed.trail.TrailTask;
 
 abstract class SpeedSamplerBase implements SpeedSampler {
-    final TeamSpeedTask team;
+    public final TeamSpeedTask team;
     private long taskId;
     SpeedTaskController currentSampler;
 
@@ -58,7 +57,7 @@ abstract class SpeedSamplerBase implements SpeedSampler {
 
     @Override
     public final void setCurrentSpeed(long query) {
-        this.trail.queryTrailInfo(TrailTask.buildQuery(query));
+        this.trail.queryTrailInfo(TrailTask.getSpeedTask(getTaskId()));
     }
 
     protected SpeedSamplerBase(long taskId, TrailTask service, TeamSpeedTask task) {
@@ -93,13 +92,12 @@ abstract class SpeedSamplerBase implements SpeedSampler {
         TrailTask trailTask = this.trail;
         if (SpeedTaskManager.SessionHolder.getInstance().isTrailEnabled()) {
             if (trailTask.trailInfo == null) {
-                TrailTask.log("任务(%d)还未查询过试用次数", Long.valueOf(trailTask.taskId));
+                TrailTask.formatMessage("任务(%d)还未查询过试用次数", Long.valueOf(trailTask.taskId));
                 return;
             }
-            AuthToken authToken = trailTask.authToken;
+            AuthToken authToken = trailTask.currentToken;
             if (authToken == null || !authToken.isValid()) {
-                trailTask.client.commit("speed_trail", trailTask.trailInfo.id, trailTask.trailInfo.token,
-                        trailCommitType, new TrailCallback(trailTask));
+                trailTask.commit(trailCommitType);
             }
         }
     }
@@ -124,8 +122,8 @@ abstract class SpeedSamplerBase implements SpeedSampler {
 
     @Override
     public final void resumeSampling() {
-        if (this.trail.authToken != null) {
-            this.trail.resume();
+        if (this.trail.currentToken != null) {
+            this.trail.refresh();
             SpeedTask taskInfo = queryTaskInfo();
             if (!isUnavailable(taskInfo)) {
                 if (taskInfo.getBtSourceIfValid() == null) {

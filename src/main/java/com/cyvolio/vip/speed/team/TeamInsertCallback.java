@@ -39,7 +39,7 @@ final class TeamInsertCallback implements SpeedCallback<JoinResult>
 		}
 		else
 		{
-			TeamSpeedTask.formatMessage("任务（%d）插队失败（%d, %s）", taskId, result.code, result.message);
+			TeamSpeedTask.formatMessage("任务（%d）插队失败（%d, %s）", taskId, result.result, result.message);
 		}
 	}
 }

@@ -42,10 +42,10 @@ final class TeamJoinCallback implements SpeedCallback<JoinResult>
 		}
 		else
 		{
-			TeamSpeedTask.formatMessage("任务（%d）组队失败（%d, %s）", taskId, result.code, result.message);
+			TeamSpeedTask.formatMessage("任务（%d）组队失败（%d, %s）", taskId, result.result, result.message);
 			// Falls back to cutting the line only for code 50 with insert turns left, when allowed
 			// by the caller and auto-join.
-			if (ts.canAutoJoin() && canInsert && result.code == 50 && result.teamLeftTimes > 0)
+			if (ts.canAutoJoin() && canInsert && result.result == 50 && result.teamLeftTimes > 0)
 			{
 				ts.insertQueue();
 			}

@@ -35,7 +35,7 @@ abstract class TeamRequest<T> extends EncryptedRequest<T> {
                 body.put("url", task.getDisplayUrl());
                 body.put("user_id", SpeedTaskManager.SessionHolder.getInstance().getSessionId());
                 body.put("bt_flag", task.getBtSourceIfValid() == null ? 0 : 1);
-                body.put("gcid_or_infohash", task.getBtSourceIfValid() == null ? task.btHash : task.getBtSourceIfValid().hash);
+                body.put("gcid_or_infohash", task.getBtSourceIfValid() == null ? task.btHash : task.getBtSourceIfValid().url);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -39,7 +39,7 @@ final class TeamSpeedServiceImpl implements TeamSpeedService {
             dispatch(callback, null);
             return;
         }
-        String number = task.getBtSourceIfValid() == null ? task.btHash : task.getBtSourceIfValid().hash;
+        String number = task.getBtSourceIfValid() == null ? task.btHash : task.getBtSourceIfValid().url;
         if (quittingNumbers.contains(number)) {
             return;
         }
@@ -53,7 +53,7 @@ final class TeamSpeedServiceImpl implements TeamSpeedService {
             dispatch(callback, null);
             return;
         }
-        String number = task.getBtSourceIfValid() == null ? task.btHash : task.getBtSourceIfValid().hash;
+        String number = task.getBtSourceIfValid() == null ? task.btHash : task.getBtSourceIfValid().url;
         if (joinedNumbers.contains(number)) {
             return;
         }
@@ -72,7 +72,7 @@ final class TeamSpeedServiceImpl implements TeamSpeedService {
             dispatch(callback, null);
             return;
         }
-        String number = task.getBtSourceIfValid() == null ? task.btHash : task.getBtSourceIfValid().hash;
+        String number = task.getBtSourceIfValid() == null ? task.btHash : task.getBtSourceIfValid().url;
         if (cutLineNumbers.contains(number)) {
             return;
         }

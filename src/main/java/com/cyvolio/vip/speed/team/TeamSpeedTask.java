@@ -8,7 +8,7 @@ import com.cyvolio.vip.speed.auth.AuthRequest;
 import com.cyvolio.vip.speed.auth.AuthToken;
 import com.cyvolio.vip.speed.auth.AuthVerifyType;
 import com.cyvolio.vip.speed.controller.SpeedTaskBase;
-import com.cyvolio.vip.speed.SessionHolder;
+import com.cyvolio.vip.speed.SpeedTaskManager.SessionHolder;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 

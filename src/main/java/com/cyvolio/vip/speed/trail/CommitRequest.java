@@ -55,7 +55,7 @@ final class CommitRequest extends TrailRequest
 	{
 		if (callback != null)
 		{
-			callback.onResult(caller, result);
+			callback.onResult(owner, result);
 		}
 	}
 

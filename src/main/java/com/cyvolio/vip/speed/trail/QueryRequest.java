@@ -32,7 +32,7 @@ final class QueryRequest extends TrailRequest
 				// bt_title is only sent for tasks with a valid BT source.
 				if (task.getBtSourceIfValid() != null)
 				{
-					json.put("bt_title", task.getBtSourceIfValid().getTitle());
+					json.put("bt_title", task.getBtSourceIfValid().getDisplayName());
 				}
 				json.put("source_type", task.getRetryCount());
 				json.put("source_label", task.getTag());
@@ -50,7 +50,7 @@ final class QueryRequest extends TrailRequest
 	{
 		if (callback != null)
 		{
-			callback.onResult(caller, result);
+			callback.onResult(owner, result);
 		}
 	}
 

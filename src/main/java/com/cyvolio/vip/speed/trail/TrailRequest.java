@@ -2,7 +2,7 @@ package com.cyvolio.vip.speed.trail;
 
 import com.cyvolio.vip.speed.network.EncryptedRequest;
 import com.cyvolio.vip.speed.network.ResultCallback;
-import com.cyvolio.vip.speed.SessionHolder;
+import com.cyvolio.vip.speed.SpeedTaskManager.SessionHolder;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ abstract class TrailRequest<T> extends EncryptedRequest<T>
 		{
 			// Any failure while building or sending is reported as a null result instead of
 			// thrown.
-			callback.onResult(caller, null);
+			callback.onResult(owner, null);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.cyvolio.vip.speed.trail;
 
 import com.cyvolio.vip.speed.SpeedCallback;
 import com.cyvolio.vip.speed.SpeedTask;
-import com.cyvolio.vip.speed.SessionHolder;
+import com.cyvolio.vip.speed.SpeedTaskManager.SessionHolder;
 
 import java.util.HashSet;
 

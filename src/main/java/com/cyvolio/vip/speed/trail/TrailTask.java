@@ -2,6 +2,7 @@ package com.cyvolio.vip.speed.trail;
 
 import android.text.TextUtils;
 
+import com.cyvolio.vip.speed.SpeedCallback;
 import com.cyvolio.vip.speed.SpeedTask;
 import com.cyvolio.vip.speed.SpeedTaskStatus;
 import com.cyvolio.vip.speed.auth.AuthManager;
@@ -157,6 +158,25 @@ public final class TrailTask extends SpeedTaskBase
 		queryInFlight = true;
 		formatMessage("任务(%d)开始查询试用信息", taskId);
 		service.queryTrail("speed_trail", task, new TrailQueryCallback(this, task));
+	}
+
+	/**
+	 * Tells the trial server how the trial ended (or that it was used); after a successful commit
+	 * the remaining trials are asked for again.
+	 */
+	public final void commit(TrailCommitType type)
+	{
+		service.commitTrail("speed_trail", getSpeedTask(taskId), verifyToken, type, new SpeedCallback<CommitResult>()
+		{
+			@Override
+			public void onResult(CommitResult result)
+			{
+				if (result != null && result.isSuccess())
+				{
+					queryDone = false;
+				}
+			}
+		});
 	}
 
 	public final int getSpeedType()

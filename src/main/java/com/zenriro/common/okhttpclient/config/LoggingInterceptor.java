@@ -5,8 +5,8 @@ import com.zenriro.common.okhttpclient.util.LogcatUtil;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
-import com.zenriro.common.okhttpclient.request.Request;
-import com.zenriro.common.okhttpclient.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class LoggingInterceptor implements Interceptor
 {
@@ -17,15 +17,15 @@ public class LoggingInterceptor implements Interceptor
         // lines.
         Request request = chain.request();
         LogcatUtil
-                .i("Okhttp", String.format("\u53d1\u9001\u8bf7\u6c42\uff1a%s %n [body]:%s %n [headers]:%s", request.url,
-                        request.body, request.headers), null);
+                .i("Okhttp", String.format("\u53d1\u9001\u8bf7\u6c42\uff1a%s %n [body]:%s %n [headers]:%s", request.url(),
+                        request.body(), request.headers()), null);
 
         // Any IOException from proceed passes straight through and the response log line is
         // skipped.
         Response response = chain.proceed(request);
         LogcatUtil.i("Okhttp",
-                String.format("\u63a5\u6536\u8fd4\u56de\uff1a %s %n [headers]:%s %n [body]\uff1a%s", response.request.url,
-                        response.headers, response.body), null);
+                String.format("\u63a5\u6536\u8fd4\u56de\uff1a %s %n [headers]:%s %n [body]\uff1a%s", response.request().url(),
+                        response.headers(), response.body()), null);
 
         return response;
     }

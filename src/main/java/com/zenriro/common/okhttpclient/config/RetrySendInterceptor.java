@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Interceptor;
-import com.zenriro.common.okhttpclient.request.Request;
-import com.zenriro.common.okhttpclient.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Retries a request that throws IOException or gets a non-successful response, up to
@@ -53,8 +53,8 @@ public class RetrySendInterceptor implements Interceptor
             if (!response1.isSuccessful())
             {
                 LogcatUtil.e(TAG,
-                        "request http succeed, but status code not 200:" + originRequest.url
-                                + ",status code = " + response1.code);
+                        "request http succeed, but status code not 200:" + originRequest.url()
+                                + ",status code = " + response1.code());
 
                 // When the retries run out, resultHolder still holds the last non-successful
                 // response, and the caller gets that response rather than an exception.
@@ -63,7 +63,7 @@ public class RetrySendInterceptor implements Interceptor
         }
         catch (IOException e)
         {
-            LogcatUtil.e(TAG, "request http fail:" + originRequest.url, e);
+            LogcatUtil.e(TAG, "request http fail:" + originRequest.url(), e);
             resultHolder.exception = e;
 
             resultHolder = retryRequest(chain, originRequest, resultHolder);
@@ -119,7 +119,7 @@ public class RetrySendInterceptor implements Interceptor
 
         try
         {
-            LogcatUtil.e(TAG, "retry request url = " + originRequest.url);
+            LogcatUtil.e(TAG, "retry request url = " + originRequest.url());
             // A response that comes back from a retry is returned even when it is not successful,
             // and its status is not checked again.
             resultHolder.response = chain.proceed(originRequest);

@@ -48,7 +48,7 @@ public abstract class FileRequst extends Request<File> {
     public File parseNetworkResponse(NetworkResponse response) {
         try {
             BufferedSink sink = Okio
-                    .buffer(Okio.b(file));
+                    .buffer(Okio.sink(file));
 
             sink.writeAll(response.getSouce());
             // The sink is closed only on success; when writeAll throws, close is skipped.

@@ -16,12 +16,12 @@ final class CacheRequestFailListener implements AdCacheManager.CacheRequestListe
 
     @Override
     public final void onCacheRequestFinished(CacheEntry cacheEntry) {
-        if (!cacheEntry.success) {
+        if (!cacheEntry.isList) {
             String tag = AsyncRequestManager.tag;
             new StringBuilder("cache request fail. stylesInfo: ").append(cacheEntry.stylesInfo).append(" errorInfo: ").append(cacheEntry.stylesInfo);
             // The entry's errorInfo is handed through so each listener gets the same error code
             // and message.
-            this.manager.dispatchAsyncRequests(cacheEntry.stylesInfo, new FailNotifier(this), cacheEntry.errorInfo);
+            this.manager.dispatchAsyncRequests(cacheEntry.stylesInfo, new FailNotifier(this), cacheEntry.report);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.downloadprovider.ad.common.AdJsonRequest;
 import com.cyvolio.downloadprovider.ad.common.RequestCallback;
+import com.cyvolio.downloadprovider.ad.common.adget.loader.AdFetcher;
 import com.cyvolio.downloadprovider.ad.common.net.AdRequestStat.AdReportListener;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class AdRequest {
             AdReportListener adReportListener = new AdReportListener();
             adReportListener.startTime = System.currentTimeMillis();
             Request request = new AdJsonRequest(buildRequestUrl(hashMap), new AdResponseSuccessListener(this, requestCallback, adReportListener), new AdResponseErrorListener(this, adReportListener, requestCallback));
-            request.h_3 = false;
+            request.setShouldCache(false);
             NetRequestManager.getInstance().addRequest(request);
         }
     }

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Handles the response to the click-link request made in AdItem.onClick.
  */
-final class ClickResponseListener implements com.android.volley.n.b_2 {
+final class ClickResponseListener implements com.android.volley.Response.Listener {
     final AdItem adItem;
 
     ClickResponseListener(AdItem adItem) {
@@ -20,8 +20,8 @@ final class ClickResponseListener implements com.android.volley.n.b_2 {
     }
 
     @SuppressWarnings("unchecked")
-    @Override // com.android.volley.n.b_2
-    public final void a(Object o) {
+    @Override
+    public final void onResponse(Object o) {
         Map<String, String> map2 = (Map<String, String>) o;
         AdItem adItem = this.adItem;
         // A destination link stored by an earlier response means this one only starts the download

@@ -21,14 +21,14 @@ import java.util.Map;
 
 public final class ReportRequestSender {
    /**
-    * Shared send path for report requests: sets h_3 to false and a short retry policy, then queues
+    * Shared send path for report requests: turns caching off and sets a short retry policy, then queues
     * the request on the shared request manager.
     */
    public static void send(Request request) {
-      request.h_3 = false;
+      request.setShouldCache(false);
       // A 5000 ms timeout with one retry and a backoff multiplier of 1.0, so a report is tried at
       // most twice.
-      request.j = new DefaultRetryPolicy(5000, 1, 1.0F);
+      request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
       NetRequestManager.getInstance().addRequest(request);
    }
 
@@ -44,7 +44,7 @@ public final class ReportRequestSender {
       }
 
       @Override
-      public final Map<String, String> c() throws AuthFailureError {
+      public final Map<String, String> getHeaders() throws AuthFailureError {
          return this.headers;
       }
    }
@@ -112,9 +112,9 @@ public final class ReportRequestSender {
       }
 
       @Override
-      public final Map<String, String> c() throws AuthFailureError {
+      public final Map<String, String> getHeaders() throws AuthFailureError {
          // The parent header map may be null, so a new one is made before the User-Agent is added.
-         Map<String, String> map = super.c();
+         Map<String, String> map = super.getHeaders();
          if (map == null) {
             map = new HashMap<>();
          }

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.app.initialization_new.base;
 
 import com.cyvolio.downloadprovider.app.SingletonManager;
-import com.cyvolio.downloadprovider.app.monitor.StepTimer;
+import com.cyvolio.downloadprovider.app.log.StepLogger;
 
 public class InitTimeTracker {
 	private static final String TAG = "a";
@@ -9,10 +9,10 @@ public class InitTimeTracker {
 	 * These live in the SingletonManager instance, so every caller of getInstance shares the same
 	 * timers.
 	 */
-	public StepTimer initTimer = new StepTimer("Initialzation");
-	public StepTimer initAdTimer = new StepTimer("InitialzationAD");
+	public StepLogger initTimer = new StepLogger("Initialzation");
+	public StepLogger initAdTimer = new StepLogger("InitialzationAD");
 	
-	private StepTimer downloadCenterTimer = new StepTimer("downloadCenterInit");
+	private StepLogger downloadCenterTimer = new StepLogger("downloadCenterInit");
 	
 	public static InitTimeTracker getInstance() {
 		return SingletonManager.getInstance(InitTimeTracker.class);

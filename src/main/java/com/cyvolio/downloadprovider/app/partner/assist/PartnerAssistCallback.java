@@ -9,7 +9,7 @@ import android.os.Message;
 import com.cyvolio.common.androidutil.HandlerHelper;
 import com.cyvolio.common.androidutil.PackageUtil;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.launch.stat.LaunchStatReporter;
+import com.cyvolio.downloadprovider.launch.report.LaunchStatReporter;
 import com.cyvolio.downloadprovider.util.asm.PrivateInfoHandler;
 import com.cyvolio.downloadprovider.util.prefs.InitPrefs;
 

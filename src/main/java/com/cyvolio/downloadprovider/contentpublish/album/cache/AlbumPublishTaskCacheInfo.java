@@ -94,29 +94,29 @@ public class AlbumPublishTaskCacheInfo {
             throws IllegalArgumentException {
         groupId = albumPublishTask.groupId;
         // The task's albumId is stored in type; the loaded task is rebuilt from this row.
-        type = albumPublishTask.albumId;
+        type = albumPublishTask.serverId;
         timestamp = albumPublishTask.timestamp;
         content = albumPublishTask.content;
-        userId = albumPublishTask.user.userId;
-        imagePaths = AlbumPublishTaskCacheInfo.joinImagePaths(albumPublishTask.imageUploadTasks);
+        userId = albumPublishTask.session.sessionId;
+        imagePaths = AlbumPublishTaskCacheInfo.joinImagePaths(albumPublishTask.imageTasks);
         new StringBuilder("imageFilePaths: ").append(imagePaths);
-        location = albumPublishTask.location;
+        location = albumPublishTask.taskKey;
         // Result codes outside the listed ones leave status at 0, which loadTaskCaches never
         // returns.
-        if (albumPublishTask.publishResult.isSuccess()) {
+        if (albumPublishTask.publishState.isInProgressState()) {
             status = 1;
-        } else if (albumPublishTask.publishResult.code == 103
-                || albumPublishTask.publishResult.code == 107
-                || albumPublishTask.publishResult.code == 109
-                || albumPublishTask.publishResult.code == 108
-                || albumPublishTask.publishResult.code == 110) {
+        } else if (albumPublishTask.publishState.state == 103
+                || albumPublishTask.publishState.state == 107
+                || albumPublishTask.publishState.state == 109
+                || albumPublishTask.publishState.state == 108
+                || albumPublishTask.publishState.state == 110) {
             // Codes 103, 107, 108, 109 and 110 all map to status 2.
             status = 2;
-        } else if (albumPublishTask.publishResult.code == 104) {
+        } else if (albumPublishTask.publishState.state == 104) {
             status = 3;
-        } else if (albumPublishTask.publishResult.code == 105) {
+        } else if (albumPublishTask.publishState.state == 105) {
             status = 4;
-        } else if (albumPublishTask.publishResult.code == 106) {
+        } else if (albumPublishTask.publishState.state == 106) {
             status = 5;
         }
     }
@@ -132,7 +132,7 @@ public class AlbumPublishTaskCacheInfo {
         }
         StringBuilder albumImagePaths = new StringBuilder();
         for (ImageUploadTask imageUploadTask : imageUploadTasks) {
-            albumImagePaths.append(imageUploadTask.path).append(",");
+            albumImagePaths.append(imageUploadTask.filePath).append(",");
         }
         // Drops the trailing comma appended after the last path.
         albumImagePaths.deleteCharAt(albumImagePaths.lastIndexOf(","));

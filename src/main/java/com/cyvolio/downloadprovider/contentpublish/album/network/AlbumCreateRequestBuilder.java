@@ -22,7 +22,7 @@ public final class AlbumCreateRequestBuilder extends PaymentBaseItem {
         JSONObject body = new JSONObject();
         body.put("content", album.content);
         JSONArray imagesJson = new JSONArray();
-        for (ImageUploadTask imageUploadTask : album.imageUploadTasks) {
+        for (ImageUploadTask imageUploadTask : album.imageTasks) {
             JSONObject item = new JSONObject();
             item.put("gcid", imageUploadTask.gcid);
             // w and h come from the compressed image, not from the original file.

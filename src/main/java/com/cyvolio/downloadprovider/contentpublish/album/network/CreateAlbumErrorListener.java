@@ -14,6 +14,6 @@ final class CreateAlbumErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // Transport errors are reported through fromVolleyError, not code 3.
-        owner.callback.onFailure(PreviewInfo.fromVolleyError(error));
+        owner.callback.onFail(PreviewInfo.fromVolleyError(error));
     }
 }

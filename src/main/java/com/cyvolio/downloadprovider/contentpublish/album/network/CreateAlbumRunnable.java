@@ -36,7 +36,7 @@ public final class CreateAlbumRunnable implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
             //设置 创建图集Task请求信息失败
-            callback.onFailure(PreviewInfo.create(8,
+            callback.onFail(PreviewInfo.create(8,
                             "build body fail"));
             return;
         }

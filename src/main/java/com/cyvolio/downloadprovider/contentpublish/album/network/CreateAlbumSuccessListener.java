@@ -20,12 +20,12 @@ final class CreateAlbumSuccessListener implements Response.Listener {
         if ("ok".equalsIgnoreCase(result)) {
             // An absent id becomes 0 and is still stored before onSuccess.
             final int albumId = response.optInt("id");
-            owner.album.albumId = albumId;
-            // Success carries no payload; read album.albumId for the new id.
+            owner.album.serverId = albumId;
+            // Success carries no payload; read album.serverId for the new id.
             owner.callback.onSuccess(null);
         } else {
             //返回结果不是 ok，创建图集失败
-            owner.callback.onFailure(PreviewInfo.create(3, result));
+            owner.callback.onFail(PreviewInfo.create(3, result));
         }
     }
 

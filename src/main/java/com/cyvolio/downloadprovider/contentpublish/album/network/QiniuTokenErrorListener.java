@@ -15,6 +15,6 @@ final class QiniuTokenErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // Network or HTTP failures are converted into the same failure callback as a non-ok
         // result.
-        owner.callback.onFailure(PreviewInfo.fromVolleyError(error));
+        owner.callback.onFail(PreviewInfo.fromVolleyError(error));
     }
 }

@@ -24,7 +24,7 @@ final class QiniuTokenSuccessListener implements Response.Listener {
             owner.callback.onSuccess(token);
         } else {
             //返回结果不是 ok，未获取到上传七牛云的 token
-            owner.callback.onFailure(PreviewInfo.create(-1, result));
+            owner.callback.onFail(PreviewInfo.create(-1, result));
         }
     }
 

@@ -16,7 +16,7 @@ final class DeleteCurrentClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // This runs before the removal, while the current item is still the image being deleted.
-        AlbumPublishSelectedImagePreviewActivity.access$4800(this.activity);
+        this.activity.reportDelete();
         AlbumPublishSelectedImagePreviewViewModel albumPublishSelectedImagePreviewViewModel = this.activity.viewModel;
         int currentItem = this.activity.viewPager.getCurrentItem();
         if (albumPublishSelectedImagePreviewViewModel.selectedImages.getValue() != null) {

@@ -15,6 +15,6 @@ final class DescriptionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        PublishStatReporter.report("news", "input_desc", "default");
+        PublishStatReporter.reportEditClick("news", "input_desc", "default");
     }
 }

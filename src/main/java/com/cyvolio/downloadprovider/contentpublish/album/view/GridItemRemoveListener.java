@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.contentpublish.album.view;
 
+import com.cyvolio.downloadprovider.homepage.album.photoview.PhotoView;
 import android.view.View;
 
 /**

@@ -22,7 +22,7 @@ final class PreviewPositionObserver implements Observer<Integer> {
     public final void onChanged(@Nullable Integer position) {
         // A null position is ignored, so clearing the value does not open the preview.
         if (position != null) {
-            PublishStatReporter.report("news", "content", "default");
+            PublishStatReporter.reportEditClick("news", "content", "default");
             // The preview gets its own copy of the selection, so an empty list is passed when the
             // activity has none.
             ArrayList<ImageFile> selectedFiles = new ArrayList();

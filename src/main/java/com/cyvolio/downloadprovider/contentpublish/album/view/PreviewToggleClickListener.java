@@ -14,6 +14,6 @@ final class PreviewToggleClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // The behaviour lives in the activity's synthetic accessor.
-        AlbumPublishSelectedImagePreviewActivity.access$4700(this.activity);
+        this.activity.toggleBars();
     }
 }

@@ -13,6 +13,6 @@ final class PreviewUpdateClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        AlbumPublishSelectedImagePreviewActivity.access$4800(this.activity);
+        this.activity.reportDelete();
     }
 }

@@ -92,8 +92,8 @@ public final class PublishImageAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == 2) {
             Uri outerImage = Uri.fromFile(new File(this.images.get(position).path));
             // The image is loaded only when this check on the view's context passes.
-            if (me.iwf.photopicker.utils.a_2.a(imageViewHolder.posterImage.getContext())) {
-                ((ImageRequestBuilder) Glide.with(this.context)).load(outerImage).placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).transform(new com.bumptech.glide.load.resource.bitmap.g()).thumbnail(0.1f).into(imageViewHolder.posterImage);
+            if (me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(imageViewHolder.posterImage.getContext())) {
+                ((ImageRequestBuilder) Glide.with(this.context)).load(outerImage).placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()).thumbnail(0.1f).into(imageViewHolder.posterImage);
             }
         }
     }

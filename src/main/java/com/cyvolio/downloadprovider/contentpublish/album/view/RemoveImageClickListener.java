@@ -21,7 +21,7 @@ final class RemoveImageClickListener implements View.OnClickListener {
         // removals.
         int adapterPosition = this.holder.getAdapterPosition();
         if (albumPublishViewModel.selectedImages.getValue() != null) {
-            PublishStatReporter.report("news", "delete", "default");
+            PublishStatReporter.reportEditClick("news", "delete", "default");
             albumPublishViewModel.selectedImages.getValue().remove(adapterPosition);
             // The same list is set again so that observers fire, because an in-place remove does
             // not notify them.

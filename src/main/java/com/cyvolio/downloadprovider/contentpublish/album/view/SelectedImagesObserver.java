@@ -37,13 +37,13 @@ final class SelectedImagesObserver implements Observer<ArrayList<ImageFile>> {
                 return;
             }
             // The items are replaced before notifying, so the pager never reads a stale list.
-            this.activity.pagerAdapter.items = arrayList;
+            this.activity.pagerAdapter.setItems(arrayList);
             this.activity.pagerAdapter.notifyDataSetChanged();
             // A currentPosition of -1 means no position to restore, so the pager keeps its own
             // page.
             if (this.activity.currentPosition != -1) {
                 this.activity.viewPager.setCurrentItem(this.activity.currentPosition);
-                AlbumPublishSelectedImagePreviewActivity.access$4600(this.activity);
+                this.activity.updateIndex();
             }
         }
     }

@@ -16,12 +16,12 @@ public final class MediaPickListener implements PreviewListener {
     }
 
     @Override
-    public final void onPreviewInfo(PreviewInfo previewInfo) {
+    public final void onFail(PreviewInfo previewInfo) {
         this.viewModel.handler.post(new PreviewRunnable(this.viewModel, null, previewInfo));
     }
 
     @Override
-    public final void onVideoPreview(Object file) {
+    public final void onSuccess(Object file) {
         // A file that is not a VideoFile throws ClassCastException here, before anything is
         // posted.
         this.viewModel.handler.post(new PreviewRunnable(this.viewModel, (VideoFile) file, null));

@@ -2,7 +2,9 @@ package com.cyvolio.downloadprovider.contentpublish.mediapicker.view;
 
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestListener;
 
 /**
@@ -17,14 +19,14 @@ final class ImageRequestListener implements RequestListener {
   }
 
   @Override
-  public final boolean a(@Nullable GlideException glideException) {
+  public final boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target target, boolean isFirstResource) {
     StringBuilder stringBuilder = new StringBuilder("render thumbnail. onException: ");
     stringBuilder.append(glideException != null ? glideException.getMessage() : "null");
     return false;
   }
 
   @Override
-  public final boolean a(Object resource, boolean isFirstResource) {
+  public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
     return false;
   }
 }

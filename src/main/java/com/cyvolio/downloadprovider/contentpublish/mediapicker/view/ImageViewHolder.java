@@ -47,9 +47,9 @@ public final class ImageViewHolder extends GalleryMediaViewHolder<ImageFile> {
   @Override
   protected final void renderMedia(ImageFile imageFile) {
     super.renderMedia(imageFile);
-    ((ImageRequestBuilder) Glide.with(this.itemView.getContext())).load(new File(imageFile.path)).f().b(0.2f).a(
-        R.drawable.choiceness_icon_default).c(R.drawable.choiceness_icon_default).b(
-        R.drawable.choiceness_icon_default).c(new ImageRequestListener(this)).into(this.thumbnailView);
+    ((ImageRequestBuilder) Glide.with(this.itemView.getContext())).load(new File(imageFile.path)).centerCrop().thumbnail(0.2f).placeholder(
+        R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).fallback(
+        R.drawable.choiceness_icon_default).listener(new ImageRequestListener(this)).into(this.thumbnailView);
   }
 
   /**

@@ -30,13 +30,13 @@ final class VideoSelectObserver implements Observer {
       stringBuilder.append(baseFile.toString());
       if (baseFile instanceof VideoFile) {
         PublishStatReporter.reportContentClick(
-            PublishStatReporter.getTypeName(this.fragment.viewModel.config.mediaType), "video");
+            PublishStatReporter.getTypeName(this.fragment.viewModel.config.mode), "video");
         MediaPickViewModel mediaPickViewModel = this.fragment.viewModel;
         VideoFile videoFile = (VideoFile) baseFile;
         // Marked all-checked before the task starts, so further video taps skip reselecting while
         // it runs.
         mediaPickViewModel.setAllChecked(true);
-        String str = mediaPickViewModel.extrasInfo.path;
+        String str = mediaPickViewModel.extrasInfo.title;
         MediaPickListener mediaPickListener = new MediaPickListener(mediaPickViewModel);
         // The publish task runs on the thread pool; its result reaches the view model through the
         // listener.

@@ -56,9 +56,9 @@ public final class VideoViewHolder extends GalleryMediaViewHolder<VideoFile> {
     this.contentShadeView.setVisibility(0);
     // Hidden after the base render made it visible, so videos never show a checkbox.
     this.selectCheckBox.setVisibility(8);
-    ((ImageRequestBuilder) Glide.with(this.itemView.getContext())).load(new File(videoFile.path)).f().b(0.2f).a(
-        R.drawable.choiceness_icon_default).c(R.drawable.choiceness_icon_default).b(
-        R.drawable.choiceness_icon_default).c(new VideoThumbnailListener(this)).into(this.thumbnailView);
+    ((ImageRequestBuilder) Glide.with(this.itemView.getContext())).load(new File(videoFile.path)).centerCrop().thumbnail(0.2f).placeholder(
+        R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).fallback(
+        R.drawable.choiceness_icon_default).listener(new VideoThumbnailListener(this)).into(this.thumbnailView);
     // Duration is shown in whole seconds, truncated from milliseconds.
     this.durationView.setText(
         DurationFormatter.format((int) TimeUnit.MILLISECONDS.toSeconds(videoFile.duration), true));

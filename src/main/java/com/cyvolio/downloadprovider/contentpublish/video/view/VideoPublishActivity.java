@@ -128,8 +128,8 @@ public class VideoPublishActivity extends ContentPublishBaseActivity {
         // 0 is View.VISIBLE. The poster is loaded from the local file, with a thumbnail at 20%
         // size shown first.
         setPosterVisibility(0);
-        ((ImageRequestBuilder) Glide.with(this)).loadFile(new File(videoFile.filePath)).thumbnail(0.2F)
-                .transform(new com.bumptech.glide.load.resource.bitmap.g()).into(this.posterView);
+        ((ImageRequestBuilder) Glide.with(this)).loadFile(new File(videoFile.path)).thumbnail(0.2F)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()).into(this.posterView);
     }
 
     // Anchors the topic title below the poster when a video is set, otherwise below the add button

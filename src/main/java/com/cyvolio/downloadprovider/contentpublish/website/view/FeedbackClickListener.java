@@ -4,6 +4,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.view.View;
 
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem2;
 import com.cyvolio.downloadprovider.homepage.feedback.ChoicenessFeedback;
 import com.cyvolio.downloadprovider.homepage.feedback.ChoicenessFeedbackViewModel;
 
@@ -21,8 +22,15 @@ final class FeedbackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (v.getContext() instanceof MainTabActivity) {
+			// The card is not a feed item of its own, so the feedback carries one built from the
+			// website and its publisher; it has no action text, so no ext_data is sent.
+			ChoicenessItem2 item = new ChoicenessItem2();
+			item.title = owner.info.title;
+			item.itemType = owner.userInfo;
+			item.publisherId = String.valueOf(owner.userInfo.getUid());
+			item.publisherName = owner.userInfo.getNickname();
 			ChoicenessFeedback feedback = new ChoicenessFeedback(owner.info.id, owner.userInfo.getNickname(),
-					owner.tagText, "link", owner.userInfo.getUid(), owner.userInfo.getKind());
+					item, "link", owner.userInfo.getUid(), owner.userInfo.getKind());
 			// The ViewModel is scoped to the activity, so every card in it shares one instance.
 			ChoicenessFeedbackViewModel model = ViewModelProviders.of((MainTabActivity) v.getContext())
 					.get(ChoicenessFeedbackViewModel.class);

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.contentpublish.website.view;
 
 import android.text.TextUtils;
 
-import com.cyvolio.downloadprovider.social.like.ActionListener;
+import com.cyvolio.downloadprovider.interaction.like.ActionListener;
 
 /**
  * Applies a successful like to the card only if the result is for the item it shows now.
@@ -15,7 +15,7 @@ final class LikeStateCallback implements ActionListener {
 	}
 
 	@Override
-	public final void onActionSuccess(String resourceId, int newValue) {
+	public final void onAction(String resourceId, int newValue) {
 		// The card may have been unbound before the result arrived.
 		if (owner.info == null) {
 			return;

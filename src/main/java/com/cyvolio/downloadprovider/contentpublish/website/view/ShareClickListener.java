@@ -7,8 +7,8 @@ import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.share.ShareInfoBuilder;
 import com.cyvolio.downloadprovider.share.ShareManager;
 import com.cyvolio.downloadprovidershare.ShareOperationType;
-import com.cyvolio.downloadprovidershare.config.ShareConfig;
-import com.cyvolio.downloadprovidershare.config.ShareParams;
+import com.cyvolio.downloadprovidershare.dialog.ShareConfig;
+import com.cyvolio.downloadprovidershare.dialog.ShareParams;
 import com.cyvolio.downloadprovidershare.info.SiteShareInfo;
 
 /**

@@ -3,8 +3,8 @@ package com.cyvolio.downloadprovider.contentpublish.website.view;
 import android.view.View;
 
 import com.cyvolio.downloadprovider.contentpublish.website.WebsiteInfo;
-import com.cyvolio.downloadprovider.social.like.ActionManager;
-import com.cyvolio.downloadprovider.social.like.ActionRecord;
+import com.cyvolio.downloadprovider.interaction.like.ActionManager;
+import com.cyvolio.downloadprovider.interaction.like.ActionRecord;
 
 /**
  * Likes the bound item on click, only once, and only while the card is clickable.
@@ -32,7 +32,7 @@ final class WebsiteItemClickListener implements View.OnClickListener {
 		// when the action succeeds.
 		ActionRecord record = new ActionRecord(info.id, "", info.likeCount);
 		// Resource type 5 is the same code used for this content in share and report calls.
-		record.resType = 5;
+		record.type = 5;
 		record.showToast = false;
 		ActionManager.getInstance().performAction(owner.getContext(), record);
 		owner.actions.onItemClicked();

@@ -10,7 +10,7 @@ import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.SubTaskLoadCompleteListener;
 import com.cyvolio.downloadprovider.download.engine.task.core.LooperExecutor;
 import com.cyvolio.downloadprovider.download.engine.task.core.extra.BtSubTaskExtraInfo;
-import com.cyvolio.downloadprovider.download.taskdetails.items.model.TaskDetailItem;
+import com.cyvolio.downloadprovider.download.taskdetails.items.base.TaskDetailItem;
 import com.cyvolio.downloadprovider.download.taskdetails.subtask.BTSubTaskItem;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.download.util.DownloadTaskUtil;

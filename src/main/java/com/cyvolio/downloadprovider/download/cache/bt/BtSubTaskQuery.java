@@ -8,7 +8,7 @@ import android.support.v4.content.CursorLoader;
 
 import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.download.engine.core.BtSubTaskInfoProvider;
-import com.cyvolio.downloadprovider.download.engine.core.DownloadEngine;
+import com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 
 import java.util.ArrayList;

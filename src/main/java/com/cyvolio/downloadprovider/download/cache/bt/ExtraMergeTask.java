@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cyvolio.downloadprovider.download.engine.task.core.extra.BtSubTaskExtraInfo;
 import com.cyvolio.downloadprovider.download.engine.task.core.extra.BtSubTaskExtraStore;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
-import com.cyvolio.downloadprovider.download.taskdetails.items.model.TaskDetailItem;
+import com.cyvolio.downloadprovider.download.taskdetails.items.base.TaskDetailItem;
 import com.cyvolio.downloadprovider.download.taskdetails.subtask.BTSubTaskItem;
 
 import java.util.ArrayList;

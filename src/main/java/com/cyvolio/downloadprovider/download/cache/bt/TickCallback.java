@@ -17,7 +17,7 @@ final class TickCallback implements HandlerHelper.HandlerCallback {
     }
 
     @Override
-    public final void onTick(Message msg) {
+    public final void handleMessage(Message msg) {
         if (msg.what == 100) {
             this.presenter.refreshHandler.removeMessages(100);
             this.presenter.refreshHandler.sendMessageDelayed(this.presenter.refreshHandler.obtainMessage(100), 2000L);

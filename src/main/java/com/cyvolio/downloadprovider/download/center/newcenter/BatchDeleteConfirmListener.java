@@ -60,7 +60,7 @@ final class BatchDeleteConfirmListener
     DownloadControl controller = outer.fragment.controller;
     // The checkbox state is passed inverted. A false result is treated as a possible full-storage
     // failure.
-    boolean success = DownloadControl.startTaskInfos(taskInfos, !dialog.checkBox.isChecked());
+    boolean success = DownloadControl.deleteTasks(taskInfos, !dialog.checkBox.isChecked());
     outer.fragment.onRefresh();
     // The list is refreshed before the dialog closes.
     dialog.dismiss();

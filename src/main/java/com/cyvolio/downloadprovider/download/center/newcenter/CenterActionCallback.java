@@ -70,7 +70,7 @@ final class CenterActionCallback implements DownloadCenterHeaderView.HeaderActio
     @Override
     public final void onClose() {
         DownloadTaskManager taskManager = DownloadTaskManager.getInstance();
-        SuperSpeedUpManager speedUpManager = SuperSpeedUpManager.Holder.getInstance();
+        SuperSpeedUpManager speedUpManager = SuperSpeedUpManager.InstanceHolder.getInstance();
         // The current trial task is preferred; without one, the default task id is used. An
         // unknown id gives null and nothing is shown.
         TaskInfo currentTask = taskManager.getTaskInfo(speedUpManager.trialTask != null

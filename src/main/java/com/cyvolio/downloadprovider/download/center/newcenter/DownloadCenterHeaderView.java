@@ -373,7 +373,7 @@ public class DownloadCenterHeaderView {
 			break;
 		}
 
-		SuperSpeedUpManager.Holder.getInstance();
+		SuperSpeedUpManager.InstanceHolder.getInstance();
 		if (SuperSpeedUpManager.hasCurrentTrialTask()) {
 			String superTrialTip = "超级会员加速试用中>";
 			showDownloadingTipWithClick(superTrialTip);
@@ -672,7 +672,7 @@ public class DownloadCenterHeaderView {
 	private void showDownloadingTip(String tip) {
 
 		if (!getDownloadCenterState().isDownloading) {
-			SuperSpeedUpManager.Holder.getInstance();
+			SuperSpeedUpManager.InstanceHolder.getInstance();
 			if (!SuperSpeedUpManager.hasCurrentTrialTask()) {
 				return;
 			}
@@ -798,7 +798,7 @@ public class DownloadCenterHeaderView {
 	private void showDownloadingTipWithClick(String tip) {
 
 		if (!getDownloadCenterState().isDownloading) {
-			SuperSpeedUpManager.Holder.getInstance();
+			SuperSpeedUpManager.InstanceHolder.getInstance();
 			if (!SuperSpeedUpManager.hasCurrentTrialTask()) {
 				return;
 			}
@@ -1029,7 +1029,7 @@ public class DownloadCenterHeaderView {
 			String unit = SizeFormatter.UNITS[1];
 			if (speed != 0) {
 				String[] sizeUnit = DownloadTimeFormatter.Holder.getInstance()
-						.formatSpeed(speed);
+						.format(speed);
 				speedText = sizeUnit[0];
 				unit = sizeUnit[1];
 			}

@@ -131,14 +131,14 @@ public class DownloadTaskCardHolder
     private AutoPlayStrategy autoPlayHelper;
     private int lastRevision = 0;
     private boolean playTagShown = false;
-    private View.OnClickListener openClickListener = new da(this);
-    private View.OnClickListener installClickListener = new db(this);
-    private View.OnClickListener playClickListener = new dc(this);
-    private View.OnClickListener pauseClickListener = new dd(this);
-    private View.OnClickListener retryMissingClickListener = new de(this);
-    private View.OnClickListener retryFailedClickListener = new df(this);
-    private View.OnClickListener resumeClickListener = new dg(this);
-    private View.OnClickListener speedupClickListener = new dh(this);
+    private View.OnClickListener openClickListener = new PrimaryActionClickListener(this);
+    private View.OnClickListener installClickListener = new SecondaryActionClickListener(this);
+    private View.OnClickListener playClickListener = new TertiaryActionClickListener(this);
+    private View.OnClickListener pauseClickListener = new ReportStateTwoClickListener(this);
+    private View.OnClickListener retryMissingClickListener = new ReDownloadClickListener(this);
+    private View.OnClickListener retryFailedClickListener = new FailRetryClickListener(this);
+    private View.OnClickListener resumeClickListener = new ReportDownloadStateOneClickListener(this);
+    private View.OnClickListener speedupClickListener = new ReportStateFiveClickListener(this);
     private boolean isFreeTrial = false;
     private boolean showSuperSpeedup = false;
     private boolean isSpeedCardActive = false;
@@ -372,7 +372,7 @@ public class DownloadTaskCardHolder
                             // a retry that failed again is checked once more a little later
                             if (holder.taskInfo.getTaskStatus() == 16) {
                                 // The check comes from the cy runnable 6 seconds later.
-                                new Handler().postDelayed(new cy(holder), 6000L);
+                                new Handler().postDelayed(new RetryCheckRunnable(holder), 6000L);
                             }
                             return;
                         default:
@@ -1331,7 +1331,7 @@ public class DownloadTaskCardHolder
         if (teamTaskId > 0L) {
             if (TeamSpeedUtil.isEnabled()
                     && PaymentChecker.isVip()
-                    && TeamSpeedManager.Holder.getInstance().config.isOpen()
+                    && TeamSpeedManager.InstanceHolder.getInstance().config.isOpen()
                     && !SpeedTaskUtil.isTeamSpeeding(teamTaskId)) {
                 SpeedTaskUtil.addListener(teamTaskId, bannerManager.teamSpeedListener);
             } else {
@@ -1400,8 +1400,8 @@ public class DownloadTaskCardHolder
                 && bannerTask.getTaskStatus() != 17 && !bannerTask.mIsFileMissing) {
             long tenDaysTaskId = bannerTask.getTaskId();
             showTenDays = !TrialManager.getInstance().isTrialing(tenDaysTaskId)
-                    && !SuperSpeedUpManager.Holder.getInstance().isSpeeding(tenDaysTaskId)
-                    && !TeamSpeedManager.Holder.getInstance().isSpeeding(tenDaysTaskId)
+                    && !SuperSpeedUpManager.InstanceHolder.getInstance().isSpeeding(tenDaysTaskId)
+                    && !TeamSpeedManager.InstanceHolder.getInstance().isSpeeding(tenDaysTaskId)
                     ? !BannerManager.getInstance().hasBanner(tenDaysTaskId, BannerManager.BannerType.TYPE_TWICE) ? false
                     : SpeedTaskUtil.isTeamSpeeding(tenDaysTaskId) ? false
                     : TrialHelper.getTrialCountDown() > 0L ? false

@@ -19,9 +19,9 @@ final class FailRetryClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Without task info the report is skipped, yet the retry action still runs.
         if (this.holder.taskInfo != null) {
-            DownloadCenterReport.reportClick("dl_fail_retry", "fail", DownloadTaskCardHolder.getReportFrom(this.holder), DownloadCenterReport.getReportTaskType((TaskInfo) this.holder.taskInfo), this.holder.taskInfo.mCreateOrigin);
+            DownloadCenterReport.reportClick("dl_fail_retry", "fail", this.holder.getReportFrom(), DownloadCenterReport.getReportTaskType((TaskInfo) this.holder.taskInfo), this.holder.taskInfo.mCreateOrigin);
         }
         // Uses the same action code as ReportStateTwoClickListener; only the report differs.
-        DownloadTaskCardHolder.performAction(this.holder, 2);
+        DownloadTaskCardHolder.handleTaskAction(this.holder, 2);
     }
 }

@@ -17,6 +17,6 @@ final class PrimaryActionClickListener implements View.OnClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.holder.handlePrimaryAction();
+    DownloadTaskCardHolder.onOpenClick(this.holder);
   }
 }

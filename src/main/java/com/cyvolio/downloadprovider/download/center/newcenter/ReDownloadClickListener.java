@@ -21,9 +21,9 @@ final class ReDownloadClickListener implements View.OnClickListener {
             // The origin is set before reporting so the report carries "re_download" as the
             // creation origin.
             this.holder.taskInfo.mCreateOrigin = "re_download";
-            DownloadCenterReport.reportClick("dl_finish_download", "finish", DownloadTaskCardHolder.getReportFrom(this.holder), DownloadCenterReport.getReportTaskType((TaskInfo) this.holder.taskInfo), this.holder.taskInfo.mCreateOrigin);
+            DownloadCenterReport.reportClick("dl_finish_download", "finish", this.holder.getReportFrom(), DownloadCenterReport.getReportTaskType((TaskInfo) this.holder.taskInfo), this.holder.taskInfo.mCreateOrigin);
         }
         // Runs even when task info is null; only the origin change and report are skipped.
-        DownloadTaskCardHolder.performAction(this.holder, 3);
+        DownloadTaskCardHolder.handleTaskAction(this.holder, 3);
     }
 }

@@ -18,8 +18,8 @@ final class ReportDownloadStateOneClickListener implements View.OnClickListener 
     public final void onClick(final View view) {
         // Reporting needs task info and is skipped without it, but the action still runs.
         if (this.holder.taskInfo != null) {
-            DownloadCenterReport.reportStateOneClick(this.holder.taskInfo, DownloadTaskCardHolder.getReportFrom(this.holder));
+            DownloadCenterReport.reportStateOneClick(this.holder.taskInfo, this.holder.getReportFrom());
         }
-        DownloadTaskCardHolder.performAction(this.holder, 1);
+        DownloadTaskCardHolder.handleTaskAction(this.holder, 1);
     }
 }

@@ -18,8 +18,8 @@ final class ReportStateFiveClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Reporting is skipped without task info, but action 5 runs regardless.
         if (this.holder.taskInfo != null) {
-            DownloadCenterReport.reportStateFiveClick(this.holder.taskInfo, DownloadTaskCardHolder.getReportFrom(this.holder));
+            DownloadCenterReport.reportStateFiveClick(this.holder.taskInfo, this.holder.getReportFrom());
         }
-        DownloadTaskCardHolder.performAction(this.holder, 5);
+        DownloadTaskCardHolder.handleTaskAction(this.holder, 5);
     }
 }

@@ -18,8 +18,8 @@ final class ReportStateTwoClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Reporting is skipped without task info, but action 2 runs regardless.
         if (this.holder.taskInfo != null) {
-            DownloadCenterReport.reportStateTwoClick(this.holder.taskInfo, DownloadTaskCardHolder.getReportFrom(this.holder));
+            DownloadCenterReport.reportStateTwoClick(this.holder.taskInfo, this.holder.getReportFrom());
         }
-        DownloadTaskCardHolder.performAction(this.holder, 2);
+        DownloadTaskCardHolder.handleTaskAction(this.holder, 2);
     }
 }

@@ -17,6 +17,6 @@ final class SecondaryActionClickListener implements View.OnClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.holder.handleSecondaryAction();
+    DownloadTaskCardHolder.onInstallClick(this.holder);
   }
 }

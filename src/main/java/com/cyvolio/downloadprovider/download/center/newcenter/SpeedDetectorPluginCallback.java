@@ -14,11 +14,11 @@ final class SpeedDetectorPluginCallback implements PluginManager.PluginLoadListe
     }
 
     @Override
-    public final void onProgress(int percent) {
+    public final void onLoadProgress(int percent) {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onLoadSuccess() {
         // The activity is checked again because the fragment may have detached while the plugin
         // was loading.
         if (listener.fragment.getActivity() != null) {
@@ -35,7 +35,7 @@ final class SpeedDetectorPluginCallback implements PluginManager.PluginLoadListe
     }
 
     @Override
-    public final void onError(int errorCode) {
+    public final void onLoadFailed(int errorCode) {
     }
 
 }

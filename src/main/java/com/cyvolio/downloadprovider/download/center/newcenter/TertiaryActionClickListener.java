@@ -17,6 +17,6 @@ final class TertiaryActionClickListener implements View.OnClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.holder.handleTertiaryAction();
+    DownloadTaskCardHolder.onPlayClick(this.holder);
   }
 }

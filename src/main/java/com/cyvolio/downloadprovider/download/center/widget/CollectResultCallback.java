@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.download.center.widget;
 
 import android.app.Activity;
 
-import com.cyvolio.downloadprovider.web.website.WebsiteHelper.WebsiteFavoriteManager;
+import com.cyvolio.downloadprovider.web.website.favorite.WebsiteFavoriteManager;
 
 /**
  * On success the toast and broadcast are posted to the UI thread, which only works when the dialog

@@ -14,16 +14,16 @@ final class QrCodePluginCallback implements PluginManager.PluginLoadListener {
     * notice.
     */
    @Override
-   public final void onLoaded() {
+   public final void onLoadSuccess() {
       PluginManager.getInstance();
       PluginManager.startQrCodeScan(this.dialog.getContext(), "manual/manual_codeScan");
    }
 
    @Override
-   public final void onProgress(int progress) {
+   public final void onLoadProgress(int progress) {
    }
 
    @Override
-   public final void onFailed(int errorCode) {
+   public final void onLoadFailed(int errorCode) {
    }
 }

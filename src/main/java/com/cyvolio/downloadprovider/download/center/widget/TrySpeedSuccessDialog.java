@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cyvolio.common.dialog.XLBaseDialog;
 import com.cyvolio.downloadprovider.ad.R;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
-import com.cyvolio.downloadprovider.web.website.WebsiteHelper.WebsiteFavoriteManager;
+import com.cyvolio.downloadprovider.web.website.favorite.WebsiteFavoriteManager;
 
 /**
  * Dialog shown after a successful speed trial. It can offer to add the task's referring site to

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.download.center.widget;
 
 import com.cyvolio.common.widget.XLToast;
-import com.cyvolio.downloadprovider.download.engine.core.DownloadEngine;
+import com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 import com.cyvolio.downloadprovider.download.share.ShareManager;
 import com.cyvolio.downloadprovider.lite.R;

@@ -6,15 +6,15 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds GcidInfo objects from a parcel and sizes typed arrays for them.
  */
-final class GcidInfoCreator implements Parcelable.Creator {
+final class GcidInfoCreator implements Parcelable.Creator<GcidInfo> {
     GcidInfoCreator() {
     }
 
-    public final Object createFromParcel(Parcel parcel) {
+    public final GcidInfo createFromParcel(Parcel parcel) {
         return new GcidInfo(parcel);
     }
 
-    public final Object[] newArray(int i) {
+    public final GcidInfo[] newArray(int i) {
         return new GcidInfo[i];
     }
 }

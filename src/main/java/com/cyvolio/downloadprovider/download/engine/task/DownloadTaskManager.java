@@ -21,8 +21,11 @@ import com.cyvolio.downloadprovider.download.engine.task.core.TaskCommand;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskCore;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskListener;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskObservable;
+import com.cyvolio.downloadprovider.download.engine.task.core.TaskScheduler;
 import com.cyvolio.downloadprovider.download.engine.task.core.Tuples;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
+import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
+import com.cyvolio.downloadprovider.download.engine.task.info.DownloadAdditionInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.FindTaskKeyType;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskCountsStatistics;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskIndexEntry;
@@ -92,6 +95,7 @@ public class DownloadTaskManager {
     Map<Long, BTSubTaskItem> subTaskItems = new HashMap();
     public PreOpenManager playTaskState = new PreOpenManager();
     public ArrayList<Long> pendingTaskIds = new ArrayList<>();
+    int bannerCount = 3;
 
     /**
      * Order matters here. The engine is prepared and initialized before the scheduler is built,
@@ -456,8 +460,8 @@ public class DownloadTaskManager {
      * queued. Refreshing the engine may therefore run before the queued request.
      */
     public final void startDownload(TaskRequest taskRequest, boolean refresh) {
-        SpeedTaskManager.getInstance().updateSession(taskRequest.taskId, taskRequest.name, taskRequest.enableSpeedup);
-        TeamSpeedUtil.update(TeamSpeedManager.Holder.getInstance().config.getValue());
+        SpeedTaskManager.SessionHolder.getInstance().updateSession(taskRequest.taskId, taskRequest.name, taskRequest.enableSpeedup);
+        TeamSpeedUtil.setAutoSpeed(TeamSpeedManager.InstanceHolder.getInstance().records.isAutoSpeed());
         this.executor.execute(new TaskRequestRunnable(this, taskRequest));
         if (refresh) {
             refreshEngine();
@@ -631,8 +635,48 @@ public class DownloadTaskManager {
         this.taskScheduler.setTaskUrl(url);
     }
 
+    /**
+     * Creates a download task of the URL with the given name (from the URL when empty); the
+     * result is not reported to anyone.
+     */
+    public static boolean createTask(String url, String name, TaskStatInfo statInfo, DownloadAdditionInfo additionInfo) {
+        DownloadTask task = new DownloadTask(url);
+        task.name = name;
+        task.statInfo = statInfo;
+        task.additionInfo = additionInfo;
+        return getInstance().commitDownloadTask(task);
+    }
+
+    /** Takes the app-side fields of a task the UI changed (seen, consumed ...) into the engine. */
+    public final void addTask(TaskInfo taskInfo) {
+        notifyTaskInfo(taskInfo);
+    }
+
+    public final void updateTask(TaskInfo taskInfo) {
+        notifyTaskInfo(taskInfo);
+    }
+
+    public final void setCustomFlags(long taskId, long flags) {
+        TaskInfo taskInfo = getTaskInfo(taskId);
+        if (taskInfo != null) {
+            taskInfo.setCustomFlags(flags);
+        }
+    }
+
+    public final String queryPlayUrl(String localFileName) {
+        return queryEngineString(localFileName);
+    }
+
+    public final List<BTSubTaskInfo> getBtSubTasks(long taskId) {
+        return getSubTaskInfos(taskId);
+    }
+
+    public final long findTaskIdByUrl(String url) {
+        return this.taskScheduler.getTaskManager().getTaskIdByUrl(url);
+    }
+
     public interface SubTaskListCallback {
-        void onSubTasksLoaded(List<BTSubTaskItem> items);
+        void onLoadFinished(List<BTSubTaskItem> items);
     }
 
     /**

@@ -58,14 +58,14 @@ public abstract class BaseTrailTipView extends AppCompatTextView {
         if (taskInfo != null) {
             this.initialized = false;
             long taskId = taskInfo.getTaskId();
-            if (TrialManager.Holder.getInstance().hasRecord(taskId)) {
+            if (TrialManager.InstanceHolder.getInstance().hasRecord(taskId)) {
                 if (TrialHelper.isTrialFailed(taskInfo)) {
                     showFailedTip();
                 } else if (TrialHelper.isTrialOverFor(taskInfo)) {
                     showExpiredTip(taskInfo);
                 } else {
                     long taskId2 = taskInfo.getTaskId();
-                    if (TrialManager.Holder.getInstance().isTrying(taskId2)) {
+                    if (TrialManager.InstanceHolder.getInstance().isTrying(taskId2)) {
                         showUsingTip(taskInfo);
                     } else {
                         showTrailingTip();

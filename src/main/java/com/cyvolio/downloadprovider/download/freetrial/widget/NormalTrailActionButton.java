@@ -70,7 +70,7 @@ public class NormalTrailActionButton extends BaseTrailActionButton {
                 }
             }
             long taskId3 = taskInfo.getTaskId();
-            String str = TrialManager.Holder.getInstance().isTrying(taskId3) ? "using" : "finish";
+            String str = TrialManager.InstanceHolder.getInstance().isTrying(taskId3) ? "using" : "finish";
             TrialStatReporter.reportOpenVipClick(str, SearchManager.getInstance().getReportFrom(), taskInfo, entrance, this.trailFrom, TrialStatReporter.getTrialStatus(taskInfo.getTaskId(), getText()));
         }
     }
@@ -80,7 +80,7 @@ public class NormalTrailActionButton extends BaseTrailActionButton {
         if (!isUnavailable(taskInfo)) {
             if (!PaymentChecker.isVip() && !PaymentChecker.isSuperVip()) {
                 FreeTrialController.prepareTrial();
-                SuperSpeedUpManager.Holder.getInstance().setTrialTask(null);
+                SuperSpeedUpManager.InstanceHolder.getInstance().setTrialTask(null);
                 FreeTrialController.getInstance().trailFrom = this.trailFrom;
                 TrialHelper.startTrial(taskInfo, downloadControl, false);
                 TrialStatReporter.reportTryClick(SearchManager.getInstance().getReportFrom(), taskInfo, this.trailFrom);
@@ -94,12 +94,12 @@ public class NormalTrailActionButton extends BaseTrailActionButton {
             Object tag = getTag();
             String str = "";
             long taskId = taskInfo.getTaskId();
-            if (TrialManager.Holder.getInstance().hasRecord(taskId) && !TrialHelper.isTrialFailed(taskInfo)) {
+            if (TrialManager.InstanceHolder.getInstance().hasRecord(taskId) && !TrialHelper.isTrialFailed(taskInfo)) {
                 SearchManager.getInstance().getRemainInfo();
                 str = "";
             }
             long taskId2 = taskInfo.getTaskId();
-            if (TrialManager.Holder.getInstance().hasRecord(taskId2)) {
+            if (TrialManager.InstanceHolder.getInstance().hasRecord(taskId2)) {
                 if (TrialHelper.isTrialFailed(taskInfo)) {
                     if (TextUtils.isEmpty(str)) {
                         str = FreeTrialController.getFeedbackButtonText();

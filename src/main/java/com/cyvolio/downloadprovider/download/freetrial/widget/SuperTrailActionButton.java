@@ -79,9 +79,9 @@ public class SuperTrailActionButton extends BaseTrailActionButton {
     protected final void onTrailStart(TaskInfo taskInfo, DownloadControl downloadControl) {
         if (!isUnavailable(taskInfo)) {
             if (SuperSpeedUpManager.isSuperSpeedUpAvailable()) {
-                SuperSpeedUpManager.Holder.getInstance().setTrialTask(taskInfo);
-                SuperSpeedUpManager.Holder.getInstance().trailFrom = this.trailFrom;
-                SuperSpeedUpManager.Holder.getInstance().startTrial();
+                SuperSpeedUpManager.InstanceHolder.getInstance().setTrialTask(taskInfo);
+                SuperSpeedUpManager.InstanceHolder.getInstance().trailFrom = this.trailFrom;
+                SuperSpeedUpManager.InstanceHolder.getInstance().startTrial();
                 SuperSpeedUpReporter.reportTry2Click(taskInfo, this.trailFrom);
             }
         }
@@ -97,15 +97,15 @@ public class SuperTrailActionButton extends BaseTrailActionButton {
     protected final void updateView(TaskInfo taskInfo) {
         if (!isUnavailable(taskInfo)) {
             Object tag = getTag();
-            if (SuperSpeedUpManager.Holder.getInstance().knQuerying) {
+            if (SuperSpeedUpManager.InstanceHolder.getInstance().knQuerying) {
                 setTag("tag:goto_payment");
                 setText(SuperSpeedUpHelper.getPayButtonText());
                 setTypeImg(svipDrawable);
-            } else if (!TrialManager.Holder.getInstance().hasRecord(taskInfo.getTaskId())) {
+            } else if (!TrialManager.InstanceHolder.getInstance().hasRecord(taskInfo.getTaskId())) {
                 setTag("tag:speedup_trail");
                 setText("");
                 setTypeImg(speedUpDrawable);
-            } else if (SuperSpeedUpManager.Holder.getInstance().isTrialTaskActive(taskInfo.getTaskId())) {
+            } else if (SuperSpeedUpManager.InstanceHolder.getInstance().isTrialTaskActive(taskInfo.getTaskId())) {
                 setTag("tag:feed_back");
                 setText("");
                 setTypeImg(null);

@@ -40,11 +40,11 @@ public class SuperTrailTipView extends BaseTrailTipView {
 
     @Override // com.cyvolio.downloadprovider.download.freetrial.widget.BaseTrailTipView
     protected final void showTrailingTip() {
-        if (SuperSpeedUpManager.Holder.getInstance().knQuerying) {
+        if (SuperSpeedUpManager.InstanceHolder.getInstance().knQuerying) {
             setText("超级加速提速中...");
-        } else if (SuperSpeedUpManager.Holder.getInstance().isKNQueryRecent()) {
+        } else if (SuperSpeedUpManager.InstanceHolder.getInstance().isKNQueryRecent()) {
             setText(SuperSpeedUpHelper.buildSpeedUpSuccessText());
-        } else if (SuperSpeedUpManager.Holder.getInstance().knQueryDone) {
+        } else if (SuperSpeedUpManager.InstanceHolder.getInstance().knQueryDone) {
             setText(SuperSpeedUpHelper.buildSpeedUpSuccessText());
         } else {
             setText("超级加速提速中...");
@@ -59,11 +59,11 @@ public class SuperTrailTipView extends BaseTrailTipView {
     @Override // com.cyvolio.downloadprovider.download.freetrial.widget.BaseTrailTipView
     protected final void showOfferTip(TaskInfo taskInfo) {
         if (!isUnavailable(taskInfo)) {
-            if (SuperSpeedUpManager.Holder.getInstance().knQuerying) {
+            if (SuperSpeedUpManager.InstanceHolder.getInstance().knQuerying) {
                 setText("超级加速提速中...");
-            } else if (SuperSpeedUpManager.Holder.getInstance().isKNQueryRecent()) {
+            } else if (SuperSpeedUpManager.InstanceHolder.getInstance().isKNQueryRecent()) {
                 setText(SuperSpeedUpHelper.buildSpeedUpSuccessText());
-            } else if (SuperSpeedUpManager.Holder.getInstance().knQueryDone) {
+            } else if (SuperSpeedUpManager.InstanceHolder.getInstance().knQueryDone) {
                 setText(SuperSpeedUpHelper.buildSpeedUpSuccessText());
             } else {
                 setText("恭喜您获得一次超级加速试用的机会");

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.download.player.anchor;
 
 import com.cyvolio.common.androidutil.PreferenceStore;
-import com.cyvolio.downloadprovider.download.engine.core.DownloadEngine;
+import com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine;
 import com.cyvolio.downloadprovider.download.player.anchor.core.AnchorUtils;
 import com.cyvolio.downloadprovider.download.player.anchor.core.DailyQuota;
 

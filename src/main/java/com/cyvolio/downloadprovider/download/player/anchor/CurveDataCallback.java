@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cyvolio.common.report.StatReporter;
 import com.cyvolio.common.widget.XLToast;
-import com.cyvolio.downloadprovider.download.engine.core.DownloadEngine;
+import com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine;
 import com.cyvolio.downloadprovider.download.player.anchor.core.DailyQuota;
 import com.cyvolio.downloadprovider.download.player.anchor.request.AnchorErrors;
 import com.cyvolio.downloadprovider.download.player.anchor.widget.AnchorActionView;

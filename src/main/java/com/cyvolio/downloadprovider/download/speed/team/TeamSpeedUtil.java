@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.member.payment.external.PaymentEntryActivity
 import com.cyvolio.downloadprovider.member.payment.report.PaymentReporter;
 import com.cyvolio.vip.speed.SpeedTaskManager;
 import com.cyvolio.vip.speed.SpeedTaskUtil;
-import com.cyvolio.vip.speed.controller.team.TeamSpeedController;
+import com.cyvolio.vip.speed.sampling.SpeedSampler;
 import com.cyvolio.vip.speed.team.TeamListener;
 
 /**
@@ -30,7 +30,7 @@ public final class TeamSpeedUtil {
      */
     public static void stopTeamSpeed(long currentTaskId, TeamListener listener) {
         SpeedTaskUtil.dispatchUpdate(currentTaskId, listener);
-        TeamSpeedController controller = SpeedTaskManager.InstanceHolder.getInstance().getTeamSpeedController(currentTaskId);
+        SpeedSampler controller = SpeedTaskManager.SessionHolder.getInstance().getTaskCallback(currentTaskId);
         if (controller != null) {
             controller.cancelTeam();
         }
@@ -57,7 +57,7 @@ public final class TeamSpeedUtil {
      * otherwise still stores false.
      */
     public static void setAutoSpeed(boolean auto) {
-        SpeedTaskManager.InstanceHolder.getInstance().enabled = isTeamSpeedEnabled() && PaymentChecker.isVip() && auto;
+        SpeedTaskManager.SessionHolder.getInstance().enabled = isTeamSpeedEnabled() && PaymentChecker.isVip() && auto;
     }
 
     public static boolean isTeamSpeedEnabled() {
@@ -67,7 +67,7 @@ public final class TeamSpeedUtil {
 
     public static void setSpeedPaused(boolean paused, long currentTaskId, TeamListener listener) {
         SpeedTaskUtil.dispatchUpdate(currentTaskId, listener);
-        TeamSpeedController controller = SpeedTaskManager.InstanceHolder.getInstance().getTeamSpeedController(currentTaskId);
+        SpeedSampler controller = SpeedTaskManager.SessionHolder.getInstance().getTaskCallback(currentTaskId);
         if (controller != null) {
             controller.setPaused(paused);
         }
@@ -103,7 +103,7 @@ public final class TeamSpeedUtil {
         if (isTaskUnavailable(taskInfo)) {
             return false;
         }
-        return !SpeedCardManager.InstanceHolder.getInstance().isSpeedCardBlocked(taskInfo);
+        return !SpeedCardManager.SingletonHolder.getInstance().isSpeedCardBlocked(taskInfo);
     }
 
     /**
@@ -113,10 +113,10 @@ public final class TeamSpeedUtil {
         if (taskInfo == null) {
             return true;
         }
-        if (taskInfo.mRunningInfo != null && taskInfo.mRunningInfo.state == 17) {
+        if (taskInfo.mRunningInfo != null && taskInfo.mRunningInfo.status == 17) {
             return true;
         }
-        if (SpeedCardManager.InstanceHolder.getInstance().isSpeedCardBlocked(taskInfo)) {
+        if (SpeedCardManager.SingletonHolder.getInstance().isSpeedCardBlocked(taskInfo)) {
             return true;
         }
         return hasTaskError(taskInfo);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.cyvolio.downloadprovider.download.taskdetails.TaskDetailAdapter;
-import com.cyvolio.downloadprovider.download.taskdetails.items.model.TaskDetailItem;
+import com.cyvolio.downloadprovider.download.taskdetails.items.base.TaskDetailItem;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.adapter.ShortMovieDetailAdapter;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.model.DetailItem;
 

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.download.taskdetails.datasource;
 
 import com.cyvolio.common.util.CollectionUtils;
-import com.cyvolio.downloadprovider.download.taskdetails.items.model.TaskDetailItem;
+import com.cyvolio.downloadprovider.download.taskdetails.items.base.TaskDetailItem;
 import com.cyvolio.downloadprovider.download.taskdetails.subtask.BTSubTaskItem;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.download.taskdetails.datasource;
 
-import com.cyvolio.downloadprovider.download.taskdetails.items.model.TaskDetailItem;
+import com.cyvolio.downloadprovider.download.taskdetails.items.base.TaskDetailItem;
 
 import java.util.ArrayList;
 

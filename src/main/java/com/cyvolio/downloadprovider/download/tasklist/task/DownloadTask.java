@@ -336,6 +336,13 @@ public class DownloadTask extends TaskWrapper {
         return false;
     }
 
+    /** Takes the status the engine's handle reports now into the list's copy. */
+    private void syncTaskState() {
+        if (task != null && task.getTaskInfo() != null) {
+            downloadTaskInfo.setTaskStatus(task.getTaskStatus());
+        }
+    }
+
     final void incrementRevision() {
         ++downloadTaskInfo.mRevision;
     }

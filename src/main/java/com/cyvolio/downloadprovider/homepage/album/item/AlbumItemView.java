@@ -26,7 +26,7 @@ import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
 import com.cyvolio.downloadprovider.homepage.album.ui.poster.AlbumGridView;
 import com.cyvolio.downloadprovider.homepage.album.ui.poster.AlbumPosterAdapter;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
-import com.cyvolio.downloadprovider.homepage.choiceness.model.entity.ChoicenessItem;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.widget.LikeView;
 import com.cyvolio.downloadprovider.homepage.feedback.ChoicenessFeedback;
 import com.cyvolio.downloadprovider.homepage.feedback.ChoicenessFeedbackViewModel;
@@ -45,8 +45,8 @@ import com.cyvolio.downloadprovider.shortvideo.ui.PosterWidthCalculator;
 import com.cyvolio.downloadprovider.util.TypefaceUtil;
 import com.cyvolio.downloadprovidershare.ShareListener;
 import com.cyvolio.downloadprovidershare.ShareOperationType;
-import com.cyvolio.downloadprovidershare.config.ShareConfig;
-import com.cyvolio.downloadprovidershare.config.ShareParams;
+import com.cyvolio.downloadprovidershare.dialog.ShareConfig;
+import com.cyvolio.downloadprovidershare.dialog.ShareParams;
 import com.cyvolio.downloadprovidershare.info.TextShareInfo;
 
 /**
@@ -340,12 +340,12 @@ public class AlbumItemView extends FrameLayout implements View.OnClickListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ActionManager.getInstance().registerListener(10, this.actionListener);
+        ActionManager.getInstance().addListener(10, this.actionListener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ActionManager.getInstance().unregisterListener(10, this.actionListener);
+        ActionManager.getInstance().removeListener(10, this.actionListener);
     }
 }

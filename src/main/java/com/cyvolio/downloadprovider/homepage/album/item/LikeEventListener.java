@@ -17,7 +17,7 @@ final class LikeEventListener implements ActionListener {
     }
 
     @Override
-    public final void onLikeUpdate(String id, int count) {
+    public final void onAction(String id, int count) {
         if (this.itemView.item != null && this.itemView.viewHolder != null) {
             AlbumInfo albumInfo = this.itemView.item.albumInfo;
             if (TextUtils.equals(id, albumInfo.id)) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.cyvolio.downloadprovider.download.share.ShareBundleHandler;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
-import com.cyvolio.downloadprovider.homepage.choiceness.model.entity.ChoicenessItem;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.recommend.report.CinecismShareReporter;
 import com.cyvolio.downloadprovider.model.TextHolder;
 import com.cyvolio.downloadprovidershare.ShareListener;
@@ -22,14 +22,14 @@ final class ShareCallback implements ShareListener {
     }
 
     @Override
-    public final void onShareCompleted(int state, ShareOperationType type, ShareInfo shareInfo) {
+    public final void onShareComplete(int state, ShareOperationType type, ShareInfo shareInfo) {
         if (state == 0) {
             new CinecismShareReporter().reportShare(this.itemView.item.albumInfo.id, 10, this.itemView.item.albumInfo.id);
             ChoicenessItem item = this.itemView.item;
             if (item != null) {
                 AlbumInfo albumInfo = item.albumInfo;
                 albumInfo.shareCount++;
-                EventBus.a().c(new TextHolder(albumInfo.id));
+                EventBus.getDefault().post(new TextHolder(albumInfo.id));
                 AlbumItemView.updateShareCount(this.itemView.viewHolder, albumInfo);
             }
         }
@@ -38,7 +38,7 @@ final class ShareCallback implements ShareListener {
     }
 
     @Override
-    public final void onSharePrepared(ShareOperationType type, ShareInfo shareInfo) {
+    public final void onShareItemClick(ShareOperationType type, ShareInfo shareInfo) {
         this.itemView.reportStrategy.shareWithContent(type, this.itemView.item.albumInfo.id, type.getReportShareTo());
         if (type == ShareOperationType.COPY_URL) {
             Bundle bundle = new Bundle();

@@ -12,7 +12,7 @@ final class LikeStateListener implements ActionListener {
     }
 
     @Override
-    public final void onLiked(String str, int i) {
+    public final void onAction(String str, int i) {
         // Events for other albums are ignored, so one listener can receive every like without
         // touching the wrong album.
         if (TextUtils.equals(str, this.activity.albumInfo.id)) {

@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumPosterInfo;
 import com.cyvolio.downloadprovider.homepage.album.photoview.PhotoView;
 
@@ -14,7 +14,7 @@ import com.cyvolio.downloadprovider.homepage.album.photoview.PhotoView;
  * Glide target for one preview poster: it hides the loading view on success or failure and enables
  * long click only after success.
  */
-final class PosterLoadTarget extends c {
+final class PosterLoadTarget extends DrawableImageViewTarget {
     final AlbumPreviewAdapter2 adapter;
     final AlbumPreviewItem item;
     final PhotoView photoView;
@@ -29,11 +29,10 @@ final class PosterLoadTarget extends c {
     }
 
     @Override
-    public final void a(@NonNull Object obj, @Nullable d dVar) {
-        Drawable drawable = (Drawable) obj;
+    public final void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> dVar) {
         // The drawable is handed to the base target before alignment, so the draw matrix read
         // there belongs to this image.
-        super.a(drawable, dVar);
+        super.onResourceReady(drawable, dVar);
         this.item.loadingView.hide();
         this.posterInfo.loaded = true;
         // A drawable with no intrinsic height gives a division by zero; in float this yields
@@ -43,13 +42,13 @@ final class PosterLoadTarget extends c {
     }
 
     @Override
-    public final void b(Drawable drawable) {
-        super.b(drawable);
+    public final void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
     }
 
     @Override
-    public final void c(Drawable drawable) {
-        super.c(drawable);
+    public final void onLoadFailed(Drawable drawable) {
+        super.onLoadFailed(drawable);
         // On failure the poster is not marked loaded, so binding it again shows the loading view
         // again.
         this.item.loadingView.hide();

@@ -13,7 +13,7 @@ final class PreviewLikeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The like is reported only when the first check is false and the second is true; the
         // checks themselves live in the activity.
-        if (!AlbumPreviewActivity.access$5100(this.activity) && AlbumPreviewActivity.access$5200(this.activity)) {
+        if (!AlbumPreviewActivity.isAlbumMissing(this.activity) && AlbumPreviewActivity.likeAlbum(this.activity)) {
             this.activity.statReporter.reportClick("like");
         }
     }

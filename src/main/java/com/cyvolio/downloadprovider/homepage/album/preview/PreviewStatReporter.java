@@ -63,8 +63,8 @@ public final class PreviewStatReporter {
         StatEvent statEvent2 = statEvent;
         statEvent2.add("news_id", this.albumInfo.id);
         // The news type is URL-encoded as UTF-8 before it is added.
-        statEvent2.add("news_type", UrlEncoder.encode(this.albumInfo.newsType, "UTF-8"));
-        statEvent2.add("author_id", this.albumInfo.authorId);
+        statEvent2.add("news_type", UrlEncoder.encode(this.albumInfo.type, "UTF-8"));
+        statEvent2.add("author_id", this.albumInfo.userId);
         statEvent2.add("author_type", this.userInfo.getKind());
     }
 

@@ -27,9 +27,9 @@ final class AlbumLikeClickListener implements View.OnClickListener {
                 // the starting count.
                 ActionRecord actionRecord = new ActionRecord(albumInfo.id, albumInfo.id, albumInfo.likeCount);
                 // Action type 10 is passed unchanged to the action manager.
-                actionRecord.actionType = 10;
+                actionRecord.type = 10;
                 actionRecord.isOnlyLike = false;
-                ActionManager.getInstance().submit(this.view.getContext(), actionRecord);
+                ActionManager.getInstance().performAction(this.view.getContext(), actionRecord);
                 this.owner.reporter.reportClick("like");
             }
         }

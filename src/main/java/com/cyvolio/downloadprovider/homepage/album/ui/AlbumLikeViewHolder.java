@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.k;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.cyvolio.common.GlideRequests;
 import com.cyvolio.common.util.CountFormatter;
-import com.cyvolio.downloadprovider.homepage.album.AlbumDetailReporter;
+import com.cyvolio.downloadprovider.homepage.album.AlbumStatReporter;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.widget.LikeView;
 import com.cyvolio.downloadprovider.homepage.recommend.model.LikeUserInfo;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.personal.user.account.PublisherPageLauncher;
+import com.cyvolio.downloadprovider.personal.user.account.AccountLoginLauncher;
 import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.adapter.BaseDetailViewHolder;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.model.DetailItem;
@@ -27,7 +27,7 @@ public final class AlbumLikeViewHolder extends BaseDetailViewHolder {
     private ImageView likeIcon1;
     private ImageView likeIcon2;
     private TextView likeCountView;
-    AlbumDetailReporter reporter;
+    AlbumStatReporter reporter;
     LikeView likeView;
 
     final class LikeUserClickListener implements View.OnClickListener {
@@ -39,11 +39,11 @@ public final class AlbumLikeViewHolder extends BaseDetailViewHolder {
 
         @Override
         public final void onClick(View view) {
-            PublisherPageLauncher.launch(view.getContext(), this.userInfo.userId, "per", this.userInfo.nickname, this.userInfo.avatarUrl, PublisherActivity.From.ALBUM_DETAIL);
+            AccountLoginLauncher.launch(view.getContext(), this.userInfo.userId, "per", this.userInfo.nickname, this.userInfo.avatarUrl, PublisherActivity.From.ALBUM_DETAIL);
         }
     }
 
-    public AlbumLikeViewHolder(View view, AlbumDetailReporter albumDetailReporter) {
+    public AlbumLikeViewHolder(View view, AlbumStatReporter albumDetailReporter) {
         super(view);
         this.likeView = (LikeView) view.findViewById(R.id.like_view);
         this.likeView.setOnClickListener(new AlbumLikeClickListener(this, view));
@@ -65,7 +65,7 @@ public final class AlbumLikeViewHolder extends BaseDetailViewHolder {
      * transformation.
      */
     private static void loadAvatar(ImageView imageView, String url) {
-        ((GlideRequests) Glide.with(imageView.getContext())).b(url).a(k.d).a(R.drawable.ic_default_avatar_new).c(R.drawable.ic_default_avatar_new).i().a(new i()).a(imageView);
+        ((GlideRequests) Glide.with(imageView.getContext())).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_default_avatar_new).error(R.drawable.ic_default_avatar_new).dontAnimate().transform(new CircleCrop()).into(imageView);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cyvolio.common.androidutil.ScreenUtil;
 import com.cyvolio.downloadprovider.homepage.album.ui.poster.AlbumGridView;
 import com.cyvolio.downloadprovider.homepage.album.ui.poster.AlbumPosterAdapter;
-import com.cyvolio.downloadprovider.homepage.choiceness.model.entity.ChoicenessItem;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.adapter.BaseDetailViewHolder;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.model.DetailItem;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cyvolio.downloadprovider.homepage.choiceness.feed.FeedManager;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.FeedbackIdStore;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem2;
-import com.cyvolio.downloadprovider.homepage.choiceness.data.item.FeedItemIndex;
+import com.cyvolio.downloadprovider.homepage.choiceness.feed.model.FeedItemIndex;
 import com.cyvolio.downloadprovider.player.autoplay.VideoPlayerManager;
 
 import java.util.List;

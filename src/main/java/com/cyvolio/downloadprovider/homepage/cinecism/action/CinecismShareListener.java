@@ -17,7 +17,7 @@ final class CinecismShareListener implements ShareListener {
     }
 
     @Override
-    public final void onShareResult(int resultCode, ShareOperationType type, ShareInfo shareInfo) {
+    public final void onShareComplete(int resultCode, ShareOperationType type, ShareInfo shareInfo) {
         // Only result code 0 counts as a successful share and is reported; every code is still
         // forwarded below.
         if (resultCode == 0) {
@@ -29,7 +29,7 @@ final class CinecismShareListener implements ShareListener {
     }
 
     @Override
-    public final void onShareClick(ShareOperationType type, ShareInfo shareInfo) {
+    public final void onShareItemClick(ShareOperationType type, ShareInfo shareInfo) {
         // Every share target is reported before any target-specific handling.
         this.owner.listener.reportShare(type, this.owner.data.resId, type.getReportShareTo());
         // Copying a link has no share app to confirm it, so a bundle describing the copy is handed

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.cinecism.action;
 
 import android.text.TextUtils;
 
-import com.cyvolio.downloadprovider.action.listener.ActionListener;
+import com.cyvolio.downloadprovider.interaction.like.ActionListener;
 import com.cyvolio.downloadprovider.homepage.cinecism.data.CinecismInfo;
 
 final class LikeCountListener implements ActionListener {

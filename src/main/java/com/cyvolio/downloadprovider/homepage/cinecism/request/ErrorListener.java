@@ -15,6 +15,6 @@ final class ErrorListener implements Response.ErrorListener {
         new StringBuilder("Cinecism--onErrorResponse=").append(volleyError);
         // Network errors collapse to an empty string, matching how ResponseListener signals
         // unparseable data.
-        this.task.listener.onResult("");
+        this.task.listener.onFailure("");
     }
 }

@@ -22,7 +22,7 @@ final class FetchTask implements Runnable {
     public final void run() {
         // The id is appended as is, with no URL encoding.
         String urlStr = "https://api-service.example/cinecism/info?id=" + this.resId;
-        JsonPostRequest jsonRequest = new JsonPostRequest(urlStr, new ResponseListener(this), new ErrorListener(this), (byte) 0);
+        JsonPostRequest jsonRequest = new JsonPostRequest(urlStr, new ResponseListener(this), new ErrorListener(this));
         request.addRequest(jsonRequest);
     }
 }

@@ -19,15 +19,15 @@ final class ResponseListener implements Response.Listener {
         if (response == null) {
             // A parse failure is delivered as an empty string, the same value ErrorListener sends
             // on a network error.
-            this.task.listener.onResult("");
+            this.task.listener.onFailure("");
             return;
         }
         if (response.isOk()) {
-            this.task.listener.onResult(response);
+            this.task.listener.onSuccess(response);
         } else {
             // A server refusal passes the non-empty result string, letting callers tell it apart
             // from "".
-            this.task.listener.onResult(response.result);
+            this.task.listener.onFailure(response.result);
         }
     }
 }

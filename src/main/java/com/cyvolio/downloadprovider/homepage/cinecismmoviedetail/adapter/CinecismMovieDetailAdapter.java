@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.cyvolio.downloadprovider.event.action.ActionListener;
+import com.cyvolio.downloadprovider.interaction.like.ActionListener;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentChangeListener;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentManager;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismDetailViewModel;
@@ -88,11 +88,11 @@ public final class CinecismMovieDetailAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < len; i++) {
                 item = new CinecismListItem(type, commInfos.get(i));
                 if (i == 0) {
-                    item.isFirst = true;
+                    item.showTopLine = true;
                 } else {
                     if (i == 4 && i != len - 1) {
                         item.showMore = true;
-                        item.total = total;
+                        item.extra = total;
                     }
                 }
                 items.add(item);
@@ -143,14 +143,14 @@ public final class CinecismMovieDetailAdapter extends RecyclerView.Adapter {
                         if (itemPos < itemCount) {
                             CinecismListItem item = getItem(itemPos);
                             if (i == 0) {
-                                item.isFirst = true;
+                                item.showTopLine = true;
                             } else {
-                                item.isFirst = false;
+                                item.showTopLine = false;
                             }
                             if (item.showMore) {
                                 // This can be null if the view model has no count yet, and
                                 // unboxing null into an int would throw.
-                                item.total = viewModel.commentCount.getValue();
+                                item.extra = viewModel.commentCount.getValue();
                             }
                         }
                     }

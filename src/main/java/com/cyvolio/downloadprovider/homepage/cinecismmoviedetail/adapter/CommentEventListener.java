@@ -27,7 +27,7 @@ final class CommentEventListener implements CinecismCommentChangeListener {
                                 // Likes are applied locally as the given count plus one; a comment
                                 // already in the list is not checked before this.
                                 data.commentInfo.likeCount = likeCount + 1;
-                                data.isLiked = true;
+                                data.liked = true;
                                 adapter.notifyItemChanged(i);
                                 return;
                             }

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.adapter;
 
 import android.text.TextUtils;
 
-import com.cyvolio.downloadprovider.event.action.ActionListener;
+import com.cyvolio.downloadprovider.interaction.like.ActionListener;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismListItem;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.CinecismFeedItem;
 
@@ -14,7 +14,7 @@ final class ReplyCountListener implements ActionListener {
     }
 
     @Override
-    public final void onEvent(String cinecismID, int replyCount) {
+    public final void onAction(String cinecismID, int replyCount) {
         // Only feed items (type 2) carry a CinecismFeedItem, so the cast below is limited to them.
         if (adapter.items != null && !adapter.items.isEmpty()) {
             int itemCount = adapter.getItemCount();

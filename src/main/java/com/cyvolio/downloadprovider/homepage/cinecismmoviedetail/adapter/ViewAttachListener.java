@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.adapter;
 
 import android.view.View;
 
-import com.cyvolio.downloadprovider.event.action.ActionManager;
+import com.cyvolio.downloadprovider.interaction.like.ActionManager;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentChangeListener;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentUpdateDispatcher;
 

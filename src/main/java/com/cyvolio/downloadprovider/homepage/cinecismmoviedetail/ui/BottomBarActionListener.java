@@ -2,8 +2,8 @@ package com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.ui;
 
 import android.view.View;
 
-import com.cyvolio.downloadprovider.action.record.ActionManager;
-import com.cyvolio.downloadprovider.action.record.ActionRecord;
+import com.cyvolio.downloadprovider.interaction.like.ActionManager;
+import com.cyvolio.downloadprovider.interaction.like.ActionRecord;
 import com.cyvolio.downloadprovider.personal.user.account.AccountLoginLauncher;
 import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
 
@@ -27,11 +27,11 @@ final class BottomBarActionListener implements CommonItemBottomView.BottomBarLis
     @Override
     public final void onLikeClick() {
         //点赞
-        if (!holder.isDataMissing() && !holder.feedItem.cinecismInfo.playable) {
+        if (!holder.isDataMissing() && !holder.feedItem.cinecismInfo.liked) {
             holder.bottomBar.likeView.playLikeAnimation();
-            ActionRecord ar = new ActionRecord(holder.feedItem.cinecismInfo.name, holder.feedItem.cinecismInfo.name, holder.feedItem.cinecismInfo.categories);
-            ar.actionId = 8;
-            ActionManager.getInstance().report(holder.context, ar);
+            ActionRecord ar = new ActionRecord(holder.feedItem.cinecismInfo.id, holder.feedItem.cinecismInfo.id, holder.feedItem.cinecismInfo.likeCount);
+            ar.type = 8;
+            ActionManager.getInstance().performAction(holder.context, ar);
         }
         holder.reportClick("like");
     }

@@ -108,7 +108,7 @@ public final class CinecismItemViewHolder extends BaseCinecismViewHolder impleme
     void reportClick(String reportName) {
         if (!isDataMissing()) {
             boolean all = "all_data_page".equals(pageType);
-            String resId = feedItem.cinecismInfo.name;
+            String resId = feedItem.cinecismInfo.id;
             int position = (int) itemView.getTag();
             position = adjustPosition(position);
             CinecismStatReporter.reportRecommendFilmlibClick(all, pageFrom, resId, position, reportName);
@@ -141,13 +141,13 @@ public final class CinecismItemViewHolder extends BaseCinecismViewHolder impleme
 
                     if (!isDataMissing()) {
                         //描述
-                        descTextView.setText(feedItem.cinecismInfo.verticalCoverUrl);
-                        summaryTextView.setText(feedItem.cinecismInfo.releaseTime.trim());
+                        descTextView.setText(feedItem.cinecismInfo.title);
+                        summaryTextView.setText(feedItem.cinecismInfo.summary.trim());
                         //图片
                         List<String> images = feedItem.cinecismInfo.imageUrls;
                         // With three or more URLs the first three go into the three slots. With
                         // one or two, only the first slot is loaded. With none, the first slot
-                        // falls back to the areas field.
+                        // falls back to the cover.
                         if (images != null && images.size() >= 3) {
                             ChoicenessImageLoader.getInstance().loadImage(images.get(0), firstImageView, 4);
                             ChoicenessImageLoader.getInstance().loadImage(images.get(1), secondImageView, 4);
@@ -155,7 +155,7 @@ public final class CinecismItemViewHolder extends BaseCinecismViewHolder impleme
                         } else if (images != null && images.size() > 0) {
                             ChoicenessImageLoader.getInstance().loadImage(images.get(0), firstImageView, 4);
                         } else {
-                            ChoicenessImageLoader.getInstance().loadImage(feedItem.cinecismInfo.areas, firstImageView, 4);
+                            ChoicenessImageLoader.getInstance().loadImage(feedItem.cinecismInfo.coverUrl, firstImageView, 4);
                         }
 
                         //头像
@@ -169,7 +169,7 @@ public final class CinecismItemViewHolder extends BaseCinecismViewHolder impleme
                         boolean vip = feedItem.userInfo.isVip();
                         bottomBar.getImgVthumb().setVisibility(vip ? View.VISIBLE : View.GONE);
                         //观看人数
-                        int watchCount = feedItem.cinecismInfo.description;
+                        int watchCount = feedItem.cinecismInfo.readCount;
                         TextView watchTextView = bottomBar.getWatchTextView();
                         if (watchTextView != null) {
                             if (watchCount > 0) {
@@ -180,8 +180,8 @@ public final class CinecismItemViewHolder extends BaseCinecismViewHolder impleme
                             }
                         }
                         //点赞状态
-                        int categories = feedItem.cinecismInfo.categories;
-                        boolean playable = feedItem.cinecismInfo.playable;
+                        int categories = feedItem.cinecismInfo.likeCount;
+                        boolean playable = feedItem.cinecismInfo.liked;
                         bottomBar.likeView.setLikeStatusAndCount(playable, categories);
                         //评论标题
                         if (item.showTopLine) {
@@ -213,11 +213,11 @@ public final class CinecismItemViewHolder extends BaseCinecismViewHolder impleme
                 CinecismStringLists stringLists = viewModel.stringLists;
                 boolean all = "all_data_page".equals(pageType);
                 String pageFrom = this.pageFrom;
-                String resId = feedItem.cinecismInfo.name;
+                String resId = feedItem.cinecismInfo.id;
                 int position2 = (int) itemView.getTag();
                 position2 = adjustPosition(position2);
-                if (!stringLists.shownCinecismIds.contains(resId)) {
-                    stringLists.shownCinecismIds.add(resId);
+                if (!stringLists.items.contains(resId)) {
+                    stringLists.items.add(resId);
                     CinecismStatReporter.reportRecommendFilmlibShow(all, pageFrom, resId, position2);
                 }
             }else {

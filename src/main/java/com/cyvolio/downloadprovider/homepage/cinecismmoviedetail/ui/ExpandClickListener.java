@@ -23,7 +23,7 @@ final class ExpandClickListener implements View.OnClickListener {
         this.holder.expandedDescTextView.setVisibility(8);
         this.holder.expandedCoverView.setVisibility(8);
         // Stored on the data item so a rebound holder can restore the expanded state.
-        this.holder.data.expanded = Boolean.valueOf(true);
+        this.holder.data.extra = Boolean.valueOf(true);
         CinecismStatReporter.reportBannerClick("viewmore");
     }
 }

@@ -26,8 +26,8 @@ final class HotItemShowListener implements PositionedCallback {
             String from = this.holder.from;
             String resId = cinecismHotInfo.resId;
             // each film's exposure is reported only once
-            if (!exposureRecorder.resIds.contains(resId)) {
-                exposureRecorder.resIds.add(resId);
+            if (!exposureRecorder.items.contains(resId)) {
+                exposureRecorder.items.add(resId);
                 CinecismStatReporter.reportRecommendFilmExpo(from, resId, i);
             }
         }

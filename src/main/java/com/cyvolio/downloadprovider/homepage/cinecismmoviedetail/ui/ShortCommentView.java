@@ -7,15 +7,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvolio.common.androidutil.NetworkHelper;
-import com.cyvolio.common.concurrent.TaskExecutor;
+import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.common.format.ScoreFormatter;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentManager;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismVideoInfo;
-import com.cyvolio.downloadprovider.homepage.newcinecism.CinecismRequester;
-import com.cyvolio.downloadprovider.homepage.newcinecism.ReplyCommentTask;
-import com.cyvolio.downloadprovider.homepage.newcinecism.SubmitCommentTask;
+import com.cyvolio.downloadprovider.homepage.newcinecism.CinecismApi;
+import com.cyvolio.downloadprovider.homepage.newcinecism.CommentUpdateRequestTask;
+import com.cyvolio.downloadprovider.homepage.newcinecism.CommentPostRequestTask;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMovieScoreInfo;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
@@ -66,7 +66,7 @@ public final class ShortCommentView {
         this.inputText.addTextChangedListener(new CommentTextWatcher(this));
         this.cancelButton.setOnClickListener(new CommentCancelClickListener(this));
         this.sendButton.setOnClickListener(new CommentSendClickListener(this));
-        this.mediaItemView.getRecommendIv().setOnClickListener(new RecommendClickListener(this));
+        this.mediaItemView.getRecommendIv().setOnClickListener(new UnrecommendClickListener(this, 1));
         this.mediaItemView.getUnrecommendIv().setOnClickListener(new UnrecommendClickListener(this));
         // The returned context is not used.
         this.rootView.getContext();
@@ -92,36 +92,36 @@ public final class ShortCommentView {
             XLToast.showToast("短评不能少于10个字哦");
             return;
         }
-        // Both paths need videoInfo and its movieInfo set; a null there throws when resId is read.
+        // Both paths need videoInfo and its mediaInfo set; a null there throws when resId is read.
         if (commentView.isReply) {
             CinecismCommentManager requester = commentView.requester;
             int commentId = commentView.commentId;
-            int resId = ConvertUtil.parseInt(commentView.videoInfo.movieInfo.resId);
+            int resId = ConvertUtil.parseInt(commentView.videoInfo.mediaInfo.id);
             // The requester is created on first use and reused for later submits.
-            if (requester.commentRequester == null) {
-                requester.commentRequester = new CinecismRequester();
+            if (requester.requester == null) {
+                requester.requester = new CinecismApi();
             }
-            CinecismRequester commentRequester = requester.commentRequester;
+            CinecismApi commentRequester = requester.requester;
             CinecismCommentManager.CommentActionCallback callback = requester.actionCallback;
             if (callback == null) {
                 throw new IllegalArgumentException("requestCallBack2 id  is null");
             }
-            // The request runs on the task executor, and the result comes back through
+            // The request runs on the thread pool, and the result comes back through
             // actionCallback.
-            TaskExecutor.execute(new ReplyCommentTask(commentRequester, commentId, content, resId, callback));
+            ThreadPools.execute(new CommentUpdateRequestTask(commentRequester, commentId, content, resId, callback));
             return;
         }
         CinecismCommentManager requester = commentView.requester;
-        int resId = ConvertUtil.parseInt(commentView.videoInfo.movieInfo.resId);
-        if (requester.commentRequester == null) {
-            requester.commentRequester = new CinecismRequester();
+        int resId = ConvertUtil.parseInt(commentView.videoInfo.mediaInfo.id);
+        if (requester.requester == null) {
+            requester.requester = new CinecismApi();
         }
-        CinecismRequester commentRequester = requester.commentRequester;
+        CinecismApi commentRequester = requester.requester;
         CinecismCommentManager.CommentActionCallback callback = requester.actionCallback;
         if (callback == null) {
             throw new IllegalArgumentException("requestCallBack2 id  is null");
         }
-        TaskExecutor.execute(new SubmitCommentTask(commentRequester, content, resId, callback));
+        ThreadPools.execute(new CommentPostRequestTask(commentRequester, content, resId, callback));
     }
 
     /* Submits the recommend choice, asking the user to log in first if needed. */
@@ -133,7 +133,7 @@ public final class ShortCommentView {
         // When not logged in, the login callback carries the type so the choice can be sent after
         // login.
         if (LoginHelper.isLoggedIn()) {
-            commentView.requester.submitRecommend(commentView.videoInfo.movieInfo.resId, type);
+            commentView.requester.likeComment(commentView.videoInfo.mediaInfo.id, type);
             return;
         }
         LoginHelper.getInstance().login(commentView.rootView.getContext(), new RecommendLoginCallback(commentView, type), LoginFrom.CINECISM_MOVIE_DETAIL_RECOMMEND, null);
@@ -145,15 +145,15 @@ public final class ShortCommentView {
         // check is made.
         if (!isVideoEmpty()) {
             ChoicenessImageLoader.getInstance();
-            ChoicenessImageLoader.loadImage(this.videoInfo.movieInfo.posterUrl, this.mediaItemView.getCoverIv(), 4);
-            this.mediaItemView.getNameTv().setText(this.videoInfo.movieInfo.name);
+            ChoicenessImageLoader.loadImage(this.videoInfo.mediaInfo.verticalCoverUrl, this.mediaItemView.getCoverIv(), 4);
+            this.mediaItemView.getNameTv().setText(this.videoInfo.mediaInfo.name);
             BaseMovieScoreInfo baseMovieScoreInfo = this.videoInfo.scoreInfo;
             // The score text is only set when score info exists; otherwise it keeps whatever it
             // showed before.
             if (baseMovieScoreInfo != null) {
                 this.mediaItemView.getScoreTv().setText(ScoreFormatter.format(baseMovieScoreInfo.popcornIndex));
             }
-            if (this.videoInfo.movieInfo.playable) {
+            if (this.videoInfo.mediaInfo.playable) {
                 Drawable drawable = this.mediaItemView.getContext().getResources().getDrawable(R.drawable.canplay);
                 // Bounds are set by hand because setCompoundDrawables does not size the drawable.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -168,11 +168,11 @@ public final class ShortCommentView {
             this.mediaItemView.setRecommendState(i);
             // Asks whether the user has already commented on this movie; the answer comes back
             // through the callback.
-            this.requester.checkHasCommitComment(this.videoInfo.movieInfo.resId);
+            this.requester.checkHasCommitComment(this.videoInfo.mediaInfo.id);
         }
     }
 
     final boolean isVideoEmpty() {
-        return this.videoInfo == null || this.videoInfo.movieInfo == null;
+        return this.videoInfo == null || this.videoInfo.mediaInfo == null;
     }
 }

@@ -5,9 +5,9 @@ import com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem;
 /**
  * Fetches the followed uid list, bypassing the cache so the set is current.
  */
-final class FetchUidListTask implements Runnable {
+public final class FetchUidListTask implements Runnable {
    final PaymentBaseItem.PaymentCallback callback; final FollowNetwork client;
-   FetchUidListTask(FollowNetwork client, PaymentBaseItem.PaymentCallback callback) {
+   public FetchUidListTask(FollowNetwork client, PaymentBaseItem.PaymentCallback callback) {
       this.client = client;
       this.callback = callback;
    }

@@ -13,7 +13,7 @@ final class FollowChoicenessListener implements ChoicenessCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRefreshed() {
         this.fragment.touchHelper.refresh(this.fragment.recyclerView);
     }
 }

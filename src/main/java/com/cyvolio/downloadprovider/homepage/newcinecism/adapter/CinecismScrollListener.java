@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.newcinecism.adapter;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Uses scroll state to control image loading: loading is paused during a fling and resumed when
@@ -23,7 +23,7 @@ final class CinecismScrollListener extends RecyclerView.OnScrollListener {
             case 0:
             case 1: {
                 if (this.adapter.recyclerView.getContext() != null) {
-                    e_2.b(this.adapter.recyclerView.getContext()).b();
+                    Glide.with(this.adapter.recyclerView.getContext()).resumeRequests();
                 }
                 String tag = CinecismAdapter.TAG;
                 return;
@@ -32,7 +32,7 @@ final class CinecismScrollListener extends RecyclerView.OnScrollListener {
             // smooth.
             case 2: {
                 if (this.adapter.recyclerView.getContext() != null) {
-                    e_2.b(this.adapter.recyclerView.getContext()).a();
+                    Glide.with(this.adapter.recyclerView.getContext()).pauseRequests();
                 }
                 String tag = CinecismAdapter.TAG;
                 return;

@@ -26,11 +26,11 @@ final class BannerResponseListener implements Response.Listener {
             if (200 == jsonObject.getInt("code")) {
                 // The cache is written before parsing, so a malformed "list" still leaves the raw
                 // response cached.
-                this.loader.repository.saveCache("cinecism_banner", jsonObject.toString());
+                CinecismRepository.saveToCache(this.loader.repository, "cinecism_banner", jsonObject.toString());
                 JSONArray jsonArray = jsonObject.getJSONArray("list");
                 String str = CinecismRepository.TAG;
                 new StringBuilder("jsonArray=").append(jsonArray);
-                List banners = CinecismRepository.parseBanner(jsonArray);
+                List banners = CinecismRepository.parseBannerList(jsonArray);
                 // Sort key 0 places banners first among the sortable sections.
                 SortableItem sortableItem = new SortableItem(0, banners);
                 this.loader.repository.bannerLiveData.postValue(sortableItem);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class CinecismRepository {
     static final String TAG;
-    com.android.volley.l requestQueue = NetRequestManager.getRequestQueue();
+    com.android.volley.RequestQueue requestQueue = NetRequestManager.getRequestQueue();
     final MutableLiveData<List<SortableItem>> feedListLiveData = new MutableLiveData<>();
     final MutableLiveData<SortableItem> bannerLiveData = new MutableLiveData<>();
     final MutableLiveData<SortableItem> circleLiveData = new MutableLiveData<>();
@@ -78,7 +78,7 @@ public class CinecismRepository {
      */
     static void saveToCache(CinecismRepository repository, String key, String value) {
         if (repository.preferences != null && value != null) {
-            ThreadPools.execute(new PreferenceWriteTask(repository, key, value));
+            ThreadPools.execute(new PrefsWriteTask(repository, key, value));
         }
     }
 

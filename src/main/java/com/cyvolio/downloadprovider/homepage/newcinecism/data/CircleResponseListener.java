@@ -28,10 +28,10 @@ final class CircleResponseListener implements Response.Listener {
         try {
             // Cached before "hots" is read, so a response without it is still cached but never
             // posted.
-            this.loader.repository.saveCache("cinecism_circle", jsonObject.toString());
+            CinecismRepository.saveToCache(this.loader.repository, "cinecism_circle", jsonObject.toString());
             JSONArray jsonArray = jsonObject.getJSONArray("hots");
             List list = new ArrayList<>();
-            List parseCircle = CinecismRepository.parseCircle(jsonArray);
+            List parseCircle = CinecismRepository.parseCircleList(jsonArray);
             list.addAll(parseCircle);
             // Sort key 1 places the circle section after the banner (0) and before hot (2).
             SortableItem sortableItem = new SortableItem(1, list);

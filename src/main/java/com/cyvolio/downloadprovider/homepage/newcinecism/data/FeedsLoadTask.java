@@ -6,11 +6,11 @@ import com.cyvolio.downloadprovider.homepage.newcinecism.TagRefreshCallback;
 /**
  * Reloads only the feed list, from the same endpoint that CinecismDataLoader uses.
  */
-final class FeedsLoadTask implements Runnable {
+public final class FeedsLoadTask implements Runnable {
     final CinecismRepository repository;
     final TagRefreshCallback callback;
 
-    FeedsLoadTask(CinecismRepository repository, TagRefreshCallback callback) {
+    public FeedsLoadTask(CinecismRepository repository, TagRefreshCallback callback) {
         this.repository = repository;
         this.callback = callback;
     }

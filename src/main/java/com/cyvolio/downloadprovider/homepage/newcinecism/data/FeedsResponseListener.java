@@ -25,7 +25,7 @@ final class FeedsResponseListener implements Response.Listener {
             if ("ok".equals(jsonObject.getString("result"))) {
                 String str = CinecismRepository.TAG;
                 new StringBuilder("feedsListener success ").append(jsonObject.toString());
-                List parseFeeds = CinecismRepository.parseFeeds(jsonObject.getJSONArray("data"));
+                List parseFeeds = CinecismRepository.parseFeedList(jsonObject.getJSONArray("data"));
                 // Reports the parsed entry count, for example 10 feeds gives
                 // onRefreshWithPosition(10, "feeds").
                 this.loader.callback.onRefreshWithPosition(parseFeeds.size(), "feeds");
@@ -34,7 +34,7 @@ final class FeedsResponseListener implements Response.Listener {
                 this.loader.repository.feedListLiveData.setValue(parseFeeds);
                 // The cache is saved only after parsing and setValue succeed, so a parse failure
                 // leaves the old cache in place.
-                this.loader.repository.saveCache("cinecism_feed_list", jsonObject.toString());
+                CinecismRepository.saveToCache(this.loader.repository, "cinecism_feed_list", jsonObject.toString());
                 return;
             }
             String str2 = CinecismRepository.TAG;

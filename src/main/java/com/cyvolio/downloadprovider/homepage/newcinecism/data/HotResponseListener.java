@@ -27,10 +27,10 @@ final class HotResponseListener implements Response.Listener {
         new StringBuilder("hotListener success ").append(jsonObject.toString());
         try {
             if (jsonObject.getInt("code") == 200) {
-                this.loader.repository.saveCache("cinecism_hot", jsonObject.toString());
+                CinecismRepository.saveToCache(this.loader.repository, "cinecism_hot", jsonObject.toString());
                 JSONArray jsonArray = jsonObject.getJSONArray("list");
                 List list = new ArrayList<>();
-                List parseHot = CinecismRepository.parseHot(jsonArray);
+                List parseHot = CinecismRepository.parseHotList(jsonArray);
                 list.addAll(parseHot);
                 // Sort key 2 places hot after banner (0) and circle (1).
                 SortableItem sortableItem = new SortableItem(2, list);

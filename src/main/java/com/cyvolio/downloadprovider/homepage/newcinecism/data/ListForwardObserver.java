@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Forwards repository feed lists into the view model, null included.
  */
-final class ListForwardObserver implements Observer<List> {
+final class ListForwardObserver implements Observer<List<SortableItem>> {
     final CinecismViewModel viewModel;
 
     ListForwardObserver(CinecismViewModel viewModel) {
@@ -16,7 +16,7 @@ final class ListForwardObserver implements Observer<List> {
     }
 
     @Override
-    public final void onChanged(@Nullable List feedList) {
+    public final void onChanged(@Nullable List<SortableItem> feedList) {
         List t = feedList;
         // setValue must run on the main thread.
         this.viewModel.feedLiveData.setValue(t);

@@ -24,7 +24,7 @@ final class RcmdFeedsResponseListener implements Response.Listener {
             if ("ok".equals(jsonObject.getString("result"))) {
                 String str = CinecismRepository.TAG;
                 new StringBuilder("feedsListener success ").append(jsonObject.toString());
-                List parseFeeds = CinecismRepository.parseFeeds(jsonObject.getJSONArray("data"));
+                List parseFeeds = CinecismRepository.parseFeedList(jsonObject.getJSONArray("data"));
                 this.loader.callback.onRefreshWithPosition(parseFeeds.size(), "feeds");
                 // setValue requires the main thread, as in FeedsResponseListener.
                 this.loader.repository.feedListLiveData.setValue(parseFeeds);

@@ -24,7 +24,7 @@ public final class ThunderShareContent extends ShareInfo {
         // again, so sharing twice appends the suffix and marker twice.
         this.shareUrl = url.contains("?") ? new StringBuilder().append(url).append("&sharefrom=thunder").toString() : new StringBuilder().append(url).append("?sharefrom=thunder").toString();
         // Reports success before the base share even runs.
-        callback.onResult(true, this);
+        callback.onComplete(true, this);
         return super.share(context, operationType, callback);
     }
 }

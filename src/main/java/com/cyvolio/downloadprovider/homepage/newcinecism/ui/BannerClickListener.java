@@ -42,7 +42,7 @@ final class BannerClickListener implements ViewItemCallback {
             CinecismMovieDetailActivityNew.start(view.getContext(), "film_detailpage_banner", cinecismBannerInfo.target, cinecismBannerInfo.title);
         } else if ("link".equals(str2)) {
             WebLauncher.getInstance();
-            WebLauncher.openWebView(view.getContext(), cinecismBannerInfo.target, null, "CinecismBanner");
+            WebLauncher.openWebPage(view.getContext(), cinecismBannerInfo.target, null, "CinecismBanner");
         }
         CinecismReport.reportBannerClick(cinecismBannerInfo, "pic", this.holder.currentPosition);
     }

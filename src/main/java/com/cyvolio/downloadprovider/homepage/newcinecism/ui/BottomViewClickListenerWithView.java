@@ -15,6 +15,6 @@ final class BottomViewClickListenerWithView implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.bottomView.bottomActionListener.onLikeClick(view);
+        this.bottomView.bottomActionListener.onNiceClick();
     }
 }

@@ -15,6 +15,6 @@ final class BottomViewMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.bottomView.bottomActionListener.onMoreClick(view);
+        this.bottomView.bottomActionListener.onFilmNameClick(view);
     }
 }

@@ -15,6 +15,6 @@ final class BottomViewPublisherClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.bottomView.bottomActionListener.onPublisherClick();
+        this.bottomView.bottomActionListener.onHeadClick(view);
     }
 }

@@ -18,9 +18,9 @@ import com.cyvolio.downloadprovider.homepage.newcinecism.data.CinecismFeedItem;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.CinecismViewModel;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.SortableItem;
 import com.cyvolio.downloadprovider.homepage.recommend.feed.FeedReadStateStore;
-import com.cyvolio.downloadprovider.like.action.ActionListener;
-import com.cyvolio.downloadprovider.like.action.ActionManager;
-import com.cyvolio.downloadprovider.like.action.ActionRecord;
+import com.cyvolio.downloadprovider.interaction.like.ActionListener;
+import com.cyvolio.downloadprovider.interaction.like.ActionManager;
+import com.cyvolio.downloadprovider.interaction.like.ActionRecord;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.model.TextHolder;
 import com.cyvolio.downloadprovider.personal.user.ReportActivity;
@@ -46,7 +46,7 @@ public class CinecismFeedViewHolder extends CinecismViewHolder {
      * 3 for the cover card and 4 for the multi-picture card.
      */
     int layoutType;
-    ShareListener shareListener = new FeedShareListener(this);
+    ShareListener shareListener = new FeedShareCallback(this);
     VideoUserInfo userInfo;
 
     public CinecismFeedViewHolder(View view, CinecismViewModel cinecismViewModel, int i) {
@@ -65,7 +65,7 @@ public class CinecismFeedViewHolder extends CinecismViewHolder {
         CinecismFeedViewHolder.setCountText(this.bottomBar.getShareTextView(), i);
     }
 
-    private void setNiceCount(int i, boolean z) {
+    void setNiceCount(int i, boolean z) {
         CinecismFeedViewHolder.setCountText(this.bottomBar.getNiceNumTextView(), i);
         // A liked item disables the like button, so it cannot be liked again.
         if (z) {
@@ -124,7 +124,7 @@ public class CinecismFeedViewHolder extends CinecismViewHolder {
             // The id is passed for both id arguments.
             ActionRecord actionRecord = new ActionRecord(holder.info.id, holder.info.id, holder.info.likeCount);
             actionRecord.type = 8;
-            ActionManager.getInstance().submit(holder.itemView.getContext(), actionRecord);
+            ActionManager.getInstance().performAction(holder.itemView.getContext(), actionRecord);
             return true;
         }
         return false;

@@ -22,7 +22,7 @@ import com.cyvolio.downloadprovider.homepage.AutoRefreshHelper;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessUtils;
 import com.cyvolio.downloadprovider.homepage.follow.FollowCallback;
-import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
+import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
 import com.cyvolio.downloadprovider.homepage.newcinecism.CinecismConstants;
 import com.cyvolio.downloadprovider.homepage.newcinecism.CinecismReport;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class CinecismShortVideoView extends BasePlayerView implements AutoPlayItem {
     private TextView plusOneView;
     PopupWindow plusOnePopup;
-    private AlphaAnimation fadeOutAnimation;
+    AlphaAnimation fadeOutAnimation;
     private FrameLayout topLayout;
     protected FrameLayout videoContainer;
     protected ImageView previewImage;
@@ -186,8 +186,8 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
         String mediaId = "";
         boolean mediaFlag = false;
         if (feedItem.mediaInfo != null) {
-            mediaId = this.feedItem.mediaInfo.mediaId;
-            mediaFlag = this.feedItem.mediaInfo.isCollected;
+            mediaId = this.feedItem.mediaInfo.id;
+            mediaFlag = this.feedItem.mediaInfo.playable;
         }
 
         // Duration and play count are sent as strings.
@@ -278,7 +278,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
             this.setLikeBtnAnimation(this.getContext());
             // The record carries the like count as it was before this like.
             ActionRecord record = new ActionRecord(this.feedItem.videoInfo.getVideoId(), this.feedItem.videoInfo.getGcid(), this.feedItem.videoInfo.getLikeCount());
-            ActionManager.getInstance().submit(this.getContext(), record);
+            ActionManager.getInstance().performAction(this.getContext(), record);
             return true;
         } else {
             return false;
@@ -411,7 +411,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
 
         // A like stored locally can be newer than the server data. The larger of the two counts is
         // kept. For example, a server count of 10 and a stored count of 11 shows 11.
-        if (FeedReadStateStore.hasLiked(1, String.valueOf(this.feedItem.videoInfo.getVideoId()))) {
+        if (FeedReadStateStore.isLiked(1, String.valueOf(this.feedItem.videoInfo.getVideoId()))) {
             this.feedItem.markLiked();
             FeedVideoItemModel current = this.feedItem;
             current.setLikeCount(Math.max(current.videoInfo.getLikeCount(), FeedReadStateStore.getLikeCount(1, String.valueOf(this.feedItem.videoInfo.getVideoId()))));
@@ -456,7 +456,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
                 // The stored count is used only for likes that came from the store and not from
                 // this session. A like made here keeps the count captured when the model was
                 // bound.
-                if (FeedReadStateStore.hasLiked(1, String.valueOf(this.feedItem.videoInfo.getVideoId())) && !this.likedVideoIds.contains(this.feedItem.videoInfo.getVideoId())) {
+                if (FeedReadStateStore.isLiked(1, String.valueOf(this.feedItem.videoInfo.getVideoId())) && !this.likedVideoIds.contains(this.feedItem.videoInfo.getVideoId())) {
                     TextView storedNumView = this.bottomBar.getNiceNumTextView();
                     likeText = ChoicenessUtils.formatCount(storedLikeCount);
                     storedNumView.setText(likeText);
@@ -757,7 +757,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
         }
 
         // This runs on every visibility change, even when the follow listener already exists.
-        FollowManager.getInstance().addListener(this.followListener);
+        FollowManager2.getInstance().addListener(this.followListener);
     }
 
     /**

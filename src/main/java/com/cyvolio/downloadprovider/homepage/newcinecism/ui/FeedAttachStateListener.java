@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.newcinecism.ui;
 
 import android.view.View;
 
-import com.cyvolio.downloadprovider.interaction.action.ActionManager;
+import com.cyvolio.downloadprovider.interaction.like.ActionManager;
 
 final class FeedAttachStateListener implements View.OnAttachStateChangeListener {
     final CinecismFeedViewHolder viewHolder;
@@ -13,11 +13,11 @@ final class FeedAttachStateListener implements View.OnAttachStateChangeListener 
 
     @Override
     public final void onViewAttachedToWindow(View view) {
-        ActionManager.getInstance().register(8, this.viewHolder.actionListener);
+        ActionManager.getInstance().addListener(8, this.viewHolder.actionListener);
     }
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        ActionManager.getInstance().unregister(8, this.viewHolder.actionListener);
+        ActionManager.getInstance().removeListener(8, this.viewHolder.actionListener);
     }
 }

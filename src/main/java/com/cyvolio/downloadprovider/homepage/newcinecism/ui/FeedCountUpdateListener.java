@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.newcinecism.ui;
 
 import android.text.TextUtils;
 
-import com.cyvolio.downloadprovider.interaction.action.ActionListener;
+import com.cyvolio.downloadprovider.interaction.like.ActionListener;
 
 final class FeedCountUpdateListener implements ActionListener {
     final CinecismFeedViewHolder viewHolder;
@@ -12,12 +12,12 @@ final class FeedCountUpdateListener implements ActionListener {
     }
 
     @Override
-    public final void onActionCount(String str, int i) {
-        if (this.viewHolder.cinecismInfo != null && TextUtils.equals(str, this.viewHolder.cinecismInfo.id)) {
+    public final void onAction(String str, int i) {
+        if (this.viewHolder.info != null && TextUtils.equals(str, this.viewHolder.info.id)) {
             i++;
-            this.viewHolder.cinecismInfo.actionCount = i;
-            this.viewHolder.cinecismInfo.actionDone = true;
-            CinecismFeedViewHolder.updateActionCount(this.viewHolder, i);
+            this.viewHolder.info.likeCount = i;
+            this.viewHolder.info.liked = true;
+            this.viewHolder.setNiceCount(i, true);
         }
     }
 }

@@ -21,17 +21,17 @@ final class FeedShareCallback implements ShareListener {
 
     @Override
     public final void onShareComplete(int i, ShareOperationType shareOperationType, ShareInfo shareInfo) {
-        CinecismReport.reportShare(this.viewHolder.cinecismInfo.id, this.viewHolder.cinecismInfo.movieId,
-                this.viewHolder.cinecismInfo.publisherId, shareOperationType.getReportShareTo(), "cinecism");
+        CinecismReport.reportFieldShare(this.viewHolder.info.id, this.viewHolder.info.movieId,
+                this.viewHolder.info.authorId, shareOperationType.getReportShareTo(), "cinecism");
         // Only a status of 0 posts the item id on the event bus; any other status is still
         // reported above but posts nothing.
         if (i == 0) {
-            EventBus.getDefault().post(new TextHolder(this.viewHolder.cinecismInfo.id));
+            EventBus.getDefault().post(new TextHolder(this.viewHolder.info.id));
         }
     }
 
     @Override
-    public final void onShareSelected(ShareOperationType shareOperationType, ShareInfo shareInfo) {
+    public final void onShareItemClick(ShareOperationType shareOperationType, ShareInfo shareInfo) {
         if (shareOperationType == ShareOperationType.REPORT) {
             CinecismFeedViewHolder.openReportPage(this.viewHolder);
         }

@@ -13,9 +13,9 @@ final class FilmlibBannerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Does nothing while the holder has no bound item, so a click before binding or after
         // clearing neither reports nor opens anything.
-        if (this.viewHolder.cinecismInfo != null) {
+        if (this.viewHolder.info != null) {
             CinecismFeedViewHolder.reportClick(this.viewHolder, "filmlib_tab_banner", false);
-            CinecismFeedViewHolder.openCinecismDetail(this.viewHolder, this.viewHolder.cinecismInfo, "content");
+            CinecismFeedViewHolder.openCinecismDetail(this.viewHolder, this.viewHolder.info, "content");
         }
     }
 }

@@ -19,12 +19,12 @@ final class FollowLoginCallback extends LoginResultCallback {
     public final void onResult(boolean isLogin, int from, Object payload) {
         // String.valueOf never yields an empty string for a non-null id, so the isEmpty check only
         // catches an id that is itself empty.
-        if (from != 0 || this.videoView.feedItem == null || TextUtils.isEmpty(String.valueOf(this.videoView.feedItem.video.getPublisherId()))) {
+        if (from != 0 || this.videoView.feedItem == null || TextUtils.isEmpty(String.valueOf(this.videoView.feedItem.videoInfo.getPublisherId()))) {
             this.videoView.followButton.setFollowed(false);
-        } else if (FollowManager2.getInstance().isFollowing(this.videoView.feedItem.video.getPublisherId())) {
+        } else if (FollowManager2.getInstance().isFollowing(this.videoView.feedItem.videoInfo.getPublisherId())) {
             this.videoView.followButton.setFollowed(true);
         } else {
-            CinecismShortVideoView.followPublisher(this.videoView, this.videoView.feedItem.video.getPublisherId());
+            CinecismShortVideoView.followPublisher(this.videoView, this.videoView.feedItem.videoInfo.getPublisherId());
         }
     }
 }

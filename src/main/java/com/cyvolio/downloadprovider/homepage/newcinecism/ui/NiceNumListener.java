@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.newcinecism.ui;
 
 import android.text.TextUtils;
 
-import com.cyvolio.downloadprovider.like.action.ActionListener;
+import com.cyvolio.downloadprovider.interaction.like.ActionListener;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessUtils;
 
 /**
@@ -17,8 +17,8 @@ final class NiceNumListener implements ActionListener {
     }
 
     @Override
-    public final void onNiceNumChanged(String videoId, int likeNum) {
-        if (TextUtils.equals(videoId, this.videoView.feedItem.video.getVideoId())) {
+    public final void onAction(String videoId, int likeNum) {
+        if (TextUtils.equals(videoId, this.videoView.feedItem.videoInfo.getVideoId())) {
             // The count becomes the larger of likeNum + 1 and the local count + 1, so it never
             // goes down; e.g. likeNum 5, local 8 gives 9.
             if (likeNum + 1 > this.videoView.likeCount) {
@@ -31,7 +31,7 @@ final class NiceNumListener implements ActionListener {
             this.videoView.actionBar.getNiceNumTextView().setText(ChoicenessUtils.formatCount(this.videoView.likeCount));
             // Recording the id and disabling the like icon keeps the same video from being liked
             // twice from this view.
-            this.videoView.likedVideoIds.add(this.videoView.feedItem.video.getVideoId());
+            this.videoView.likedVideoIds.add(this.videoView.feedItem.videoInfo.getVideoId());
             this.videoView.actionBar.getNiceImageView().setEnabled(false);
         }
     }

@@ -17,9 +17,9 @@ final class PayResultCallback implements PaymentBaseItem.ActionCallback {
 
     @Override
     public final void onSuccess() {
-        String videoId = this.videoView.feedItem.video.getVideoId();
-        String publisherId = String.valueOf(this.videoView.feedItem.video.getPublisherId());
-        String kind = this.videoView.feedItem.feedInfo.getKind();
+        String videoId = this.videoView.feedItem.videoInfo.getVideoId();
+        String publisherId = String.valueOf(this.videoView.feedItem.videoInfo.getPublisherId());
+        String kind = this.videoView.feedItem.userInfo.getKind();
         // The last argument is the failure message, empty on success.
         VideoFeedReporter.reportActionResult(videoId, publisherId, kind, LoginHelper.getLoginStatus(), "success", "");
         this.videoView.followButton.setFollowed(true);
@@ -28,9 +28,9 @@ final class PayResultCallback implements PaymentBaseItem.ActionCallback {
 
     @Override
     public final void onFailure(String message) {
-        String videoId = this.videoView.feedItem.video.getVideoId();
-        String publisherId = String.valueOf(this.videoView.feedItem.video.getPublisherId());
-        String kind = this.videoView.feedItem.feedInfo.getKind();
+        String videoId = this.videoView.feedItem.videoInfo.getVideoId();
+        String publisherId = String.valueOf(this.videoView.feedItem.videoInfo.getPublisherId());
+        String kind = this.videoView.feedItem.userInfo.getKind();
         VideoFeedReporter.reportActionResult(videoId, publisherId, kind, LoginHelper.getLoginStatus(), "fail", message);
         // On failure the button and the item are both set back to not followed, so a button
         // changed before the result is returned to unfollowed.

@@ -21,8 +21,8 @@ final class PlayFinishCallback extends PlayCompletionAdapter {
         super.onCompletion();
         // A null feed item skips reporting, but player.complete() still runs.
         if (this.videoView.feedItem != null) {
-            this.videoView.feedItem.playFinished = true;
-            VideoFeedReporter.reportPlayEnd(this.videoView.feedItem.video.getVideoId());
+            this.videoView.feedItem.playCompleted = true;
+            VideoFeedReporter.reportPlayEnd(this.videoView.feedItem.videoInfo.getVideoId());
             this.videoView.refreshPlayState();
         }
         this.player.complete();

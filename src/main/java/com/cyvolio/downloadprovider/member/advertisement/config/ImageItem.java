@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Missing JSON keys become empty strings through optString, so the fields are never null after
  * construction.
  */
-class ImageItem implements AdItem {
+class ImageItem implements AdConfigItem {
     String aidFrom;
     String imageUrl;
     String payParam;

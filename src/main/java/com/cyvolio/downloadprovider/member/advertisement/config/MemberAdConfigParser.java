@@ -12,10 +12,10 @@ public final class MemberAdConfigParser {
      * Appends one item per recognised entry in array order; null or empty arrays add nothing.
      * Entries with an unknown type are skipped.
      */
-    public static void parseItems(JSONArray array, List<AdItem> output) {
+    public static void parseItems(JSONArray array, List<AdConfigItem> output) {
         if (array != null && array.length() > 0) {
             MemberAdConfigItemType type;
-            AdItem item;
+            AdConfigItem item;
             int size = array.length();
             for (int i = 0; i < size; i++) {
                 item = null;

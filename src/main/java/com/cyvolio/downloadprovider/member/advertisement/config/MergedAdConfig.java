@@ -25,14 +25,14 @@ public final class MergedAdConfig implements MemberAdInfo {
      * Folds the items into one config in which the first non-empty value wins for each field. An
      * empty list gives null; a null list throws.
      */
-    public static MergedAdConfig fromItems(List<AdItem> datas) {
+    public static MergedAdConfig fromItems(List<AdConfigItem> datas) {
         if (datas.isEmpty()) {
             return null;
         }
         MergedAdConfig value = new MergedAdConfig();
         // The branch order matters. Subclasses must be tested before TextItem and ImageItem, or a
         // TextLinkItem would be handled as plain text.
-        for (AdItem item : datas) {
+        for (AdConfigItem item : datas) {
             String url;
             if (item instanceof ButtonAdItem) {
                 ButtonAdItem buttonItem = (ButtonAdItem) item;

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.member.advertisement.config;
 
 import org.json.JSONObject;
 
-class TextItem implements AdItem {
+class TextItem implements AdConfigItem {
     String aidFrom;
     String payParam;
     String referFrom;

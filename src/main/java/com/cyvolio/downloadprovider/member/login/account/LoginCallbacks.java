@@ -54,6 +54,12 @@ public final class LoginCallbacks {
         void onSuccessWithToken(String accessToken, String openId);
     }
 
+    /**
+     * Told (onFinished) when a logout has finished.
+     */
+    public interface LogoutListener extends FinishListener {
+    }
+
     public interface LoginInfoListener {
         void onLoginInfo(int errorCode, SpaceQuotaInfo spaceQuotaInfo);
     }

@@ -26,7 +26,7 @@ final class AuthCheckCallback implements PaymentBaseItem.PaymentCallback {
 		(new StringBuilder("checkIsAuth--")).append(obj);
 		// Any status other than "ISAUTH" marks auth as needed and starts certification unless one
 		// is already running.
-		if (!"ISAUTH".equals(((LoginChecker.RealNameAuthResult) obj).status)) {
+		if (!"ISAUTH".equals(((LoginChecker.RealNameAuthResult) obj).authStatus)) {
 			owner.needAuth = true;
 			if (!LoginChecker.isCertifying)
 				owner.startCertify(context, from);

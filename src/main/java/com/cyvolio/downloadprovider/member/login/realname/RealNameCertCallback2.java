@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.member.login.realname;
 
 import com.cyvolio.downloadprovider.member.login.account.UserCallback;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem.PaymentCallback;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem.PaymentCallback;
 
 final class RealNameCertCallback2 extends UserCallback {
     final LoginChecker loginChecker;

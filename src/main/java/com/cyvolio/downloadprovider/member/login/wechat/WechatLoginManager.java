@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.member.login.wechat;
 
-import com.android.volley.l;
+import com.android.volley.RequestQueue;
 import com.cyvolio.common.net.request.NetRequestManager;
 
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ public class WechatLoginManager {
     static final String TAG = "a";
     private static volatile WechatLoginManager instance;
     public WechatLoginCallback callback;
-    public l requestQueue = NetRequestManager.getRequestQueue();
+    public RequestQueue requestQueue = NetRequestManager.getRequestQueue();
     public boolean requesting = false;
 
     public interface WechatLoginCallback {

@@ -11,7 +11,7 @@ final class ListenerNotifier implements ActivityListener {
     public final void onLoaded() {
         // Skips posting when nobody is registered; delivery happens on the main thread through the
         // manager's handler.
-        if (this.manager.listeners != null && !this.manager.listeners.items.isEmpty()) {
+        if (this.manager.listeners != null && !this.manager.listeners.listeners.isEmpty()) {
             this.manager.handler.post(new NotifyListenersTask(this.manager));
         }
     }

@@ -14,7 +14,7 @@ final class NotifyListenersTask implements Runnable {
      * loading finished.
      */
     public final void run() {
-        Iterator<ActivityListener> it = this.manager.listeners.items.iterator();
+        Iterator<ActivityListener> it = this.manager.listeners.listeners.iterator();
         while (it.hasNext()) {
             it.next().onLoaded();
         }

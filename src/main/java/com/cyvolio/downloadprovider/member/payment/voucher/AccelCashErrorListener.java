@@ -17,7 +17,7 @@ final class AccelCashErrorListener implements Response.ErrorListener {
 
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		VoucherManagerImpl.notifyResult(manager, callback, false, manager.hasCash);
-		VoucherManagerImpl.finishSending(manager);
+		VoucherManagerImpl.postResult(manager, callback, false, manager.hasCash);
+		VoucherManagerImpl.resetSending(manager);
 	}
 }

@@ -40,7 +40,7 @@ final class AccelCashResponseListener implements Response.Listener<JSONObject> {
 						}
 						// The success path returns before finishSending, which is called only on
 						// failure.
-						VoucherManagerImpl.notifyResult(manager, callback, true, manager.hasCash);
+						VoucherManagerImpl.postResult(manager, callback, true, manager.hasCash);
 						return;
 					}
 
@@ -50,7 +50,7 @@ final class AccelCashResponseListener implements Response.Listener<JSONObject> {
 			}
 
 		}
-		VoucherManagerImpl.notifyResult(manager, callback, false, manager.hasCash);
-		VoucherManagerImpl.finishSending(manager);
+		VoucherManagerImpl.postResult(manager, callback, false, manager.hasCash);
+		VoucherManagerImpl.resetSending(manager);
 	}
 }

@@ -18,6 +18,6 @@ final class AccelCashUpdateErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        VoucherManagerImpl.notifyResult(manager, callback, false, false);
+        VoucherManagerImpl.postResult(manager, callback, false, false);
     }
 }

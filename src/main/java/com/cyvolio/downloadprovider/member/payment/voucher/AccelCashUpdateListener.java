@@ -33,7 +33,7 @@ final class AccelCashUpdateListener implements Response.Listener<JSONObject> {
                         CopyOnWriteArrayList<Voucher> vouchers = new CopyOnWriteArrayList<Voucher>();
                         vouchers.add(item);
                         manager.vouchersByBiz.put(VoucherBizNo.ACCEL_VOUCHER.getValue(), vouchers);
-                        VoucherManagerImpl.notifyResult(manager, callback, true, false);
+                        VoucherManagerImpl.postResult(manager, callback, true, false);
                         return;
                     }
                 }
@@ -44,6 +44,6 @@ final class AccelCashUpdateListener implements Response.Listener<JSONObject> {
         }
         // Reached on a null response, a nonzero result, a voucher that does not parse, or a JSON
         // error.
-        VoucherManagerImpl.notifyResult(manager, callback, false, false);
+        VoucherManagerImpl.postResult(manager, callback, false, false);
     }
 }

@@ -18,9 +18,9 @@ final class VoucherListChangeNotifier implements Runnable {
 
     @Override
     public final void run() {
-        Iterator iterator = manager.listenerRegistry.listeners.iterator();
+        Iterator iterator = manager.listeners.listeners.iterator();
         while (iterator.hasNext()) {
-            ((VoucherListListener) iterator.next()).onSelected(bizKey, success);
+            ((VoucherSelectListener) iterator.next()).onSelected(bizKey, success);
         }
     }
 }

@@ -18,6 +18,6 @@ final class VoucherListErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        VoucherManagerImpl.notifyListChanged(manager, bizKey, false);
+        VoucherManagerImpl.notifySelectChanged(manager, bizKey, false);
     }
 }

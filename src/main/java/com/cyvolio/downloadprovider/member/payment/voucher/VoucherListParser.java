@@ -27,7 +27,7 @@ final class VoucherListParser implements Runnable {
             int result = response.getInt("result");
             // On a nonzero result the cached list is kept unchanged.
             if (result != 0) {
-                VoucherManagerImpl.notifyListChanged(owner.manager, owner.bizKey, false);
+                VoucherManagerImpl.notifySelectChanged(owner.manager, owner.bizKey, false);
                 return;
             }
             JSONObject dataObj = response.optJSONObject("data");
@@ -62,9 +62,9 @@ final class VoucherListParser implements Runnable {
                     vouchers.clear();
                 }
             }
-            VoucherManagerImpl.notifyListChanged(owner.manager, owner.bizKey, true);
+            VoucherManagerImpl.notifySelectChanged(owner.manager, owner.bizKey, true);
         } catch (Exception e) {
-            VoucherManagerImpl.notifyListChanged(owner.manager, owner.bizKey, false);
+            VoucherManagerImpl.notifySelectChanged(owner.manager, owner.bizKey, false);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
 import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentReporter.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.report.PaymentReporter.PayCenterHelper;
 import com.cyvolio.downloadprovider.member.payment.network.BaseHttpRequest;
 import com.cyvolio.downloadprovider.member.payment.network.IMethod;
 import com.cyvolio.downloadprovider.member.payment.util.ListenerList;
@@ -53,7 +53,7 @@ public final class VoucherManagerImpl extends PaymentBaseItem implements Voucher
     }
 
     static void notifySelectChanged(VoucherManagerImpl manager, String bizno, boolean selected) {
-        runOnUiThread(new VoucherSelectNotifier(manager, bizno, selected));
+        manager.runOnUiThread(new VoucherListChangeNotifier(manager, bizno, selected));
     }
 
     // Clears the in-flight flag of sendCash.

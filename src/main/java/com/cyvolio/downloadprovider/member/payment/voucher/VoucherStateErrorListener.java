@@ -19,6 +19,6 @@ final class VoucherStateErrorListener implements Response.ErrorListener {
 
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		VoucherManagerImpl.notifyCallbackFailed(callback);
+		VoucherManagerImpl.notifyVoucherMissing(callback);
 	}
 }

@@ -21,12 +21,12 @@ final class VoucherStateResponseListener implements Response.Listener<JSONObject
 	public final void onResponse(JSONObject response) {
 		try {
 			if (response.getInt("result") != 0) {
-				VoucherManagerImpl.notifyCallbackFailed(callback);
+				VoucherManagerImpl.notifyVoucherMissing(callback);
 				return;
 			}
 			JSONObject dataObj = response.getJSONObject("data");
 			if (dataObj.getInt("codeState") != 0) {
-				VoucherManagerImpl.notifyCallbackFailed(callback);
+				VoucherManagerImpl.notifyVoucherMissing(callback);
 			} else {
 				Voucher cashInfo = Voucher.fromJson(dataObj);
 				// The callback may be null, and then a valid voucher is dropped without notice.
@@ -35,7 +35,7 @@ final class VoucherStateResponseListener implements Response.Listener<JSONObject
 				}
 			}
 		} catch (Exception e) {
-			VoucherManagerImpl.notifyCallbackFailed(callback);
+			VoucherManagerImpl.notifyVoucherMissing(callback);
 		}
 	}
 }

@@ -36,7 +36,7 @@ public final class ConfigRequester implements ConfigCallbacks {
                 if (configResponseHandler.requester != null) {
                     request = new SimpleStringRequest("https://try.service.cdn.vip.cyvolio.com/high_speed_channel/scene/config/get", configResponseHandler,
                                     configResponseHandler);
-                    request.h_3 = false;
+                    request.setShouldCache(false);
                     NetRequestManager.getInstance().addRequest(request);
                 }
             }

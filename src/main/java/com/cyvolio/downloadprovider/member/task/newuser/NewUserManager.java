@@ -11,7 +11,6 @@ import com.cyvolio.downloadprovider.member.payment.common.ListenerList;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentNotifier;
 import com.cyvolio.downloadprovider.member.permission.MemberPermissions;
 import com.cyvolio.downloadprovider.member.task.newuser.network.NewUserCheckRequest;
-import com.cyvolio.downloadprovider.personal.usercenter.util.UserCenterUtil;
 
 import java.util.List;
 
@@ -74,7 +73,7 @@ public final class NewUserManager {
         if (PaymentChecker.isVip()) {
             return false;
         }
-        return UserCenterUtil.parseLong(LoginHelper.getInstance().userInfo.getVipType()) < 93;
+        return LoginHelper.getInstance().userInfo.getVipType() < 93;
     }
 
     /**
@@ -83,15 +82,15 @@ public final class NewUserManager {
      */
     public static boolean isNewUserLogin(String loginFrom) {
         if (LoginFrom.SELF_LOGIN.toString().equals(loginFrom)) {
-            return MemberPermissions.isSelfLoginEnabled();
+            return MemberPermissions.canUseFeatureOne();
         }
         if (LoginFrom.MESSAGE_CENTER.toString().equals(loginFrom)) {
-            return MemberPermissions.isMessageCenterEnabled();
+            return MemberPermissions.canUseFeatureTwo();
         }
         if (LoginFrom.FOLLOW_TAB.toString().equals(loginFrom)) {
-            return MemberPermissions.isFollowTabEnabled();
+            return MemberPermissions.canUseFeatureThree();
         }
-        return LoginFrom.MAIN_TAB_LOGIN_GUIDE.toString().equals(loginFrom) ? MemberPermissions.isMainTabLoginGuideEnabled() : false;
+        return LoginFrom.MAIN_TAB_LOGIN_GUIDE.toString().equals(loginFrom) ? MemberPermissions.canUseFeatureFour() : false;
     }
 
     public static boolean isNewUserFeatureOn() {

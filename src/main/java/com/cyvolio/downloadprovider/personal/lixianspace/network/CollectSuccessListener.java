@@ -33,13 +33,13 @@ final class CollectSuccessListener implements Response.Listener {
             } catch (Exception e) {
                 e.printStackTrace();
                 if (this.callback != null) {
-                    this.callback.onFailure(this.request.tag, -20000, ErrorMessages.getMessage(-20000));
+                    this.callback.onFailure(this.request.tag, -20000, ErrorMessages.getErrorMessage(-20000));
                 }
                 return;
             }
         }
         if (this.callback != null) {
-            this.callback.onFailure(this.request.tag, -20000, ErrorMessages.getMessage(-20000));
+            this.callback.onFailure(this.request.tag, -20000, ErrorMessages.getErrorMessage(-20000));
         }
     }
 }

@@ -50,7 +50,7 @@ public final class CollectTaskRequest extends BaseHttpRequest {
         if (volleyError != null && !TextUtils.isEmpty(volleyError.getMessage())) {
             return volleyError.getMessage();
         }
-        return ErrorMessages.getMessage(getErrorCode(volleyError));
+        return ErrorMessages.getErrorMessage(getErrorCode(volleyError));
     }
 
     static int getErrorCode(VolleyError volleyError) {

@@ -28,9 +28,9 @@ final class JsonRequestTask implements Runnable {
     @Override
     public final void run() {
         Request request = new JsonPostRequest(1, this.url, this.json, this.listener, this.errorListener);
-        request.h_3 = false;
+        request.setShouldCache(false);
         // Same policy as addRequest: 5000 ms, one retry, multiplier 1.0.
-        request.j = new DefaultRetryPolicy(5000, 1, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         this.requester.enqueue(request);
     }
 }

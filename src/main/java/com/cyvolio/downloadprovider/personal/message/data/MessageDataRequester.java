@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * Base for message requests; request setup and enqueueing run on ThreadPools.
  */
 public abstract class MessageDataRequester {
-    com.android.volley.l requestQueue = NetRequestManager.getRequestQueue();
-    private com.android.volley.l thunderQueue = NetRequestManager.getThunderRequestQueue();
+    com.android.volley.RequestQueue requestQueue = NetRequestManager.getRequestQueue();
+    private com.android.volley.RequestQueue thunderQueue = NetRequestManager.getThunderRequestQueue();
 
     public void addRequest(Request<?> request) {
         // Every request gets a 5000 ms timeout, one retry and a backoff multiplier of 1.0.
-        request.h_3 = false;
-        request.j = new DefaultRetryPolicy(5000, 1, 1.0f);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         enqueue(request);
     }
 
@@ -34,7 +34,7 @@ public abstract class MessageDataRequester {
      * Goes to the thunder queue, not requestQueue.
      */
     public final void enqueue(Request<?> request) {
-        this.thunderQueue.a(request);
+        this.thunderQueue.add(request);
     }
 
 }

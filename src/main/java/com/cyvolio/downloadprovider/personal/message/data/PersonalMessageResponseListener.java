@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.personal.message.data;
 
 import com.android.volley.Response;
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.personal.message.MessageType;
 import com.cyvolio.downloadprovider.personal.message.data.vo.MessageInfo;
 import com.cyvolio.downloadprovider.personal.message.data.vo.MessageInfoResult;
@@ -48,7 +48,7 @@ final class PersonalMessageResponseListener implements Response.Listener {
             this.owner.messageList.clear();
         }
         if (this.notifyPush) {
-            PushMessageHelper.update(BrothersApplication.getInstance());
+            PushMessageHelper.update(AppContext.get());
         }
         this.owner.messageList.addAll(messageInfoList.messageInfos);
         // Persisting follows the merge, so a cleared list is never stored.

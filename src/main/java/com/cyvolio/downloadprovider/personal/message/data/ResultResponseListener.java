@@ -20,7 +20,7 @@ final class ResultResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object o) {
-        String str = (String) o;
+        String str = String.valueOf(o);
         String tag = PersonalMessageManager.TAG;
         if (!TextUtils.isEmpty(str)) {
             try {

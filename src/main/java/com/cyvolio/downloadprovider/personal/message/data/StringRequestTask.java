@@ -24,9 +24,9 @@ final class StringRequestTask implements Runnable {
     @Override
     public final void run() {
         Request request = new ServerRequest(this.url, this.listener, this.errorListener);
-        request.h_3 = false;
+        request.setShouldCache(false);
         // Timeout is 10000 ms here, twice that of the other tasks; one retry with multiplier 1.0.
-        request.j = new DefaultRetryPolicy(10000, 1, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         this.requester.enqueue(request);
     }
 }

@@ -24,9 +24,9 @@ final class ThunderRequestTask implements Runnable {
     @Override
     public final void run() {
         Request request = new ThunderServerRequest(this.url, this.listener, this.errorListener);
-        request.h_3 = false;
+        request.setShouldCache(false);
         // Same policy as addRequest: 5000 ms, one retry, multiplier 1.0.
-        request.j = new DefaultRetryPolicy(5000, 1, 1.0f);
-        this.requester.requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        this.requester.requestQueue.add(request);
     }
 }

@@ -1,5 +1,8 @@
 package com.cyvolio.downloadprovider.personal.message.viewholder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,9 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.k;
-import com.cyvolio.common.ImageRequests;
 import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.message.callback.MessageItemCallback;
@@ -130,14 +130,14 @@ public final class BindData extends BaseMessageViewHolder {
 			videoErrorText.setVisibility(View.GONE);
 			
 			String posterPath = itemData.getmPoster();
-			((ImageRequests) e_2.b(thumbImage.getContext()))
-					.h()
-					.b(posterPath)
-					.a(k.d)
-					.a(R.drawable.choiceness_icon_default)
-					.c(R.drawable.choiceness_icon_default)
-					.i()
-					.a(thumbImage);
+			Glide.with(thumbImage.getContext())
+					.asBitmap()
+					.load(posterPath)
+					.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+					.placeholder(R.drawable.choiceness_icon_default)
+					.fallback(R.drawable.choiceness_icon_default)
+					.centerCrop())
+					.into(thumbImage);
 		} else {
 			thumbImage.setVisibility(View.GONE);
 			markImage.setVisibility(View.GONE);

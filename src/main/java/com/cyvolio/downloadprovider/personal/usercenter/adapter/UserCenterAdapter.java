@@ -12,6 +12,7 @@ import com.cyvolio.common.R;
 import com.cyvolio.common.utils.CollectionUtil;
 import com.cyvolio.downloadprovider.personal.UserCenterFragment;
 import com.cyvolio.downloadprovider.personal.usercenter.grid.GridItem;
+import com.cyvolio.downloadprovider.personal.usercenter.grid.UserGridManager;
 import com.cyvolio.downloadprovider.personal.usercenter.toolholder.DownloadGridViewHolder;
 import com.cyvolio.downloadprovider.personal.usercenter.toolholder.ScoreGridViewHolder;
 import com.cyvolio.downloadprovider.personal.usercenter.toolholder.SingleGridViewHolder;
@@ -63,6 +64,13 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
         // make RecyclerView read getItemCount and bind from the current items.
         this.items = gridItems;
         diffResult.dispatchUpdatesTo(this);
+    }
+
+    /**
+     * Shows the current visible grids of UserGridManager, padded to whole rows of four.
+     */
+    public final void refresh() {
+        setItems(UserGridManager.padGrids(UserGridManager.getInstance().getVisibleGrids()));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.cyvolio.downloadprovider.member.advertisement.AdFacade;
 import com.cyvolio.downloadprovider.member.advertisement.AdItem;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
-import com.cyvolio.downloadprovider.personal.user.StatReporter;
+import com.cyvolio.common.report.StatReporter;
 
 /**
  * Opens the bound ad, then reports the click with login, vip and ad link and type details.

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.cyvolio.common.ImageRequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyvolio.common.androidutil.DensityUtil;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.advertisement.AdItem;
@@ -28,6 +30,6 @@ public final class AdBannerViewHolder extends BaseCardViewHolder {
         // The ad kept here is the one the click listener later opens and reports.
         this.adInfo = (AdItem) obj;
         // Load the banner image with rounded corners, using a white placeholder
-        ((ImageRequestBuilder) Glide.with(this.bannerImage.getContext())).b(this.adInfo.getImageUrl()).i().a(R.drawable.white_round_bg).c(R.drawable.white_round_bg).a(com.bumptech.glide.load.engine.k.d).a(new com.bumptech.glide.load.resource.bitmap.u(DensityUtil.dpToPx(8.0f))).a(this.bannerImage);
+        Glide.with(this.bannerImage.getContext()).load(this.adInfo.getImageUrl()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.white_round_bg).error(R.drawable.white_round_bg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new RoundedCorners(DensityUtil.dpToPx(8.0f)))).into(this.bannerImage);
     }
 }

@@ -57,7 +57,7 @@ public final class EssentialToolsViewHolder extends BaseCardViewHolder implement
         UserCenterAdapter userCenterAdapter = this.adapter;
         UserGridManager instance = UserGridManager.getInstance();
         // Show at most the first four tools
-        userCenterAdapter.setItems(new ArrayList<>(instance.grids.subList(0, instance.grids.size() <= 4 ? instance.grids.size() : 4)));
+        userCenterAdapter.setItems(new ArrayList<>(instance.mGrids.subList(0, instance.mGrids.size() <= 4 ? instance.mGrids.size() : 4)));
         // The dot shows only when some grid has a red dot and the user has not yet opened "more".
         if (!UserGridManager.getInstance().hasRedDotGrid() || InitPrefs.getBoolean(this.itemView.getContext(), this.redPointKey)) {
             // 8 is View.GONE and 0 is View.VISIBLE.

@@ -58,7 +58,7 @@ public final class EventAreaViewHolder extends BaseCardViewHolder implements Vie
             case R.id.learn_more_arrow:
             case R.id.learn_more_tv:
                 // The page title reuses the card's own event area string.
-                WebLauncher.getInstance().openWebView(this.context, "http://m.app.example/v2/page/activity_list_v2/index.html?isOpenPromotionList=1", this.context.getString(R.string.event_area), "");
+                WebLauncher.getInstance().openWebPage(this.context, "http://m.app.example/v2/page/activity_list_v2/index.html?isOpenPromotionList=1", this.context.getString(R.string.event_area), "");
                 // Unlike the tools card, this click is reported at the holder's current layout
                 // position.
                 UserCenterReport.reportEventAreaClick("more", getLayoutPosition(), "查看更多");

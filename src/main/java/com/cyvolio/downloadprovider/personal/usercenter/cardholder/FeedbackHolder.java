@@ -87,16 +87,16 @@ public final class FeedbackHolder extends BaseCardViewHolder {
     @Override
     public final void bind(Object data) {
         // Load feedback data
-        GridItem userFixedGridModel = ModelCache.getItem("help_feedback");
+        GridItem userFixedGridModel = ModelCache.findModel("help_feedback");
         new StringBuilder("userFixedGridModel  ").append(userFixedGridModel);
         if (userFixedGridModel != null) {
             // Set red point visibility
             feedbackText.setText(userFixedGridModel.title);
             chatUrl = userFixedGridModel.url;
-            int redPointType = userFixedGridModel.redPointType;
-            String itemId = userFixedGridModel.itemId;
-            String redPointVersion = userFixedGridModel.redPointVersion;
-            String redPointTag = userFixedGridModel.redPointTag;
+            int redPointType = userFixedGridModel.redDotType;
+            String itemId = userFixedGridModel.key;
+            String redPointVersion = userFixedGridModel.redDotVersion;
+            String redPointTag = userFixedGridModel.redDotId;
             // The red point shows only for type 1 and when ToolStateManager approves this id,
             // version and tag; any other type hides it.
             if (1 == redPointType && ToolStateManager.getInstance().shouldShowRedPoint(itemId, redPointVersion, redPointTag)) {
@@ -106,7 +106,7 @@ public final class FeedbackHolder extends BaseCardViewHolder {
             }
         }
         
-        GridItem itemModel = ModelCache.getItem("report");
+        GridItem itemModel = ModelCache.findModel("report");
         if (itemModel != null) {
             reportText.setText(itemModel.title);
             reportTitle = itemModel.title;

@@ -2,8 +2,10 @@ package com.cyvolio.downloadprovider.personal.usercenter.cardholder;
 
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 final class ImageLoadListener implements RequestListener {
     final UserCenterCardHolder holder;
@@ -16,13 +18,13 @@ final class ImageLoadListener implements RequestListener {
      * Returning false leaves the failure to Glide's default handling; nothing extra runs on error.
      */
     @Override
-    public final boolean a(@Nullable GlideException e) {
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
 
         return false;
     }
 
     @Override
-    public final boolean a(Object resource, boolean isFromMemoryCache) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Notifies the holder that the image has loaded, then returns false so Glide still sets
         // the resource itself.
         UserCenterCardHolder.onImageLoaded();

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.personal.usercenter.cardholder;
 
-import com.cyvolio.downloadprovider.member.login.callback.LoginResultCallback;
+import com.cyvolio.downloadprovider.member.login.account.LoginResultCallback;
 import com.cyvolio.downloadprovider.personal.liked.LikeContentActivity;
 
 final class LoginStateListener extends LoginResultCallback {

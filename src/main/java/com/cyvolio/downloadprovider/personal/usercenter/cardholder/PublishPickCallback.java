@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.personal.usercenter.cardholder;
 
-import com.cyvolio.downloadprovider.contentpublish.PublishEntry;
+import com.cyvolio.downloadprovider.contentpublish.ContentPublishHelper;
 import com.cyvolio.downloadprovider.contentpublish.mediapicker.model.MediaPickExtrasInfo;
 import com.cyvolio.downloadprovider.member.login.auth.AuthResultCallback;
 import com.cyvolio.downloadprovider.member.login.realname.AuthStatus;
@@ -16,7 +16,7 @@ final class PublishPickCallback extends AuthResultCallback {
     public final void onAuthResult(AuthStatus authStatus) {
         // Only a certified status opens the picker; any other result does nothing.
         if (authStatus.isCertified) {
-            PublishEntry.openMediaPicker(holder.itemView.getContext(), new MediaPickExtrasInfo("personal_tab"), "album", "video", "site");
+            ContentPublishHelper.openMediaPicker(holder.itemView.getContext(), new MediaPickExtrasInfo("personal_tab"), "album", "video", "site");
         }
     }
 }

@@ -13,7 +13,7 @@ final class VisitorCountCallback implements VisitorNetworkHelper.VisitCountCallb
     }
 
     @Override
-    public final void onVisitCountLoaded(int newVisitCount) {
+    public final void onResult(int newVisitCount) {
         String formatCount = ChoicenessUtils.formatCount(newVisitCount);
         holder.visitorCountView.setText(formatCount);
         // Static and shared; VisitClickListener passes this value on to VisitActivity.

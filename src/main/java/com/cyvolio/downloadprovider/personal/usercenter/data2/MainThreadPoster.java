@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.personal.usercenter.data2;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.cyvolio.downloadprovider.database.entity.EventsItemVO;
+import com.cyvolio.downloadprovider.database.model.EventsItemVO;
 
 import java.util.List;
 

@@ -94,7 +94,7 @@ public class ModelCache {
      * cache.
      */
     public static GridItem findDynamicModel(String str) {
-        List<GridItem> grids = UserGridManager.getInstance().grids;
+        List<GridItem> grids = UserGridManager.getInstance().mGrids;
         // grids.size() runs before the null check below, so a null grids list throws here rather
         // than returning null.
         new StringBuilder("getDynamicGridModel size  ").append(grids.size());

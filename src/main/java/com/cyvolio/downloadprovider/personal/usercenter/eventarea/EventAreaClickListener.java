@@ -20,6 +20,6 @@ final class EventAreaClickListener implements View.OnClickListener {
         // The position is read at click time, not bind time, so it matches the current layout.
         UserCenterReport.reportEventClick(this.item.title, this.holder.getLayoutPosition(), "");
         WebLauncher.getInstance();
-        WebLauncher.openWebView(this.holder.context, this.item.url, this.item.title, "");
+        WebLauncher.openWebPage(this.holder.context, this.item.url, this.item.title, "");
     }
 }

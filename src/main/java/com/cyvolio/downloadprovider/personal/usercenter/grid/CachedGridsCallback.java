@@ -1,12 +1,12 @@
 package com.cyvolio.downloadprovider.personal.usercenter.grid;
 
 import com.cyvolio.downloadprovider.database.model.EventsItemVO;
-import com.cyvolio.downloadprovider.personal.usercenter.model.EventsConfigLoader;
+import com.cyvolio.downloadprovider.personal.usercenter.data2.MainThreadPoster;
 import com.cyvolio.downloadprovider.personal.usercenter.data2.ModelCache;
 
 import java.util.List;
 
-public final class CachedGridsCallback implements EventsConfigLoader.DbQueryListener {
+public final class CachedGridsCallback implements MainThreadPoster.DbQueryListener {
     final UserGridManager manager;
     final ModelCache.ModelCallback callback;
 

@@ -20,7 +20,7 @@ public class UserGridManager {
     private static volatile UserGridManager instance = null;
     private static final String signUrl;
     public static String signPageUrl;
-    public static String customerServiceUrl;
+    public static String chatUrl;
     /**
      * The static block runs once per process, so the timestamp in signUrl is fixed at class load
      * rather than refreshed per request.
@@ -38,7 +38,7 @@ public class UserGridManager {
         stringBuilder.append("#/sign?clint=android");
         signUrl = stringBuilder.toString();
         signPageUrl = signUrl;
-        customerServiceUrl = "http://chat.support.example/cxfz/chatClient/chatbox.jsp?companyID=YOUR_COMPANY_ID&configID=21&enterurl=help.support.example&policyId=10&live800_domain=help.support.example&live800_robot_ud_Android=Android";
+        chatUrl = "http://chat.support.example/cxfz/chatClient/chatbox.jsp?companyID=YOUR_COMPANY_ID&configID=21&enterurl=help.support.example&policyId=10&live800_domain=help.support.example&live800_robot_ud_Android=Android";
     }
 
     private UserGridManager() {
@@ -62,7 +62,7 @@ public class UserGridManager {
     }
 
     // Pads the list with empty items so that its size becomes a multiple of four
-    static List<GridItem> padGrids(@NonNull List<GridItem> list) {
+    public static List<GridItem> padGrids(@NonNull List<GridItem> list) {
         // Example: size 6 gives 4 - 2 = 2 items added, making 8. Size 8 gives 4, which the check
         // below rejects, so a multiple of four is left unchanged. An empty list also stays empty.
         int size = 4 - (list.size() % 4);

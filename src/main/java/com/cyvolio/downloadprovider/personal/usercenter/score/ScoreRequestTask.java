@@ -19,7 +19,7 @@ final class ScoreRequestTask implements Runnable {
     public final void run() {
         // Method 1 selects a POST in Volley's request method codes.
         Request serverRequest = new ServerRequest(1, "https://api.example/user_score/web_api/get_can_gettable_score?", ScoreApi.getUidParams(), new ScoreResponseListener(this), new ScoreErrorListener(this));
-        serverRequest.h_3 = false;
+        serverRequest.setShouldCache(false);
         this.api.requestQueue.add(serverRequest);
     }
 }

@@ -20,7 +20,7 @@ final class SignRequestTask implements Runnable {
     @Override
     public final void run() {
         Request serverRequest = new ServerRequest(this.url, new SignResponseListener(this), new SignErrorListener(this));
-        serverRequest.h_3 = false;
+        serverRequest.setShouldCache(false);
         this.api.requestQueue.add(serverRequest);
     }
 }

@@ -14,7 +14,8 @@ public class FeedManager {
     /**
      * Shared mutable list with no locking; callers must confine access to one thread.
      */
-    public List<TopicActionCallback> items = new ArrayList<>();
+    public List<TopicActionCallback> listeners = new ArrayList<>();
+    public List<TopicFollowListener> followListeners = new ArrayList<>();
 
     private FeedManager(){}
 

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.publiser.campaign.topic;
 
 import com.cyvolio.common.util.UrlEncoder;
 import com.cyvolio.downloadprovider.homepage.follow.request.JsonPostRequest;
-import com.cyvolio.downloadprovider.member.payment.network.callback.PaymentCallback;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Fetches one topic by name. The follow state comes from the top level of the response, not from
@@ -10,11 +10,11 @@ import com.cyvolio.downloadprovider.member.payment.network.callback.PaymentCallb
  */
 public final class TopicInfoTask implements Runnable {
 
-    final PaymentCallback callback;
+    final PaymentBaseItem.PaymentCallback callback;
     final TopicManager manager;
     final String topicName;
 
-    public TopicInfoTask(TopicManager tm, String str, PaymentCallback paymentCallback) {
+    public TopicInfoTask(TopicManager tm, String str, PaymentBaseItem.PaymentCallback paymentCallback) {
         this.manager = tm;
         this.topicName = str;
         this.callback = paymentCallback;

@@ -27,7 +27,7 @@ final class DynamicClickListener implements View.OnClickListener {
                 url = item.url;
             }
             if (!TextUtils.isEmpty(url)) {
-                WebLauncher.getInstance().openWebView(v.getContext(), url, "", "");
+                WebLauncher.getInstance().openWebPage(v.getContext(), url, "", "");
             } else {
                 PaymentEntryActivity.start(v.getContext(), PayFrom.USER_PROFILE_DYNAMIC_MSG);
             }

@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.publiser.per.dynamic;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.k;
-import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.publiser.per.BaseViewHolder;
@@ -72,11 +72,10 @@ public final class MemberDynamicViewHolder extends BaseViewHolder<ItemData> {
         if (!TextUtils.isEmpty(imageUrl)) {
             // The cast assumes the Glide request manager here is an ImageRequestBuilder; a
             // different type would throw ClassCastException.
-            ImageRequestBuilder imageRequestBuilder = (ImageRequestBuilder) Glide.with(image.getContext());
-            imageRequestBuilder.h().b(imageUrl)
-                    .a(k.d).i()
-                    .b(R.drawable.choiceness_icon_default).c(R.drawable.choiceness_icon_default).a(R.drawable.choiceness_icon_default)
-                    .a(image);
+            Glide.with(image.getContext()).asBitmap().load(imageUrl)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop()
+                    .error(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).placeholder(R.drawable.choiceness_icon_default))
+                    .into(image);
         } else {
             // Recycled holders must reset the image, otherwise a previous row's picture would stay
             // visible.

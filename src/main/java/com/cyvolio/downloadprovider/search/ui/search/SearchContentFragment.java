@@ -95,7 +95,7 @@ public class SearchContentFragment extends Fragment {
 
         // The hot-topic header exists only when the config flag is on; otherwise mHotTopicRootView
         // and mHotTopicFlowLayout stay null, which the null checks elsewhere rely on.
-        if (AppConfig.getInstance().searchConfig.isHotTopicEnabled()) {
+        if (AppConfig.getInstance().searchConfig.isShowHotTopic()) {
             View topicLayout = LayoutInflater.from(getContext()).inflate(R.layout.search_hot_topic_layout, mSearchHistoryView,
                     false);
             mHotTopicRootView = topicLayout.findViewById(R.id.search_hot_topic_root_view);

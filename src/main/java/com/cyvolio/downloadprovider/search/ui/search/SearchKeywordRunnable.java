@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.search.ui.search;
 
-import com.cyvolio.downloadprovider.search.data.SearchWordRecorder;
+import com.cyvolio.downloadprovider.search.manager.SearchWordRecorder;
 
 final class SearchKeywordRunnable implements Runnable {
     final SearchOperateActivity owner;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.cyvolio.downloadprovider.search.data.SearchConfigManager;
+import com.cyvolio.downloadprovider.search.manager.SearchConfigManager;
 import com.cyvolio.downloadprovider.search.ui.widget.SearchTitleBar;
 
 final class SearchTextWatcher implements TextWatcher {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.cyvolio.common.androidutil.DensityUtil;
 import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.search.data.SearchConfigManager;
+import com.cyvolio.downloadprovider.search.manager.SearchConfigManager;
 
 public class HomeTitleBar extends FrameLayout {
     CreateTaskPopupWindow createTaskPopup;
@@ -56,7 +56,7 @@ public class HomeTitleBar extends FrameLayout {
             int xOffset = DensityUtil.dp2px(0.0F);
             int yOffset = DensityUtil.dp2px(0.0F);
             bar.createTaskPopup.setAnchor(bar.createTaskButton, -xOffset, yOffset);
-            bar.createTaskPopup.setOnDismissListener(new CreateTaskPopupDismissListener(bar, activity));
+            bar.createTaskPopup.setOnDismissListener(new TitleBarDismissListener(bar, activity));
             // The window attributes are written back unchanged.
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
             activity.getWindow().setAttributes(attributes);

@@ -20,9 +20,9 @@ final class QrCodePluginCallback implements PluginManager.PluginLoadListener {
 
     @Override
     public final void onLoadSuccess() {
-        // The result of getInstance() is unused. startCodeScan is static.
+        // The result of getInstance() is unused. startQrCodeScan is static.
         PluginManager.getInstance();
-        PluginManager.startCodeScan(activity, "manual/manual_codeScan" + ReportConstants.subOrigin);
+        PluginManager.startQrCodeScan(activity, "manual/manual_codeScan" + ReportConstants.subOrigin);
     }
 
     /**

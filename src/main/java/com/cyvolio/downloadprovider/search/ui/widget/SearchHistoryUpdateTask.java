@@ -25,8 +25,8 @@ final class SearchHistoryUpdateTask implements Runnable {
         // When the list is empty, the header and clear button are left in their current state, not
         // hidden.
         if (this.items.size() != 0) {
-            this.loadTask.listView.headerView.setVisibility(0);
-            this.loadTask.listView.clearView.setVisibility(0);
+            this.loadTask.listView.titleView.setVisibility(0);
+            this.loadTask.listView.removeHistoryView.setVisibility(0);
         }
     }
 }

@@ -29,6 +29,6 @@ final class TitleBarDismissListener implements PopupWindow.OnDismissListener {
             this.activity.getWindow().setAttributes(attributes);
             ViewUtil.restore(this.titleBar.popupAnchorView);
         }
-        HomeTitleBar.onPopupDismissed(this.titleBar);
+        HomeTitleBar.clearCreateTaskPopup(this.titleBar);
     }
 }

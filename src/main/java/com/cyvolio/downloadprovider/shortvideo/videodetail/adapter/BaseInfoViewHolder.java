@@ -80,16 +80,16 @@ public final class BaseInfoViewHolder extends BaseDetailViewHolder implements Vi
     @Override
     public final void bindData(DetailItem data) {
         // Needs DetailVideoInfo in itemData and FollowInfo in extraData, or it throws.
-        if (data == null || !(data.itemData instanceof DetailVideoInfo)
-                || !(data.extraData instanceof FollowInfo)) {
+        if (data == null || !(data.data instanceof DetailVideoInfo)
+                || !(data.extra instanceof FollowInfo)) {
             throw new IllegalArgumentException(
                     "itemData should be DetailVideoInfo type. extraData should be FollowInfo");
         }
-        titleInfoHolder.bindData(((DetailVideoInfo) data.itemData)
-                .getPublisherInfo(), (FollowInfo) data.extraData);
-        cinecismView.bindData(((DetailVideoInfo) data.itemData).mediaInfo,
-                ((DetailVideoInfo) data.itemData).mediaExtraInfo);
-        DetailVideoInfo detailVideoInfo = (DetailVideoInfo) data.itemData;
+        titleInfoHolder.bindData(((DetailVideoInfo) data.data)
+                .getPublisherInfo(), (FollowInfo) data.extra);
+        cinecismView.bindData(((DetailVideoInfo) data.data).mediaInfo,
+                ((DetailVideoInfo) data.data).mediaExtraInfo);
+        DetailVideoInfo detailVideoInfo = (DetailVideoInfo) data.data;
         // The shown count is the largest of the local count, the server count and the liker list
         // size, and it is written back to the model. For example, local 5, server 3 and 7 likers
         // gives 7.
@@ -144,10 +144,10 @@ public final class BaseInfoViewHolder extends BaseDetailViewHolder implements Vi
         
         // The per-bind state above is refreshed every time. Title binding and stats setup are
         // skipped when the same info object is bound again.
-        if (videoInfo == data.itemData) {
+        if (videoInfo == data.data) {
             return;
         }
-        videoInfo = (DetailVideoInfo) data.itemData;
+        videoInfo = (DetailVideoInfo) data.data;
         titleInfoView.bindData(videoInfo);
         if (videoInfo.getVideoInfo().hasLike()) {
             updateLikeState(true);

@@ -15,7 +15,7 @@ import com.cyvolio.common.util.CountFormatter;
 import com.cyvolio.common.widget.CircleImageView;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.shortvideo.entity.GodCommentUserInfo;
-import com.cyvolio.downloadprovider.web.WebBrowserHelper;
+import com.cyvolio.downloadprovider.web.WebLauncher;
 
 /**
  * Row for a highlighted comment: like count, text, medal, author name and avatar. Tapping the icon
@@ -68,10 +68,10 @@ public class GodCommentItemView extends ConstraintLayout {
 
     // Opens the god comment introduction page
     static void access$2200(GodCommentItemView view) {
-        WebBrowserHelper.getInstance();
+        WebLauncher.getInstance();
         // Opens in the view's own Context. The two empty strings are passed as the remaining
         // openUrl arguments.
-        WebBrowserHelper.openUrl(view.context,
+        WebLauncher.openWebPage(view.context,
                 "https://activity.example/2019/shenping/introduction.html", "", "");
     }
 

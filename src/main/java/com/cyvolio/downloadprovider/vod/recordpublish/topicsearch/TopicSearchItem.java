@@ -14,4 +14,10 @@ public final class TopicSearchItem {
     public long updateTime;
     public int videoCount;
     public int userCount;
+    /** The topic as shown and sent back to the publish page. */
+    public String taskName;
+    /** The line shown under the topic (its description). */
+    public String url;
+    /** How many pages of videos the topic has; 0 for a topic typed by the user. */
+    public int pageTotal;
 }

@@ -15,7 +15,7 @@ final class UserCenterEmptyListener implements ScoreApi.ScoreListener {
     }
 
     @Override
-    public final void onUserCenterUpdated(ScoreInfo scoreInfo) {
+    public final void onSuccess(ScoreInfo scoreInfo) {
     }
 
     @Override

@@ -30,7 +30,7 @@ final class WbShareCopyListener implements ShareListener {
     }
 
     @Override
-    public final void onShareResult(int i, ShareOperationType shareOperationType, ShareInfo shareInfo) {
+    public final void onShareComplete(int i, ShareOperationType shareOperationType, ShareInfo shareInfo) {
         this.jsInterface.callbackWithOneParam(this.value, "result", i);
         // Sends the source title where the report listener sends shareFrom; the result code fills
         // both count arguments.
@@ -38,7 +38,7 @@ final class WbShareCopyListener implements ShareListener {
     }
 
     @Override
-    public final void onShareTo(ShareOperationType shareOperationType, ShareInfo shareInfo) {
+    public final void onShareItemClick(ShareOperationType shareOperationType, ShareInfo shareInfo) {
         // Reports the chosen target before any copy confirmation, the reverse of the report
         // listener's order.
         this.jsInterface.reportWbShareTo(this.shareTarget, shareOperationType.getReportShareTo(), this.shareSourceUrl, this.shareSourceTitle, this.shareExtra);

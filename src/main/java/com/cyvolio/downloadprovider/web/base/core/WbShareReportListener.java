@@ -35,7 +35,7 @@ final class WbShareReportListener implements ShareListener {
     }
 
     @Override
-    public final void onShareResult(int i, ShareOperationType shareOperationType, ShareInfo shareInfo) {
+    public final void onShareComplete(int i, ShareOperationType shareOperationType, ShareInfo shareInfo) {
         // Hands the result code to the page callback named by value before reporting, so the page
         // is notified even if reporting does more work.
         this.jsInterface.callbackWithOneParam(this.value, "result", i);
@@ -45,7 +45,7 @@ final class WbShareReportListener implements ShareListener {
     }
 
     @Override
-    public final void onShareTo(ShareOperationType shareOperationType, ShareInfo shareInfo) {
+    public final void onShareItemClick(ShareOperationType shareOperationType, ShareInfo shareInfo) {
         // REPORT opens the report screen with type 1 and the source url, title and id; COPY_URL
         // shows a confirmation bundle instead.
         if (shareOperationType == ShareOperationType.REPORT) {

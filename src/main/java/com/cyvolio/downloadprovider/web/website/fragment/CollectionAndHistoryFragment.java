@@ -23,7 +23,7 @@ import com.cyvolio.downloadprovider.web.website.activity.DownloadTabWebsiteActiv
 import com.cyvolio.downloadprovider.web.website.adapter.AdapterCallback;
 import com.cyvolio.downloadprovider.web.website.adapter.WebsiteAdapter;
 import com.cyvolio.downloadprovider.web.website.manager.FavoriteHolder;
-import com.cyvolio.downloadprovider.web.website.manager.WebsiteFavoriteManager;
+import com.cyvolio.downloadprovider.web.website.favorite.WebsiteFavoriteManager;
 import com.cyvolio.downloadprovider.web.website.manager.WebsiteManager;
 import com.cyvolio.downloadprovider.web.website.view.CollectionUserSyncTipView;
 import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
@@ -223,7 +223,7 @@ public class CollectionAndHistoryFragment extends DownloadCenterTabBaseFragment 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         boolean needHeader;
-        View view = inflater.inflate(R.layout.collection_and_history_fragment, container, false);
+        View view = inflater.inflate(R.layout.website_collection_and_history_fragment, container, false);
         this.recyclerView = (XRecyclerView) view.findViewById(R.id.website_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(layoutManager);

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.web.website.fragment;
 
-import com.cyvolio.downloadprovider.web.website.manager.WebsiteFavoriteManager;
+import com.cyvolio.downloadprovider.web.website.favorite.WebsiteFavoriteManager;
 
 /**
  * Reloads the fragment's data once the collection sync completes.

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.web.website.fragment;
 
-import com.cyvolio.downloadprovider.web.website.manager.WebsiteFavoriteManager;
+import com.cyvolio.downloadprovider.web.website.favorite.WebsiteFavoriteManager;
 
 /**
  * Reloads data on success; nothing is done on failure.

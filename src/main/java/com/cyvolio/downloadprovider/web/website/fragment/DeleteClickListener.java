@@ -10,7 +10,7 @@ import com.cyvolio.downloadprovider.web.website.activity.DownloadTabWebsiteActiv
 import com.cyvolio.downloadprovider.web.website.adapter.WebsiteAdapter;
 import com.cyvolio.downloadprovider.web.website.manager.FavoriteSyncTask;
 import com.cyvolio.downloadprovider.web.website.manager.HistorySyncTask;
-import com.cyvolio.downloadprovider.web.website.manager.WebsiteFavoriteManager;
+import com.cyvolio.downloadprovider.web.website.favorite.WebsiteFavoriteManager;
 import com.cyvolio.downloadprovider.web.website.model.WebsiteRecord;
 
 import java.util.List;

@@ -24,6 +24,20 @@ public class CollectStore {
 
     private static final String TAG        = "a";
 
+    private static final CollectStore INSTANCE = new CollectStore();
+
+    public static CollectStore getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Reads the favourites again into the favourite cache and tells the open lists to reload.
+     */
+    public void refresh() {
+        com.cyvolio.downloadprovider.web.website.favorite.WebsiteFavoriteManager.load(true);
+        com.cyvolio.downloadprovider.web.website.manager.WebsiteManager.getInstance().notifyRefresh();
+    }
+
     /**
      * 新增一条数据
      */
@@ -175,8 +189,7 @@ public class CollectStore {
                     .loadAll();
             if (websites != null && websites.size() > 0) {
                 for (CollectWebsite w : websites) {
-                    // Despite the method name, this collects titles, not urls.
-                    urls.add(w.title);
+                    urls.add(w.url);
                 }
             }
         } catch (Exception e) {

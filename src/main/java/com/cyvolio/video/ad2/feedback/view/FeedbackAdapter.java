@@ -65,7 +65,7 @@ public final class FeedbackAdapter extends MultiTypeAdapter {
         }
         int height = 0;
         for (int i = 0; i < items.size(); i++) {
-            ItemDelegate delegate = findDelegateForType(items.get(i).getType());
+            ItemDelegate delegate = getDelegate(items.get(i).getType());
             if (delegate != null) {
                 // Every registered delegate must implement ItemHeightProvider, or this cast
                 // throws.

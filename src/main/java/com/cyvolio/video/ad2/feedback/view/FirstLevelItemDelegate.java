@@ -31,8 +31,8 @@ public class FirstLevelItemDelegate extends ItemDelegate
     @Override
     public final void onBindViewHolder(DelegateRegistry adapter, CommonViewHolder holder, Object data, int position) {
         FeedbackInfoItem item = (FeedbackInfoItem) data;
-        holder.setText2(R.id.zx_feedback_spam_text, item.getTitle());
-        holder.setText2(R.id.zx_feedback_spam_desc_text, item.getDesc());
+        holder.setText(R.id.zx_feedback_spam_text, item.getTitle());
+        holder.setText(R.id.zx_feedback_spam_desc_text, item.getDesc());
         if (item.isHasNext()) {
             holder.findView(R.id.tv_iv_feedback_spam).setVisibility(View.VISIBLE);
         } else {

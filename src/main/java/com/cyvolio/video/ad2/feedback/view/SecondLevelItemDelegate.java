@@ -29,7 +29,7 @@ public class SecondLevelItemDelegate extends ItemDelegate implements View.OnClic
     @Override
     public final void onBindViewHolder(DelegateRegistry adapter, CommonViewHolder holder, Object data, int position) {
         FeedbackInfoItem item = (FeedbackInfoItem) data;
-        holder.setText2(R.id.tv_feedback_spam_reason, item.getTitle());
+        holder.setText(R.id.tv_feedback_spam_reason, item.getTitle());
         // Re-bound after notifyDataSetChanged, so the check mark follows the single selection.
         if (item.isSelected()) {
             holder.findView(R.id.iv_feedback_spam_reason).setSelected(true);

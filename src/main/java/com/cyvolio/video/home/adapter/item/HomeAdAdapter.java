@@ -54,13 +54,13 @@ public class HomeAdAdapter extends ItemDelegate implements View.OnClickListener 
         imageView.setLayoutParams(layoutParams);
 
         ImageLoader.getInstance(new Context[0]).displayRoundedImage(imageView, adData.getImageUrl());
-        holder.setText2(R.id.tv_card_ad_title, adData.getTitle());
+        holder.setText(R.id.tv_card_ad_title, adData.getTitle());
 
         View ivCardAdClose = holder.findView(R.id.iv_card_ad_close);
         ivCardAdClose.setTag(adData);
         ivCardAdClose.setOnClickListener(this);
 
-        holder.setText2(R.id.tv_card_ad_mark, AdMarkFormatter.getMarkText(adData.getMarkType()));
+        holder.setText(R.id.tv_card_ad_mark, AdMarkFormatter.getMarkText(adData.getMarkType()));
 
         View cardAdRoot = holder.findView(R.id.ll_card_ad_root);
         cardAdRoot.setTag(adData);

@@ -70,8 +70,8 @@ public class HomeGraphicAdapter extends ItemDelegate implements View.OnClickList
             }
         }
         ivItemGraphicScore.setText(score);
-        holder.setText2(R.id.tv_home_item_graphic_title, videoInfoBean.getWorkName());
-        holder.setText2(R.id.tv_home_item_graphic_content, videoInfoBean.getIntroduction());
+        holder.setText(R.id.tv_home_item_graphic_title, videoInfoBean.getWorkName());
+        holder.setText(R.id.tv_home_item_graphic_content, videoInfoBean.getIntroduction());
         holder.itemView.setTag(videoInfoBean);
         holder.itemView.setOnClickListener(this);
         ViewUtil.showSourceIcons((ViewGroup) holder.itemView, videoInfoBean.getVideoSourceInfos());

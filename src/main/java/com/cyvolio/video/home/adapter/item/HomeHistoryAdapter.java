@@ -64,9 +64,9 @@ public class HomeHistoryAdapter extends ItemDelegate implements View.OnClickList
         ImageView imageView = (ImageView) holder.findView(R.id.home_iv_video_img);
         LocalHistoryBean historyBean = cardHistoryBean.getLocalHistoryBean();
         ImageLoader.getInstance(new Context[0]).displayRoundedImage(imageView, historyBean.getHorizontaPoster());
-        holder.setText2(R.id.home_tv_video_title, historyBean.getWorkName());
+        holder.setText(R.id.home_tv_video_title, historyBean.getWorkName());
         // The brief text is always overwritten below by bottomText.
-        holder.setText2(R.id.home_tv_video_brief, historyBean.getSingleTitle());
+        holder.setText(R.id.home_tv_video_brief, historyBean.getSingleTitle());
         TextView videoScore = (TextView) holder.findView(R.id.home_tv_video_score);
         TextView videoBrief = (TextView) holder.findView(R.id.home_tv_video_brief);
 

@@ -72,7 +72,7 @@ public class HomeLikeAdapter extends ItemDelegate implements VideoListProvider {
     }
 
     @Override
-    public final List toVideoList(Object data) {
+    public final List getVideoInfos(Object data) {
         List<CardHistoryBean> list = (List<CardHistoryBean>) data;
         // A null list gives null rather than an empty list. Entries without a VideoInfoBean are
         // skipped, so the indexes may not line up with the history list.

@@ -53,7 +53,7 @@ public class HomePosterAdapter extends ItemDelegate implements View.OnClickListe
         ImageView imageView = (ImageView) holder.findView(R.id.iv_home_item_poster_img);
         // This uses the ad poster rather than the regular poster, and the summary as the title.
         ImageLoader.getInstance(new Context[0]).displayRoundedImage(imageView, posterInfo.getAdPoster());
-        holder.setText2(R.id.tv_home_item_poster_title, posterInfo.getSummary());
+        holder.setText(R.id.tv_home_item_poster_title, posterInfo.getSummary());
         holder.itemView.setTag(posterInfo);
         holder.itemView.setOnClickListener(this);
         ViewUtil.showSourceIcons((ViewGroup) holder.itemView, posterInfo.getVideoSourceInfos());

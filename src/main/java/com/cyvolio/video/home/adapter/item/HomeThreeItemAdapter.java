@@ -58,8 +58,8 @@ public class HomeThreeItemAdapter extends ItemDelegate implements View.OnClickLi
             ImageLoader.getInstance(new Context[0]).displayRoundedImage(
                     (ImageView) holder.findView(R.id.home_iv_3item_img_left),
                     videoInfoBean.getPoster());
-            holder.setText2(R.id.home_tv_3item_title_left, videoInfoBean.getWorkName());
-            holder.setText2(R.id.home_tv_3item_intro_left, videoInfoBean.getSummary());
+            holder.setText(R.id.home_tv_3item_title_left, videoInfoBean.getWorkName());
+            holder.setText(R.id.home_tv_3item_intro_left, videoInfoBean.getSummary());
             ScoreTextHelper.setScoreText(videoInfoBean, (TextView) holder.findView(R.id.home_tv_3item_score_left));
             View view = holder.findView(R.id.home_ll_3item_left);
             view.setTag(videoInfoBean);
@@ -77,8 +77,8 @@ public class HomeThreeItemAdapter extends ItemDelegate implements View.OnClickLi
             ImageLoader.getInstance(new Context[0]).displayRoundedImage(
                     (ImageView) holder.findView(R.id.home_iv_3item_img_center),
                     videoInfoBean.getPoster());
-            holder.setText2(R.id.home_tv_3item_title_center, videoInfoBean.getWorkName());
-            holder.setText2(R.id.home_tv_3item_intro_center, videoInfoBean.getSummary());
+            holder.setText(R.id.home_tv_3item_title_center, videoInfoBean.getWorkName());
+            holder.setText(R.id.home_tv_3item_intro_center, videoInfoBean.getSummary());
             ScoreTextHelper.setScoreText(videoInfoBean, (TextView) holder.findView(R.id.home_tv_3item_score_center));
             centerContainer.setTag(videoInfoBean);
             centerContainer.setOnClickListener(this);
@@ -95,8 +95,8 @@ public class HomeThreeItemAdapter extends ItemDelegate implements View.OnClickLi
             ImageLoader.getInstance(new Context[0]).displayRoundedImage(
                     (ImageView) holder.findView(R.id.home_iv_3item_img_right),
                     videoInfoBean.getPoster());
-            holder.setText2(R.id.home_tv_3item_title_right, videoInfoBean.getWorkName());
-            holder.setText2(R.id.home_tv_3item_intro_right, videoInfoBean.getSummary());
+            holder.setText(R.id.home_tv_3item_title_right, videoInfoBean.getWorkName());
+            holder.setText(R.id.home_tv_3item_intro_right, videoInfoBean.getSummary());
             ScoreTextHelper.setScoreText(videoInfoBean, (TextView) holder.findView(R.id.home_tv_3item_score_right));
             rightContainer.setTag(videoInfoBean);
             rightContainer.setOnClickListener(this);

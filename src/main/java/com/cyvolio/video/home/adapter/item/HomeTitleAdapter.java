@@ -35,7 +35,7 @@ public class HomeTitleAdapter extends ItemDelegate implements View.OnClickListen
     public final void onBindViewHolder(DelegateRegistry registry, CommonViewHolder holder, Object data, int position) {
         CardItem cardItem = (CardItem) data;
         CardBean cardBean = cardItem.getCardBean();
-        holder.setText2(R.id.home_tv_home_title, cardBean.getName());
+        holder.setText(R.id.home_tv_home_title, cardBean.getName());
         boolean hasJump = !TextUtils.isEmpty(cardBean.getJumpType());
         TextView tvHomeMore = (TextView) holder.findView(R.id.home_tv_home_more);
         // The jump text is set even when the link is hidden; this is harmless because the view is

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.cyvolio.common.net.HostRedirect;
 import com.michael.corelib.config.CoreConfig;
 import com.michael.corelib.coreutils.NetworkUtils;
 import com.michael.corelib.internet.NameValuePair;
@@ -114,7 +115,8 @@ public class HttpClientInternalImpl2 {
     public HttpURLConnection openConnection(String url) throws IOException, NoSuchAlgorithmException,
             KeyManagementException {
 
-        URL mURL = new URL(url);
+        // Where this client's URLs leave: pointed at the stand-in server when the setting is on.
+        URL mURL = new URL(HostRedirect.apply(url));
         HttpURLConnection connection = null;
         String protocol = mURL.getProtocol();
 

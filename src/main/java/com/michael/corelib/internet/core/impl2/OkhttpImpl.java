@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.cyvolio.common.net.HostRedirect;
 import com.michael.corelib.config.CoreConfig;
 import com.michael.corelib.coreutils.NetworkUtils;
 import com.michael.corelib.internet.NameValuePair;
@@ -94,7 +95,7 @@ public class OkhttpImpl {
         }
 
         for (String key : headers.keySet()) {
-            requestBuilder.b(key, headers.getString(key));
+            requestBuilder.header(key, headers.getString(key));
         }
     }
 
@@ -151,15 +152,15 @@ public class OkhttpImpl {
         String content = null;
         if (contentType.equals("multipart/form-data")) {
             content = convertNVPairToJsonObj(params);
-            resultBody = RequestBody.create(MediaType.a("multipart/form-data")
+            resultBody = RequestBody.create(MediaType.parse("multipart/form-data")
                     , content);
         }else if (contentType.equals("application/json")) {
             content = convertNVPairToJson(params);
-            resultBody = RequestBody.create(MediaType.a("application/json"), content);
+            resultBody = RequestBody.create(MediaType.parse("application/json"), content);
         } else if (contentType.equals("application/json_object")) {
             //json string
             content = convertNVPairToJsonObj(params);
-            resultBody = RequestBody.create(MediaType.a("application/json"), content);
+            resultBody = RequestBody.create(MediaType.parse("application/json"), content);
 
         }else {
             List<NameValuePair> parameters = convertBundleToNVPair(params);
@@ -191,7 +192,7 @@ public class OkhttpImpl {
                 if (CoreConfig.DEBUG) {
                     NetworkLog.LOGD("[[Request]] content : " + content);
                 }
-                resultBody = RequestBody.create(MediaType.a(contentType), content);
+                resultBody = RequestBody.create(MediaType.parse(contentType), content);
             }
         }
 
@@ -279,12 +280,12 @@ public class OkhttpImpl {
     private Map<String, List<String>> toHeaders(Headers headers) {
         if (headers == null)
             return null;
-        Map<String, List<String>> map = new HashMap<String, List<String>>(headers.a());
-        Set<String> set = headers.b();
+        Map<String, List<String>> map = new HashMap<String, List<String>>(headers.size());
+        Set<String> set = headers.names();
 
         for (String key : set) {
 
-            String value = headers.a(key);
+            String value = headers.get(key);
             List<String> list = null;
             if (map.containsKey(key)) {
                 list = map.get(key);
@@ -303,6 +304,8 @@ public class OkhttpImpl {
             Bundle headers, Bundle params, RequestBase.CustomHttpParams params2, String contentType,
             boolean urlencode) throws NetWorkException {
         checkParams(url, method);
+        // Where this client's URLs leave: pointed at the stand-in server when the setting is on.
+        url = HostRedirect.apply(url);
 
         HttpResponse response = null;
         try {
@@ -313,29 +316,29 @@ public class OkhttpImpl {
             Request request = null;
             if (METHOD_GET.equalsIgnoreCase(method)) {
                 String uUrlString = buildUrl(url, params, urlencode);
-                requestBuilder.a(uUrlString);
-                request = requestBuilder.a();
+                requestBuilder.url(uUrlString);
+                request = requestBuilder.build();
             } else if (METHOD_POST.equalsIgnoreCase(method)) {
-                requestBuilder.a(url);
-                requestBuilder.a(buildBody(contentType, params, urlencode));
-                request = requestBuilder.a();
+                requestBuilder.url(url);
+                requestBuilder.post(buildBody(contentType, params, urlencode));
+                request = requestBuilder.build();
             }else {
                 throw new IOException("can not handle method=" + method);
             }
 
-            Response response_ = mClient.newCall(request).b();
+            Response response_ = mClient.newCall(request).execute();
 
             if (reslourceType == byte[].class) {
-                return (T) response_.d().bytes();
+                return (T) response_.body().bytes();
             } else if (reslourceType == String.class) {
-                return (T) response_.d().string();
+                return (T) response_.body().string();
             } else if (reslourceType == InputStream.class){
-                return (T) response_.d().byteStream();
+                return (T) response_.body().byteStream();
             } else if (reslourceType == HttpResponse.class) {
                 response = new HttpResponse();
-                response.code = response_.a();
-                response.headers = toHeaders(response_.c());
-                response.inputStream = response_.d().byteStream();
+                response.code = response_.code();
+                response.headers = toHeaders(response_.headers());
+                response.inputStream = response_.body().byteStream();
                 return (T) response;
             } else {
                 throw new RuntimeException("Unknown resoureType :" + reslourceType);

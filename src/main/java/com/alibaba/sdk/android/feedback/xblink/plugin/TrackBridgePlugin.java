@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class TrackBridgePlugin extends BridgePlugin {
 
     @Override
-    public boolean invoke(String action, String params, BridgeCallback callback) {
+    public boolean handle(String action, String params, BridgeCallback callback) {
         // Returns true for the four known actions and false for anything else, so the bridge can
         // try other handlers.
         if ("track".equals(action)) {

@@ -101,7 +101,8 @@ public final class BaiduNativeAd extends AdItem2<NativeResponse, AdLoadEvents.Ad
         return this.nativeResponse.getVideoUrl();
     }
 
-    private boolean isVideo() {
+    @Override
+    public final boolean isVideo() {
         return this.nativeResponse.getMaterialType() == NativeResponse.MaterialType.VIDEO;
     }
 

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.app.initialization_new.impl.task;
 
-import com.cyvolio.common.concurrent.ThreadPool;
+import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.app.initialization_new.base.InitTask;
 import com.cyvolio.downloadprovider.download.speed.team.CopywritingCallback;
 import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedManager;
@@ -55,7 +55,7 @@ public final class LoginPaymentTask extends InitTask {
 
         PayActivityManager payActivityManager = PayActivityManager.Companion.getInstance();
         // Pay activity config is loaded on the thread pool so that this task does not block on it.
-        ThreadPool.execute(new PayActivityLoadTask(payActivityManager));
+        ThreadPools.execute(new PayActivityLoadTask(payActivityManager));
 
         TeamSpeedManager teamSpeedManager = TeamSpeedManager.Companion.getInstance();
         TeamSpeedClient.fetchCopywriting(new CopywritingCallback(teamSpeedManager));

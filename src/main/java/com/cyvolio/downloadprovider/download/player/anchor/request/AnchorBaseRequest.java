@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
-import com.cyvolio.downloadprovider.download.engine.core.DownloadEngine;
+import com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.network.BaseHttpRequest;
 import com.cyvolio.downloadprovider.member.payment.network.IMethod;

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.download.player.anchor.request;
 
 import android.support.annotation.NonNull;
 
-import com.cyvolio.downloadprovider.download.engine.core.DownloadEngine;
+import com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine;
 import com.cyvolio.downloadprovider.download.player.anchor.AnchorLike;
 import com.cyvolio.downloadprovider.download.player.anchor.AnchorListener;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;

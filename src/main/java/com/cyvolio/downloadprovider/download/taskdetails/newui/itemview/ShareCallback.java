@@ -21,7 +21,7 @@ final class ShareCallback implements com.cyvolio.downloadprovidershare.ShareList
     }
 
     @Override
-    public final void reportShareResult(int i, ShareOperationType shareOperationType, ShareInfo shareInfo) {
+    public final void onShareComplete(int i, ShareOperationType shareOperationType, ShareInfo shareInfo) {
         // With no task info nothing is reported and the success hook is skipped, even when the
         // share succeeded.
         if (this.holder.taskInfo != null) {
@@ -38,7 +38,7 @@ final class ShareCallback implements com.cyvolio.downloadprovidershare.ShareList
     }
 
     @Override
-    public final void onCopyUrl(ShareOperationType shareOperationType, ShareInfo shareInfo) {
+    public final void onShareItemClick(ShareOperationType shareOperationType, ShareInfo shareInfo) {
         // Only the copy-link operation builds the bundle; other operation types are ignored here.
         if (shareOperationType == ShareOperationType.COPY_URL) {
             Bundle bundle = new Bundle();

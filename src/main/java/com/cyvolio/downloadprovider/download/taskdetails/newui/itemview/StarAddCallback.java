@@ -13,7 +13,7 @@ final class StarAddCallback implements WebsiteFavoriteManager.FavoriteAddCallbac
     }
 
     @Override
-    public final void onStarAdded() {
+    public final void onComplete() {
         DownloadTaskNameAndIconView_New.handleStarAdded(this.listener.taskView);
     }
 }

@@ -13,11 +13,11 @@ final class StarCancelCallback implements WebsiteFavoriteManager.FavoriteCancelC
     }
 
     @Override
-    public final void onStarCanceled() {
+    public final void onSuccess() {
         DownloadTaskNameAndIconView_New.handleStarCanceled(this.listener.taskView);
     }
 
     @Override
-    public final void onStarCancelFailed() {
+    public final void onFailure() {
     }
 }

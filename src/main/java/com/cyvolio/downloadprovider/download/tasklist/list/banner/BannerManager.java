@@ -177,9 +177,8 @@ public class BannerManager {
 
         // Each retry policy here uses a 3000 ms timeout, 1 retry and a backoff multiplier of 1.0,
         // so the second attempt also waits 3000 ms.
-        requestTask.h_3 = false;
-        requestTask.j =
-                new DefaultRetryPolicy(3000, 1, 1.0F);
+        requestTask.setShouldCache(false);
+        requestTask.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
         VolleyRequestManager.getInstance().addRequest(requestTask);
     }
 
@@ -197,10 +196,8 @@ public class BannerManager {
         }
         Iterator iterator = this.banners.values().iterator();
         while (iterator.hasNext()) {
-            com.cyvolio.downloadprovider.download.tasklist.list.banner.
-                    BannerManager.BannerEntry bannerEntry =
-                    (com.cyvolio.downloadprovider.download.tasklist.list.
-                            com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerManager.BannerEntry) iterator.next();
+            BannerManager.BannerEntry bannerEntry =
+                    (BannerManager.BannerEntry) iterator.next();
             // A conflict is only the same type on a different task. The same task re-showing its
             // own type is not a conflict.
             if (bannerEntry.type == type && bannerEntry.taskId != taskId) {
@@ -357,16 +354,11 @@ public class BannerManager {
         // passes.
         return type == bannerEntry.type && bannerEntry.taskId == taskId
                 || (
-                        (bannerEntry.type == com.cyvolio.downloadprovider.download.
-                                com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerManager.BannerType.TYPE_LOW_SPEED_EXPLAIN)
-                                ? (type == com.cyvolio.downloadprovider.download.tasklist.list.
-                                com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerManager.BannerType.TYPE_FREE_TRIAL ||
-                                type == com.cyvolio.downloadprovider.download.tasklist.list.
-                                com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerManager.BannerType.TYPE_SUPER_TRIAL ||
-                                type == com.cyvolio.downloadprovider.download.tasklist.list.
-                                com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerManager.BannerType.TYPE_TEAM_SPEED)
-                                : (bannerEntry.type == com.cyvolio.downloadprovider.download.
-                                com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerManager.BannerType.TYPE_VOICE_LIVE
+                        (bannerEntry.type == BannerManager.BannerType.TYPE_LOW_SPEED_EXPLAIN)
+                                ? (type == BannerManager.BannerType.TYPE_FREE_TRIAL ||
+                                type == BannerManager.BannerType.TYPE_SUPER_TRIAL ||
+                                type == BannerManager.BannerType.TYPE_TEAM_SPEED)
+                                : (bannerEntry.type == BannerManager.BannerType.TYPE_VOICE_LIVE
                         && bannerEntry.taskId == taskId
                         && type == com.cyvolio.downloadprovider.download.tasklist.list.
                         banner.

@@ -41,9 +41,8 @@ final class GiftListRequestTask implements Runnable {
         Request giftTask = new ThunderServerJsonRequest(url, new GiftListResponseListener(this),
                 new GiftListErrorListener(this));
 
-        giftTask.h_3 = false;
-        giftTask.j =
-                new DefaultRetryPolicy(3000, 1, 1.0F);
+        giftTask.setShouldCache(false);
+        giftTask.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
         VolleyRequestManager.getInstance().addRequest(giftTask);
     }
 }

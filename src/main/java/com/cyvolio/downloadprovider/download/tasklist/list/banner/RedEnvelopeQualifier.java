@@ -63,9 +63,8 @@ final class RedEnvelopeQualifier {
                 callback, conditionCheck, taskInfo, conditionsInfo, count),
                 new QualificationErrorListener(callback));
 
-        requestTask.h_3 = false;
-        requestTask.j =
-                new DefaultRetryPolicy(3000, 1, 1.0F);
+        requestTask.setShouldCache(false);
+        requestTask.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
         VolleyRequestManager.getInstance().addRequest(requestTask);
     }
 }

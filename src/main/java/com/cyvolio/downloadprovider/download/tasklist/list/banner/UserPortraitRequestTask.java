@@ -24,9 +24,8 @@ final class UserPortraitRequestTask implements Runnable {
                 "https://api-gateway.example/red_packets_cli/user/user_portrait",
                 jSONObject, new UserPortraitResponseListener(this), new UserPortraitErrorListener(this));
 
-        portraitTask.h_3 = false;
-        portraitTask.j =
-                new DefaultRetryPolicy(3000, 1, 1.0F);
+        portraitTask.setShouldCache(false);
+        portraitTask.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
         VolleyRequestManager.getInstance().addRequest(portraitTask);
     }
 }

@@ -9,14 +9,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.downloadprovider.homepage.album.AlbumDetailActions;
 import com.cyvolio.downloadprovider.homepage.album.ImageSizeUtil;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumPosterInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.ImageLoadRequestListener;
-import com.cyvolio.downloadprovider.homepage.choiceness.feed.model.ChoicenessItem;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem;
 import com.cyvolio.downloadprovider.lite.R;
 
 import java.util.List;
@@ -157,7 +157,7 @@ public final class AlbumPosterAdapter extends BaseAdapter {
         stringBuilder.append(Integer.toHexString(System.identityHashCode(mAlbumIv)));
         stringBuilder.append("|url=");
         stringBuilder.append(url);
-        ((ImageRequestBuilder) Glide.with(context)).load(url).diskCacheStrategy(k.d).placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).transition(com.bumptech.glide.load.resource.b.c.b()).into(new ImageLoadRequestListener(instance, mAlbumIv, callback, mAlbumIv, url));
+        ((ImageRequestBuilder) Glide.with(context)).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(new ImageLoadRequestListener(instance, mAlbumIv, callback, mAlbumIv, url));
         view.setOnClickListener(new PosterClickListener(this, position));
         return view;
     }

@@ -22,8 +22,8 @@ import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.GifImageTarget;
 import com.cyvolio.downloadprovider.homepage.choiceness.feed.FeedManager;
-import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem;
-import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem2;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem2;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessAdapter;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.base.ChoicenessItemBinder;
 import com.cyvolio.downloadprovider.lite.R;
@@ -335,7 +335,7 @@ public final class ChoicenessVoiceItemView extends BasePlayerView implements Cho
                 Context context = gifView.getContext();
                 new StringBuilder("displayGifImage--startLoading--view=")
                         .append(Integer.toHexString(System.identityHashCode(gifView))).append("|url=").append(gif);
-                ((ImageRequestBuilder) Glide.with(context)).load(gif).diskCacheStrategy(DiskCacheStrategy.d)
+                ((ImageRequestBuilder) Glide.with(context)).load(gif).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default)
                         .transition(DrawableTransitionOptions.withCrossFade()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .into(new GifImageTarget(imageLoader, gifView, callback, gifView, gif));

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.homepage.choiceness.ui.items;
 import android.view.View;
 
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessReporter;
-import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem2;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem2;
 import com.cyvolio.downloadprovider.personal.user.account.AccountLoginLauncher;
 import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
 

@@ -3,12 +3,12 @@ package com.cyvolio.downloadprovider.homepage.choiceness.ui.widget;
 import android.content.Intent;
 
 import com.cyvolio.common.androidutil.XLIntent;
-import com.cyvolio.downloadprovider.member.payment.common.Callbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Result of a follow request; the button's enabled state means the user can still follow.
  */
-final class FollowActionListener implements Callbacks.ActionCallback {
+final class FollowActionListener implements PaymentBaseItem.ActionCallback {
     final FollowBtnView followBtnView;
 
     FollowActionListener(FollowBtnView view) {

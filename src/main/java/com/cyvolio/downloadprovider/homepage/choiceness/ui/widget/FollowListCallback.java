@@ -15,7 +15,7 @@ final class FollowListCallback implements FollowCallback {
     }
 
     @Override
-    public final void onFollowStatusChanged(boolean canFollow, List<String> list) {
+    public final void onFollowChanged(boolean canFollow, List<String> list) {
         if (this.followBtnView.userInfo == null) {
             return;
         }

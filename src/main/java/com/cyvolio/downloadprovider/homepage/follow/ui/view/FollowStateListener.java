@@ -15,7 +15,7 @@ final class FollowStateListener implements FollowCallback {
     }
 
     @Override
-    public final void onFollowStateChanged(boolean unfollowed, List<String> list) {
+    public final void onFollowChanged(boolean unfollowed, List<String> list) {
         // Ids arrive as strings, so the user id is converted before the lookup. Updates for other
         // users, or an unbound view, are ignored.
         if (this.view.followItem != null && list != null && !list.isEmpty() && list.contains(String.valueOf(this.view.followItem.userId))) {

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cyvolio.common.androidutil.DensityUtil;
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.message.viewholder.CommentViewHolder;
 import com.cyvolio.downloadprovider.personal.message.viewholder.FollowViewHolder;
@@ -53,6 +53,6 @@ public final class MessageDividerDecoration extends RecyclerView.ItemDecoration 
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. The paint color comes from the search line color, but
         // nothing draws with this paint.
         this.dividerPaint = new Paint(1);
-        this.dividerPaint.setColor(BrothersApplication.getInstance().getResources().getColor(R.color.search_line_color));
+        this.dividerPaint.setColor(AppContext.get().getResources().getColor(R.color.search_line_color));
     }
 }

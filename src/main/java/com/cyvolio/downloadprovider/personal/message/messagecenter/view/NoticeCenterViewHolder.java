@@ -1,13 +1,13 @@
 package com.cyvolio.downloadprovider.personal.message.messagecenter.view;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.k;
-import com.cyvolio.common.GlideRequests;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.message.chat.personal.chatkit.display.UnreadCountViewHelper;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.model.MessageItem;
@@ -55,6 +55,6 @@ public final class NoticeCenterViewHolder extends BaseMessageViewHolder {
         NoticeReporter.onTitleImageShow();
         // Made visible before loading; the listener hides it again if the load fails.
         this.noticeImageView.setVisibility(0);
-        ((GlideRequests) Glide.with(this.context)).load(imageHttpUrl).i().a(k.d).c(new NoticeImageLoadListener(this)).into(this.noticeImageView);
+        Glide.with(this.context).load(imageHttpUrl).apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).listener(new NoticeImageLoadListener(this)).into(this.noticeImageView);
     }
 }

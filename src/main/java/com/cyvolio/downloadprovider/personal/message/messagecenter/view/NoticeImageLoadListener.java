@@ -1,12 +1,14 @@
 package com.cyvolio.downloadprovider.personal.message.messagecenter.view;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.f;
 
 // Hides the notice title image when it fails to load.
-final class NoticeImageLoadListener implements f {
+final class NoticeImageLoadListener implements RequestListener {
 
     final NoticeCenterViewHolder holder;
 
@@ -15,7 +17,7 @@ final class NoticeImageLoadListener implements f {
     }
 
     @Override
-    public final boolean a(@Nullable GlideException glideException) {
+    public final boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target target, boolean isFirstResource) {
         // Returning false lets Glide go on with its normal failure handling after the view is
         // hidden.
         this.holder.noticeImageView.setVisibility(8);
@@ -23,7 +25,7 @@ final class NoticeImageLoadListener implements f {
     }
 
     @Override
-    public final boolean a(Object obj, boolean z) {
+    public final boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Returning false leaves Glide to put the loaded image into the view itself.
         return false;
     }

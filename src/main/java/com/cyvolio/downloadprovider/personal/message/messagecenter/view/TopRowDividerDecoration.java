@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cyvolio.common.androidutil.DensityUtil;
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.xlui.recyclerview.LoadingMoreFooterView;
 
@@ -46,6 +46,6 @@ public final class TopRowDividerDecoration extends RecyclerView.ItemDecoration {
     public TopRowDividerDecoration() {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG; the paint is set up but onDraw never uses it.
         this.dividerPaint = new Paint(1);
-        this.dividerPaint.setColor(BrothersApplication.getInstance().getResources().getColor(R.color.search_line_color));
+        this.dividerPaint.setColor(AppContext.get().getResources().getColor(R.color.search_line_color));
     }
 }

@@ -26,7 +26,7 @@ final class LoadFrequentRunnable implements Runnable {
         SearchFrequentInfo item;
         // Recent searches, limited by the configured count
         if (!(recentItems == null || recentItems.isEmpty())) {
-            int recentCount = AppConfig.getInstance().searchConfig.getRecentSearchCount();
+            int recentCount = AppConfig.getInstance().searchConfig.getSearchFrequentRecentCount();
             if (recentCount > 0) {
                 int validCount = 0;
                 for (int i = 0; i < recentItems.size(); i++) {
@@ -49,8 +49,8 @@ final class LoadFrequentRunnable implements Runnable {
         }
         // Frequent searches that reach the configured use counts
         if (!(recentItems == null || recentItems.isEmpty())) {
-            int hostLimit = AppConfig.getInstance().searchConfig.getFrequentHostMinCount();
-            int wordLimit = AppConfig.getInstance().searchConfig.getFrequentWordMinCount();
+            int hostLimit = AppConfig.getInstance().searchConfig.getSearchFrequentHostMinVisited();
+            int wordLimit = AppConfig.getInstance().searchConfig.getSearchFrequentWordMinVisited();
             for (SearchFrequentInfo item2 : recentItems) {
                 // An entry is kept only if it passes the host count threshold (when it has a
                 // host), the word threshold (when it has a word), and the filter.
@@ -66,7 +66,7 @@ final class LoadFrequentRunnable implements Runnable {
         // index 1.
         sourceList.add(new FrequentFlowItem(false, collectionsInfo.word, 0, collectionsInfo));
         sourceList.addAll(collections);
-        for (RankedItem rankedItem : AppConfig.getInstance().searchConfig.getHotWebsites()) {
+        for (RankedItem rankedItem : AppConfig.getInstance().searchConfig.getSearchFrequentWebsites()) {
             SearchFrequentInfo info = new SearchFrequentInfo();
             info.host = rankedItem.label;
             info.path = rankedItem.extra;

@@ -10,8 +10,8 @@ public final class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         // Schema version 1 must match the helper's version in VideoDbManager.
         super(db, 1);
-        registerDaoClass(LocalHistoryBeanDao.class);
-        registerDaoClass(VideoSourceInfoDao.class);
+        registerDaoClass((Class) LocalHistoryBeanDao.class);
+        registerDaoClass((Class) VideoSourceInfoDao.class);
     }
 
     public static void createAllTables(Database db) {

@@ -245,10 +245,10 @@ public final class SuperSpeedUpHelper {
         if (z || taskInfo == null || taskInfo.getTaskStatus() == 8 || taskInfo.getTaskStatus() == 16 || taskInfo.getTaskStatus() == 4) {
             return false;
         }
-        if (taskInfo.mRunningInfo != null && (taskInfo.mRunningInfo.d == 16 || taskInfo.mRunningInfo.d == 4)) {
+        if (taskInfo.mRunningInfo != null && (taskInfo.mRunningInfo.status == 16 || taskInfo.mRunningInfo.status == 4)) {
             return false;
         }
-        if (SpeedCardManager.InstanceHolder.getInstance().isSpeedCardBlocked(taskInfo)) {
+        if (SpeedCardManager.SingletonHolder.getInstance().isSpeedCardBlocked(taskInfo)) {
             return false;
         }
         if (!SuperSpeedUpManager.isSuperSpeedUpSupported()) {
@@ -293,11 +293,11 @@ public final class SuperSpeedUpHelper {
             if (taskInfo == null || taskInfo.getTaskStatus() == 8 || taskInfo.getTaskStatus() == 16 || taskInfo.getTaskStatus() == 4) {
                 return false;
             }
-            if (SpeedCardManager.InstanceHolder.getInstance().isSpeedCardBlocked(taskInfo)) {
+            if (SpeedCardManager.SingletonHolder.getInstance().isSpeedCardBlocked(taskInfo)) {
                 return false;
             }
             boolean z2;
-            if (taskInfo.mRunningInfo != null && (taskInfo.mRunningInfo.d == 16 || taskInfo.mRunningInfo.d == 4)) {
+            if (taskInfo.mRunningInfo != null && (taskInfo.mRunningInfo.status == 16 || taskInfo.mRunningInfo.status == 4)) {
                 return false;
             }
             if (SuperSpeedUpManager.isTrialEligible(taskInfo)) {

@@ -178,7 +178,7 @@ public final class SuperSpeedUpManager {
 
     public static boolean isTrialTaskCandidate(long taskId) {
         TaskInfo taskInfo = DownloadTaskManager.getInstance().getTaskInfo(taskId);
-        return isSlowTask(taskId) && TrialHelper.isTrialOverFor(taskInfo);
+        return isSlowTask(taskId) && TrialHelper.isTrialEnd(taskInfo);
     }
 
     public static boolean isTrialTaskId(long taskId) {
@@ -192,7 +192,7 @@ public final class SuperSpeedUpManager {
 
     public static boolean isTrialTaskActive(long taskId) {
         TaskInfo task = DownloadTaskManager.getInstance().getTaskInfo(taskId);
-        return isSlowTask(taskId) && TrialHelper.isTrialFailed(task);
+        return isSlowTask(taskId) && TrialHelper.isTrialTaskFailed(task);
     }
 
     public static boolean hasCurrentTrialTask() {

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.personal.message.chat.personal.controller;
 
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 
 /**
@@ -9,6 +9,6 @@ import com.cyvolio.downloadprovider.frame.MainTabActivity;
 public final class UserTabOpener {
   public static void open() {
     MainTabActivity
-        .startWithTab(BrothersApplication.getInstance(), "user", null);
+        .startWithTab(AppContext.get(), "user", null);
   }
 }

@@ -17,7 +17,7 @@ public final class NoticeCountRequest extends NoticeRequest {
      */
     public final void loadNoticeCount(NoticeStatus status, CountCallback callback) {
         if (status != null && status != NoticeStatus.all) {
-            setParam("status", status.getValue());
+            addParam("status", status.getValue());
         }
         send(new NoticeCountListener(this, callback));
     }

@@ -13,12 +13,10 @@ public final class NoticeListRequest extends NoticeRequest {
     }
 
     public final void loadNoticeList(int page, NoticeStatus status, ListCallback callback) {
-        // addParam is used for page, so calling this twice on one request would add page twice;
-        // use a new request for each page.
         addParam("page", String.valueOf(page)).addParam("pagesize", "20");
         // The all status sends no filter, so the server applies its default.
         if (status != null && status != NoticeStatus.all) {
-            setParam("status", status.getValue());
+            addParam("status", status.getValue());
         }
         send(new NoticeListListener(this, callback));
     }

@@ -1,10 +1,10 @@
 package com.cyvolio.downloadprovider.personal.message.chat.personal.dialog.view;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.downloadprovider.personal.message.chat.chatkit.common.ImageLoader;
 
 /**
@@ -19,6 +19,6 @@ final class GlideImageLoader implements ImageLoader {
 
     @Override
     public final void loadImage(ImageView imageView, String str, int i) {
-        ((ImageRequestBuilder) Glide.with(this.fragment.getActivity())).load(str).diskCacheStrategy(DiskCacheStrategy.d).dontAnimate().placeholder(i).error(i).fallback(i).into(imageView);
+        Glide.with(this.fragment.getActivity()).load(str).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().placeholder(i).error(i).fallback(i)).into(imageView);
     }
 }

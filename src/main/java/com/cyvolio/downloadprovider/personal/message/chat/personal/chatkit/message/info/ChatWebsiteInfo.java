@@ -25,7 +25,7 @@ public final class ChatWebsiteInfo extends BaseChatInfo<WebsiteInfo> {
         if (j == null) return null;
 
         try {
-            info.resource = WebsiteInfo.a(j);
+            info.resource = WebsiteInfo.fromJson(j);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

@@ -1,12 +1,12 @@
 package com.cyvolio.downloadprovider.personal.message.chat.personal.chatkit.message.reply;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.common.commonview.ZHTextView;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatMessageContent;
@@ -69,9 +69,9 @@ public class ChatSharedWebsiteDelegate extends ChatBubbleViewHolder {
 		// The cast to ImageRequestBuilder gives access to placeholder. It fails if Glide.with
 		// returns another type.
 		websiteInfo = content.getCustomInfo();
-		((ImageRequestBuilder) Glide.with(context))
+		Glide.with(context)
 				.load(websiteInfo.getIconUrl())
-				.placeholder(R.drawable.website_icon_default_square)
+				.apply(RequestOptions.placeholderOf(R.drawable.website_icon_default_square))
 				.into(posterView);
 
 		websiteInfo = content.getCustomInfo();

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.personal.message.chat.personal.chatkit.mess
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatMessage;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatUser;
@@ -60,7 +60,7 @@ public abstract class CommentReplyViewHolder<CONTROLLER extends CommentReplyHand
         String nickname;
         // When the comment has no user, the app's default nickname string is shown.
         if (user == null) {
-            nickname = BrothersApplication.getInstance().getString(
+            nickname = AppContext.get().getString(
                     R.string.personal_chat_default_user_nickname
             );
         } else {

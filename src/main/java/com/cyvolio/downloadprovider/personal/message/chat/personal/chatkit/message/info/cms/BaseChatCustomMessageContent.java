@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.personal.message.chat.personal.chatkit.message.info.cms;
 
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatMessageContent;
 
@@ -28,7 +28,7 @@ public abstract class BaseChatCustomMessageContent<T> implements IChatMessageCon
     @Override
     public IChatMessageContent.CheckResult checkMyself() {
         return new IChatMessageContent.CheckResult(getCustomInfo() != null,
-                getCustomInfo() != null ? "" : BrothersApplication.getInstance()
+                getCustomInfo() != null ? "" : AppContext.get()
                         .getString(R.string.personal_chat_custom_message_custom_info_empty_tips));
     }
 

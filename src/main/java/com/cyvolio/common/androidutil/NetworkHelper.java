@@ -1,0 +1,25 @@
+package com.cyvolio.common.androidutil;
+
+import android.content.Context;
+
+/** Network state checks taking the caller's context. */
+public final class NetworkHelper {
+    private NetworkHelper() {
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return NetworkUtil.isNetworkAvailable(context);
+    }
+
+    public static boolean isNetworkAvailable() {
+        return NetworkUtil.isNetworkAvailable();
+    }
+
+    public static boolean isMobileNetwork(Context context) {
+        return NetworkUtil.isMobileNetwork();
+    }
+
+    public static boolean isMobileNetwork() {
+        return NetworkUtil.isMobileNetwork();
+    }
+}

@@ -1,0 +1,198 @@
+package com.cyvolio.common.commonview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * A guide over the whole window: the screen is dimmed except a hole (circle, ellipse or rectangle) around the
+ * target view, and a guide view (a hint) is placed next to the hole in the given direction. A click anywhere
+ * hides it when dismissOnClick.
+ */
+public class CommonGuideView extends FrameLayout {
+    public enum MyShape {
+        CIRCULAR,
+        ELLIPSE,
+        RECTANGULAR
+    }
+
+    public enum Direction {
+        TOP,
+        LEFT,
+        BOTTOM,
+        RIGHT,
+        LEFT_TOP,
+        LEFT_BOTTOM,
+        RIGHT_TOP,
+        RIGHT_BOTTOM
+    }
+
+    public interface GuideListener {
+        void onGuideShown();
+
+        void onGuideHidden();
+    }
+
+    GuideListener guideListener;
+    private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private View targetView;
+    private View guideView;
+    private MyShape shape = MyShape.CIRCULAR;
+    private Direction direction = Direction.BOTTOM;
+    private final RectF hole = new RectF();
+
+    public CommonGuideView(Context context) {
+        super(context);
+        setWillNotDraw(false);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
+        maskPaint.setColor(0xb3000000);
+        clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+    }
+
+    public CommonGuideView setTargetView(View target) {
+        this.targetView = target;
+        return this;
+    }
+
+    public CommonGuideView setGuideView(View guide) {
+        this.guideView = guide;
+        return this;
+    }
+
+    public CommonGuideView setShape(MyShape shape) {
+        this.shape = shape;
+        return this;
+    }
+
+    public CommonGuideView setDirection(Direction direction) {
+        this.direction = direction;
+        return this;
+    }
+
+    public CommonGuideView setGuideListener(GuideListener listener) {
+        this.guideListener = listener;
+        return this;
+    }
+
+    public CommonGuideView setDismissOnClick(boolean dismiss) {
+        setOnClickListener(new CommonGuideViewClickListener(this, dismiss));
+        return this;
+    }
+
+    /** Adds the guide over the activity's content. */
+    public void show(Activity activity) {
+        ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
+        if (getParent() == null) {
+            root.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        if (guideView != null && guideView.getParent() == null) {
+            addView(guideView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+        if (guideListener != null) {
+            guideListener.onGuideShown();
+        }
+    }
+
+    public void hide() {
+        ViewGroup parent = (ViewGroup) getParent();
+        if (parent != null) {
+            parent.removeView(this);
+            if (guideListener != null) {
+                guideListener.onGuideHidden();
+            }
+        }
+    }
+
+    public void dismiss() {
+        hide();
+    }
+
+    private void computeHole() {
+        hole.setEmpty();
+        if (targetView == null || targetView.getWidth() == 0) {
+            return;
+        }
+        int[] t = new int[2];
+        int[] me = new int[2];
+        targetView.getLocationInWindow(t);
+        getLocationInWindow(me);
+        float left = t[0] - me[0];
+        float top = t[1] - me[1];
+        hole.set(left, top, left + targetView.getWidth(), top + targetView.getHeight());
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        computeHole();
+        if (guideView == null || hole.isEmpty()) {
+            return;
+        }
+        int w = guideView.getMeasuredWidth();
+        int h = guideView.getMeasuredHeight();
+        float x;
+        float y;
+        switch (CommonGuideViewSwitchMap.$SwitchMap$com$xunlei$common$commonview$CommonGuideView$Direction[direction.ordinal()]) {
+            case 1:
+                x = hole.centerX() - w / 2f;
+                y = hole.top - h;
+                break;
+            case 2:
+                x = hole.left - w;
+                y = hole.centerY() - h / 2f;
+                break;
+            case 4:
+                x = hole.right;
+                y = hole.centerY() - h / 2f;
+                break;
+            case 5:
+                x = hole.left - w;
+                y = hole.top - h;
+                break;
+            case 6:
+                x = hole.left - w;
+                y = hole.bottom;
+                break;
+            case 7:
+                x = hole.right;
+                y = hole.top - h;
+                break;
+            case 8:
+                x = hole.right;
+                y = hole.bottom;
+                break;
+            default:
+                x = hole.centerX() - w / 2f;
+                y = hole.bottom;
+                break;
+        }
+        guideView.layout((int) x, (int) y, (int) x + w, (int) y + h);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        canvas.drawRect(0, 0, getWidth(), getHeight(), maskPaint);
+        if (!hole.isEmpty()) {
+            switch (CommonGuideViewSwitchMap.$SwitchMap$com$xunlei$common$commonview$CommonGuideView$MyShape[shape.ordinal()]) {
+                case 1:
+                    canvas.drawCircle(hole.centerX(), hole.centerY(), Math.max(hole.width(), hole.height()) / 2f, clearPaint);
+                    break;
+                case 2:
+                    canvas.drawOval(hole, clearPaint);
+                    break;
+                default:
+                    canvas.drawRect(hole, clearPaint);
+                    break;
+            }
+        }
+        super.dispatchDraw(canvas);
+    }
+}

@@ -1,0 +1,98 @@
+package com.cyvolio.common.commonview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+
+/**
+ * The thin loading bar of a web page: it creeps towards a target (90% while loading), rushes to the end when the
+ * page finished, then fades out. Progress runs 0..MAX.
+ */
+public class WebpageProgressBar extends View {
+    public static final int MAX = 10000;
+
+    public enum State {
+        IDLE,
+        LOADING,
+        FINISHING
+    }
+
+    State state = State.IDLE;
+    int currentProgress;
+    int targetProgress;
+    final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable stepper = new WebpageProgressBarRunnable(this);
+    private final Paint paint = new Paint();
+
+    public WebpageProgressBar(Context context) {
+        this(context, null);
+    }
+
+    public WebpageProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(0xff1294f6);
+    }
+
+    public State getState() {
+        return state;
+    }
+
+    public int getProgress() {
+        return currentProgress;
+    }
+
+    /** The page started loading: the bar shows and moves towards 90%. */
+    public void startProgress() {
+        handler.removeCallbacks(stepper);
+        clearAnimation();
+        setVisibility(VISIBLE);
+        state = State.LOADING;
+        currentProgress = 0;
+        targetProgress = MAX * 9 / 10;
+        handler.post(stepper);
+    }
+
+    /** The page finished: the bar runs to the end, then fades out. */
+    public void endProgress() {
+        state = State.FINISHING;
+        targetProgress = MAX;
+        handler.removeCallbacks(stepper);
+        handler.post(stepper);
+    }
+
+    public void setProgress(int progress) {
+        currentProgress = Math.min(progress, MAX);
+        invalidate();
+    }
+
+    /** Called when the bar reached its target: at the end it fades out (then hides and resets). */
+    void finishProgress() {
+        currentProgress = targetProgress;
+        invalidate();
+        if (state == State.FINISHING && currentProgress >= MAX) {
+            AlphaAnimation fade = new AlphaAnimation(1f, 0f);
+            fade.setDuration(300);
+            fade.setAnimationListener(new WebpageProgressBarAnimationListener(this));
+            startAnimation(fade);
+        }
+    }
+
+    void reset() {
+        state = State.IDLE;
+        currentProgress = 0;
+        targetProgress = 0;
+        handler.removeCallbacks(stepper);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float w = getWidth() * (currentProgress / (float) MAX);
+        canvas.drawRect(0, 0, w, getHeight(), paint);
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyvolio.common.dialog;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+/** A dialog whose content is a pager of steps (a guide); viewPager is null until setPager. */
+public class CommonDialog extends XLBaseDialog {
+    public ViewPager viewPager;
+
+    public CommonDialog(Context context) {
+        super(context);
+    }
+
+    public CommonDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    /** Shows the pager as the dialog's content. */
+    public void setPager(ViewPager pager) {
+        this.viewPager = pager;
+        setContentView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyvolio.common.util;
+
+import java.util.Collection;
+import java.util.Map;
+
+/** Null-safe collection checks. */
+public class CollectionUtils {
+    protected CollectionUtils() {
+    }
+
+    public static boolean isEmpty(Collection<?> c) {
+        return c == null || c.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> m) {
+        return m == null || m.isEmpty();
+    }
+
+    public static boolean isEmpty(Object[] a) {
+        return a == null || a.length == 0;
+    }
+
+    public static int size(Collection<?> c) {
+        return c == null ? 0 : c.size();
+    }
+
+    public static int size(Map<?, ?> m) {
+        return m == null ? 0 : m.size();
+    }
+
+    /** "null", or "size=N [a, b, ...]" for logs. */
+    public static String describe(Collection<?> c) {
+        return c == null ? "null" : "size=" + c.size() + " " + c;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvolio.common.util;
+
+import java.util.Locale;
+
+/** A score with one decimal ("8.5"). */
+public class ScoreFormatter {
+    protected ScoreFormatter() {
+    }
+
+    public static String format(double score) {
+        return String.format(Locale.US, "%.1f", score);
+    }
+
+    public static String format(String score) {
+        try {
+            return format(Double.parseDouble(score));
+        } catch (NumberFormatException | NullPointerException e) {
+            return score == null ? "" : score;
+        }
+    }
+}

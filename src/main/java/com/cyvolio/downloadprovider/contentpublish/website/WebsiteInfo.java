@@ -1,0 +1,82 @@
+package com.cyvolio.downloadprovider.contentpublish.website;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * A published website link: who shared it, its page title, text, address and picture, and its
+ * like/comment/share counts.
+ */
+public class WebsiteInfo implements Serializable {
+    public String id;
+    public String resourceId;
+    public String siteId;
+    public String title;
+    public String description;
+    public String desc;
+    public String url;
+    public String iconUrl;
+    public String imageUrl;
+    public String picUrl;
+    public int imageWidth;
+    public int imageHeight;
+    public int likeCount;
+    public boolean liked;
+    public int commentCount;
+    public int shareCount;
+    public long userId;
+    public long publishTime;
+
+    /**
+     * Reads a "res_info" object; throws when it has no res_id.
+     */
+    public static WebsiteInfo fromJson(JSONObject json) throws JSONException {
+        WebsiteInfo info = new WebsiteInfo();
+        info.resourceId = json.getString("res_id");
+        info.id = info.resourceId;
+        info.siteId = json.optString("site_id", info.resourceId);
+        info.title = json.optString("title");
+        info.description = json.optString("desc");
+        info.desc = info.description;
+        info.url = json.optString("url");
+        info.iconUrl = json.optString("icon_url");
+        info.imageUrl = json.optString("pic_url", info.iconUrl);
+        info.picUrl = info.imageUrl;
+        info.imageWidth = json.optInt("pic_width");
+        info.imageHeight = json.optInt("pic_height");
+        info.likeCount = json.optInt("like_count");
+        info.liked = json.optBoolean("liked");
+        info.commentCount = json.optInt("comment_count");
+        info.shareCount = json.optInt("share_count");
+        info.userId = json.optLong("user_id");
+        info.publishTime = json.optLong("publish_time");
+        return info;
+    }
+
+    /** A parsed page is usable when it has an address. */
+    public boolean isValid() {
+        return url != null && url.length() > 0;
+    }
+
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("res_id", resourceId != null ? resourceId : id);
+        json.put("site_id", siteId);
+        json.put("title", title);
+        json.put("desc", description != null ? description : desc);
+        json.put("url", url);
+        json.put("icon_url", iconUrl);
+        json.put("pic_url", imageUrl != null ? imageUrl : picUrl);
+        json.put("pic_width", imageWidth);
+        json.put("pic_height", imageHeight);
+        json.put("like_count", likeCount);
+        json.put("liked", liked);
+        json.put("comment_count", commentCount);
+        json.put("share_count", shareCount);
+        json.put("user_id", userId);
+        json.put("publish_time", publishTime);
+        return json;
+    }
+}

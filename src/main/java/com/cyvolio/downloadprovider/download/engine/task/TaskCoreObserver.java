@@ -1,0 +1,42 @@
+package com.cyvolio.downloadprovider.download.engine.task;
+
+import com.cyvolio.downloadprovider.download.engine.task.core.TaskCore;
+
+import java.util.Collection;
+
+/**
+ * Passes the core's refresh results on to the manager's TaskObservers: removed tasks one by one,
+ * status changes, count changes, and whether downloads are running (resumed) or not (idle).
+ */
+final class TaskCoreObserver implements TaskCore.StateObserver {
+    final DownloadTaskManager manager;
+    private int lastCount = -1;
+    private int lastRunning;
+
+    TaskCoreObserver(DownloadTaskManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onStatesChanged(Collection<Long> created, Collection<Long> statusChanged, Collection<Long> removed, int runningCount) {
+        for (Long id : removed) {
+            manager.taskObservable.notifyTaskRemoved(id);
+        }
+        if (!statusChanged.isEmpty()) {
+            manager.taskObservable.notifyTasksStatusChanged(statusChanged);
+            manager.taskObservable.notifyTasksChanged(statusChanged);
+        }
+        int count = manager.taskScheduler != null ? (int) manager.taskScheduler.getTaskManager().getTaskCount() : 0;
+        if (lastCount != -1 && count != lastCount) {
+            manager.taskObservable.notifyTaskCountChanged(lastCount, count);
+        }
+        lastCount = count;
+        if (runningCount > 0 && (lastRunning == 0 || !statusChanged.isEmpty())) {
+            manager.taskObservable.notifyTasksResumed(statusChanged);
+        } else if (runningCount == 0 && (lastRunning > 0 || !statusChanged.isEmpty())) {
+            manager.taskObservable.notifyTasksIdle(statusChanged);
+        }
+        lastRunning = runningCount;
+        manager.taskObservable.notifyTasksUpdated();
+    }
+}

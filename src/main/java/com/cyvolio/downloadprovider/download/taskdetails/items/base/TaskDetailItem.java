@@ -1,0 +1,41 @@
+package com.cyvolio.downloadprovider.download.taskdetails.items.base;
+
+import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One row of the task details list: its view type, the task it belongs to, the row's data (a BT
+ * file, a comment ...) and an id; extra values (speed info ...) are kept by class.
+ */
+public class TaskDetailItem {
+    public final int type;
+    public DownloadTaskInfo taskInfo;
+    public Object data;
+    public final long id;
+    private final Map<Class<?>, Object> infos = new HashMap<>();
+
+    public TaskDetailItem(int type, DownloadTaskInfo taskInfo, Object data, long id) {
+        this.type = type;
+        this.taskInfo = taskInfo;
+        this.data = data;
+        this.id = id;
+    }
+
+    /** The row's data when it is of that class, else null. */
+    public <T> T getData(Class<T> cls) {
+        return cls.isInstance(data) ? cls.cast(data) : null;
+    }
+
+    public <T> T getInfo(Class<T> cls) {
+        Object info = infos.get(cls);
+        return info == null ? null : cls.cast(info);
+    }
+
+    public void putInfo(Object info) {
+        if (info != null) {
+            infos.put(info.getClass(), info);
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package com.cyvolio.downloadprovider.homepage.follow;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.cyvolio.common.AppContext;
+import com.cyvolio.common.concurrent.ThreadPools;
+import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
+import com.cyvolio.downloadprovider.homepage.follow.request.CancelFollowTask;
+import com.cyvolio.downloadprovider.homepage.follow.request.FetchUidListTask;
+import com.cyvolio.downloadprovider.homepage.follow.request.FollowBatchTask;
+import com.cyvolio.downloadprovider.homepage.follow.request.FollowNetwork;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
+import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicInfo;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Who the signed-in user follows: the uid set loaded from the follow server, follow and unfollow
+ * requests that keep it current, and the listeners told of every change.
+ */
+public final class FollowManager2 {
+    private static FollowManager2 instance;
+
+    public final Set<Long> followList = Collections.synchronizedSet(new LinkedHashSet<Long>());
+    public final List<FollowItem> followDetails = new ArrayList<>();
+    public final List<TopicInfo> followUpdateTopics = new ArrayList<>();
+    public String firstItemId = "";
+    public String lastItemId = "";
+    public int loginState;
+
+    final FollowNetwork network = new FollowNetwork();
+    final List<FollowCallback> listeners = new CopyOnWriteArrayList<>();
+    boolean uidListLoaded;
+
+    public static synchronized FollowManager2 getInstance() {
+        if (instance == null) {
+            instance = new FollowManager2();
+        }
+        return instance;
+    }
+
+    public static void execute(Runnable runnable) {
+        ThreadPools.execute(runnable);
+    }
+
+    public boolean isFollowing(long uid) {
+        return followList.contains(uid);
+    }
+
+    public void addListener(FollowCallback listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(FollowCallback listener) {
+        listeners.remove(listener);
+    }
+
+    void notifyChanged(boolean unfollowed, List<Long> uids) {
+        List<String> ids = new ArrayList<>(uids.size());
+        for (Long uid : uids) {
+            ids.add(String.valueOf(uid));
+        }
+        for (FollowCallback listener : listeners) {
+            listener.onFollowChanged(unfollowed, ids);
+        }
+    }
+
+    /** Loads the followed uid set from the server (once per sign-in, or again after clearFollowData). */
+    public void loadFollowing(final PaymentBaseItem.ActionCallback callback) {
+        execute(new FetchUidListTask(network, new PaymentBaseItem.PaymentCallback<Set<Long>>() {
+            @Override
+            public void onSuccess(Set<Long> uids) {
+                followList.clear();
+                followList.addAll(uids);
+                uidListLoaded = true;
+                notifyChanged(false, new ArrayList<>(uids));
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                if (callback != null) {
+                    callback.onFailure(message);
+                }
+            }
+        }));
+    }
+
+    /** Follows all the given recommended users in one request. */
+    public void follow(List<FollowItem> users, final PaymentBaseItem.ActionCallback callback) {
+        final List<Long> uids = new ArrayList<>();
+        JSONArray uidList = new JSONArray();
+        for (FollowItem user : users) {
+            uids.add(user.userId);
+            uidList.put(user.userId);
+        }
+        followUids(uids, uidList, users, callback);
+    }
+
+    /** Follows one user; showToast is left to the callback, which is told the outcome. */
+    public void follow(long uid, boolean fromUser, final PaymentBaseItem.ActionCallback callback) {
+        List<Long> uids = new ArrayList<>();
+        uids.add(uid);
+        JSONArray uidList = new JSONArray();
+        uidList.put(uid);
+        followUids(uids, uidList, null, callback);
+    }
+
+    void followUids(final List<Long> uids, JSONArray uidList, List<FollowItem> users,
+                    final PaymentBaseItem.ActionCallback callback) {
+        execute(new FollowBatchTask(network, uidList, new PaymentBaseItem.PaymentCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                FollowNetwork.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        followList.addAll(uids);
+                        notifyChanged(false, uids);
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(final String message) {
+                FollowNetwork.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.onFailure(message);
+                        }
+                    }
+                });
+            }
+        }, users));
+    }
+
+    /** Stops following one user. */
+    public void unfollow(final long uid, final PaymentBaseItem.ActionCallback callback) {
+        execute(new CancelFollowTask(network, uid, new PaymentBaseItem.ActionCallback() {
+            @Override
+            public void onSuccess() {
+                FollowNetwork.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        followList.remove(uid);
+                        List<Long> uids = new ArrayList<>();
+                        uids.add(uid);
+                        notifyChanged(true, uids);
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(final String message) {
+                FollowNetwork.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.onFailure(message);
+                        }
+                    }
+                });
+            }
+        }));
+    }
+
+    /** Remembers that the user interacted with (liked, opened) a publisher, most recent first. */
+    public void recordInteraction(long publisherId) {
+        SharedPreferences prefs = FollowPreferences.getInstance().prefs;
+        String saved = prefs.getString("interacted_publishers", "");
+        Set<String> ids = new LinkedHashSet<>();
+        ids.add(String.valueOf(publisherId));
+        for (String id : saved.split(",")) {
+            if (!id.isEmpty() && ids.size() < 20) {
+                ids.add(id);
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String id : ids) {
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(id);
+        }
+        prefs.edit().putString("interacted_publishers", sb.toString()).apply();
+    }
+
+    /** Forgets the feed paging bounds, so the next load starts from the newest feed. */
+    public void clearCache() {
+        firstItemId = "";
+        lastItemId = "";
+    }
+
+    /** Forgets everything about the signed-out user. */
+    public void clearFollowData() {
+        followList.clear();
+        followDetails.clear();
+        followUpdateTopics.clear();
+        uidListLoaded = false;
+        clearCache();
+    }
+
+    static Context context() {
+        return AppContext.get();
+    }
+}

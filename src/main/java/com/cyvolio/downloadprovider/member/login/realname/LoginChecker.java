@@ -1,0 +1,247 @@
+package com.cyvolio.downloadprovider.member.login.realname;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.cyvolio.common.concurrent.ThreadPools;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.member.login.auth.AuthResultCallback;
+import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
+import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Gate before publishing, commenting, sharing or chatting: the user must be signed in, and where the
+ * source's verify mode is 2 (forced) the account must be real-name certified. Certification state
+ * comes from the account service.
+ */
+public class LoginChecker {
+    public static final int MODE_NONE = 0;
+    public static final int MODE_RECOMMEND = 1;
+    public static final int MODE_FORCE = 2;
+    /** A certification is running; no second one is started. */
+    public static volatile boolean isCertifying;
+
+    public final String tag = "LoginChecker";
+    public volatile boolean needAuth;
+    volatile boolean realNameChecked;
+    volatile boolean needRealNameAuth;
+    final List<LoginResultCallback> callbacks = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private static final LoginChecker INSTANCE = new LoginChecker();
+
+    public static LoginChecker getInstance() {
+        return INSTANCE;
+    }
+
+    /** The account service's certification answer. */
+    public static final class RealNameAuthResult {
+        public String authStatus = "";
+    }
+
+    // ---- gates; each returns true when the action has to wait ----
+
+    public boolean needLogin(Context context, LoginFrom from, Object listener) {
+        return intercept(context, from, listener);
+    }
+
+    public boolean requireLogin(Context context, LoginFrom from, Object listener) {
+        return intercept(context, from, listener);
+    }
+
+    public boolean interceptForAuth(Context context, LoginFrom from, Object listener) {
+        return intercept(context, from, listener);
+    }
+
+    public boolean check(Context context, LoginFrom from, Object listener) {
+        return intercept(context, from, listener);
+    }
+
+    private boolean intercept(Context context, LoginFrom from, Object listener) {
+        String source = from == null ? "" : from.toString();
+        if (!LoginHelper.isLoggedIn()) {
+            com.cyvolio.downloadprovider.member.login.account.LoginResultCallback loginCallback =
+                    listener instanceof com.cyvolio.downloadprovider.member.login.account.LoginResultCallback
+                            ? (com.cyvolio.downloadprovider.member.login.account.LoginResultCallback) listener : null;
+            if (listener instanceof LoginResultCallback) {
+                addCallback((LoginResultCallback) listener);
+            }
+            LoginHelper.getInstance().startLogin(context, loginCallback, from, null);
+            return true;
+        }
+        if (LoginSourceUtil.getLoginTypeOrDefault(source) == MODE_FORCE && !isCertified()) {
+            if (listener instanceof LoginResultCallback) {
+                addCallback((LoginResultCallback) listener);
+            }
+            checkIsAuth(context, source);
+            return true;
+        }
+        return false;
+    }
+
+    /** Tells the callback the auth state; a signed-out user is sent to the login page first. */
+    public void checkAuth(final Context context, final String from, final AuthResultCallback callback) {
+        if (!LoginHelper.isLoggedIn()) {
+            LoginHelper.getInstance().startLogin(context, new com.cyvolio.downloadprovider.member.login.account.LoginResultCallback() {
+                @Override
+                public void onResult(boolean success, int errorCode, Object data) {
+                    if (success) {
+                        checkAuth(context, from, callback);
+                    } else if (callback != null) {
+                        callback.onAuthResult(currentStatus());
+                    }
+                }
+            }, LoginFrom.enumValueOf(from), null);
+            return;
+        }
+        queryCertified(new PaymentBaseItem.PaymentCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                if (callback != null) {
+                    callback.onAuthResult(currentStatus());
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                if (callback != null) {
+                    callback.onAuthResult(currentStatus());
+                }
+            }
+        });
+    }
+
+    boolean isCertified() {
+        return LoginHelper.isLoggedIn() && !TextUtils.isEmpty(LoginHelper.getInstance().userInfo.getPhoneNumber())
+                && !needRealNameAuth;
+    }
+
+    AuthStatus currentStatus() {
+        AuthStatus status = new AuthStatus();
+        status.isAuthed = LoginHelper.isLoggedIn();
+        status.isCertified = isCertified();
+        status.isRealName = status.isCertified;
+        return status;
+    }
+
+    void addCallback(LoginResultCallback callback) {
+        if (callback != null && !callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    /** Asks the account service whether the user is certified; starts certification when not. */
+    void checkIsAuth(Context context, String from) {
+        queryCertified(new AuthCheckCallback(this, context, from));
+    }
+
+    /** The account service's certification state of the signed-in user, through RealNameCertCallback2. */
+    void queryCertified(PaymentBaseItem.PaymentCallback callback) {
+        final RealNameCertCallback2 answer = new RealNameCertCallback2(this, callback);
+        final String form = "userid=" + LoginHelper.getUserId() + "&sessionid=" + LoginHelper.getInstance().userInfo.getSessionId();
+        ThreadPools.execute(new Runnable() {
+            @Override
+            public void run() {
+                int code;
+                boolean certified = false;
+                try {
+                    JSONObject json = LoginHelper.request("realname", form);
+                    code = json.optInt("result", -1);
+                    certified = json.optBoolean("certified", false);
+                } catch (Exception e) {
+                    code = -1;
+                }
+                final int result = code;
+                final boolean isCertified = certified;
+                if (result == 0) {
+                    needRealNameAuth = !isCertified;
+                }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        answer.onUserIsRealNameCertificated(result, "", "", isCertified, null, 0);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Runs the certification of the signed-in user at the account service; the answer goes to LoginAuthHandler. */
+    void startCertify(final Context context, final String from) {
+        if (isCertifying) {
+            return;
+        }
+        isCertifying = true;
+        final LoginAuthHandler handler = new LoginAuthHandler(this, null, context);
+        final String form = "userid=" + LoginHelper.getUserId() + "&sessionid=" + LoginHelper.getInstance().userInfo.getSessionId();
+        ThreadPools.execute(new Runnable() {
+            @Override
+            public void run() {
+                int code;
+                String msg;
+                try {
+                    JSONObject json = LoginHelper.request("certify", form);
+                    code = json.optInt("result", -1);
+                    msg = json.optString("msg", "");
+                } catch (Exception e) {
+                    code = -1;
+                    msg = "";
+                }
+                final int result = code;
+                final String desc = msg;
+                if (result == 0) {
+                    needRealNameAuth = false;
+                }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        handler.onUserRealNameCertificated(result, desc, "", from, 0);
+                    }
+                });
+            }
+        });
+    }
+
+    /** The service says the user is certified: nothing is pending any more. */
+    void onAuthChecked(RealNameAuthResult result, String from) {
+        needAuth = false;
+        notifyCertifyResult(true, false, true);
+    }
+
+    void notifyCallback(LoginResultCallback callback) {
+        callback.onResult(currentStatus());
+    }
+
+    /** Tells every waiting callback the auth state once, then forgets them. */
+    public void notifyCertifyResult(boolean success, boolean canceled, boolean optional) {
+        AuthStatus status = currentStatus();
+        for (LoginResultCallback callback : callbacks) {
+            callback.onResult(status);
+        }
+        callbacks.clear();
+    }
+
+    /** In forced mode a source whose certification failed needs a fresh login. */
+    public static boolean shouldReLogin(String from) {
+        return LoginSourceUtil.getLoginTypeOrDefault(from) == MODE_FORCE;
+    }
+
+    public static String getCertifyErrorMessage(int errorCode) {
+        switch (errorCode) {
+            case 0:
+            case 20004:
+                return "";
+            case -1:
+                return "网络异常，请稍后重试";
+            default:
+                return "实名认证失败(" + errorCode + ")";
+        }
+    }
+}

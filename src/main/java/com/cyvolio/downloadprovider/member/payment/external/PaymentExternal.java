@@ -1,0 +1,84 @@
+package com.cyvolio.downloadprovider.member.payment.external;
+
+import com.cyvolio.downloadprovider.member.payment.bean.PayResultBean;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * What the rest of the app sees of the pay flow: the listeners told of each Alipay or WeChat Pay
+ * result, and the result itself (order and business numbers). A successful result is also passed to
+ * PaymentNotifier's observers.
+ */
+public final class PaymentExternal {
+    private PaymentExternal() {
+    }
+
+    /** Told the result of each payment by pay way; the methods a listener does not need stay empty. */
+    public abstract static class PayListener {
+        public void onAliPay(int errorCode, String errorMsg, Object result, String orderId, int taskId) {
+        }
+
+        public void onWxPay(int errorCode, String errorMsg, Object result, String orderId, int taskId) {
+        }
+    }
+
+    /** A finished order: its order number and the pay business (bizno) it was for. */
+    public static final class PayResult {
+        private final String orderId;
+        private final String bizNo;
+
+        public PayResult(String orderId, String bizNo) {
+            this.orderId = orderId == null ? "" : orderId;
+            this.bizNo = bizNo == null ? "" : bizNo;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public String getBizNo() {
+            return bizNo;
+        }
+    }
+
+    /** The registered pay listeners. */
+    public static final class PaymentCallbacks {
+        private static final PaymentCallbacks INSTANCE = new PaymentCallbacks();
+        final List<PayListener> listeners = new CopyOnWriteArrayList<>();
+
+        private PaymentCallbacks() {
+        }
+
+        public static PaymentCallbacks getInstance() {
+            return INSTANCE;
+        }
+
+        public void addPayListener(PayListener listener) {
+            if (listener != null && !listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+
+        public void removePayListener(PayListener listener) {
+            listeners.remove(listener);
+        }
+
+        /**
+         * Hands a pay result (errorCode 0 is paid) to the listeners of its pay way, then to the pay
+         * observers.
+         */
+        public void dispatch(boolean wechat, int errorCode, String errorMsg, PayResult result, int taskId) {
+            for (PayListener l : listeners) {
+                if (wechat) {
+                    l.onWxPay(errorCode, errorMsg, result, result == null ? "" : result.getOrderId(), taskId);
+                } else {
+                    l.onAliPay(errorCode, errorMsg, result, result == null ? "" : result.getOrderId(), taskId);
+                }
+            }
+            PayResultBean bean = new PayResultBean(errorCode == 0, errorCode, errorMsg);
+            bean.orderId = result == null ? "" : result.getOrderId();
+            PaymentNotifier.getInstance().notifyPayResult(bean);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvolio.downloadprovider.member.payment.network;
+
+import org.json.JSONObject;
+
+/**
+ * The answer of a JSON request: its data object, or an error code and message.
+ */
+public interface JsonResponseListener {
+    void onSuccess(JSONObject json);
+
+    default void onError(int code, String message) {
+        onFailure(code, message);
+    }
+
+    default void onFailure(int code, String message) {
+    }
+}

@@ -1,0 +1,46 @@
+package com.cyvolio.downloadprovider.personal.message.chat.personal.unread;
+
+import android.arch.lifecycle.MutableLiveData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Unread private-chat messages, per dialog and in total; the total is observed by the USER tab's
+ * red dot.
+ */
+public final class ChatUnreadCountManager {
+    private static final ChatUnreadCountManager INSTANCE = new ChatUnreadCountManager();
+    public final MutableLiveData<Integer> unreadCount = new MutableLiveData<>();
+    private final Map<Long, Integer> dialogCounts = new HashMap<>();
+
+    private ChatUnreadCountManager() {
+        this.unreadCount.postValue(0);
+    }
+
+    public static ChatUnreadCountManager getInstance() {
+        return INSTANCE;
+    }
+
+    public final synchronized void setDialogUnread(long dialogId, int count) {
+        if (count <= 0) {
+            this.dialogCounts.remove(dialogId);
+        } else {
+            this.dialogCounts.put(dialogId, count);
+        }
+        this.unreadCount.postValue(getTotal());
+    }
+
+    public final synchronized int getTotal() {
+        int sum = 0;
+        for (Integer count : this.dialogCounts.values()) {
+            sum += count;
+        }
+        return sum;
+    }
+
+    public final synchronized void clear() {
+        this.dialogCounts.clear();
+        this.unreadCount.postValue(0);
+    }
+}

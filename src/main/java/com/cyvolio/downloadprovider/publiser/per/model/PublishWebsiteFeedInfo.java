@@ -1,0 +1,18 @@
+package com.cyvolio.downloadprovider.publiser.per.model;
+
+import com.cyvolio.downloadprovider.contentpublish.website.WebsiteInfo;
+
+import org.json.JSONObject;
+
+/**
+ * A website the publisher shared.
+ */
+public class PublishWebsiteFeedInfo extends PersonalFeedInfo {
+    public WebsiteInfo websiteInfo;
+
+    static PublishWebsiteFeedInfo fromJson(JSONObject json) {
+        PublishWebsiteFeedInfo info = new PublishWebsiteFeedInfo();
+        info.websiteInfo = WebsiteInfo.fromJson(json.optJSONObject("website_info"));
+        return info;
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvolio.downloadprovider.publiser.per.model;
+
+import com.cyvolio.downloadprovider.contentpublish.website.WebsiteInfo;
+
+import org.json.JSONObject;
+
+/**
+ * A website the user liked (shown on the dynamic page).
+ */
+public class WebsiteFeedInfo extends PersonalFeedInfo {
+    public WebsiteInfo websiteInfo;
+
+    static WebsiteFeedInfo fromJson(JSONObject json) {
+        WebsiteFeedInfo info = new WebsiteFeedInfo();
+        info.websiteInfo = WebsiteInfo.fromJson(json.optJSONObject("website_info"));
+        return info;
+    }
+}

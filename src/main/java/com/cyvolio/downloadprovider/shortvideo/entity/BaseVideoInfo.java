@@ -1,0 +1,131 @@
+package com.cyvolio.downloadprovider.shortvideo.entity;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * A short video as the content servers send it: id, gcid (content hash of the file), title, cover,
+ * play URL, duration and the publisher's id, with its counters.
+ */
+public class BaseVideoInfo implements Serializable {
+    private String videoId;
+    private String gcid;
+    private String title;
+    private String coverUrl;
+    private String playUrl;
+    private int duration;
+    private long publisherId;
+    private int playCount;
+    private int likeCount;
+    private int commentCount;
+    private int shareCount;
+    private boolean hasLiked;
+
+    /** Parses a video object; throws when the object is null, as the caller's try expects. */
+    public static BaseVideoInfo createFromJson(JSONObject json) {
+        BaseVideoInfo info = new BaseVideoInfo();
+        info.videoId = json.optString("video_id", json.optString("res_id", ""));
+        info.gcid = json.optString("gcid", "");
+        info.title = json.optString("title", "");
+        info.coverUrl = json.optString("cover_url", json.optString("poster", ""));
+        info.playUrl = json.optString("play_url", "");
+        info.duration = json.optInt("duration", 0);
+        info.publisherId = json.optLong("publisher_id", json.optLong("uid", 0L));
+        info.playCount = json.optInt("play_count", 0);
+        info.likeCount = json.optInt("like_count", 0);
+        info.commentCount = json.optInt("comment_count", 0);
+        info.shareCount = json.optInt("share_count", 0);
+        info.hasLiked = json.optInt("has_liked", 0) == 1;
+        return info;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public String getGcid() {
+        return gcid;
+    }
+
+    public void setGcid(String gcid) {
+        this.gcid = gcid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    public void setPlayUrl(String playUrl) {
+        this.playUrl = playUrl;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public long getPublisherId() {
+        return publisherId;
+    }
+
+    public void setPublisherId(long publisherId) {
+        this.publisherId = publisherId;
+    }
+
+    public int getPlayCount() {
+        return playCount;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public int getShareCount() {
+        return shareCount;
+    }
+
+    public boolean hasLike() {
+        return hasLiked;
+    }
+
+    public void setHasLiked(boolean hasLiked) {
+        this.hasLiked = hasLiked;
+    }
+
+    @Override
+    public String toString() {
+        return "BaseVideoInfo{videoId=" + videoId + ", gcid=" + gcid + ", title=" + title + '}';
+    }
+}

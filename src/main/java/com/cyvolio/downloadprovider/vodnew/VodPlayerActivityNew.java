@@ -1,0 +1,156 @@
+package com.cyvolio.downloadprovider.vodnew;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.cyvolio.downloadprovider.app.BaseActivity;
+import com.cyvolio.downloadprovider.download.downloadvod.DownloadVodInfo;
+import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
+import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.lite.R;
+
+import java.io.File;
+
+/**
+ * The video player screen for downloaded and local files: plays the file of a task (or of one of
+ * its BT sub-tasks) or any local file, with its title; a preview (e.g. before publishing a video)
+ * is marked as such. Opened from the download list, play records and the publish page.
+ */
+public class VodPlayerActivityNew extends BaseActivity {
+    static final String EXTRA_PATH = "vod_path";
+    static final String EXTRA_TITLE = "vod_title";
+    static final String EXTRA_TASK_ID = "vod_task_id";
+    static final String EXTRA_BT_INDEX = "vod_bt_index";
+    static final String EXTRA_PLAY_TYPE = "vod_play_type";
+    static final String EXTRA_FROM = "vod_from";
+    static final String EXTRA_PREVIEW = "vod_preview";
+
+    String path;
+    String from;
+    boolean preview;
+    long taskId;
+    VideoView videoView;
+    TextView titleView;
+    TextView errorView;
+    int lastPosition;
+
+    /** What to play and where the request came from. */
+    public static class Params {
+        public final Context context;
+        public final DownloadVodInfo vodInfo;
+        public String fromPage = "";
+        public boolean isPreview;
+
+        public Params(Context context, DownloadVodInfo vodInfo) {
+            this.context = context;
+            this.vodInfo = vodInfo;
+        }
+    }
+
+    public static void start(Params params) {
+        if (params == null || params.context == null || params.vodInfo == null) {
+            return;
+        }
+        DownloadVodInfo info = params.vodInfo;
+        Intent intent = new Intent(params.context, VodPlayerActivityNew.class);
+        intent.putExtra(EXTRA_PATH, info.mLocalFileName);
+        intent.putExtra(EXTRA_TITLE, info.mTitle);
+        intent.putExtra(EXTRA_TASK_ID, info.mTaskId);
+        intent.putExtra(EXTRA_BT_INDEX, info.mBtSubIndex);
+        intent.putExtra(EXTRA_PLAY_TYPE, info.mPlayType);
+        intent.putExtra(EXTRA_FROM, params.fromPage);
+        intent.putExtra(EXTRA_PREVIEW, params.isPreview);
+        if (!(params.context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        params.context.startActivity(intent);
+    }
+
+    /** Plays the file of a task, or of its BT sub-task when one is given. */
+    public static void start(Context context, TaskInfo task, BTSubTaskInfo subTask, String from) {
+        if (context == null || task == null) {
+            return;
+        }
+        Params params = new Params(context, DownloadVodInfo.fromTask(task, subTask));
+        params.fromPage = from;
+        start(params);
+    }
+
+    public static void startVodPlayer(Context context, TaskInfo task, BTSubTaskInfo subTask, String from) {
+        start(context, task, subTask, from);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_vod_player_new);
+        Intent intent = getIntent();
+        path = intent.getStringExtra(EXTRA_PATH);
+        from = intent.getStringExtra(EXTRA_FROM);
+        preview = intent.getBooleanExtra(EXTRA_PREVIEW, false);
+        taskId = intent.getLongExtra(EXTRA_TASK_ID, -1);
+        videoView = (VideoView) findViewById(R.id.vod_player_video);
+        titleView = (TextView) findViewById(R.id.vod_player_title);
+        errorView = (TextView) findViewById(R.id.vod_player_error);
+        findViewById(R.id.vod_player_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        String title = intent.getStringExtra(EXTRA_TITLE);
+        titleView.setText(preview ? getString(R.string.vod_player_preview_title, title == null ? "" : title) : (title == null ? "" : title));
+        if (TextUtils.isEmpty(path) || !new File(path).isFile()) {
+            showError();
+            return;
+        }
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                showError();
+                return true;
+            }
+        });
+        videoView.setVideoURI(Uri.fromFile(new File(path)));
+        videoView.start();
+    }
+
+    void showError() {
+        videoView.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoView != null && videoView.isPlaying()) {
+            lastPosition = videoView.getCurrentPosition();
+            videoView.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoView != null && videoView.getVisibility() == View.VISIBLE && lastPosition > 0) {
+            videoView.seekTo(lastPosition);
+            videoView.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (videoView != null) {
+            videoView.stopPlayback();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyvolio.downloadprovidershare;
+
+/**
+ * Told when the share panel closes.
+ */
+public interface ShareCallback {
+    void onDialogDismiss();
+}

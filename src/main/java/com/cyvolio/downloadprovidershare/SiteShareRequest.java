@@ -1,0 +1,14 @@
+package com.cyvolio.downloadprovidershare;
+
+/**
+ * The site-share request to the share server (creating the share page of a website link).
+ */
+public final class SiteShareRequest {
+    /** Told when the request ended, whatever the answer. */
+    public interface SiteShareResultCallback {
+        void onFinished();
+    }
+
+    private SiteShareRequest() {
+    }
+}

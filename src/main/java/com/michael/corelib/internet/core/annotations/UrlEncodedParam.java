@@ -1,0 +1,13 @@
+package com.michael.corelib.internet.core.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** See RequestBase.getRequestEntity: how a request class declares its UrlEncodedParam. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface UrlEncodedParam {
+    boolean value();
+}

@@ -1,0 +1,93 @@
+package com.cyvolio.common.accelerator;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.cyvolio.common.AppContext;
+import com.cyvolio.common.accelerator.impl.AcceleratorImpl;
+import com.cyvolio.common.accelerator.user.KNUserMemberType;
+import com.cyvolio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27: the broadband speed-up client against the stand-in accelerator servers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AcceleratorTest {
+    private StubServer server;
+    private final List<Integer> events = new ArrayList<>();
+    private AcceleratorImpl accelerator;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        server = StubServer.start(StubServer.seed());
+        accelerator = new AcceleratorImpl();
+        accelerator.init(RuntimeEnvironment.getApplication(), null);
+        accelerator.addListener(new AcceleratorListener() {
+            @Override
+            public void onEvent(int event, int type, String message) {
+                events.add(event);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        accelerator.release();
+        server.stop();
+    }
+
+    private void awaitEvent(int event) throws InterruptedException {
+        for (int i = 0; i < 500 && !events.contains(event); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void speedUpRunsAndUsesOneTrial() throws Exception {
+        accelerator.start("1001", "peer", false, KNUserMemberType.NONE);
+        awaitEvent(AcceleratorImpl.EVENT_READY);
+        assertEquals(AcceleratorImpl.STATE_RUNNING, accelerator.getState());
+        assertEquals(102400L, accelerator.getBandwidthInfo().currentBandwidth.downstreamKb);
+        assertEquals("http://kn-node.example", accelerator.getServerUrl());
+        assertTrue(server.log.contains("GET /kn-node.example/v2/upgrade"));
+        assertEquals(1L, AccountLines.trials(server, "1001"));
+    }
+
+    @Test
+    public void lineWithoutTrialsIsRefused() throws Exception {
+        accelerator.start("", "peer", false, KNUserMemberType.NONE);
+        awaitEvent(AcceleratorImpl.EVENT_UPGRADE_ERROR);
+        assertTrue(events.contains(AcceleratorImpl.EVENT_UPGRADE_ERROR));
+        assertEquals(AcceleratorImpl.STATE_IDLE, accelerator.getState());
+        assertFalse(events.contains(AcceleratorImpl.EVENT_READY));
+    }
+
+    static final class AccountLines {
+        static long trials(StubServer s, String user) {
+            for (Map<String, Object> m : s.table("kn_lines")) {
+                if (user.equals(m.get("userid"))) {
+                    return ((Number) m.get("trials")).longValue();
+                }
+            }
+            return -1;
+        }
+    }
+}

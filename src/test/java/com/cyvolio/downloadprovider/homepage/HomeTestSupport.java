@@ -1,0 +1,33 @@
+package com.cyvolio.downloadprovider.homepage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+
+import java.util.function.BooleanSupplier;
+
+/** Waiting for the app's background work and signing in, for the home part's tests. */
+public final class HomeTestSupport {
+    private HomeTestSupport() {
+    }
+
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void signIn(String account, String password) throws InterruptedException {
+        LoginHelper.getInstance().loginWithPassword(account, password, (success, code) -> { });
+        idleUntil(LoginHelper::isLoggedIn);
+    }
+
+    public static void signOut() throws InterruptedException {
+        LoginHelper.getInstance().logout(null);
+        idleUntil(() -> !LoginHelper.isLoggedIn());
+    }
+}

@@ -1,0 +1,62 @@
+package com.zenriro.common.new_ptl.member;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.cyvolio.stubserver.StubServer;
+import com.zenriro.common.new_ptl.member.base.XLUserSdk;
+import com.zenriro.common.new_ptl.member.task.e.UserLoginTask;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign-in accepts the account of the data file and refuses a wrong password. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginTest {
+    private int login(String account, String password, final AtomicReference<XLUserInfo> user) throws Exception {
+        final AtomicReference<Integer> code = new AtomicReference<>();
+        UserLoginTask task = new UserLoginTask(XLUserSdk.getInstance());
+        task.setLoginParams(account, password, 0, false);
+        XLUserSdk.getInstance().runTask(task, new XLOnUserListener() {
+            @Override
+            public boolean onUserLogin(int errorCode, String errorDesc, String url, XLUserInfo u, Object data, int id) {
+                user.set(u);
+                code.set(errorCode);
+                return true;
+            }
+        }, null);
+        for (int i = 0; i < 500 && code.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return code.get();
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedRightOneSignsIn() throws Exception {
+        StubServer s = StubServer.start(StubServer.seed());
+        try {
+            XLUserSdk.getInstance().init(RuntimeEnvironment.getApplication(), 40, "lite", "1.0");
+            XLUserSdk.getInstance().setLoginState(false, 0);
+            AtomicReference<XLUserInfo> user = new AtomicReference<>();
+            assertEquals(3, login("alice", "wrong", user));
+            assertFalse(XLUserSdk.getInstance().isLogin());
+            assertEquals(0, login("alice", "alice-pass", user));
+            assertEquals(100001L, user.get().getLongValue(XLUserInfo.USERINFOKEY.UserID));
+            assertTrue(XLUserSdk.getInstance().isLogin());
+        } finally {
+            s.stop();
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package com.cyvolio.stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Member and ad part: the account service (sign-in with an account of the data file, user info by
+ * session, logout), the member ad slots, the pay-page config, new-user offer checks and the
+ * acceleration cash. Billing answers unpaid: nothing here turns an account into a VIP.
+ */
+public final class MemberAdEndpoints implements StubServer.Endpoints {
+
+    @Override
+    public void register(StubServer s) {
+        s.route("POST", "account.example/xluser/login", req -> {
+            String account = req.param("account", "");
+            String password = req.param("password", "");
+            for (Map<String, Object> a : s.table("accounts")) {
+                if (account.equals(a.get("account"))) {
+                    if (!password.equals(a.get("password"))) {
+                        return StubServer.map("result", 1002, "msg", "wrong password");
+                    }
+                    String sid = UUID.randomUUID().toString().replace("-", "");
+                    s.table("sessions").add(StubServer.map("userid", a.get("userid"), "sessionid", sid));
+                    s.save();
+                    return userAnswer(a, sid);
+                }
+            }
+            return StubServer.map("result", 1001, "msg", "no such account");
+        });
+        s.route("POST", "account.example/xluser/userinfo", req -> {
+            Map<String, Object> a = sessionUser(s, req.param("userid", ""), req.param("sessionid", ""));
+            return a == null ? StubServer.map("result", 401, "msg", "session invalid") : userAnswer(a, req.param("sessionid", ""));
+        });
+        s.route("POST", "account.example/xluser/logout", req -> {
+            String sid = req.param("sessionid", "");
+            s.table("sessions").removeIf(x -> sid.equals(x.get("sessionid")));
+            s.save();
+            return StubServer.map("result", 0);
+        });
+        // member ad slots: the items of each scene for this user's audience (vip / nonvip / all)
+        s.route("GET", "advertpay.example/slhw/advertisement", req -> {
+            Map<String, Object> user = cookieUser(s, req);
+            boolean vip = user != null && isVip(user);
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (Map<String, Object> ad : s.table("member_ads")) {
+                String audience = String.valueOf(ad.getOrDefault("audience", "all"));
+                if (audience.equals("all") || audience.equals(vip ? "vip" : "nonvip")) {
+                    @SuppressWarnings("unchecked")
+                    List<Object> items = (List<Object>) data.computeIfAbsent(String.valueOf(ad.get("scene")), k -> new ArrayList<>());
+                    Map<String, Object> item = new LinkedHashMap<>(ad);
+                    item.remove("scene");
+                    item.remove("audience");
+                    items.add(item);
+                }
+            }
+            return StubServer.map("result", 0, "msg", "ok", "data", data);
+        });
+        // pay-page configs by id (all of them when no id is given)
+        s.route("GET", "advertpay.example/slhw/paymentinfo", req -> {
+            String id = req.param("payconfid", "");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : s.table("pay_pages")) {
+                if (id.isEmpty() || id.equals(String.valueOf(c.get("payconfid")))) {
+                    out.add(c);
+                }
+            }
+            return StubServer.map("result", 0, "msg", "ok", "data", StubServer.map("payconf", out));
+        });
+        s.route("GET", "pay-config.example/source/config/vip2019iospay.js",
+                req -> "var vipPayConfig = " + StubServer.GSON.toJson(s.object("pay_config")) + ";");
+        // new-user offer: eligible once per account until it has bought something
+        s.route("GET", "vip-api.example/act/NewUser", req -> {
+            Map<String, Object> user = cookieUser(s, req);
+            if (user == null) {
+                return StubServer.map("result", 401, "msg", "not logged in");
+            }
+            boolean isNew = !Boolean.TRUE.equals(user.get("bought"));
+            return StubServer.map("result", 0, "msg", "ok", "data", StubServer.map("is_new", isNew ? 1 : 0));
+        });
+        s.route("GET", "vip-api.example/act/SaleStatus", req -> {
+            Map<String, Object> user = cookieUser(s, req);
+            if (user == null) {
+                return StubServer.map("result", 401, "msg", "not logged in");
+            }
+            return StubServer.map("result", 0, "msg", "ok", "data", StubServer.map("status", s.object("sale").getOrDefault("status", 0)));
+        });
+        // real-name state: an account with a bound phone is certified
+        s.route("POST", "account.example/xluser/realname", req -> {
+            Map<String, Object> a = sessionUser(s, req.param("userid", ""), req.param("sessionid", ""));
+            if (a == null) {
+                return StubServer.map("result", 401, "msg", "session invalid");
+            }
+            return StubServer.map("result", 0, "certified", !String.valueOf(a.getOrDefault("phone", "")).isEmpty());
+        });
+        s.route("POST", "account.example/xluser/certify", req -> {
+            Map<String, Object> a = sessionUser(s, req.param("userid", ""), req.param("sessionid", ""));
+            if (a == null) {
+                return StubServer.map("result", 401, "msg", "session invalid");
+            }
+            boolean phone = !String.valueOf(a.getOrDefault("phone", "")).isEmpty();
+            return phone ? StubServer.map("result", 0, "msg", "ok") : StubServer.map("result", 20003, "msg", "no phone bound");
+        });
+        // pay campaigns
+        s.route("GET", "advertpay.example/slhw/activity", req -> StubServer.map("result", 0, "data", s.table("pay_activities")));
+        // care (renewal) offers of the signed-in user, by scene; shown ones are not offered again
+        s.route("GET", "touch-vip-ssl.cyvolio.com/sl/touch", req -> {
+            Map<String, Object> user = cookieUser(s, req);
+            if (user == null) {
+                return StubServer.map("result", 401, "msg", "not logged in");
+            }
+            String scene = req.param("scene", "");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : s.table("touches")) {
+                boolean shown = false;
+                for (Map<String, Object> r : s.table("touch_reports")) {
+                    shown |= r.get("msgid").equals(t.get("msgid")) && sameId(String.valueOf(r.get("userid")), user.get("userid"));
+                }
+                if (!shown && (scene.isEmpty() || scene.equals(t.get("scene")))) {
+                    out.add(t);
+                }
+            }
+            return StubServer.map("result", 0, "data", out);
+        });
+        s.route("GET", "touch-vip-ssl.cyvolio.com/sl/touchreport", req -> {
+            Map<String, Object> user = cookieUser(s, req);
+            if (user == null) {
+                return StubServer.map("result", 401, "msg", "not logged in");
+            }
+            s.table("touch_reports").add(StubServer.map("userid", user.get("userid"), "msgid", req.param("msgid", ""),
+                    "reach_type", req.param("reach_type", "")));
+            s.save();
+            return StubServer.map("result", 0);
+        });
+        // vouchers (cash coupons) of the signed-in user for one pay business
+        s.route("GET", "vip-api-ssl.example/cashv2/userCashList", req -> {
+            Map<String, Object> a = sessionUser(s, req.param("userid", ""), req.param("sessionid", ""));
+            if (a == null) {
+                return StubServer.map("result", 401, "msg", "session invalid");
+            }
+            String biz = req.param("paybiz", "");
+            Map<String, Object> data = new LinkedHashMap<>();
+            for (Map<String, Object> v : s.table("vouchers")) {
+                if (sameId(req.param("userid", ""), v.get("userid")) && biz.equals(v.get("paybiz")) && !Boolean.TRUE.equals(v.get("used"))) {
+                    data.put(String.valueOf(v.get("cashno")), v);
+                }
+            }
+            return StubServer.map("result", 0, "data", data);
+        });
+        // the own ad server: ads per position asked, from the "ads" table; an unsigned query is refused
+        s.route("GET", "ad.example/v1/ads", req -> {
+            if (req.param("sign", "").isEmpty()) {
+                return StubServer.map("result", 403, "msg", "unsigned");
+            }
+            List<Object> out = new ArrayList<>();
+            for (String pos : req.param("positions", "").split(",")) {
+                for (Map<String, Object> ad : s.table("ads")) {
+                    if (pos.equals(ad.get("position_id"))) {
+                        out.add(ad);
+                    }
+                }
+            }
+            return StubServer.map("result", 0, "request_id", UUID.randomUUID().toString(), "ads", out);
+        });
+        // "not interested" and other complaints about an ad; the signed query is required
+        s.route("POST", "ad-audit.example/api/resource/adsReport", req -> {
+            if (req.param("sign", "").isEmpty()) {
+                return StubServer.map("result", 403, "msg", "unsigned");
+            }
+            Map<String, Object> body = req.json();
+            s.table("ad_reports").add(StubServer.map("ads_id", body.get("ads_id"), "reason", body.get("reason"),
+                    "from", body.get("from"), "title", body.get("title"), "oper_time", body.get("oper_time")));
+            s.save();
+            return StubServer.map("result", 0, "msg", "ok");
+        });
+    }
+
+    static boolean isVip(Map<String, Object> user) {
+        Object vip = user.get("vip");
+        return vip instanceof Map && Double.valueOf(1).equals(((Map<?, ?>) vip).get("is_vip"));
+    }
+
+    static Map<String, Object> userAnswer(Map<String, Object> a, String sid) {
+        Map<String, Object> m = StubServer.map("result", 0, "msg", "ok", "userid", a.get("userid"), "sessionid", sid,
+                "nickname", a.get("nickname"), "avatar", a.get("avatar"), "phone", a.get("phone"));
+        m.put("vip", a.getOrDefault("vip", StubServer.map("is_vip", 0, "vip_type", 0, "vip_level", 0)));
+        return m;
+    }
+
+    static Map<String, Object> sessionUser(StubServer s, String uid, String sid) {
+        if (sid == null || sid.isEmpty()) {
+            return null;
+        }
+        for (Map<String, Object> x : s.table("sessions")) {
+            if (sid.equals(x.get("sessionid")) && sameId(uid, x.get("userid"))) {
+                for (Map<String, Object> a : s.table("accounts")) {
+                    if (sameId(uid, a.get("userid"))) {
+                        return a;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user of a request that carries "userid=..;sessionid=.." in its Cookie header. */
+    static Map<String, Object> cookieUser(StubServer s, StubServer.Req req) {
+        String cookie = req.headers.getOrDefault("cookie", "");
+        String uid = "";
+        String sid = "";
+        for (String part : cookie.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals("userid")) {
+                uid = kv[1];
+            } else if (kv.length == 2 && kv[0].equals("sessionid")) {
+                sid = kv[1];
+            }
+        }
+        return sessionUser(s, uid, sid);
+    }
+
+    static boolean sameId(String uid, Object stored) {
+        if (stored instanceof Double) {
+            return uid.equals(String.valueOf(((Double) stored).longValue()));
+        }
+        return uid.equals(String.valueOf(stored));
+    }
+}
