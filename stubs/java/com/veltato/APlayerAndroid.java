@@ -23,6 +23,20 @@ public class APlayerAndroid {
         return mediaPlayer;
     }
 
+    private volatile int bufferPercent;
+    private volatile int mediaDuration;
+
+    /** The buffered percent of a media of durationMs that the MediaPlayer reported. */
+    public void setBufferPercent(int percent, int durationMs) {
+        bufferPercent = Math.max(0, Math.min(100, percent));
+        mediaDuration = Math.max(0, durationMs);
+    }
+
+    /** The position (ms) buffered up to. */
+    public int getBufferPosition() {
+        return (int) ((long) mediaDuration * bufferPercent / 100);
+    }
+
     public void setReadPosition(long position) {
         readPosition = position;
     }

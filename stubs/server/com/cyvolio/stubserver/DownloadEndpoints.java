@@ -44,6 +44,55 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
             return "<html><head><title>快鸟加速</title></head><body><h1>快鸟宽带加速</h1><p>入口: " + from
                     + "</p><p>可用试用次数: " + trials + "</p></body></html>";
         });
+        // Collection folders (download2): a shared list of resources by id, from "collection_folders";
+        // an id not in the table is an invalid folder (code 4003). "resources" goes out as a JSON string.
+        s.route("GET", "api.web.example/xlppc.cloudlist.api/collection", req -> {
+            String id = req.param("collection_id", "");
+            s.table("download_log").add(StubServer.map("kind", "collection_folder", "id", id));
+            s.save();
+            for (Map<String, Object> f : s.table("collection_folders")) {
+                if (id.equals(f.get("id"))) {
+                    Object resources = f.get("resources");
+                    int count = resources instanceof List ? ((List<?>) resources).size() : 0;
+                    Map<String, Object> details = StubServer.map("id", id, "name", f.get("name"),
+                            "creator_id", f.get("creator_id"), "creator_name", f.get("creator_name"),
+                            "allow_add", f.get("allow_add"), "is_share", true, "count", count,
+                            "resources", StubServer.GSON.toJson(resources),
+                            "create_time", f.get("create_time"), "update_time", f.get("update_time"));
+                    return StubServer.map("code", 200, "result", "ok", "share_details", details);
+                }
+            }
+            return StubServer.map("code", 4003, "result", "collection invalid");
+        });
+        // Private-space SMS service (download2): a code is "sent" by storing it in "sms_codes"
+        // (tests read it there); verifying it yields a token that signs the binding of the mobile
+        // in "sms_bindings". Answers: code 0 on success, else code and message.
+        s.route("POST", "sms.example/sms/send_code", req -> smsIssue(s, req.param("mobile", "")));
+        s.route("POST", "sms.example/sms/send_bound_code", req -> {
+            String user = cookieUser(req);
+            for (Map<String, Object> b : s.table("sms_bindings")) {
+                if (!user.isEmpty() && user.equals(String.valueOf(b.get("userid")))) {
+                    return smsIssue(s, String.valueOf(b.get("mobile")));
+                }
+            }
+            return StubServer.map("code", 401, "message", "未绑定手机");
+        });
+        s.route("POST", "sms.example/sms/verify_code", req -> smsVerify(s, req, req.param("mobile", "")));
+        s.route("POST", "sms.example/sms/verify_bound_code", req -> smsVerify(s, req, null));
+        s.route("POST", "sms.example/sms/bind_mobile", req -> {
+            String mobile = req.param("mobile", "");
+            String sign = req.param("sign", "");
+            for (Map<String, Object> t : s.table("sms_bind_tokens")) {
+                if (mobile.equals(t.get("mobile")) && sign.equals(t.get("token"))) {
+                    s.table("sms_bind_tokens").remove(t);
+                    s.table("sms_bindings").removeIf(b -> String.valueOf(b.get("userid")).equals(cookieUser(req)));
+                    s.table("sms_bindings").add(StubServer.map("userid", cookieUser(req), "mobile", mobile));
+                    s.save();
+                    return StubServer.map("code", 0, "message", "ok");
+                }
+            }
+            return StubServer.map("code", 403, "message", "请先验证手机号");
+        });
         s.route("POST", "api.example/xlppc.wealuser.api/common/v1/shield", req -> {
             String type = req.param("type", "normal");
             Map<String, Object> body = req.json();
@@ -74,6 +123,50 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", "ok", "data", data);
         });
+    }
+
+    private static String cookieUser(StubServer.Req req) {
+        String cookie = req.headers.getOrDefault("Cookie", req.headers.getOrDefault("cookie", ""));
+        for (String part : cookie.split(";")) {
+            String p = part.trim();
+            if (p.startsWith("userid=")) {
+                return p.substring(7);
+            }
+        }
+        return "";
+    }
+
+    private static Object smsIssue(StubServer s, String mobile) {
+        if (!mobile.matches("1\\d{10}")) {
+            return StubServer.map("code", 400, "message", "手机号格式不正确");
+        }
+        java.util.Random random = new java.util.Random();
+        String code = String.format("%06d", random.nextInt(1000000));
+        String token = Long.toHexString(random.nextLong());
+        String sign = Long.toHexString(random.nextLong());
+        s.table("sms_codes").removeIf(c -> mobile.equals(c.get("mobile")));
+        s.table("sms_codes").add(StubServer.map("mobile", mobile, "code", code, "token", token, "sign", sign));
+        s.save();
+        return StubServer.map("code", 0, "token", token, "sign", sign);
+    }
+
+    private static Object smsVerify(StubServer s, StubServer.Req req, String mobile) {
+        String token = req.param("token", "");
+        String sign = req.param("sign", "");
+        for (Map<String, Object> c : s.table("sms_codes")) {
+            if (token.equals(c.get("token")) && sign.equals(c.get("sign"))
+                    && (mobile == null || mobile.equals(c.get("mobile")))) {
+                if (!String.valueOf(c.get("code")).equals(req.param("verify_code", ""))) {
+                    return StubServer.map("code", 402, "message", "验证码错误");
+                }
+                s.table("sms_codes").remove(c);
+                String bindToken = Long.toHexString(new java.util.Random().nextLong());
+                s.table("sms_bind_tokens").add(StubServer.map("mobile", c.get("mobile"), "token", bindToken));
+                s.save();
+                return StubServer.map("code", 0, "token", bindToken);
+            }
+        }
+        return StubServer.map("code", 201, "message", "请先获取验证码");
     }
 
     private static boolean blocked(StubServer s, String key, Object value) {

@@ -77,6 +77,43 @@ public final class HomeEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", "ok", "list", list);
         });
+        // The follow tab: the followed publishers' short videos newest first, paged after the
+        // cursor feed id; recommended feeds from everyone; recommended users nobody here follows.
+        s.route("*", "api.service.example/follow/feed_list", req -> {
+            Long uid = signedIn(s, req);
+            if (uid == null) {
+                return StubServer.map("result", "not_login");
+            }
+            List<Map<String, Object>> feeds = new ArrayList<>();
+            for (Map<String, Object> v : s.table("home_short_videos")) {
+                if (follows(s, uid, toLong(v.get("publisher_id")))) {
+                    feeds.add(feed(s, v));
+                }
+            }
+            return feedPage(feeds, req.param("cursor", ""), (int) toLong(req.param("size", "10")));
+        });
+        s.route("*", "api.service.example/follow/recommend_feed", req -> {
+            List<Map<String, Object>> feeds = new ArrayList<>();
+            for (Map<String, Object> v : s.table("home_short_videos")) {
+                feeds.add(feed(s, v));
+            }
+            return feedPage(feeds, "", 10);
+        });
+        s.route("*", "api.service.example/follow/recommend_groups", req -> {
+            Long uid = signedIn(s, req);
+            List<Object> users = new ArrayList<>();
+            for (Map<String, Object> p : s.table("home_publishers")) {
+                long target = toLong(p.get("uid"));
+                if (uid == null || (target != uid && !follows(s, uid, target))) {
+                    users.add(p);
+                }
+            }
+            List<Object> groups = new ArrayList<>();
+            if (!users.isEmpty()) {
+                groups.add(StubServer.map("title", "推荐关注", "users", users));
+            }
+            return StubServer.map("result", "ok", "groups", groups);
+        });
         s.route("*", "api.service.example/feedback/v1/negative", req -> {
             Map<String, Object> row = StubServer.map("body", req.json());
             Long uid = signedIn(s, req);
@@ -587,6 +624,27 @@ public final class HomeEndpoints implements StubServer.Endpoints {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A short video as a follow feed row, with its publisher. */
+    Map<String, Object> feed(StubServer s, Map<String, Object> v) {
+        return StubServer.map("feed_id", "sv-" + v.get("movieid"),
+                "user_info", userInfo(s, toLong(v.get("publisher_id"))), "res_type", "short_video",
+                "res_info", StubServer.map("id", v.get("movieid"), "title", v.get("title"), "cover_url", v.get("poster")),
+                "publish_time", toLong(v.getOrDefault("publish_time", 0)));
+    }
+
+    /** The rows after the cursor id (all when it is empty or unknown), at most size of them. */
+    static Map<String, Object> feedPage(List<Map<String, Object>> feeds, String cursor, int size) {
+        int start = 0;
+        for (int i = 0; i < feeds.size(); i++) {
+            if (String.valueOf(feeds.get(i).get("feed_id")).equals(cursor)) {
+                start = i + 1;
+            }
+        }
+        int end = Math.min(feeds.size(), start + Math.max(size, 1));
+        return StubServer.map("result", "ok", "list", new ArrayList<Object>(feeds.subList(start, end)),
+                "has_more", end < feeds.size());
+    }
 
     /** The signed-in user of the request's "userid=..;sessionid=.." cookie, or null. */
     static Long signedIn(StubServer s, StubServer.Req req) {

@@ -17,6 +17,34 @@ public final class VideoEndpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer s) {
+        // Comments of one resource (short video, album, task), newest first, a page from cursor; the
+        // comments are the ones home's comment/api/send stores in "home_comments".
+        s.route("GET", "api-service.example/comment/api/list", req -> {
+            String source = req.param("source_id", "");
+            int cursor = req.intParam("cursor", 0);
+            int size = Math.max(1, req.intParam("size", 10));
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> c : s.table("home_comments")) {
+                if (source.equals(String.valueOf(c.get("source_id")))) {
+                    all.add(c);
+                }
+            }
+            all.sort((a, b) -> Long.compare(((Number) b.get("time")).longValue(), ((Number) a.get("time")).longValue()));
+            List<Object> page = new ArrayList<>();
+            for (int i = cursor; i < all.size() && page.size() < size; i++) {
+                Map<String, Object> c = new java.util.HashMap<>(all.get(i));
+                String uid = String.valueOf(c.get("user_id"));
+                for (Map<String, Object> u : s.table("accounts")) {
+                    if (uid.equals(String.valueOf(u.get("userid")))) {
+                        c.put("user_name", u.get("nickname"));
+                    }
+                }
+                page.add(c);
+            }
+            int next = cursor + page.size();
+            return StubServer.map("result", "ok", "total", all.size(), "comments", page,
+                    "cursor", next, "has_more", next < all.size());
+        });
         s.route("GET", "media.example/*", req -> {
             String path = req.path.substring(req.path.indexOf('/', 1));
             for (Map<String, Object> clip : s.table("video_media")) {

@@ -94,8 +94,8 @@ public class HomeTabManager {
                     String str = homeTabItem.title;
                     String str2 = homeTabItem.key;
                     this.classList.add(cls);
-                    this.tagList.add(str);
-                    this.titleList.add(str2);
+                    this.tagList.add(str2);
+                    this.titleList.add(str);
                     this.flagList.add(Boolean.FALSE);
                     arrayList.add(homeTabItem);
                 }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.Gravity;
 
 import com.cyvolio.common.net.HostRedirect;
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.plugin.ui.LoadingPopup;
 import com.qihoo360.replugin.b_2;
 import com.zenriro.common.base.XLLog;
@@ -107,7 +107,7 @@ public final class PluginManager {
     }
 
     static File pluginDir() {
-        return new File(BrothersApplication.getInstance().getFilesDir(), "plugins");
+        return new File(AppContext.get().getFilesDir(), "plugins");
     }
 
     static File pluginFile(String packageName) {

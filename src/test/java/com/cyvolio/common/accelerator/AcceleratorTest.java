@@ -1,9 +1,11 @@
 package com.cyvolio.common.accelerator;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.cyvolio.common.AppContext;
+import com.cyvolio.common.accelerator.base.TimerManager;
 import com.cyvolio.common.accelerator.impl.AcceleratorImpl;
 import com.cyvolio.common.accelerator.user.KNUserMemberType;
 import com.cyvolio.stubserver.StubServer;
@@ -35,6 +37,11 @@ public class AcceleratorTest {
 
     @Before
     public void setUp() throws Exception {
+        // Robolectric makes a new Application per test but keeps statics: the alarm timer is set back to a new
+        // process's state, so it registers its receiver with this test's application.
+        java.lang.reflect.Field initialized = TimerManager.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
         AppContext.init(RuntimeEnvironment.getApplication());
         server = StubServer.start(StubServer.seed());
         accelerator = new AcceleratorImpl();
@@ -69,6 +76,25 @@ public class AcceleratorTest {
         assertEquals("http://kn-node.example", accelerator.getServerUrl());
         assertTrue(server.log.contains("GET /kn-node.example/v2/upgrade"));
         assertEquals(1L, AccountLines.trials(server, "1001"));
+    }
+
+    @Test
+    public void keepAliveTimerReachesTheServer() throws Exception {
+        accelerator.start("1001", "peer", true, KNUserMemberType.SUPER_VIP);
+        awaitEvent(AcceleratorImpl.EVENT_READY);
+        Intent alarm = new Intent(TimerManager.TimerTask2.timerActionBase)
+                .addCategory(TimerManager.TimerTask2.timerCategory).putExtra("alarm_timer_id", 0x1010);
+        RuntimeEnvironment.getApplication().sendBroadcast(alarm);
+        long keepalives = 0;
+        for (int i = 0; i < 300 && keepalives == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            for (Map<String, Object> m : server.table("kn_sessions")) {
+                keepalives = ((Number) m.get("keepalives")).longValue();
+            }
+        }
+        assertEquals(1L, keepalives);
+        assertEquals(2L, AccountLines.trials(server, "1001"));
     }
 
     @Test

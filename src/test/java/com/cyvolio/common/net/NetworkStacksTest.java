@@ -19,6 +19,7 @@ import com.zenriro.common.okhttpclient.NetManager;
 import com.zenriro.common.okhttpclient.Response.Listener;
 import com.zenriro.common.okhttpclient.common.OkGetRequest;
 import com.zenriro.common.okhttpclient.common.OkRawResponse;
+import com.zenriro.common.okhttpclient.config.RetrySendInterceptor;
 import com.zenriro.common.okhttpclient.exception.NetworkException;
 
 import org.json.JSONObject;
@@ -108,6 +109,34 @@ public class NetworkStacksTest {
         OkRawResponse raw = (OkRawResponse) result.get();
         assertEquals(200, raw.statusCode);
         assertEquals("guangdong", new JSONObject(new String(raw.rawData, "UTF-8")).getString("address"));
+    }
+
+    @Test
+    public void okHttpRetryInterceptorRetriesThenReportsTheStatus() throws Exception {
+        NetManager.getInstance().init(NetManager.defaultConfig());
+        NetManager.Config config = new NetManager.Config();
+        config.interceptors(new RetrySendInterceptor(2));
+        NetManager.NetworkActor actor = NetManager.getInstance().cloneNetworkActor(config);
+        final AtomicReference<Object> result = new AtomicReference<>();
+        actor.sendRequest(new OkGetRequest("https://kn-api.example/v2/missing", null, null, new Listener<OkRawResponse>() {
+            @Override
+            public void onSuccess(OkRawResponse r) {
+                result.set(r);
+            }
+
+            @Override
+            public void onFail(NetworkException error) {
+                result.set(error);
+            }
+        }));
+        await(result);
+        assertTrue(String.valueOf(result.get()), result.get() instanceof NetworkException);
+        assertEquals(404, ((NetworkException) result.get()).getStatusCode());
+        int sent = 0;
+        for (String line : server.log) {
+            sent += line.equals("GET /kn-api.example/v2/missing") ? 1 : 0;
+        }
+        assertEquals(2, sent);
     }
 
     @RestMethodUrl("https://kn-api.example/v2/node")

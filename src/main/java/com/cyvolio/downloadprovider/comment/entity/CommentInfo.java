@@ -28,8 +28,18 @@ public class CommentInfo extends BaseCommentInfo {
     private BaseVideoInfo relatedVideoInfo;
     private Object websiteInfo;
     private List<TargetCommentInfo> targetCommentList;
+    /** Row state of a comment list: text measured, shows the expand toggle, expanded. */
+    private boolean hasMeasure;
+    private boolean showToggle;
+    private boolean expanded;
 
     public BaseCommentInfo getBaseCommentInfo() { return this; }
+    public boolean isHasMeasure() { return hasMeasure; }
+    public void setHasMeasure(boolean hasMeasure) { this.hasMeasure = hasMeasure; }
+    public boolean isShowToggle() { return showToggle; }
+    public void setShowToggle(boolean showToggle) { this.showToggle = showToggle; }
+    public boolean isExpanded() { return expanded; }
+    public void setExpanded(boolean expanded) { this.expanded = expanded; }
     public String getSourceId() { return sourceId; }
     public void setSourceId(String sourceId) { this.sourceId = sourceId; }
     public String getGcid() { return gcid; }

@@ -290,19 +290,64 @@ public final class HomeConfig extends BaseConfig {
     }
 
     // The names callers use for the switches above, and the few switches only they read.
-    public final boolean isCreateTaskEnabled() { return isHomeCreateTaskButtonShow(); }
-    public final int getPartnerAssistIntervalHours() { return getPartnerAssistIntervalHour(); }
-    public final int getProtocolTimes() { return getShowProtocolTimesDialog(); }
-    public final String getCinecismBaseUrl() { return getCinecismDetailUrl(); }
-    public final String getMovieBaseUrl() { return getCinecismMovieUrl(); }
-    public final String getDefaultBaseUrl() { return getString("default_base_url", "http://m.movie.example/"); }
-    public final int getRefreshInterval() { return getAutoRefreshInterval(); }
-    public final boolean isCircleEnabled() { return Boolean.TRUE.equals(getHomepageCircleSwitch()); }
-    public final boolean isClearOnRefresh() { return isClearDataOnRefresh(); }
-    public final String getCinecismShareUrl() { return getString("cinecism_share_url", "http://m.movie.example/share/reviews/"); }
-    public final boolean isFeedbackEnabled() { return getBoolean("is_feedback_enabled", true); }
-    public final boolean isFloatPayDisabled() { return getBoolean("is_float_pay_disabled", false); }
-    public final boolean isBannerLimitEnabled() { return getBoolean("is_banner_limit_enabled", true); }
-    public final boolean isVoucherEnabled() { return getBoolean("is_voucher_enabled", true); }
-    public final JSONObject getShareConfig() { JSONObject o = getJSONObject("share_config"); return o != null ? o : new JSONObject(); }
+    public final boolean isCreateTaskEnabled() {
+        return isHomeCreateTaskButtonShow();
+    }
+
+    public final int getPartnerAssistIntervalHours() {
+        return getPartnerAssistIntervalHour();
+    }
+
+    public final int getProtocolTimes() {
+        return getShowProtocolTimesDialog();
+    }
+
+    public final String getCinecismBaseUrl() {
+        return getCinecismDetailUrl();
+    }
+
+    public final String getMovieBaseUrl() {
+        return getCinecismMovieUrl();
+    }
+
+    public final String getDefaultBaseUrl() {
+        return getString("default_base_url", "http://m.movie.example/");
+    }
+
+    public final int getRefreshInterval() {
+        return getAutoRefreshInterval();
+    }
+
+    public final boolean isCircleEnabled() {
+        return Boolean.TRUE.equals(getHomepageCircleSwitch());
+    }
+
+    public final boolean isClearOnRefresh() {
+        return isClearDataOnRefresh();
+    }
+
+    public final String getCinecismShareUrl() {
+        return getString("cinecism_share_url", "http://m.movie.example/share/reviews/");
+    }
+
+    public final boolean isFeedbackEnabled() {
+        return getBoolean("is_feedback_enabled", true);
+    }
+
+    public final boolean isFloatPayDisabled() {
+        return getBoolean("is_float_pay_disabled", false);
+    }
+
+    public final boolean isBannerLimitEnabled() {
+        return getBoolean("is_banner_limit_enabled", true);
+    }
+
+    public final boolean isVoucherEnabled() {
+        return getBoolean("is_voucher_enabled", true);
+    }
+
+    public final JSONObject getShareConfig() {
+        JSONObject o = getJSONObject("share_config");
+        return o != null ? o : new JSONObject();
+    }
 }

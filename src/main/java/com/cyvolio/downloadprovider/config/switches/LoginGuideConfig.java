@@ -27,5 +27,7 @@ public final class LoginGuideConfig extends BaseConfig {
         return getString("new_user_dispatch_url", "");
     }
 
-    public final boolean isGuideEnabled() { return isLoginGuideEnabled(); }
+    public final boolean isGuideEnabled() {
+        return isLoginGuideEnabled();
+    }
 }

@@ -135,14 +135,43 @@ public final class MiscSwitchConfig extends BaseConfig {
     }
 
     // The names callers use for the switches above, and the few switches only they read.
-    public final boolean isDlPlayerEnabled() { return isDlPlayerOpen(); }
-    public final boolean isGuestTrialEnabled() { return isLogoutTrialOpen(); }
-    public final boolean isBrowserSceneTrialEnabled() { return isBrowserCooperationSceneTrialOpen(); }
-    public final boolean isAnchorLineEnabled() { return getBoolean("is_anchor_line_enabled", true); }
-    public final boolean isAnchorCollectEnabled() { return getBoolean("is_anchor_collect_enabled", true); }
-    public final boolean useNewCardStyle() { return getBoolean("use_new_card_style", true); }
-    public final boolean isTopLinkBgEnabled() { return getBoolean("is_top_link_bg_enabled", false); }
-    public final boolean isHotWordEnabled() { return getBoolean("is_dl_center_hot_word_enabled", true); }
-    public final boolean isTeamSpeedBlocked() { return getBoolean("is_team_speed_blocked", false); }
-    public final boolean isTeamSpeedEnabled() { return !isTeamSpeedBlocked(); }
+    public final boolean isDlPlayerEnabled() {
+        return isDlPlayerOpen();
+    }
+
+    public final boolean isGuestTrialEnabled() {
+        return isLogoutTrialOpen();
+    }
+
+    public final boolean isBrowserSceneTrialEnabled() {
+        return isBrowserCooperationSceneTrialOpen();
+    }
+
+    public final boolean isAnchorLineEnabled() {
+        return getBoolean("is_anchor_line_enabled", true);
+    }
+
+    public final boolean isAnchorCollectEnabled() {
+        return getBoolean("is_anchor_collect_enabled", true);
+    }
+
+    public final boolean useNewCardStyle() {
+        return getBoolean("use_new_card_style", true);
+    }
+
+    public final boolean isTopLinkBgEnabled() {
+        return getBoolean("is_top_link_bg_enabled", false);
+    }
+
+    public final boolean isHotWordEnabled() {
+        return getBoolean("is_dl_center_hot_word_enabled", true);
+    }
+
+    public final boolean isTeamSpeedBlocked() {
+        return getBoolean("is_team_speed_blocked", false);
+    }
+
+    public final boolean isTeamSpeedEnabled() {
+        return !isTeamSpeedBlocked();
+    }
 }

@@ -57,9 +57,23 @@ public final class MobileVerifyConfig extends BaseConfig {
     }
 
     // The verify modes by scene, as callers name them (0 off, 1 on).
-    public final int getDefaultVerifyMode() { return getMobileVerifyLogin(); }
-    public final int getCommentVerifyMode() { return getMobileVerifyComment(); }
-    public final int getPublishVerifyMode() { return getMobileVerifyPublishVideo(); }
-    public final int getShareVerifyMode() { return getMobileVerifyWebsite(); }
-    public final int getChatVerifyMode() { return getMobileVerifyChat(); }
+    public final int getDefaultVerifyMode() {
+        return getMobileVerifyLogin();
+    }
+
+    public final int getCommentVerifyMode() {
+        return getMobileVerifyComment();
+    }
+
+    public final int getPublishVerifyMode() {
+        return getMobileVerifyPublishVideo();
+    }
+
+    public final int getShareVerifyMode() {
+        return getMobileVerifyWebsite();
+    }
+
+    public final int getChatVerifyMode() {
+        return getMobileVerifyChat();
+    }
 }

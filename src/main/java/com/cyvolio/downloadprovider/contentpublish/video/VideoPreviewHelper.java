@@ -13,7 +13,12 @@ public final class VideoPreviewHelper {
      * can tell it apart from normal playback.
      */
     public static void openPreview(Context context, @NonNull VideoFile videoFile) {
-        DownloadVodInfo task = new DownloadVodInfo(videoFile.path);
+        // A picked file is not a download task: it plays as a finished local file.
+        DownloadVodInfo task = new DownloadVodInfo();
+        task.mLocalFileName = videoFile.path;
+        task.mTitle = videoFile.name;
+        task.mFileSize = videoFile.size;
+        task.mPlayType = DownloadVodInfo.PLAY_TYPE_LOCAL;
         VodPlayerActivityNew.Params params = new VodPlayerActivityNew.Params(context, task);
         params.fromPage = "video_publish_preview";
         params.isPreview = true;

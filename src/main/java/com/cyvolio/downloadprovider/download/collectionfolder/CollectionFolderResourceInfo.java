@@ -41,9 +41,9 @@ public class CollectionFolderResourceInfo implements Parcelable {
      */
     public int createTime;
     public int updateTime;
-    public boolean selected;
+    public boolean checked;
     public long taskId;
-    public boolean updated;
+    public boolean taskCreated;
 
     @Override // android.os.Parcelable
     public int describeContents() {
@@ -69,9 +69,9 @@ public class CollectionFolderResourceInfo implements Parcelable {
         this.creatorId = parcel.readString();
         this.createTime = parcel.readInt();
         this.updateTime = parcel.readInt();
-        this.selected = parcel.readInt() == 1;
+        this.checked = parcel.readInt() == 1;
         this.taskId = parcel.readLong();
-        this.updated = parcel.readInt() == 1;
+        this.taskCreated = parcel.readInt() == 1;
     }
 
     /**
@@ -126,8 +126,8 @@ public class CollectionFolderResourceInfo implements Parcelable {
         parcel.writeString(this.creatorId);
         parcel.writeInt(this.createTime);
         parcel.writeInt(this.updateTime);
-        parcel.writeInt(this.selected ? 1 : 0);
+        parcel.writeInt(this.checked ? 1 : 0);
         parcel.writeLong(this.taskId);
-        parcel.writeInt(this.updated ? 1 : 0);
+        parcel.writeInt(this.taskCreated ? 1 : 0);
     }
 }

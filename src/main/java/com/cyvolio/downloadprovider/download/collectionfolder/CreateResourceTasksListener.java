@@ -26,7 +26,7 @@ final class CreateResourceTasksListener implements TaskCallback {
     }
 
     @Override // com.cyvolio.downloadprovider.download.engine.task.TaskCallback
-    public final void onTaskStarted(TaskInfo taskInfo, int i, int i2) {
+    public final void onTaskCreated(TaskInfo taskInfo, int i, int i2) {
         if (taskInfo != null) {
             this.resourceInfo.taskId = taskInfo.getTaskId();
         }
@@ -42,7 +42,7 @@ final class CreateResourceTasksListener implements TaskCallback {
     }
 
     @Override // com.cyvolio.downloadprovider.download.engine.task.TaskCallback
-    public final void onTaskFinished(TaskInfo taskInfo, int i, int i2) {
+    public final void onTaskCreateFailed(TaskInfo taskInfo, int i, int i2) {
         if (taskInfo != null) {
             this.resourceInfo.taskId = taskInfo.getTaskId();
         }

@@ -23,7 +23,7 @@ final class CreateTaskSuccessRunnable implements Runnable {
             // Without a TaskInfo only the toast is shown and the row keeps its old taskId.
             this.listener.holder.resourceInfo.taskId = this.taskInfo.getTaskId();
             if (this.listener.holder.adapter != null) {
-                this.listener.holder.adapter.notifyItemChanged(this.listener.holder.itemPosition);
+                this.listener.holder.adapter.notifyItemChanged(this.listener.holder.position);
             }
         }
     }

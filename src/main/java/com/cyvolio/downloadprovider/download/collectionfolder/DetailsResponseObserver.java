@@ -58,7 +58,7 @@ final class DetailsResponseObserver implements Observer<CollectionFolderDetailsV
                     return;
                 }
                 this.activity.errorView.setErrorType(0);
-                this.activity.errorView.setErrorTitle("该收藏夹没有资源呢");
+                this.activity.errorView.getTitleView().setText("该收藏夹没有资源呢");
                 if (this.activity.errorView.getActionButton() != null) {
                     this.activity.errorView.getActionButton().setVisibility(8);
                 }
@@ -78,7 +78,7 @@ final class DetailsResponseObserver implements Observer<CollectionFolderDetailsV
             if (NetworkUtil.isNetworkAvailable()) {
                 this.activity.errorView.setErrorType(0);
                 if (!TextUtils.isEmpty(loadResult.message)) {
-                    this.activity.errorView.setErrorTitle(loadResult.message);
+                    this.activity.errorView.getTitleView().setText(loadResult.message);
                 }
             } else {
                 this.activity.errorView.setErrorType(2);

@@ -15,9 +15,9 @@ final class FreeTrialSpeedCallback extends TrialManager.TrialListener {
     }
 
     @Override
-    public final void onTrialEnd(long taskId, boolean isRunning) {
+    public final void onTrialEnded(long taskId, boolean isRunning) {
         // Each override calls super first so TrialManager's base handling still runs.
-        super.onTrialEnd(taskId, isRunning);
+        super.onTrialEnded(taskId, isRunning);
         // Only the tracked task clears the tracker and trialTaskId; events for other tasks are
         // ignored.
         if (SpeedTaskTracker.getInstance().isTracked(taskId)) {
@@ -27,8 +27,8 @@ final class FreeTrialSpeedCallback extends TrialManager.TrialListener {
     }
 
     @Override
-    public final void onTrialFail(long taskId, boolean isRunning) {
-        super.onTrialFail(taskId, isRunning);
+    public final void onTrialFailed(long taskId, boolean isRunning) {
+        super.onTrialFailed(taskId, isRunning);
         if (SpeedTaskTracker.getInstance().isTracked(taskId)) {
             SpeedTaskTracker.getInstance().trackedTaskId = -1L;
             TaskInfo task = DownloadTaskManager.getInstance().getTaskInfo(taskId);
@@ -40,13 +40,13 @@ final class FreeTrialSpeedCallback extends TrialManager.TrialListener {
     }
 
     @Override
-    public final void onTrialStop(long taskId, boolean isRunning) {
-        super.onTrialStop(taskId, isRunning);
+    public final void onTrialPrepared(long taskId, boolean isRunning) {
+        super.onTrialPrepared(taskId, isRunning);
     }
 
     @Override
-    public final void onTrialSuccess(long taskId, boolean isRunning) {
-        super.onTrialSuccess(taskId, isRunning);
+    public final void onTrialStarted(long taskId, boolean isRunning) {
+        super.onTrialStarted(taskId, isRunning);
         // Success counts only for the task this activity offered the trial on, and -1 means none.
         if (this.activity.trialTaskId != -1 && this.activity.trialTaskId == taskId) {
             SpeedTaskTracker.getInstance().trackedTaskId = taskId;
@@ -57,14 +57,14 @@ final class FreeTrialSpeedCallback extends TrialManager.TrialListener {
             }
             // After one success the activity stops listening, so later trial events no longer
             // reach it.
-            TrialManager.TrialHolder.getInstance().removeListener(this.activity.trialListener);
+            TrialManager.InstanceHolder.getInstance().removeListener(this.activity.trialListener);
             // Reset last, so a repeat success for the same id fails the check above.
             this.activity.trialTaskId = -1L;
         }
     }
 
     @Override
-    public final void onTrialResult(boolean isSail, long taskId, boolean isRunning) {
-        super.onTrialResult(isSail, taskId, isRunning);
+    public final void onTrialStopped(boolean isSail, long taskId, boolean isRunning) {
+        super.onTrialStopped(isSail, taskId, isRunning);
     }
 }

@@ -25,7 +25,7 @@ final class OriginLabelCheckedTaskListener implements TaskCallback {
             // The tip appears only if handleCreatedTask did not consume the task and tips are
             // still enabled.
             if (!this.activity.handleCreatedTask(task) && this.activity.canShowCreateTip) {
-                ThunderTaskActivity.access$4600(this.activity, "创建任务成功");
+                this.activity.showCreateTip("创建任务成功");
             }
         }
     }

@@ -25,7 +25,7 @@ final class OriginLabelTaskListener implements TaskCallback {
             // The success tip shows only when handleCreatedTask returns false and tips are still
             // allowed.
             if (!this.activity.handleCreatedTask(task) && this.activity.canShowCreateTip) {
-                ThunderTaskActivity.access$4600(this.activity, "创建任务成功");
+                this.activity.showCreateTip("创建任务成功");
             }
         }
     }

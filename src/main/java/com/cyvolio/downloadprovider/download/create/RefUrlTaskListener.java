@@ -23,7 +23,7 @@ final class RefUrlTaskListener implements TaskCallback {
         // and nothing happens.
         if (task != null && task.mExtraInfo != null) {
             String mRefUrl = task.mExtraInfo.mRefUrl;
-            ThunderTaskActivity.access$5100(this.activity, mRefUrl);
+            this.activity.publishRefUrl(mRefUrl);
         }
     }
 }

@@ -13,6 +13,6 @@ final class TaskDialogDismissListener implements DialogInterface.OnDismissListen
     public final void onDismiss(DialogInterface dialog) {
         // Every dismissal, whichever button caused it, turns off further create tips.
         this.owner.activity.canShowCreateTip = false;
-        ThunderTaskActivity.access$5700(this.owner.activity);
+        this.owner.activity.onCreateTipDismissed();
     }
 }

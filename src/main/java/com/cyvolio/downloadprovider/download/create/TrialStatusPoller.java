@@ -33,15 +33,15 @@ final class TrialStatusPoller implements Runnable {
                     if (this.activity.mLimitCount < 15) {
                         this.activity.mLimitCount++;
                         this.activity.handler.postDelayed(this, 1000);
-                        ThunderTaskActivity.access$4600(this.activity, "创建任务成功");
+                        this.activity.showCreateTip("创建任务成功");
                         return;
                     }
                 }
                 if (trailType == TrailType.normal) {
-                    ThunderTaskActivity.access$4600(this.activity, "创建任务成功");
+                    this.activity.showCreateTip("创建任务成功");
                 } else if (taskInfo.mFileSize < 209715200L) {
                     // files under 200 MB get no trial offer
-                    ThunderTaskActivity.access$4600(this.activity, "创建任务成功");
+                    this.activity.showCreateTip("创建任务成功");
                 } else {
                     new StringBuilder("trialRemainTimes: ").append(SpeedTaskManager.SessionHolder.getInstance().getTaskCounter(taskInfo.getTaskId()));
                     this.activity.trialTaskId = this.taskId;
@@ -49,17 +49,17 @@ final class TrialStatusPoller implements Runnable {
                     // A trial is offered only for union_js tasks that have not started a trial,
                     // still have remaining attempts, and are not speed type 2 on both sources.
                     boolean canUseTrial = taskInfo != null
-                            && !TrialHelper.isTrialStarted(taskInfo.getTaskId())
+                            && !TrialHelper.isTrialRunning(taskInfo.getTaskId())
                             && (taskTrailType = SpeedTaskManager.SessionHolder.getInstance().getTrailType(taskInfo.getTaskId())) != null
                             && taskTrailType == TrailType.union_js
                             && (taskInfo.trialRemainTimes > 0 || SpeedTaskManager.SessionHolder.getInstance().getTaskCounter(taskInfo.getTaskId()) > 0)
-                            && (taskInfo.trialSpeedType != 2 || SpeedTaskManager.SessionHolder.getInstance().getTrialSpeedType(taskInfo.getTaskId()) != 2);
+                            && (taskInfo.trialSpeedType != 2 || SpeedTaskManager.SessionHolder.getInstance().getTaskCode(taskInfo.getTaskId()) != 2);
                     if (!canUseTrial) {
-                        ThunderTaskActivity.access$4600(this.activity, "创建任务成功");
-                    } else if (ThunderTaskActivity.access$4800(this.url)) {
-                        ThunderTaskActivity.access$4700(this.activity, "BHO/union_js", this.taskId);
-                    } else if (ThunderTaskActivity.access$5200(this.url)) {
-                        ThunderTaskActivity.access$4700(this.activity, "BHO/browser_cooperation_scene", this.taskId);
+                        this.activity.showCreateTip("创建任务成功");
+                    } else if (ThunderTaskActivity.isUnionJsUrl(this.url)) {
+                        this.activity.showTrialDialog("BHO/union_js", this.taskId);
+                    } else if (ThunderTaskActivity.isBrowserCooperationUrl(this.url)) {
+                        this.activity.showTrialDialog("BHO/browser_cooperation_scene", this.taskId);
                     }
                 }
             } else {

@@ -23,7 +23,7 @@ final class UseNowClickListener implements View.OnClickListener {
         // Logged-in users start at once. Otherwise the same action runs after a successful forced
         // login.
         if (LoginHelper.isLogged()) {
-            ThunderTaskActivity.access$5000(this.activity, this.taskId);
+            this.activity.startTrial(this.taskId);
         } else {
             LoginHelper.getInstance().login(this.activity, new UseNowLoginCallback(this), LoginFrom.FORCE_LOGIN, null);
         }

@@ -13,7 +13,7 @@ final class UseNowLoginCallback extends LoginResultCallback {
     public final void onResult(boolean isSuccess, int result, Object extra) {
         // A failed or cancelled login does nothing further.
         if (isSuccess) {
-            ThunderTaskActivity.access$5000(this.owner.activity, this.owner.taskId);
+            this.owner.activity.startTrial(this.owner.taskId);
         }
     }
 }

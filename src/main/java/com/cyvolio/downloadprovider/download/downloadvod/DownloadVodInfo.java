@@ -3,50 +3,43 @@ package com.cyvolio.downloadprovider.download.downloadvod;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 
-import java.io.File;
-
 /**
- * What the player plays: a local file (the downloaded file of a task or BT sub-task, or any file)
- * with its title, size, source and the task it belongs to. mPlayType tells how it is played:
- * local file, play while downloading, or a network URL.
+ * What the player needs to play a download: the task (and BT file), its local file, the URL it
+ * was downloaded from and how it is played (a finished file or while downloading).
  */
 public class DownloadVodInfo {
+    /** A finished local file. */
     public static final int PLAY_TYPE_LOCAL = 1;
-    public static final int PLAY_TYPE_BXBB = 2;
-    public static final int PLAY_TYPE_NETWORK = 3;
+    /** A file still being downloaded. */
+    public static final int PLAY_TYPE_DOWNLOADING = 2;
 
-    public String mLocalFileName;
-    public String mTitle;
-    public String mSourceUrl;
     public long mTaskId = -1;
     public int mBtSubIndex = -1;
-    public long mFileSize;
+    public String mTitle;
+    public String mLocalFileName;
+    public String mSourceUrl;
     public int mPlayType = PLAY_TYPE_LOCAL;
+    /** Size of the file in bytes (0 when unknown). */
+    public long mFileSize;
 
-    /** A file on this device. */
-    public DownloadVodInfo(String path) {
-        mLocalFileName = path;
-        File file = path == null ? null : new File(path);
-        mTitle = file == null ? "" : file.getName();
-        mFileSize = file != null && file.isFile() ? file.length() : 0;
-    }
-
-    /** The file of a task, or of one of its BT sub-tasks. */
+    /** The play info of the task, or of its BT file when one is given. */
     public static DownloadVodInfo fromTask(TaskInfo task, BTSubTaskInfo subTask) {
-        String path = subTask != null ? subTask.mLocalFileName : task.mLocalFileName;
-        DownloadVodInfo info = new DownloadVodInfo(path);
-        info.mTaskId = task.getTaskId();
-        info.mSourceUrl = task.mUrl;
+        DownloadVodInfo info = new DownloadVodInfo();
+        if (task != null) {
+            info.mTaskId = task.getTaskId();
+            info.mTitle = task.getDisplayName();
+            info.mLocalFileName = task.mLocalFileName;
+            info.mSourceUrl = task.getTaskDownloadUrl();
+            info.mFileSize = task.mFileSize;
+            info.mPlayType = task.getTaskStatus() == 8 ? PLAY_TYPE_LOCAL : PLAY_TYPE_DOWNLOADING;
+        }
         if (subTask != null) {
             info.mBtSubIndex = subTask.mBTSubIndex;
-            info.mTitle = subTask.mTitle != null ? subTask.mTitle : info.mTitle;
+            info.mTitle = subTask.mTitle;
+            info.mLocalFileName = subTask.mLocalFileName;
             info.mFileSize = subTask.mFileSize;
-        } else {
-            info.mTitle = task.getDisplayName() != null ? task.getDisplayName() : info.mTitle;
-            info.mFileSize = task.mFileSize;
+            info.mPlayType = subTask.getTaskStatus() == 8 ? PLAY_TYPE_LOCAL : PLAY_TYPE_DOWNLOADING;
         }
-        boolean finished = path != null && new File(path).isFile() && info.mFileSize > 0 && new File(path).length() >= info.mFileSize;
-        info.mPlayType = finished ? PLAY_TYPE_LOCAL : PLAY_TYPE_BXBB;
         return info;
     }
 }

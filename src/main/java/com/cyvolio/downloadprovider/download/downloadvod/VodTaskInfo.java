@@ -14,6 +14,8 @@ public class VodTaskInfo {
     public final BTSubTaskInfo subTaskInfo;
     public final String from;
     public final boolean autoPlay;
+    /** The file that is played (null for a task-less start). */
+    public final DownloadVodInfo videoInfo;
 
     public VodTaskInfo(TaskInfo taskInfo, BTSubTaskInfo btSubTaskInfo, String from, boolean autoPlay) {
         this.taskInfo = taskInfo;
@@ -22,6 +24,7 @@ public class VodTaskInfo {
         this.subTaskInfo = btSubTaskInfo;
         this.from = from;
         this.autoPlay = autoPlay;
+        this.videoInfo = taskInfo != null ? DownloadVodInfo.fromTask(taskInfo, btSubTaskInfo) : null;
     }
 
     /** A task of the download list (not a file played from elsewhere). */

@@ -16,7 +16,7 @@ final class TrialLoginListener implements FinishListener {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFinished() {
         long tryingTaskId = this.trialManager.getTryingTaskId();
         // Only trials whose record was made while the user was a member are stopped here.
         if (tryingTaskId != -1 && ((TrialManager.TrialRecord) this.trialManager.records.get(tryingTaskId)).isMember) {
@@ -38,7 +38,7 @@ final class TrialLoginListener implements FinishListener {
                 while (it.hasNext()) {
                     TrialManager.TrialListener trialListener = (TrialManager.TrialListener) it.next();
                     boolean z = ((TrialManager.TrialRecord) this.trialManager.records.get(tryingTaskId)).isMember;
-                    trialListener.onTrialStopped(z, tryingTaskId, SpeedStatusStore.isHighSpeed(tryingTaskId));
+                    trialListener.onTrialStopped(z, tryingTaskId, SpeedStatusStore.isUnlimited(tryingTaskId));
                 }
             }
         }

@@ -231,7 +231,7 @@ public final class TrialManager {
             Iterator it = this.listeners.listeners.iterator();
             while (it.hasNext()) {
                 TrialListener trialListener = (TrialListener) it.next();
-                trialListener.onTrialFailed(j, SpeedStatusStore.isHighSpeed(j));
+                trialListener.onTrialFailed(j, SpeedStatusStore.isUnlimited(j));
             }
         }
     }
@@ -241,7 +241,7 @@ public final class TrialManager {
             Iterator it = this.listeners.listeners.iterator();
             while (it.hasNext()) {
                 TrialListener trialListener = (TrialListener) it.next();
-                trialListener.onTrialPrepared(j, SpeedStatusStore.isHighSpeed(j));
+                trialListener.onTrialPrepared(j, SpeedStatusStore.isUnlimited(j));
             }
         }
     }
@@ -265,7 +265,7 @@ public final class TrialManager {
                 Iterator it = this.listeners.listeners.iterator();
                 while (it.hasNext()) {
                     TrialListener trialListener = (TrialListener) it.next();
-                    trialListener.onTrialEnded(j, SpeedStatusStore.isHighSpeed(j));
+                    trialListener.onTrialEnded(j, SpeedStatusStore.isUnlimited(j));
                 }
             }
             // Pending polling messages are dropped and the thread stopped; the next startTrial
@@ -299,7 +299,7 @@ public final class TrialManager {
     }
 
     final void notifyUntrackedTasks() {
-        for (TaskInfo taskInfo : DownloadTaskManager.getInstance().taskScheduler.getTasks()) {
+        for (TaskInfo taskInfo : DownloadTaskManager.getInstance().taskScheduler.getAllTasks()) {
             if (!hasRecord(taskInfo.getTaskId())) {
                 long taskId = taskInfo.getTaskId();
                 SpeedSampler taskCallback = SpeedTaskManager.SessionHolder.getInstance().getTaskCallback(taskId);
@@ -315,7 +315,7 @@ public final class TrialManager {
             Iterator it = this.listeners.listeners.iterator();
             while (it.hasNext()) {
                 TrialListener trialListener = (TrialListener) it.next();
-                trialListener.onTrialEnded(j, SpeedStatusStore.isHighSpeed(j));
+                trialListener.onTrialEnded(j, SpeedStatusStore.isUnlimited(j));
             }
         }
     }

@@ -38,7 +38,7 @@ final class TrialMemberListener implements BoolIntListener {
                 while (it.hasNext()) {
                     TrialManager.TrialListener trialListener = (TrialManager.TrialListener) it.next();
                     boolean z2 = ((TrialManager.TrialRecord) this.trialManager.records.get(tryingTaskId)).isMember;
-                    trialListener.onTrialStopped(z2, tryingTaskId, SpeedStatusStore.isHighSpeed(tryingTaskId));
+                    trialListener.onTrialStopped(z2, tryingTaskId, SpeedStatusStore.isUnlimited(tryingTaskId));
                 }
             }
         }

@@ -59,7 +59,7 @@ final class TrialMessageHandler extends Handler {
                                 Iterator it = manager.listeners.listeners.iterator();
                                 while (it.hasNext()) {
                                     TrialManager.TrialListener trialListener = (TrialManager.TrialListener) it.next();
-                                    trialListener.onTrialStarted(taskId, SpeedStatusStore.isHighSpeed(taskId));
+                                    trialListener.onTrialStarted(taskId, SpeedStatusStore.isUnlimited(taskId));
                                 }
                             }
                             // Recording at start means the task cannot retry a trial today, even

@@ -41,7 +41,7 @@ final class TrialPaymentListener implements BooleanResultListener {
                     while (it.hasNext()) {
                         TrialManager.TrialListener trialListener = (TrialManager.TrialListener) it.next();
                         boolean z3 = ((TrialManager.TrialRecord) this.trialManager.records.get(tryingTaskId)).isMember;
-                        trialListener.onTrialStopped(z3, tryingTaskId, SpeedStatusStore.isHighSpeed(tryingTaskId));
+                        trialListener.onTrialStopped(z3, tryingTaskId, SpeedStatusStore.isUnlimited(tryingTaskId));
                     }
                 }
             }

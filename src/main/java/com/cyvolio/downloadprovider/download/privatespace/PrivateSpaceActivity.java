@@ -37,7 +37,7 @@ import com.cyvolio.downloadprovider.download.privatespace.password.PrivateSpaceP
 import com.cyvolio.downloadprovider.download.privatespace.ui.PrivateSpaceTipDialog;
 import com.cyvolio.downloadprovider.download.privatespace.widget.PrivateSpaceBottomBar;
 import com.cyvolio.downloadprovider.download.privatespace.widget.PrivateSpaceOpenVipBar;
-import com.cyvolio.downloadprovider.download.tasklist.list.model.TaskListItem;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskListItem;
 import com.cyvolio.downloadprovider.download.util.DownloadTimeFormatter;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;

@@ -40,6 +40,17 @@ public final class DownloadReporter {
         return event;
     }
 
+    /** Adds the task's id, type, file type and origin to an event that is being built. */
+    public static StatEvent report(TaskInfo taskInfo, StatEvent event) {
+        if (taskInfo != null && event != null) {
+            event.add("taskid", taskInfo.getTaskId());
+            event.add("task_type", getTaskTypeForReport(taskInfo));
+            event.add("filetype", getFileTypeForReport(taskInfo));
+            event.add("create_origin", taskInfo.mCreateOrigin == null ? "" : taskInfo.mCreateOrigin);
+        }
+        return event;
+    }
+
     /** "bt" for BT tasks, else the scheme of the task's URL ("http", "ftp", "ed2k" ...). */
     public static String getTaskTypeForReport(TaskInfo taskInfo) {
         if (taskInfo == null) {
@@ -374,6 +385,10 @@ public final class DownloadReporter {
 
     public static void reportTrialDialogClick(Object... values) {
         report("trial_dialog_click", values);
+    }
+
+    public static void reportTrialDialogShow(Object... values) {
+        report("trial_dialog_show", values);
     }
 
     public static void reportTrialResult(Object... values) {

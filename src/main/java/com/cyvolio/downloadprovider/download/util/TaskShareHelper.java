@@ -61,6 +61,32 @@ public final class TaskShareHelper {
     }
     
     /**
+     * The task type sent with a task share: 1 HTTP, 2 FTP, 3 magnet, 4 BT, 5 ed2k, 6 CID, and 0
+     * for a task without a known type (the same codes that plugins get for a task).
+     */
+    public static int getShareTaskType(TaskInfo taskInfo) {
+        if (taskInfo == null || taskInfo.mTaskType == null) {
+            return 0;
+        }
+        switch (taskInfo.mTaskType) {
+            case HTTP:
+                return 1;
+            case FTP:
+                return 2;
+            case MAGNET:
+                return 3;
+            case BT:
+                return 4;
+            case ED2K:
+                return 5;
+            case CID:
+                return 6;
+            default:
+                return 0;
+        }
+    }
+
+    /**
      * Builds and shows the task share dialog. The share callback reports results with
      * isClosedCloundTask as its report flag, sent as 1 or 0.
      */

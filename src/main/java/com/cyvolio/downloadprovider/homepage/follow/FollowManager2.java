@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.follow;
 
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -36,6 +37,7 @@ public final class FollowManager2 {
     public String firstItemId = "";
     public String lastItemId = "";
     public int loginState;
+    public final LoginInfo loginInfo = new LoginInfo();
 
     final FollowNetwork network = new FollowNetwork();
     final List<FollowCallback> listeners = new CopyOnWriteArrayList<>();
@@ -221,5 +223,15 @@ public final class FollowManager2 {
 
     static Context context() {
         return AppContext.get();
+    }
+
+    /** The sign-in state as the follow tab keeps it: 0 signed out, 1 signing in, 2 signed in. */
+    public static final class LoginInfo {
+        public int getState() {
+            if (LoginHelper.isLoggedIn()) {
+                return 2;
+            }
+            return LoginHelper.isLoggingIn() ? 1 : 0;
+        }
     }
 }

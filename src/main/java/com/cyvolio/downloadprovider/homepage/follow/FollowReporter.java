@@ -30,4 +30,19 @@ public final class FollowReporter {
         event.add("errorcode", errorCode);
         StatReporter.report(event);
     }
+
+    /** Feeds of the follow tab seen for the first time, as a comma list of feed ids. */
+    public static void reportFeedShow(List ids, boolean byUserScroll) {
+        StatEvent event = StatEventFactory.build("android_follow", "follow_feed_show");
+        StringBuilder sb = new StringBuilder();
+        for (Object id : ids) {
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(id);
+        }
+        event.add("feed_list", sb.toString());
+        event.add("is_scroll", byUserScroll ? 1 : 0);
+        StatReporter.report(event);
+    }
 }

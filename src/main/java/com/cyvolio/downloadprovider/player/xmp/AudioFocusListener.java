@@ -24,14 +24,14 @@ final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListene
                 // user had paused.
                 this.player.pausedByFocus = this.player.isPlaying();
                 if (this.player.pausedByFocus) {
-                    ThunderXmpPlayer.access$5200(this.player);
+                    this.player.pauseForFocusLoss();
                     return;
                 }
                 return;
             case -1:
                 this.player.pausedByFocus = this.player.isPlaying();
                 if (this.player.pausedByFocus) {
-                    ThunderXmpPlayer.access$5200(this.player);
+                    this.player.pauseForFocusLoss();
                     return;
                 }
                 return;
@@ -41,7 +41,7 @@ final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListene
             case 1:
                 if (this.player.pausedByFocus) {
                     this.player.pausedByFocus = false;
-                    ThunderXmpPlayer.access$5400(this.player);
+                    this.player.resumeAfterFocusGain();
                     return;
                 }
                 return;

@@ -15,7 +15,7 @@ final class ItemPlaybackListener extends PlayerCallback {
     @Override // com.cyvolio.downloadprovider.player.xmp.PlayerCallback
     public final void onConfirm() {
         super.onConfirm();
-        ThunderXmpPlayer.access$4700(this.player, this.playItem);
+        this.player.playConfirmed(this.playItem);
         if (this.player.userListener != null) {
             this.player.userListener.onConfirm();
         }

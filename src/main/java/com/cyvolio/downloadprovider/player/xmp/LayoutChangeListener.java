@@ -20,6 +20,6 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
         }
         this.player.viewWidth = this.player.playerView.getWidth();
         this.player.viewHeight = this.player.playerView.getHeight();
-        ThunderXmpPlayer.access$4500(this.player, this.player.viewWidth, this.player.viewHeight, this.player.videoViewType, this.player.fitMode);
+        this.player.adjustVideoViewSize(this.player.viewWidth, this.player.viewHeight, this.player.videoViewType, this.player.fitMode);
     }
 }

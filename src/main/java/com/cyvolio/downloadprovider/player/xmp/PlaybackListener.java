@@ -31,8 +31,8 @@ final class PlaybackListener extends PlayerCallback {
     public final void onCancel() {
         PlayerController playerController = this.player.playbackController.playerController;
         // Reports only when the controller exists and has not finished.
-        if (playerController != null && !playerController.isFinished()) {
-            ThunderXmpPlayer.access$4800(this.player, "1", "", "");
+        if (playerController != null && !playerController.isCompleted()) {
+            this.player.stopWithReason("1", "", "");
         }
         this.player.resetState();
         if (this.player.userListener != null) {

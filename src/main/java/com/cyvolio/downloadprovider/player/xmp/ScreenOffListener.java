@@ -13,7 +13,7 @@ final class ScreenOffListener implements BroadcastCenter.EventCallbackOff {
     }
 
     @Override // com.cyvolio.downloadprovider.broadcast.BroadcastCenter.EventCallbackOff
-    public final void onReceiveScreenOff() {
+    public final void onEventOff() {
         new StringBuilder("onReceiveScreenOff--").append(this.player);
         this.player.screenOff = true;
         this.player.pausePlayback(false, false, true);

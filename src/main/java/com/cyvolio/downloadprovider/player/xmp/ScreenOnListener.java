@@ -13,7 +13,7 @@ final class ScreenOnListener implements BroadcastCenter.EventCallbackOn {
     }
 
     @Override // com.cyvolio.downloadprovider.broadcast.BroadcastCenter.EventCallbackOn
-    public final void onReceiveScreenOn() {
+    public final void onEventOn() {
         new StringBuilder("onReceiveScreenOn--").append(this.player);
         this.player.screenOff = false;
     }

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.search.history;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.search.model.SearchHistoryRecord;
 
 import org.json.JSONArray;
@@ -29,7 +29,7 @@ public final class SearchHistoryManager {
     }
 
     private SharedPreferences prefs() {
-        return BrothersApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return AppContext.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public synchronized List<SearchHistoryRecord> getHistoryList() {

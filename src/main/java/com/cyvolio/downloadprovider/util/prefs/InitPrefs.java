@@ -48,9 +48,23 @@ public final class InitPrefs {
     }
 
     // Callers use these names for the methods above.
-    public static String getString(Context context, String key) { return getString2(context, key); }
-    public static int getInt(Context context, String key, int def) { return getInt2(context, key, def); }
-    public static long getLong(Context context, String key, long def) { return getLong2(context, key, def); }
-    public static boolean getBoolean(Context context, String key) { return getBoolean2(context, key); }
-    public static void put(Context context, String key, boolean value) { setBoolean(context, key, value); }
+    public static String getString(Context context, String key) {
+        return getString2(context, key);
+    }
+
+    public static int getInt(Context context, String key, int def) {
+        return getInt2(context, key, def);
+    }
+
+    public static long getLong(Context context, String key, long def) {
+        return getLong2(context, key, def);
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        return getBoolean2(context, key);
+    }
+
+    public static void put(Context context, String key, boolean value) {
+        setBoolean(context, key, value);
+    }
 }

@@ -111,7 +111,7 @@ public final class VideoSelectAdapter extends RecyclerView.Adapter {
                 if (downloadTaskInfo == null) {
                     DownloadTask task = TaskManager.getInstance().getTask(taskInfo.task.getTaskId());
                     if (task != null) {
-                        downloadTaskInfo = task.taskInfo;
+                        downloadTaskInfo = task.downloadTaskInfo;
                     }
                 }
                 if (taskInfo.btSubTaskInfo != null) {

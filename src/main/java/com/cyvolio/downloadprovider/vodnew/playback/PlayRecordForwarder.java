@@ -18,8 +18,8 @@ final class PlayRecordForwarder implements PlayRecordManager.SingleRecordCallbac
         // record also clears the stored one.
         this.playerCore.playRecord = videoPlayRecord;
         // Restart from the beginning when the record is very short or was watched to (almost) the end.
-        if (videoPlayRecord != null && (videoPlayRecord.duration <= 1000 || videoPlayRecord.playPosition >= videoPlayRecord.duration - 1000)) {
-            this.playerCore.playRecord.playPosition = 0;
+        if (videoPlayRecord != null && (videoPlayRecord.duration <= 1000 || videoPlayRecord.playedTime >= videoPlayRecord.duration - 1000)) {
+            this.playerCore.playRecord.playedTime = 0;
         }
         if (this.callback != null) {
             this.callback.onResult(videoPlayRecord);

@@ -25,7 +25,7 @@ final class PlayRecordTask implements Runnable {
 		VideoPlayRecord videoPlayRecord = this.callback.owner.player.playRecord;
 		// A missing record means playback starts at position 0.
 		if (videoPlayRecord != null) {
-			startPosition = videoPlayRecord.position;
+			startPosition = videoPlayRecord.playedTime;
 			PlayerCore player = this.callback.owner.player;
 			player.log(PlayerController.TAG + "播放记录 positon : " + startPosition);
 		} else {
@@ -43,8 +43,8 @@ final class PlayRecordTask implements Runnable {
 			if (playStageTracker.playRecordTime == 0 && playStageTracker.startTime != 0) {
 				playStageTracker.playRecordTime = System.currentTimeMillis();
 			}
-			playStageTracker.stageTimer.mark("onGetPlayRecordComplete，获取到播放历史记录");
-			playStageTracker.stageInfo.put("onGetPlayRecordComplete", String.valueOf(playStageTracker.stageTimer.elapsed));
+			playStageTracker.logger.step("onGetPlayRecordComplete，获取到播放历史记录");
+			playStageTracker.stageInfo.put("onGetPlayRecordComplete", String.valueOf(playStageTracker.logger.totalCost));
 			playStageTracker.stageInfo.put("startPosition", Long.toString(startPosition));
 			playStageTracker.stageInfo.put("playStage", "onGetPlayRecordComplete");
 		}

@@ -28,6 +28,7 @@ public class PlayStageTracker {
     int retryCount;
 
     long startTime;
+    long playRecordTime;
 
     long lastOpenTime;
 
@@ -71,7 +72,7 @@ public class PlayStageTracker {
         this.stageInfo.put("onStartOpen", String.valueOf(logger.totalCost));
         this.stageInfo.put("playStage", "onStartOpen");
         // Media state is read only when the task, its play data and its task info are all present.
-        if (!(this.task == null || this.task.playData == null || this.task.taskInfo == null)) {
+        if (!(this.task == null || this.task.videoInfo == null || this.task.taskInfo == null)) {
             // A sub-task with status 2 takes precedence; otherwise the main task is used, but only
             // if its own status is 2.
             if (this.task.subTaskInfo == null || this.task.subTaskInfo.mTaskStatus != 2) {

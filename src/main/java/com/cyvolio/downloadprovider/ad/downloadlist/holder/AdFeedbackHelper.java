@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.ad.downloadlist.report.ADViewReportItem;
 import com.cyvolio.downloadprovider.ad.downloadlist.report.DownloadADReportHelper;
 import com.cyvolio.downloadprovider.download.center.base.DLCenterHost;
 import com.cyvolio.downloadprovider.download.tasklist.list.item.ItemHolder;
-import com.cyvolio.downloadprovider.download.tasklist.list.item.TaskListItem;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskListItem;
 
 import java.util.Set;
 

@@ -19,7 +19,7 @@ import com.cyvolio.downloadprovider.download.center.base.DLCenterBaseFragment;
 import com.cyvolio.downloadprovider.download.center.base.DLCenterHost;
 import com.cyvolio.downloadprovider.download.center.base.LOAD_TAG;
 import com.cyvolio.downloadprovider.download.tasklist.list.item.ItemHolder;
-import com.cyvolio.downloadprovider.download.tasklist.list.item.TaskListItem;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskListItem;
 
 import java.util.Map;
 import java.util.Set;

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.ad.downloadlist.model;
 
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem2;
 import com.cyvolio.downloadprovider.ad.feedback.AdFeedbackInfo;
-import com.cyvolio.downloadprovider.download.tasklist.list.item.TaskListItem;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskListItem;
 
 /**
  * Feedback for an ad shown in the task list, keeping the list item and its position.

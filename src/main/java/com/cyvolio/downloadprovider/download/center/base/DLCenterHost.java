@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.download.center.base;
 import android.support.v4.app.Fragment;
 
 import com.cyvolio.downloadprovider.download.control.DownloadControl;
-import com.cyvolio.downloadprovider.download.tasklist.list.item.TaskListItem;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskListItem;
 
 import java.util.Set;
 

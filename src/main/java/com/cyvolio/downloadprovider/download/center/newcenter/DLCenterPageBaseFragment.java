@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.cyvolio.common.commonview.lazyviewpager.LazyViewPager;
 import com.cyvolio.downloadprovider.download.center.base.LOAD_TAG;
 import com.cyvolio.downloadprovider.download.control.DownloadControl;
-import com.cyvolio.downloadprovider.download.tasklist.list.item.TaskListItem;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskListItem;
 
 import java.util.HashSet;
 import java.util.List;

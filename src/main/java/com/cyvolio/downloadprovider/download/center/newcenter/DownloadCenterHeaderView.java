@@ -873,7 +873,7 @@ public class DownloadCenterHeaderView {
 
 			if (mTaskInfo.getTaskStatus() == 2
 					&& mTaskInfo.mVipChannelStatus != 16) {
-				return !TrialHelper.isTrialOverFor(mTaskInfo);
+				return !TrialHelper.isTrialEnd(mTaskInfo);
 			} else {
 				return false;
 			}

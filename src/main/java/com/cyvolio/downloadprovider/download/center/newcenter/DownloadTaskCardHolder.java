@@ -63,8 +63,8 @@ import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedManager;
 import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedUtil;
 import com.cyvolio.downloadprovider.download.speed.team.widget.TeamSpeedBannerItem;
 import com.cyvolio.downloadprovider.download.tasklist.list.adapter.BaseTaskBanner;
-import com.cyvolio.downloadprovider.download.tasklist.list.adapter.TaskListItem;
-import com.cyvolio.downloadprovider.download.tasklist.list.adapter.TaskViewHolder;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskListItem;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskViewHolder;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerManager;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.extra.ExtraBanner;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.freetrial.FreeTrialBanner;
@@ -1278,7 +1278,7 @@ public class DownloadTaskCardHolder
                     freeTrialBanner.setState(3);
                     freeTrialBanner.refreshView();
                     freeTrialBanner.setTipText(TrialTextBuilder.buildFinishedText(freeTrialBanner.context, freeTrialBanner.taskInfo, freeTrialBanner.getTrialInfo()));
-                } else if (TrialHelper.isTrialFailed(freeTrialBanner.taskInfo)) {
+                } else if (TrialHelper.isTrialTaskFailed(freeTrialBanner.taskInfo)) {
                     freeTrialBanner.setState(2);
                     freeTrialBanner.refreshView();
                     freeTrialBanner.setTipText(TrialTextBuilder.buildFailedText());

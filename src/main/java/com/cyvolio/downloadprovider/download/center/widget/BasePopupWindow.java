@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.download.center.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -17,5 +18,23 @@ public class BasePopupWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    private View anchor;
+    private int xOffset;
+    private int yOffset;
+
+    /** Where showPopup places the menu: below the anchor, moved by the offsets (pixels). */
+    public void setAnchor(View anchor, int xOffset, int yOffset) {
+        this.anchor = anchor;
+        this.xOffset = xOffset;
+        this.yOffset = yOffset;
+    }
+
+    /** Shows the menu below the anchor set with setAnchor; without an anchor nothing is shown. */
+    public void showPopup() {
+        if (anchor != null && anchor.getWindowToken() != null && !isShowing()) {
+            showAsDropDown(anchor, xOffset, yOffset);
+        }
     }
 }

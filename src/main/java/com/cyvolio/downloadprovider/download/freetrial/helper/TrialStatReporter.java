@@ -194,7 +194,7 @@ public final class TrialStatReporter {
             stat.add("speed", taskInfo.mDownloadSpeed);
             if (source != 0)
                 stat.add("act_info", source);
-            stat.add("status", TrialHelper.isTrialOverFor(taskInfo) ? "finish" : "using");
+            stat.add("status", TrialHelper.isTrialEnd(taskInfo) ? "finish" : "using");
             stat.add("aidfrom", AdFacade.getAdLink(adItem));
             stat.add("config", AdFacade.getAdType(adItem));
             StatReporter.report(stat);
@@ -248,7 +248,7 @@ public final class TrialStatReporter {
         stat.add("is_new_install", adItem != null && ActivityConfigMatcher.isNewInstallActivity(adItem.getActivityKey()) ? 1 : 0);
         stat.add("aidfrom", AdFacade.getAdLink(adItem));
         stat.add("config", AdFacade.getAdType(adItem));
-        stat.add("status", TrialHelper.isTrialOverFor(taskInfo) ? "finish" : "using");
+        stat.add("status", TrialHelper.isTrialEnd(taskInfo) ? "finish" : "using");
         StatReporter.report(stat);
     }
 
@@ -294,7 +294,7 @@ public final class TrialStatReporter {
         // Success means the trial reached its ended state; the error code is sent only for failed
         // trials, else 0.
         stat.add("is_success", TrialHelper.isTrialEnded(taskInfo.getTaskId()) ? 1 : 0);
-        stat.add("errorcode", TrialHelper.isTrialFailed(taskInfo) ? taskInfo.mVipTrailStatusCode : 0);
+        stat.add("errorcode", TrialHelper.isTrialTaskFailed(taskInfo) ? taskInfo.mVipTrailStatusCode : 0);
         //试用平均速度
         stat.add("dl_avg_speed", TrialManager.InstanceHolder.getInstance().getTrialAverageSpeed(taskId));
         //试用持续时间
@@ -304,7 +304,7 @@ public final class TrialStatReporter {
         stat.add("dl_size", TrialManager.InstanceHolder.getInstance().getEndDownloaded(taskId) - TrialManager.InstanceHolder.getInstance().getTrialDownloaded(taskId));
         StatReporter.report(stat);
 
-        // Reporting the end also stops the trial for this source.
-        TrialStarter.stopTrial(taskId, trailFrom, false);
+        // Reporting the end also starts sampling the speed after the trial.
+        TrialStarter.start(taskId, trailFrom, false);
     }
 }

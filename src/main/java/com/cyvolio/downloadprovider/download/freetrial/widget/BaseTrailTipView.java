@@ -59,9 +59,9 @@ public abstract class BaseTrailTipView extends AppCompatTextView {
             this.initialized = false;
             long taskId = taskInfo.getTaskId();
             if (TrialManager.InstanceHolder.getInstance().hasRecord(taskId)) {
-                if (TrialHelper.isTrialFailed(taskInfo)) {
+                if (TrialHelper.isTrialTaskFailed(taskInfo)) {
                     showFailedTip();
-                } else if (TrialHelper.isTrialOverFor(taskInfo)) {
+                } else if (TrialHelper.isTrialEnd(taskInfo)) {
                     showExpiredTip(taskInfo);
                 } else {
                     long taskId2 = taskInfo.getTaskId();

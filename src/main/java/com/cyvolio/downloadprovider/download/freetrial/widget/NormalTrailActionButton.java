@@ -45,10 +45,10 @@ public class NormalTrailActionButton extends BaseTrailActionButton {
     private AdItem getEntrance() {
         if (this.entrance == null) {
             if (this.trailFrom == TrailFrom.TASK_DETAIL) {
-                return AdFacade.getDetailTrailAd();
+                return AdFacade.getDetailNormalTrailAd();
             }
             if (this.trailFrom == TrailFrom.TASK_LIST) {
-                return AdFacade.getListTrailAd();
+                return AdFacade.getListNormalTrailAd();
             }
         }
         return this.entrance;
@@ -62,11 +62,11 @@ public class NormalTrailActionButton extends BaseTrailActionButton {
                 SearchManager.getInstance().getRemainInfo();
                 entrance = new FallbackAd("", TrialStatReporter.getTrialStatusText(taskInfo, this.trailFrom), "");
             }
-            if (AdFacade.tryOpenWeb(getContext(), entrance.getActionUrl())) {
+            if (AdFacade.tryOpenWeb(getContext(), entrance.getWebUrl())) {
                 if (this.trailFrom != TrailFrom.TASK_LIST) {
                     FreeTrialPayment.startPayment(getContext(), PayFrom.DOWNLOAD_TASK_FREE_TRIAL, taskInfo.getTaskId(), entrance);
                 } else {
-                    DownloadControl.startPayment(getContext(), PayFrom.DOWNLOAD_TASK_FREE_TRIAL, taskInfo.getTaskId(), entrance);
+                    DownloadControl.startPayment(getContext(), PayFrom.DOWNLOAD_TASK_FREE_TRIAL, taskInfo.getTaskId(), entrance.getExtra());
                 }
             }
             long taskId3 = taskInfo.getTaskId();
@@ -80,7 +80,7 @@ public class NormalTrailActionButton extends BaseTrailActionButton {
         if (!isUnavailable(taskInfo)) {
             if (!PaymentChecker.isVip() && !PaymentChecker.isSuperVip()) {
                 FreeTrialController.prepareTrial();
-                SuperSpeedUpManager.InstanceHolder.getInstance().setTrialTask(null);
+                SuperSpeedUpManager.InstanceHolder.getInstance().setCurrentTask(null);
                 FreeTrialController.getInstance().trailFrom = this.trailFrom;
                 TrialHelper.startTrial(taskInfo, downloadControl, false);
                 TrialStatReporter.reportTryClick(SearchManager.getInstance().getReportFrom(), taskInfo, this.trailFrom);
@@ -94,13 +94,13 @@ public class NormalTrailActionButton extends BaseTrailActionButton {
             Object tag = getTag();
             String str = "";
             long taskId = taskInfo.getTaskId();
-            if (TrialManager.InstanceHolder.getInstance().hasRecord(taskId) && !TrialHelper.isTrialFailed(taskInfo)) {
+            if (TrialManager.InstanceHolder.getInstance().hasRecord(taskId) && !TrialHelper.isTrialTaskFailed(taskInfo)) {
                 SearchManager.getInstance().getRemainInfo();
                 str = "";
             }
             long taskId2 = taskInfo.getTaskId();
             if (TrialManager.InstanceHolder.getInstance().hasRecord(taskId2)) {
-                if (TrialHelper.isTrialFailed(taskInfo)) {
+                if (TrialHelper.isTrialTaskFailed(taskInfo)) {
                     if (TextUtils.isEmpty(str)) {
                         str = FreeTrialController.getFeedbackButtonText();
                     }

@@ -31,7 +31,7 @@ public class NormalTrailActionView extends LinearLayout {
         this.icon.setImageResource(R.drawable.speed_up_bj_trail_ic);
         this.addView(this.icon);
         this.actionButton = new NormalTrailActionButton(context);
-        this.actionButton.setTextColor(Color.parseColor(""));
+        this.actionButton.setTextColor(Color.parseColor("#FFFFFF"));
         this.actionButton.setTextSize(12.0F);
         this.setGravity(16);
         this.actionButton.setText(FreeTrialController.getTrialButtonText());

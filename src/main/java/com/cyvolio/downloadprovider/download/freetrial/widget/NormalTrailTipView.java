@@ -52,16 +52,16 @@ public class NormalTrailTipView extends BaseTrailTipView {
             AdItem entrance;
             if (this.entrance == null) {
                 if (this.trailFrom == TrailFrom.TASK_DETAIL) {
-                    entrance = AdFacade.getDetailTrailAd();
+                    entrance = AdFacade.getDetailNormalTrailAd();
                 } else if (this.trailFrom == TrailFrom.TASK_LIST) {
-                    entrance = AdFacade.getListTrailAd();
+                    entrance = AdFacade.getListNormalTrailAd();
                 } else {
                     entrance = this.entrance;
                 }
             } else {
                 entrance = this.entrance;
             }
-            CharSequence text = (entrance == null || TextUtils.isEmpty(entrance.getTipText())) ? TrialTextBuilder.buildSaveTimeTip(getContext(), taskInfo, getText()) : entrance.getTipText();
+            CharSequence text = (entrance == null || TextUtils.isEmpty(entrance.getSubtitle())) ? TrialTextBuilder.buildSaveTimeTip(getContext(), taskInfo, getText()) : entrance.getSubtitle();
             setText(text);
         }
     }

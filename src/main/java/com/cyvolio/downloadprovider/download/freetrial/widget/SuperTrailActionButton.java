@@ -68,7 +68,7 @@ public class SuperTrailActionButton extends BaseTrailActionButton {
             if (entrance2 == null) {
                 entrance2 = new FallbackAd("", TrialStatReporter.getTrialStatusText(taskInfo, this.trailFrom), "");
             }
-            if (AdFacade.tryOpenWeb(getContext(), entrance2.getActionUrl())) {
+            if (AdFacade.tryOpenWeb(getContext(), entrance2.getWebUrl())) {
                 SuperSpeedUpHelper.startPayFromAd(getContext(), entrance2, this.trailFrom == TrailFrom.TASK_LIST);
             }
             SuperSpeedUpReporter.reportKthyClick(taskInfo, this.trailFrom, TrialStatReporter.getTrialStatus(taskInfo.getTaskId(), getText()), entrance2);
@@ -79,9 +79,9 @@ public class SuperTrailActionButton extends BaseTrailActionButton {
     protected final void onTrailStart(TaskInfo taskInfo, DownloadControl downloadControl) {
         if (!isUnavailable(taskInfo)) {
             if (SuperSpeedUpManager.isSuperSpeedUpAvailable()) {
-                SuperSpeedUpManager.InstanceHolder.getInstance().setTrialTask(taskInfo);
+                SuperSpeedUpManager.InstanceHolder.getInstance().setCurrentTask(taskInfo);
                 SuperSpeedUpManager.InstanceHolder.getInstance().trailFrom = this.trailFrom;
-                SuperSpeedUpManager.InstanceHolder.getInstance().startTrial();
+                SuperSpeedUpManager.InstanceHolder.getInstance().startKNQuery();
                 SuperSpeedUpReporter.reportTry2Click(taskInfo, this.trailFrom);
             }
         }

@@ -84,7 +84,7 @@ public class SuperTrailTipView extends BaseTrailTipView {
             AdItem entrance2 = getEntrance();
             String str = null;
             if (entrance2 != null) {
-                str = entrance2.getTipText();
+                str = entrance2.getSubtitle();
             }
             if (!TextUtils.isEmpty(str)) {
                 setText(str);

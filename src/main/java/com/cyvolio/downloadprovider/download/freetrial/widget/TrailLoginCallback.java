@@ -11,7 +11,7 @@ final class TrailLoginCallback extends LoginResultCallback {
     }
 
     @Override // com.cyvolio.downloadprovider.member.login.account.LoginResultCallback
-    public final void onLoginCompleted(boolean success, int errorCode, Object data) {
+    public final void onResult(boolean success, int errorCode, Object data) {
         if (success) {
             LoginHelper.getInstance().addLoginListener(this.button.loginListener);
         }

@@ -20,7 +20,7 @@ final class SendCodeCallback
   }
   
   @Override
-  public final void onError(Object paramObject, int paramInt, String paramString)
+  public final void onFailure(Object paramObject, int paramInt, String paramString)
   {
     if (callback != null) {
       callback.onError(paramInt, paramString);

@@ -20,7 +20,7 @@ final class FollowListCallback implements RequestCallbacks.PaymentResultCallback
         } else {
             FollowTabFragment.setListState(this.fragment, 5);
         }
-        this.fragment.recyclerView.finishLoading();
+        this.fragment.recyclerView.loadMoreComplete();
         if (data.size() > 0) {
             this.fragment.listModel.appendItems(data);
             this.fragment.refreshView.refreshItems();
@@ -30,6 +30,6 @@ final class FollowListCallback implements RequestCallbacks.PaymentResultCallback
     @Override
     public final void onFailure(String msg) {
         // Failure only ends the loading spinner, and the list state stays unchanged.
-        this.fragment.recyclerView.finishLoading();
+        this.fragment.recyclerView.loadMoreComplete();
     }
 }

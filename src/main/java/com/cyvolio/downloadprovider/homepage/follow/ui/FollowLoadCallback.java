@@ -13,7 +13,7 @@ final class FollowLoadCallback implements RequestCallbacks.ActionCallback {
     }
 
     @Override
-    public final void onError(String msg) {
+    public final void onFailure(String msg) {
     }
 
     @Override

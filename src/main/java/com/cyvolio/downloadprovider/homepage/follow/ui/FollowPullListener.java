@@ -20,7 +20,7 @@ final class FollowPullListener implements XRecyclerView.LoadingListener {
             return;
         }
         this.fragment.resetPullState();
-        this.fragment.recyclerView.finishLoading();
+        this.fragment.recyclerView.refreshComplete();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.cyvolio.downloadprovider.publiser.campaign.topic;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AlbumFeedItem extends CampaignItemBase {
@@ -12,7 +11,7 @@ public final class AlbumFeedItem extends CampaignItemBase {
     public AlbumInfo albumInfo;
 
     /**
-     * Returns null when "res_info" is absent or a JSONException is thrown, so the list may receive
+     * Returns null when "res_info" is absent or the parse throws, so the list may receive
      * null.
      */
     public static AlbumFeedItem fromJson(JSONObject json) {
@@ -28,7 +27,7 @@ public final class AlbumFeedItem extends CampaignItemBase {
             if (albumFeedItem.albumInfo == null) {
                 return null;
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             return null;
         }
         return albumFeedItem;

@@ -4,7 +4,6 @@ import com.cyvolio.downloadprovider.shortvideo.entity.BaseVideoInfo;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoFollowInfo;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class VideoFeedItem extends CampaignItemBase {
@@ -23,11 +22,11 @@ public final class VideoFeedItem extends CampaignItemBase {
         JSONObject videoInfoJson = json.optJSONObject("video_info");
         if (videoInfoJson != null) {
             try {
-                // Runs only when "video_info" is present; a JSONException here or in the video
+                // Runs only when "video_info" is present; an exception here or in the video
                 // parse is logged and the item is still returned.
                 parseResType(vi, json);
                 vi.videoInfo = BaseVideoInfo.createFromJson(videoInfoJson);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -45,8 +44,8 @@ public final class VideoFeedItem extends CampaignItemBase {
     }
 
     /**
-     * Stricter variant used for mixed feeds: returns null when "res_info" is absent or any
-     * JSONException occurs.
+     * Stricter variant used for mixed feeds: returns null when "res_info" is absent or any parse
+     * exception occurs.
      */
     public static VideoFeedItem fromResJson(JSONObject json) {
         VideoFeedItem feedItem = new VideoFeedItem();
@@ -62,7 +61,7 @@ public final class VideoFeedItem extends CampaignItemBase {
             if (feedItem.videoInfo == null) {
                 return null;
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             return null;
         }
         return feedItem;

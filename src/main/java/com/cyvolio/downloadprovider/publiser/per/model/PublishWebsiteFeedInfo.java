@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.publiser.per.model;
 
 import com.cyvolio.downloadprovider.contentpublish.website.WebsiteInfo;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -12,7 +13,12 @@ public class PublishWebsiteFeedInfo extends PersonalFeedInfo {
 
     static PublishWebsiteFeedInfo fromJson(JSONObject json) {
         PublishWebsiteFeedInfo info = new PublishWebsiteFeedInfo();
-        info.websiteInfo = WebsiteInfo.fromJson(json.optJSONObject("website_info"));
+        try {
+            info.websiteInfo = WebsiteInfo.fromJson(json.optJSONObject("website_info"));
+        } catch (JSONException e) {
+            // a malformed website leaves websiteInfo null
+            info.websiteInfo = null;
+        }
         return info;
     }
 }

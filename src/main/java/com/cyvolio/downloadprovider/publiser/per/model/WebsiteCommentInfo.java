@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.publiser.per.model;
 import com.cyvolio.downloadprovider.comment.entity.BaseCommentInfo;
 import com.cyvolio.downloadprovider.contentpublish.website.WebsiteInfo;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -20,7 +21,12 @@ public class WebsiteCommentInfo extends PersonalFeedInfo {
     static WebsiteCommentInfo fromJson(JSONObject json) {
         WebsiteCommentInfo info = new WebsiteCommentInfo();
         info.status = json.optInt("status", 1);
-        info.websiteInfo = WebsiteInfo.fromJson(json.optJSONObject("website_info"));
+        try {
+            info.websiteInfo = WebsiteInfo.fromJson(json.optJSONObject("website_info"));
+        } catch (JSONException e) {
+            // a malformed website leaves websiteInfo null
+            info.websiteInfo = null;
+        }
         JSONObject comment = json.optJSONObject("comment");
         if (comment != null) {
             BaseCommentInfo base = info.baseCommentInfo;

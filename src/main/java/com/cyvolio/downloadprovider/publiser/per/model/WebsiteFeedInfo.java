@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.publiser.per.model;
 
 import com.cyvolio.downloadprovider.contentpublish.website.WebsiteInfo;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -12,7 +13,12 @@ public class WebsiteFeedInfo extends PersonalFeedInfo {
 
     static WebsiteFeedInfo fromJson(JSONObject json) {
         WebsiteFeedInfo info = new WebsiteFeedInfo();
-        info.websiteInfo = WebsiteInfo.fromJson(json.optJSONObject("website_info"));
+        try {
+            info.websiteInfo = WebsiteInfo.fromJson(json.optJSONObject("website_info"));
+        } catch (JSONException e) {
+            // a malformed website leaves websiteInfo null
+            info.websiteInfo = null;
+        }
         return info;
     }
 }

@@ -14,6 +14,6 @@ final class MediaCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CommentItemViewHolder.onMediaCardClick(v.getContext());
+        this.adapter.onMediaCardClick(v.getContext());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.cyvolio.common.ImageRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyvolio.common.commonview.ZHTextView;
 import com.cyvolio.common.util.CountFormatter;
 import com.cyvolio.downloadprovider.lite.R;
@@ -55,14 +55,10 @@ public final class VideoViewHolder extends BaseDetailViewHolder {
         String posterUrl = info.getVideoInfo().getCoverUrl();
         // An empty cover URL skips the load, so the old poster can stay on a recycled view.
         if (!TextUtils.isEmpty(posterUrl)) {
-            ((ImageRequestBuilder) Glide.with(posterImage.getContext()))
-                .h()
-                .load(posterUrl)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .i()
-                .a(R.drawable.choiceness_icon_default)
-                .b(R.drawable.choiceness_icon_default)
-                .c(R.drawable.choiceness_icon_default)
+            Glide.with(posterImage.getContext()).asBitmap().load(posterUrl)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop()
+                        .placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default)
+                        .fallback(R.drawable.choiceness_icon_default))
                 .into(posterImage);
         }
 
@@ -77,15 +73,11 @@ public final class VideoViewHolder extends BaseDetailViewHolder {
         // The avatar loads even when the URL is empty, and the same default drawable is used for
         // all three fallback states.
         String avatarUrl = info.getUserInfo().getPortraitUrl();
-        ((ImageRequestBuilder) Glide.with(itemView.getContext()))
-            .h()
-            .load(avatarUrl)
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .i()
-            .a(R.drawable.choiceness_icon_default)
-            .b(R.drawable.choiceness_icon_default)
-            .c(R.drawable.choiceness_icon_default)
-            .into(avatarImage);
+        Glide.with(itemView.getContext()).asBitmap().load(avatarUrl)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop()
+                        .placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default)
+                        .fallback(R.drawable.choiceness_icon_default))
+                .into(avatarImage);
         String publisherName = info.getUserInfo().getNickname();
         if (!TextUtils.isEmpty(publisherName)) {
             publisherNameText.setText(publisherName);

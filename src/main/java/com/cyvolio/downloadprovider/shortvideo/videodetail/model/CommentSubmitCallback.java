@@ -66,12 +66,12 @@ final class CommentSubmitCallback implements CommentApi.CommentApiCallback {
         }
 
         // Fills the related user info through the owner before it is stored on the comment.
-        CommentModel.access$4600(this.outer, userInfo);
+        this.outer.fillLoginUserInfo(userInfo);
         commentInfo.setRelatedUserInfo(userInfo);
         if (this.outer.videoDetail != null) {
             // Throws if the publisher uid is null or not a decimal long. The stored publisherId is
             // used only when videoDetail is null.
-            long uid = Long.parseLong(this.outer.videoDetail.getPublisher().getUid());
+            long uid = Long.parseLong(this.outer.videoDetail.getPublisherInfo().getUid());
             commentInfo.setPublisher(uid);
         } else {
             commentInfo.setPublisher(this.outer.publisherId);

@@ -9,9 +9,9 @@ import com.cyvolio.downloadprovider.comment.entity.CommentInfo;
  */
 final class LikeStatusCallback implements CommentApi.CommentApiCallback {
     final CommentModel owner;
-    final CommentItemModel.CommentLikeState callback;
+    final CommentLikeManager.CommentLikeState callback;
     final CommentInfo comment;
-    LikeStatusCallback(CommentModel owner, CommentInfo comment, CommentItemModel.CommentLikeState callback) {
+    LikeStatusCallback(CommentModel owner, CommentInfo comment, CommentLikeManager.CommentLikeState callback) {
         this.owner = owner;
         this.comment = comment;
         this.callback = callback;

@@ -20,8 +20,8 @@ final class PaymentResultCallback implements PaymentBaseItem.PaymentCallback {
         new StringBuilder("data=").append(data);
         // A null or unsuccessful result is dropped silently, and the listener gets neither a
         // result nor an error.
-        if (data != null && data.isSuccess() && this.owner.listener != null) {
-            this.owner.listener.onVideoInfoResult("ok", data.payload, data.extra);
+        if (data != null && data.isOk() && this.owner.listener != null) {
+            this.owner.listener.onVideoInfoResult("ok", data.mediaInfo, data.movieScore);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.cyvolio.common.ImageRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyvolio.common.util.CountFormatter;
 import com.cyvolio.common.widget.CircleImageView;
 import com.cyvolio.downloadprovider.lite.R;
@@ -67,7 +67,8 @@ public class GodCommentItemView extends ConstraintLayout {
     }
 
     // Opens the god comment introduction page
-    static void access$2200(GodCommentItemView view) {
+    /** Opens the page that tells what featured comments are. */
+    static void openIntroduction(GodCommentItemView view) {
         WebLauncher.getInstance();
         // Opens in the view's own Context. The two empty strings are passed as the remaining
         // openUrl arguments.
@@ -103,13 +104,11 @@ public class GodCommentItemView extends ConstraintLayout {
         // placeholder, error and fallback cases. A missing or failed portrait URL therefore still
         // shows an icon.
         publisherNameView.setText(userInfo.nickName);
-        ((ImageRequestBuilder) Glide.with(context))
-                .h()
-                .b(userInfo.portraitUrl)
-                .a(DiskCacheStrategy.d).i().a(R.drawable.choiceness_icon_default)
-                .b(R.drawable.choiceness_icon_default)
-                .c(R.drawable.choiceness_icon_default)
-                .a(publisherIcon);
+        Glide.with(context).asBitmap().load(userInfo.portraitUrl)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop()
+                        .placeholder(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default)
+                        .fallback(R.drawable.choiceness_icon_default))
+                .into(publisherIcon);
     }
 
 

@@ -104,7 +104,12 @@ public interface VodPlayer {
      * PlayerCore listeners.
      */
     interface PlayStateListener {
-        void onPlayStateChanged(boolean playing);
+        default void onPlayStateChanged(boolean playing) {
+        }
+
+        /** The result of an open: success when the source can be played. */
+        default void onOpenComplete(boolean success) {
+        }
     }
 
     interface BufferingListener {
@@ -135,6 +140,24 @@ public interface VodPlayer {
         void onReCreateHwDecoder();
     }
 
+    /**
+     * Result codes of the player ("0x0" complete, "0x1" closed, "0x2" complete keeping the stream,
+     * "0x80000001" open error, others a play error); they come in on the error channel.
+     */
+    interface OnPlayCompleteListener extends ErrorListener {
+        void onPlayComplete(String ret);
+
+        @Override
+        default void onError(String msg) {
+            onPlayComplete(msg);
+        }
+    }
+    interface OnBoolResultListener {
+        void onBoolResult(boolean success);
+    }
+    interface OnOpenProgressListener {
+        void onOpenProgress(int progress);
+    }
     interface SeekCompleteListener {
         void onSeekComplete();
     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.cyvolio.common.concurrent.ThreadPools;
-import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.database.entity.CollectionDeleteVO;
 import com.cyvolio.downloadprovider.web.website.manager.FavoriteHolder;
 import com.cyvolio.downloadprovider.web.website.manager.WebsiteManager;
@@ -98,12 +98,12 @@ public final class WebsiteFavoriteManager {
     }
 
     public static boolean isHeaderClosed() {
-        return BrothersApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        return AppContext.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getBoolean(KEY_HEADER_CLOSED, false);
     }
 
     public static void closeHeader() {
-        BrothersApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+        AppContext.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putBoolean(KEY_HEADER_CLOSED, true).apply();
         FavoriteHolder.getInstance().favorite = null;
     }

@@ -2,19 +2,18 @@ package com.cyvolio.downloadprovider.app.initialization_new.impl.task;
 
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.app.initialization_new.base.InitTask;
-import com.cyvolio.downloadprovider.download.speed.team.CopywritingCallback;
+import com.cyvolio.downloadprovider.download.speed.team.TeamInfoCallback;
 import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedManager;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.retain.PayRetainManager;
-import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.config.SuperSpeedUpDialogConfig;
+import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.config.SuperSpeedUpConfig;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.activity.PayActivityLoadTask;
+import com.cyvolio.downloadprovider.member.payment.activity.LocalRecordLoader;
 import com.cyvolio.downloadprovider.member.payment.activity.PayActivityManager;
-import com.cyvolio.downloadprovider.member.payment.external.callback.PaymentCallbacks;
+import com.cyvolio.downloadprovider.member.payment.external.PaymentExternal.PaymentCallbacks;
 import com.cyvolio.downloadprovider.member.payment.page.PayPageManager;
 import com.cyvolio.downloadprovider.member.payment.paymentfloat.PaymentFloatManager;
 import com.cyvolio.downloadprovider.member.profile.UserProfileManager;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.system.SystemNoticeManager;
-import com.cyvolio.vip.speed.team.TeamSpeedClient;
 
 /**
  * 登陆、支付初始化任务
@@ -28,14 +27,14 @@ public final class LoginPaymentTask extends InitTask {
     @Override
     public final void doInit() {
         // 加载支付页面
-        PayPageManager.getInstance().loadPages(null, false);
+        PayPageManager.InstanceHolder.get().loadPages(null, false);
 
         // 初始化 PaymentFloat
         PaymentFloatManager floatManager = PaymentFloatManager.Companion.getInstance();
         // The isInit guard stops the pay callback and login listener from being registered twice
         // if this runs again.
         if (!floatManager.isInit) {
-            PaymentCallbacks.getInstance().register(floatManager.payCallback);
+            PaymentCallbacks.getInstance().addPayListener(floatManager.payCallback);
             floatManager.isInit = true;
             floatManager.loadConfig();
             LoginHelper.getInstance().addLoginListener(floatManager.loginListener);
@@ -46,18 +45,18 @@ public final class LoginPaymentTask extends InitTask {
         PayRetainManager.init();
 
         // Calls the getInstance methods only to force these singletons to be created early.
-        SuperSpeedUpDialogConfig.Companion.getInstance();
+        SuperSpeedUpConfig.InstanceHolder.getInstance();
 
         //用户画像信息
         UserProfileManager.Companion.getInstance();
         // 系统消息通知
         SystemNoticeManager.getInstance().start();
 
-        PayActivityManager payActivityManager = PayActivityManager.Companion.getInstance();
+        PayActivityManager payActivityManager = PayActivityManager.SingletonHolder.getInstance();
         // Pay activity config is loaded on the thread pool so that this task does not block on it.
-        ThreadPools.execute(new PayActivityLoadTask(payActivityManager));
+        ThreadPools.execute(new LocalRecordLoader(payActivityManager));
 
-        TeamSpeedManager teamSpeedManager = TeamSpeedManager.Companion.getInstance();
-        TeamSpeedClient.fetchCopywriting(new CopywritingCallback(teamSpeedManager));
+        TeamSpeedManager teamSpeedManager = TeamSpeedManager.InstanceHolder.getInstance();
+        com.cyvolio.vip.speed.team.TeamSpeedManager.fetchCopywriting(new TeamInfoCallback(teamSpeedManager));
     }
 }

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.app.initialization_new.impl.tasks;
 import com.cyvolio.downloadprovider.app.initialization_new.base.InitTask;
 import com.cyvolio.downloadprovider.member.advertisement.AdManager;
 import com.cyvolio.downloadprovider.member.payment.activity.PayActivityManager;
-import com.cyvolio.downloadprovider.member.payment.tab.PayTabManager;
+import com.cyvolio.downloadprovider.member.payment.page.PayPageManager;
 
 /**
  * 会员模块初始化
@@ -19,7 +19,7 @@ public final class MemberInitTask extends InitTask {
         // thread.
         PayActivityManager.SingletonHolder.getInstance().loadActivities(true);
 
-        PayTabManager.getInstance().load(true);
+        PayPageManager.InstanceHolder.get().loadPages(null, true);
 
         AdManager.InstanceHolder.getInstance().loadConfigs();
     }

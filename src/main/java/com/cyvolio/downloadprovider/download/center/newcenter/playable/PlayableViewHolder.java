@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyvolio.downloadprovider.download.tasklist.list.viewholder.TaskViewHolder;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskViewHolder;
 import com.cyvolio.downloadprovider.lite.R;
 
 /**

@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedUtil;
 import com.cyvolio.downloadprovider.download.speed.team.dialog.TeamJoinDialog;
 import com.cyvolio.downloadprovider.download.speed.team.dialog.TeamSpeedGuideDialog;
 import com.cyvolio.downloadprovider.download.speed.team.dialog.TeamSpeedJumpDialog;
-import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.BaseCardViewHolder;
+import com.cyvolio.downloadprovider.download.tasklist.list.card.BaseCardViewHolder;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.AbstractBannerHolder;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerManager;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedUpManager;

@@ -5,8 +5,8 @@ import android.support.annotation.CallSuper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.BaseCardView;
-import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.BaseCardViewHolder;
+import com.cyvolio.downloadprovider.download.tasklist.list.card.BaseCardView;
+import com.cyvolio.downloadprovider.download.tasklist.list.card.BaseCardViewHolder;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.lite.R;
 

@@ -31,7 +31,7 @@ public class RecommendFollowBaseView extends LinearLayout {
     ViewHolder.From from = ViewHolder.From.REC_FOLLOW;
     private final ImageView avatarView;
     private final TextView nameView;
-    private final TextView followButton;
+    final TextView followButton;
     private final FollowStateListener followStateListener = new FollowStateListener(this);
 
     public RecommendFollowBaseView(Context context) {

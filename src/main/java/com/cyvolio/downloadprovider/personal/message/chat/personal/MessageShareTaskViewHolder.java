@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cyvolio.common.businessutil.XLFileTypeUtil;
 import com.cyvolio.common.commonview.ZHTextView;
-import com.cyvolio.downloadprovider.download.tasklist.list.model.TaskListItem;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskListItem;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.lowspeedexplain.LowSpeedExplainBannerHelper;
 import com.cyvolio.downloadprovider.download.tasklist.list.card.visibility.TipPopupController;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.personal.message.chat.personal;
 
 import android.view.View;
 
-import com.cyvolio.downloadprovider.download.tasklist.list.model.TaskListItem;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskListItem;
 
 import java.util.Collections;
 

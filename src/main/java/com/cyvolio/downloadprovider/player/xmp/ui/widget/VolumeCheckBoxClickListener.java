@@ -29,12 +29,12 @@ final class VolumeCheckBoxClickListener implements View.OnClickListener {
         if (newVolumeState) {
             volumeView.setVolumeCheckBoxVisibility(true);
             volumeView.hideOpenedView();
-            volumeView.volumeOpenedView.d();
+            volumeView.volumeOpenedView.cancelAnimation();
         } else {
             volumeView.setVolumeCheckBoxVisibility(false);
             volumeView.volumeOpenedView.setVisibility(View.VISIBLE);
-            volumeView.volumeOpenedView.a();
-            volumeView.volumeOpenedView.a(new VolumeOpenedAnimationListener(volumeView));
+            volumeView.volumeOpenedView.playAnimation();
+            volumeView.volumeOpenedView.addAnimatorListener(new VolumeOpenedAnimationListener(volumeView));
         }
     }
 }

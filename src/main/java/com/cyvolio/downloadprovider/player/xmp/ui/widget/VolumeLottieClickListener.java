@@ -29,17 +29,17 @@ final class VolumeLottieClickListener implements View.OnClickListener {
         if (newVolumeState) {
             volumeView.setVolumeCheckBoxVisibility(true);
             volumeView.hideOpenedView();
-            volumeView.volumeOpenedView.d();
+            volumeView.volumeOpenedView.cancelAnimation();
         } else {
             // 隐藏音量开启checkbox
             volumeView.setVolumeCheckBoxVisibility(false);
             // 显示动画
             volumeView.volumeOpenedView.setVisibility(View.VISIBLE);
             // 播放动画
-            volumeView.volumeOpenedView.a();
+            volumeView.volumeOpenedView.playAnimation();
             // A new listener is added on every click; this relies on the icon being restored only
             // after the animation stops.
-            volumeView.volumeOpenedView.a(new VolumeOpenedAnimationListener(volumeView));
+            volumeView.volumeOpenedView.addAnimatorListener(new VolumeOpenedAnimationListener(volumeView));
         }
     }
 }

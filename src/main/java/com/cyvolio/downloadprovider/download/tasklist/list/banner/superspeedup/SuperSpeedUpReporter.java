@@ -104,7 +104,7 @@ public final class SuperSpeedUpReporter {
                     // An act_info of 0 is left out of the event.
                     newBaseEvent.add("act_info", i);
                 }
-                newBaseEvent.add("status", TrialHelper.isTrialOverFor(taskInfo) ? "finish" : "using");
+                newBaseEvent.add("status", TrialHelper.isTrialEnd(taskInfo) ? "finish" : "using");
                 newBaseEvent.add("aidfrom", AdFacade.getAdLink(adItem));
                 newBaseEvent.add("config", AdFacade.getAdType(adItem));
                 sendEvent(newBaseEvent);
@@ -135,7 +135,7 @@ public final class SuperSpeedUpReporter {
             // Overwrites the "from" that the base event already set, with the same value.
             newBaseEvent.add("from", trailFrom.getValue());
             newBaseEvent.add("type", i);
-            newBaseEvent.add("status", TrialHelper.isTrialOverFor(taskInfo) ? "finish" : "using");
+            newBaseEvent.add("status", TrialHelper.isTrialEnd(taskInfo) ? "finish" : "using");
             newBaseEvent.add("aidfrom", AdFacade.getAdLink(adItem));
             newBaseEvent.add("config", AdFacade.getAdType(adItem));
             sendEvent(newBaseEvent);

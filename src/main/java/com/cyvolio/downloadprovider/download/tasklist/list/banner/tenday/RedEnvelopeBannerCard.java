@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.k;
-import com.cyvolio.common.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyvolio.common.utils.CollectionUtils;
 import com.cyvolio.downloadprovider.download.giftdispatch.GiftDispatchingActivityOld;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
@@ -138,7 +138,7 @@ public final class RedEnvelopeBannerCard extends BaseCardView implements Countdo
         this.viewHolder = new CardViewHolder(view, this.cardType);
         if (redPacketInfo != null) {
             this.viewHolder.titleView.setText(redPacketInfo.list_page_title);
-            ((ImageRequestBuilder) e_2.b(this.context)).h().b(redPacketInfo.list_page_image).a(k.d).i().a(this.viewHolder.iconView);
+            Glide.with(view.getContext()).load(redPacketInfo.list_page_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)).into(this.viewHolder.iconView);
         }
         setContentPaddingLeft(view.findViewById(R.id.task_card_banner_content), view.getResources().getDimensionPixelSize(R.dimen.task_card_banner_style1_content_padding_left));
     }

@@ -64,7 +64,7 @@ public class SuperSpeedupStatusView extends AppCompatTextView {
 
         // Checked in order: trial over, then currently on trial, then eligible; the first match
         // sets the text.
-        if (TrialHelper.isTrialOverFor(task)) {
+        if (TrialHelper.isTrialEnd(task)) {
             setText("当前可以用超级通道进行加速");
             setVisibility(View.VISIBLE);
         }else {

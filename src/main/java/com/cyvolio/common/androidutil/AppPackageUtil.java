@@ -1,0 +1,7 @@
+package com.cyvolio.common.androidutil;
+
+/** App install checks and start (AppUtil) under the name some callers use. */
+public final class AppPackageUtil extends AppUtil {
+    private AppPackageUtil() {
+    }
+}

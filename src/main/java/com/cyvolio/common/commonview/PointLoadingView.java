@@ -1,0 +1,66 @@
+package com.cyvolio.common.commonview;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** Three dots that light up one after another while something loads. */
+public class PointLoadingView extends View {
+    private static final int DOTS = 3;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final ValueAnimator animator = ValueAnimator.ofInt(0, DOTS);
+    private int lit = -1;
+
+    public PointLoadingView(Context context) {
+        this(context, null);
+    }
+
+    public PointLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        animator.setDuration(900);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator a) {
+                lit = (Integer) a.getAnimatedValue() % DOTS;
+                invalidate();
+            }
+        });
+    }
+
+    public void start() {
+        if (!animator.isRunning()) {
+            animator.start();
+        }
+    }
+
+    public void stop() {
+        animator.cancel();
+    }
+
+    /** Back to no dot lit. */
+    public void reset() {
+        stop();
+        lit = -1;
+        invalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float r = Math.min(getHeight() / 2f, getWidth() / (DOTS * 3f));
+        float gap = getWidth() / (float) DOTS;
+        for (int i = 0; i < DOTS; i++) {
+            paint.setColor(i == lit ? 0xff1294f6 : 0xffcccccc);
+            canvas.drawCircle(gap * i + gap / 2, getHeight() / 2f, r, paint);
+        }
+    }
+}

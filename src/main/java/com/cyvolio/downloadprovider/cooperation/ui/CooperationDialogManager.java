@@ -1,0 +1,50 @@
+package com.cyvolio.downloadprovider.cooperation.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.cyvolio.common.androidutil.AppUtil;
+import com.cyvolio.downloadprovider.cooperation.data.CooperationItem;
+import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
+
+/**
+ * Offers a partner app for a file: opens the app when it is installed, otherwise downloads it.
+ */
+public final class CooperationDialogManager {
+    private static final CooperationDialogManager INSTANCE = new CooperationDialogManager();
+
+    private CooperationDialogManager() {
+    }
+
+    public static CooperationDialogManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** localFileName: the file the user wants to use the partner app for (may be null). */
+    public void showDialog(final Context context, final CooperationItem item, String localFileName) {
+        if (item == null) {
+            return;
+        }
+        final boolean installed = AppUtil.isInstalled(context, item.getAppPackageName());
+        String title = TextUtils.isEmpty(item.getTitle()) ? item.getAppName() : item.getTitle();
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(item.getCopyWriting())
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(installed ? "打开" : "下载", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (installed) {
+                            AppUtil.launchApp(context, item.getAppPackageName());
+                        } else if (!TextUtils.isEmpty(item.getAppDownloadUrl())) {
+                            DownloadTaskManager.createTask(item.getAppDownloadUrl(), item.getAppName(),
+                                    new TaskStatInfo("cooperation", item.getAppDownloadUrl(), null), null);
+                        }
+                    }
+                })
+                .show();
+    }
+}

@@ -1,0 +1,45 @@
+package com.cyvolio.downloadprovider.download.share;
+
+import com.cyvolio.downloadprovider.download.share.model.ShareVipRecord;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Sharing a task for VIP time: the VIP records got by sharing (by task id) and the listener that
+ * keeps them saved.
+ */
+public final class ShareManager {
+    public static final int RESULT_SUCCESS = 0;
+    private static final ShareManager INSTANCE = new ShareManager();
+
+    public final Map<Long, ShareVipRecord> vipRecords = new ConcurrentHashMap<>();
+    public ShareStateListener stateListener;
+
+    /** Told when the report of a share has been answered (or failed). */
+    public interface ShareCallback {
+        void onComplete();
+    }
+
+    /** Told the answer to a request for the VIP award: status, then the server's result code. */
+    public interface VipAwardListener {
+        void onAwardResult(int status, int resultCode);
+    }
+
+    private ShareManager() {
+    }
+
+    public static ShareManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Keeps the record of a task and has it saved. */
+    public void putRecord(ShareVipRecord record) {
+        synchronized (ShareManager.class) {
+            vipRecords.put(record.taskId, record);
+            if (stateListener != null) {
+                stateListener.onRecordsChanged(vipRecords);
+            }
+        }
+    }
+}

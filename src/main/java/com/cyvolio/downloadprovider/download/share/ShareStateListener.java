@@ -1,0 +1,19 @@
+package com.cyvolio.downloadprovider.download.share;
+
+import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.downloadprovider.download.share.model.ShareVipRecord;
+
+import java.util.Map;
+
+/**
+ * Saves the share VIP records whenever they change, where ShareInitTask reads them at the next
+ * start.
+ */
+public final class ShareStateListener {
+    static final String KEY_RECORDS = "key_obtain_vip_of_share2";
+
+    public void onRecordsChanged(Map<Long, ShareVipRecord> records) {
+        BrothersApplication.getInstance().getSharedPreferences("init", 0).edit()
+                .putString(KEY_RECORDS, ShareVipRecord.toText(records)).apply();
+    }
+}

@@ -1,0 +1,159 @@
+package com.cyvolio.downloadprovider.download.tasklist.list;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The items of a task list (task cards, banners, headers) and the view holders that show them;
+ * keeps which items are selected in edit mode and which task is to be highlighted.
+ */
+public class TaskListContainer {
+
+    /** One row of a task list: its view type and what it shows (a task, an ad, ...). */
+    public static class TaskListItem {
+        public final int viewType;
+        /** The item's place among the items of its kind, set by the list that holds it. */
+        public Object index;
+        private Object data;
+        private boolean selected;
+
+        public TaskListItem(int viewType, Object data) {
+            this.viewType = viewType;
+            this.data = data;
+        }
+
+        public int getViewType() {
+            return viewType;
+        }
+
+        public Object getData() {
+            return data;
+        }
+
+        public void setData(Object data) {
+            this.data = data;
+        }
+
+        /** The task the row shows, null for other rows. */
+        public DownloadTaskInfo getTaskInfo() {
+            return data instanceof DownloadTaskInfo ? (DownloadTaskInfo) data : null;
+        }
+
+        public DownloadTaskInfo getDownloadTaskInfo() {
+            return getTaskInfo();
+        }
+
+        public long getTaskId() {
+            DownloadTaskInfo taskInfo = getTaskInfo();
+            return taskInfo != null ? taskInfo.getTaskId() : -1;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        /** Checked in edit mode: the same mark as selected. */
+        public boolean isChecked() {
+            return selected;
+        }
+
+        public void setChecked(boolean checked) {
+            this.selected = checked;
+        }
+    }
+
+    /** A row's view; bind hands it the item, bindData fills the views. */
+    public static class TaskViewHolder extends RecyclerView.ViewHolder {
+        public TaskListItem listItem;
+
+        public TaskViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public void bind(TaskListItem item) {
+            this.listItem = item;
+            bindData(item);
+        }
+
+        public void bindData(TaskListItem item) {
+        }
+    }
+
+    /** A card row (task, promotion or member card). */
+    public static class TaskCardHolder extends TaskViewHolder {
+        public TaskCardHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public interface SelectListener {
+        /** The task of the given id is to be shown, highlighted if asked. */
+        void onSelect(int position, long taskId, boolean highlight);
+    }
+
+    private final List<TaskListItem> items = new ArrayList<>();
+    public SelectListener selectListener;
+    /** A task to highlight once it is in the list; -1 for none. */
+    long pendingSelectId = -1;
+    boolean pendingHighlight;
+
+    public List<TaskListItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<TaskListItem> list) {
+        items.clear();
+        if (list != null) {
+            items.addAll(list);
+        }
+        if (pendingSelectId != -1) {
+            selectItem(pendingSelectId, pendingHighlight);
+        }
+    }
+
+    public List<TaskListItem> getSelectedItems() {
+        List<TaskListItem> selected = new ArrayList<>();
+        for (TaskListItem item : items) {
+            if (item.isSelected()) {
+                selected.add(item);
+            }
+        }
+        return selected;
+    }
+
+    public void setAllSelected(boolean selected) {
+        for (TaskListItem item : items) {
+            if (item.getTaskInfo() != null) {
+                item.setSelected(selected);
+            }
+        }
+    }
+
+    /**
+     * Shows the row of the task; a task not in the list yet is kept and shown when the items
+     * arrive. Returns the row's position, -1 if it is not there yet.
+     */
+    public int selectItem(long taskId, boolean highlight) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getTaskId() == taskId && taskId != -1) {
+                pendingSelectId = -1;
+                if (selectListener != null) {
+                    selectListener.onSelect(i, taskId, highlight);
+                }
+                return i;
+            }
+        }
+        pendingSelectId = taskId;
+        pendingHighlight = highlight;
+        return -1;
+    }
+}

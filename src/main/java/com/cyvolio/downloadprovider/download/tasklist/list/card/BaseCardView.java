@@ -1,0 +1,49 @@
+package com.cyvolio.downloadprovider.download.tasklist.list.card;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerHost;
+
+/**
+ * A card shown on a task of the list (a banner under the task card): its view is made from the
+ * layout given, handed to onViewCreated once, and shown or hidden as a whole.
+ */
+public abstract class BaseCardView {
+    /** The task card that shows this card. */
+    public BannerHost host;
+    /** The style of the card (0 the basic style). */
+    public int cardType;
+    protected int cardStyle;
+    private final View cardView;
+
+    public BaseCardView(Context context, ViewGroup parent, int layoutRes) {
+        this.cardView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
+        onViewCreated(this.cardView);
+    }
+
+    /** Finds the card's views; called once, from the constructor. */
+    public void onViewCreated(View view) {
+    }
+
+    public View getContentView() {
+        return cardView;
+    }
+
+    public int getCardVisibility() {
+        return cardView.getVisibility();
+    }
+
+    public void setCardVisibility(int visibility) {
+        cardView.setVisibility(visibility);
+    }
+
+    /** Indents the card's content by the given pixels. */
+    public static void setContentPaddingLeft(View content, int paddingLeft) {
+        if (content != null) {
+            content.setPadding(paddingLeft, content.getPaddingTop(), content.getPaddingRight(), content.getPaddingBottom());
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyvolio.downloadprovider.vod.subtitle;
+
+/**
+ * Subtitle loading and selection for the player; callers hear the results through its listeners.
+ */
+public class SubtitleManager {
+    /** A subtitle was selected (or selection failed). */
+    public interface SubtitleSelectListener {
+        void onSelect(SubtitleInfo subtitle, boolean success);
+    }
+
+    /** A subtitle list was loaded for the video. */
+    public interface SubtitleLoadListener {
+        void onLoad(java.util.List<SubtitleInfo> subtitles);
+    }
+}
