@@ -250,6 +250,171 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
             return StubServer.map("result", "ok");
         });
 
+        // ---- private chat: messages stored in chat_messages; a dialog is the talk with one other
+        // user, type 3 when the user follows the other one, else 2 (stranger); removed dialogs are
+        // kept per user in chat_removed (time of removal) ----
+        s.route("POST", "chat.example/chat/send", req -> {
+            long uid = cookieUid(req);
+            if (uid <= 0) {
+                return StubServer.map("result", "error", "code", 401, "msg", "not logged in");
+            }
+            Map<String, Object> body = req.json();
+            long to = longOf(body.get("to_uid"));
+            String content = body.get("content") == null ? "" : String.valueOf(body.get("content"));
+            if (to <= 0 || to == uid || account(s, to) == null) {
+                return StubServer.map("result", "error", "code", 404, "msg", "no such user");
+            }
+            if (content.trim().isEmpty()) {
+                return StubServer.map("result", "error", "code", 400, "msg", "empty message");
+            }
+            for (Map<String, Object> b : s.table("chat_blocks")) {
+                if (longOf(b.get("uid")) == to && longOf(b.get("peer_uid")) == uid) {
+                    return StubServer.map("result", "error", "code", 1004, "msg", "blocked by the user");
+                }
+            }
+            long id = 1;
+            for (Map<String, Object> m : s.table("chat_messages")) {
+                id = Math.max(id, longOf(m.get("id")) + 1);
+            }
+            Map<String, Object> msg = new LinkedHashMap<>();
+            msg.put("id", id);
+            msg.put("from_uid", uid);
+            msg.put("to_uid", to);
+            msg.put("type", (int) longOf(body.get("type") == null ? 1 : body.get("type")));
+            msg.put("content", content);
+            msg.put("created_at", System.currentTimeMillis() / 1000);
+            msg.put("read", 0);
+            s.table("chat_messages").add(msg);
+            s.save();
+            return StubServer.map("result", "ok", "data", chatMessage(s, msg));
+        });
+        s.route("GET", "chat.example/chat/messages", req -> {
+            long uid = cookieUid(req);
+            if (uid <= 0) {
+                return StubServer.map("result", "error", "code", 401, "msg", "not logged in");
+            }
+            long peer = longOf(req.param("peer_uid", "0"));
+            long before = longOf(req.param("before_id", "0"));
+            int size = Math.max(1, (int) longOf(req.param("size", "20")));
+            long removedAt = removedAt(s, uid, peer);
+            List<Map<String, Object>> all = new ArrayList<>();
+            boolean changed = false;
+            for (Map<String, Object> m : s.table("chat_messages")) {
+                if (inDialog(m, uid, peer) && longOf(m.get("created_at")) > removedAt) {
+                    all.add(m);
+                    if (longOf(m.get("to_uid")) == uid && longOf(m.get("read")) == 0) {
+                        m.put("read", 1);
+                        changed = true;
+                    }
+                }
+            }
+            if (changed) {
+                s.save();
+            }
+            all.sort((a, b) -> Long.compare(longOf(b.get("id")), longOf(a.get("id"))));
+            List<Object> page = new ArrayList<>();
+            for (Map<String, Object> m : all) {
+                if ((before <= 0 || longOf(m.get("id")) < before) && page.size() < size) {
+                    page.add(chatMessage(s, m));
+                }
+            }
+            int older = 0;
+            for (Map<String, Object> m : all) {
+                if (before <= 0 || longOf(m.get("id")) < before) {
+                    older++;
+                }
+            }
+            return StubServer.map("result", "ok", "data", StubServer.map("messages", page, "has_more", older > page.size()));
+        });
+        s.route("GET", "chat.example/chat/dialogs", req -> {
+            long uid = cookieUid(req);
+            if (uid <= 0) {
+                return StubServer.map("result", "error", "code", 401, "msg", "not logged in");
+            }
+            int type = (int) longOf(req.param("type", "0"));
+            long after = longOf(req.param("latest_time", "0"));
+            long before = longOf(req.param("oldest_time", "0"));
+            int size = Math.max(1, (int) longOf(req.param("size", "20")));
+            List<Map<String, Object>> dialogs = chatDialogs(s, uid, type);
+            List<Map<String, Object>> page = new ArrayList<>();
+            int unread = 0;
+            for (Map<String, Object> d : dialogs) {
+                unread += (int) longOf(d.get("unread"));
+                long t = longOf(((Map<?, ?>) d.get("last_message")).get("created_at"));
+                if ((after <= 0 || t > after) && (before <= 0 || t < before) && page.size() < size) {
+                    page.add(d);
+                }
+            }
+            int skipped = 0;
+            for (Map<String, Object> d : dialogs) {
+                long t = longOf(((Map<?, ?>) d.get("last_message")).get("created_at"));
+                if ((after <= 0 || t > after) && (before <= 0 || t < before)) {
+                    skipped++;
+                }
+            }
+            return StubServer.map("result", "ok", "data", StubServer.map("type", type, "dialogs", page,
+                    "has_more", skipped > page.size(), "unread", unread));
+        });
+        s.route("GET", "chat.example/chat/unread", req -> {
+            long uid = cookieUid(req);
+            if (uid <= 0) {
+                return StubServer.map("result", "error", "code", 401, "msg", "not logged in");
+            }
+            int unread = 0;
+            for (Map<String, Object> d : chatDialogs(s, uid, (int) longOf(req.param("type", "0")))) {
+                unread += (int) longOf(d.get("unread"));
+            }
+            return StubServer.map("result", "ok", "data", StubServer.map("unread", unread));
+        });
+        s.route("POST", "chat.example/chat/dialog/remove", req -> {
+            long uid = cookieUid(req);
+            if (uid <= 0) {
+                return StubServer.map("result", "error", "code", 401, "msg", "not logged in");
+            }
+            long peer = longOf(req.json().get("peer_uid"));
+            boolean any = false;
+            for (Map<String, Object> m : s.table("chat_messages")) {
+                any |= inDialog(m, uid, peer);
+            }
+            if (!any) {
+                return StubServer.map("result", "error", "code", 404, "msg", "no such dialog");
+            }
+            s.table("chat_removed").removeIf(r -> longOf(r.get("uid")) == uid && longOf(r.get("peer_uid")) == peer);
+            s.table("chat_removed").add(new LinkedHashMap<>(StubServer.map("uid", uid, "peer_uid", peer,
+                    "removed_at", System.currentTimeMillis() / 1000)));
+            s.save();
+            return StubServer.map("result", "ok");
+        });
+
+        s.route("POST", "chat.example/chat/block", req -> {
+            long uid = cookieUid(req);
+            if (uid <= 0) {
+                return StubServer.map("result", "error", "code", 401, "msg", "not logged in");
+            }
+            Map<String, Object> body = req.json();
+            long peer = longOf(body.get("peer_uid"));
+            if (peer <= 0 || peer == uid || account(s, peer) == null) {
+                return StubServer.map("result", "error", "code", 404, "msg", "no such user");
+            }
+            s.table("chat_blocks").removeIf(b -> longOf(b.get("uid")) == uid && longOf(b.get("peer_uid")) == peer);
+            s.table("chat_blocks").add(new LinkedHashMap<>(StubServer.map("uid", uid, "peer_uid", peer,
+                    "reported", Boolean.TRUE.equals(body.get("report")), "time", System.currentTimeMillis() / 1000)));
+            s.save();
+            return StubServer.map("result", "ok");
+        });
+        s.route("POST", "chat.example/chat/unblock", req -> {
+            long uid = cookieUid(req);
+            if (uid <= 0) {
+                return StubServer.map("result", "error", "code", 401, "msg", "not logged in");
+            }
+            long peer = longOf(req.json().get("peer_uid"));
+            if (!s.table("chat_blocks").removeIf(b -> longOf(b.get("uid")) == uid && longOf(b.get("peer_uid")) == peer)) {
+                return StubServer.map("result", "error", "code", 404, "msg", "not blocked");
+            }
+            s.save();
+            return StubServer.map("result", "ok");
+        });
+
         // ---- the inbox of the signed-in user (comments, stars, follows, visits, system), newest first ----
         s.route("GET", "api.example/personal_message/list", req -> {
             long uid = cookieUid(req);
@@ -526,6 +691,79 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
             list.sort((a, b) -> Long.compare(longOf(b.get("publish_time")), longOf(a.get("publish_time"))));
         }
         return list;
+    }
+
+    private static boolean inDialog(Map<String, Object> m, long uid, long peer) {
+        long from = longOf(m.get("from_uid"));
+        long to = longOf(m.get("to_uid"));
+        return (from == uid && to == peer) || (from == peer && to == uid);
+    }
+
+    private static long removedAt(StubServer s, long uid, long peer) {
+        for (Map<String, Object> r : s.table("chat_removed")) {
+            if (longOf(r.get("uid")) == uid && longOf(r.get("peer_uid")) == peer) {
+                return longOf(r.get("removed_at"));
+            }
+        }
+        return -1;
+    }
+
+    private static Map<String, Object> chatUser(StubServer s, long uid) {
+        Map<String, Object> a = account(s, uid);
+        return StubServer.map("uid", uid, "nickname", a == null ? "" : String.valueOf(a.get("nickname")),
+                "avatar", a == null || a.get("avatar") == null ? "" : String.valueOf(a.get("avatar")));
+    }
+
+    private static Map<String, Object> chatMessage(StubServer s, Map<String, Object> m) {
+        return StubServer.map("id", m.get("id"), "from", chatUser(s, longOf(m.get("from_uid"))),
+                "to", chatUser(s, longOf(m.get("to_uid"))), "type", m.get("type"), "content", m.get("content"),
+                "created_at", m.get("created_at"));
+    }
+
+    /** The dialogs of uid, newest first; type 0 means every type. */
+    private static List<Map<String, Object>> chatDialogs(StubServer s, long uid, int type) {
+        Map<Long, Map<String, Object>> latest = new LinkedHashMap<>();
+        Map<Long, Integer> unread = new LinkedHashMap<>();
+        for (Map<String, Object> m : s.table("chat_messages")) {
+            long from = longOf(m.get("from_uid"));
+            long to = longOf(m.get("to_uid"));
+            if (from != uid && to != uid) {
+                continue;
+            }
+            long peer = from == uid ? to : from;
+            if (longOf(m.get("created_at")) <= removedAt(s, uid, peer)) {
+                continue;
+            }
+            Map<String, Object> last = latest.get(peer);
+            if (last == null || longOf(m.get("id")) > longOf(last.get("id"))) {
+                latest.put(peer, m);
+            }
+            if (to == uid && longOf(m.get("read")) == 0) {
+                unread.put(peer, unread.getOrDefault(peer, 0) + 1);
+            }
+        }
+        List<Map<String, Object>> res = new ArrayList<>();
+        for (Map.Entry<Long, Map<String, Object>> e : latest.entrySet()) {
+            long peer = e.getKey();
+            boolean follows = false;
+            for (Map<String, Object> f : s.table("user_follows")) {
+                follows |= longOf(f.get("uid")) == uid && longOf(f.get("target_uid")) == peer;
+            }
+            int dialogType = follows ? 3 : 2;
+            if (type != 0 && type != dialogType) {
+                continue;
+            }
+            boolean blocking = false;
+            for (Map<String, Object> b : s.table("chat_blocks")) {
+                blocking |= longOf(b.get("uid")) == uid && longOf(b.get("peer_uid")) == peer;
+            }
+            res.add(StubServer.map("dialog_id", peer, "type", dialogType, "target", chatUser(s, peer),
+                    "last_message", chatMessage(s, e.getValue()), "unread", unread.getOrDefault(peer, 0),
+                    "blocking", blocking));
+        }
+        res.sort((a, b) -> Long.compare(longOf(((Map<?, ?>) b.get("last_message")).get("id")),
+                longOf(((Map<?, ?>) a.get("last_message")).get("id"))));
+        return res;
     }
 
     static long cookieUid(StubServer.Req req) {

@@ -13,7 +13,7 @@ final  class SlideHeightCallback implements HandlerHelper.HandlerCallback {
      }
 
      @Override
-     public final void onMessage(Message message) {
+     public final void handleMessage(Message message) {
           switch (message.what) {
                case 1001:
                     if ( controller.scroller.computeScrollOffset()) {

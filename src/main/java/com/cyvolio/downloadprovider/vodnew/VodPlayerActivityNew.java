@@ -3,19 +3,19 @@ package com.cyvolio.downloadprovider.vodnew;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.download.downloadvod.DownloadVodInfo;
+import com.cyvolio.downloadprovider.download.downloadvod.VodTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.vodnew.playback.PlayerCore;
 
 import java.io.File;
 
@@ -37,7 +37,9 @@ public class VodPlayerActivityNew extends BaseActivity {
     String from;
     boolean preview;
     long taskId;
-    VideoView videoView;
+    SurfaceView videoView;
+    /** The VOD engine that plays the file into videoView. */
+    PlayerCore playerCore;
     TextView titleView;
     TextView errorView;
     int lastPosition;
@@ -97,7 +99,7 @@ public class VodPlayerActivityNew extends BaseActivity {
         from = intent.getStringExtra(EXTRA_FROM);
         preview = intent.getBooleanExtra(EXTRA_PREVIEW, false);
         taskId = intent.getLongExtra(EXTRA_TASK_ID, -1);
-        videoView = (VideoView) findViewById(R.id.vod_player_video);
+        videoView = (SurfaceView) findViewById(R.id.vod_player_video);
         titleView = (TextView) findViewById(R.id.vod_player_title);
         errorView = (TextView) findViewById(R.id.vod_player_error);
         findViewById(R.id.vod_player_back).setOnClickListener(new View.OnClickListener() {
@@ -112,15 +114,15 @@ public class VodPlayerActivityNew extends BaseActivity {
             showError();
             return;
         }
-        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                showError();
-                return true;
-            }
-        });
-        videoView.setVideoURI(Uri.fromFile(new File(path)));
-        videoView.start();
+        playerCore = new PlayerCore();
+        playerCore.setOnErrorListener((player, code, reason) -> showError());
+        playerCore.setSurfaceView(videoView);
+        TaskInfo task = new TaskInfo();
+        task.mTaskId = taskId;
+        task.mLocalFileName = path;
+        task.mTitle = title;
+        playerCore.setDataSource(new VodTaskInfo(task, null, from, true));
+        playerCore.prepare(path);
     }
 
     void showError() {
@@ -131,25 +133,26 @@ public class VodPlayerActivityNew extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoView != null && videoView.isPlaying()) {
-            lastPosition = videoView.getCurrentPosition();
-            videoView.pause();
+        if (playerCore != null && playerCore.isPlaying()) {
+            lastPosition = playerCore.getCurrentPosition();
+            playerCore.pause();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoView != null && videoView.getVisibility() == View.VISIBLE && lastPosition > 0) {
-            videoView.seekTo(lastPosition);
-            videoView.start();
+        if (playerCore != null && videoView.getVisibility() == View.VISIBLE && lastPosition > 0) {
+            playerCore.seekTo(lastPosition);
+            playerCore.start();
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (videoView != null) {
-            videoView.stopPlayback();
+        if (playerCore != null) {
+            playerCore.release();
+            playerCore = null;
         }
         super.onDestroy();
     }

@@ -118,7 +118,7 @@ public final class ShortMovieDetailAdViewHolder extends BaseDetailViewHolder imp
         DetailVideoInfo detailVideoInfo = (DetailVideoInfo) detailItem2.data;
         // The shown count is the largest of the stored count, the server like count and the size
         // of the liker list, so a local like is not lost before the server catches up.
-        i = FeedReadStateStore.getCount(1, detailVideoInfo.getBaseInfo().getVideoId());
+        i = FeedReadStateStore.getLikeCount(1, detailVideoInfo.getBaseInfo().getVideoId());
         if (i <= detailVideoInfo.getBaseInfo().getLikeCount()) {
             i = detailVideoInfo.getBaseInfo().getLikeCount();
         }

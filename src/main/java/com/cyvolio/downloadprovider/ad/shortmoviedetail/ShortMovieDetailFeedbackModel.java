@@ -17,8 +17,8 @@ public final class ShortMovieDetailFeedbackModel extends AdFeedbackInfo<DetailIt
     public final AdItem2 getAd() {
         // Any other payload type, including DetailVideoInfo, yields null, so callers must handle a
         // missing ad.
-        if (((DetailItem) this.item).data instanceof ShortMovieDetailAdData) {
-            return ((ShortMovieDetailAdData) ((DetailItem) this.item).data).ad;
+        if (((DetailItem) this.data).data instanceof ShortMovieDetailAdData) {
+            return ((ShortMovieDetailAdData) ((DetailItem) this.data).data).ad;
         }
         return null;
     }

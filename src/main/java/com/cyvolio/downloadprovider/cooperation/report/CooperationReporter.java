@@ -17,4 +17,17 @@ public final class CooperationReporter {
         StatReporter.report(StatEvent.build(EVENT_GROUP).add("attribute1", "cooperation_dialog_show")
                 .add("location", location).add("app_name", appName).add("is_install_tip", showInstallTip ? 1 : 0));
     }
+
+    /** A partner app was shown among the apps that can open a file. */
+    public static void reportShow(String location, String packageName, boolean showInstallTip) {
+        StatReporter.report(StatEvent.build(EVENT_GROUP).add("attribute1", "cooperation_show")
+                .add("location", location).add("app_name", packageName).add("is_install_tip", showInstallTip ? 1 : 0));
+    }
+
+    /** A partner app was tapped there; installed tells whether it was on the device. */
+    public static void reportClick(String location, String packageName, boolean showInstallTip, boolean installed, String extra) {
+        StatReporter.report(StatEvent.build(EVENT_GROUP).add("attribute1", "cooperation_click")
+                .add("location", location).add("app_name", packageName).add("is_install_tip", showInstallTip ? 1 : 0)
+                .add("is_installed", installed ? 1 : 0).add("extra", extra == null ? "" : extra));
+    }
 }

@@ -12,6 +12,8 @@ public class RecycledTaskInfo {
     public boolean isBtTask;
     public long deleteTime;
     public int statusCode;
+    /** A marker row of the recycle-bin list, shown with its own row; never stored. */
+    public boolean flagged;
 
     public RecycledTaskInfo() {
     }

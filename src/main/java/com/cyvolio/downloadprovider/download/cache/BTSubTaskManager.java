@@ -36,6 +36,19 @@ public class BTSubTaskManager {
         return list.get(0);
     }
 
+    /** The sub-file of the task with the given BT index, null when it is not loaded. */
+    public synchronized BTSubTaskInfo getSubTask(long parentTaskId, int index) {
+        List<BTSubTaskInfo> list = byParent.get(parentTaskId);
+        if (list != null) {
+            for (BTSubTaskInfo info : list) {
+                if (info.mBTSubIndex == index) {
+                    return info;
+                }
+            }
+        }
+        return null;
+    }
+
     public synchronized List<BTSubTaskInfo> getSubTaskInfos(long parentTaskId) {
         List<BTSubTaskInfo> list = byParent.get(parentTaskId);
         return list == null ? new ArrayList<BTSubTaskInfo>() : new ArrayList<>(list);

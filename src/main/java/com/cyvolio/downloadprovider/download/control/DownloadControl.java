@@ -10,7 +10,9 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import com.cyvolio.common.AppContext;
+import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
+import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.member.advertisement.AdItem;
 import com.cyvolio.downloadprovider.member.payment.external.PayEntryParam;
@@ -28,6 +30,19 @@ import java.util.Locale;
 public class DownloadControl {
     static final String PREFS = "download_settings";
     static final String KEY_MOBILE_NET = "allow_mobile_net_download";
+
+    /** The application context, for the resources the download screens' actions show. */
+    public final Context context = AppContext.get();
+
+    /** Tells the user that there is no network, so nothing was started. */
+    public void showNoNetwork() {
+        XLToast.showToast(context.getString(R.string.zx_no_network));
+    }
+
+    /** Has the engine report the tasks' current state after a batch action. */
+    public void updateState() {
+        DownloadTaskManager.getInstance().refreshTasks();
+    }
 
     /** Whether downloads may go on over mobile data without asking (the user's setting). */
     public static boolean isMobileNetDownloadAllowed() {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.common.R;
 import com.cyvolio.common.androidutil.DensityUtil;
@@ -59,7 +59,7 @@ public final class OpenAppAdapter extends RecyclerView.Adapter {
                 String appIconUrl = appItem.cooperationItem.getAppIconUrl();
                 ImageView imageView = appViewHolder.icon;
                 if (!(imageView == null || TextUtils.isEmpty(appIconUrl))) {
-                    ((ImageRequestBuilder) e_2.b(this.context)).h().b(appIconUrl).a(k.d).b(R.drawable.default_cooperation_item_ic).a(R.drawable.default_cooperation_item_ic).c(R.drawable.default_cooperation_item_ic).a(imageView);
+                    ((ImageRequestBuilder) Glide.with(this.context)).asDrawable().load(appIconUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.default_cooperation_item_ic).error(R.drawable.default_cooperation_item_ic).fallback(R.drawable.default_cooperation_item_ic).into(imageView);
                 }
                 // Cooperation icons get 2dp padding on every side.
                 int padding = DensityUtil.dp2px(2.0f);

@@ -80,7 +80,7 @@ public final class OpenAppDialog extends XLBaseDialog implements View.OnClickLis
                     int index = i;
                     if (it.hasNext()) {
                         int intValue = ((Integer) it.next()).intValue();
-                        CooperationItem cooperationItem = CooperationManager.getInstance().getCooperationItem(intValue);
+                        CooperationItem cooperationItem = CooperationManager.getInstance().getItem(intValue);
                         if (cooperationItem != null) {
                             AppItem appItem = new AppItem();
                             appItem.label = cooperationItem.getCopyWriting();
@@ -104,7 +104,7 @@ public final class OpenAppDialog extends XLBaseDialog implements View.OnClickLis
                                 }
                             }
                             this.appItems.add(appItem);
-                            CooperationReporter.reportShow(CooperationDisplayUtil.getLocationName(intValue), cooperationItem.getAppPackageName(), cooperationItem.isShowInstallTip());
+                            CooperationReporter.reportShow(CooperationDisplayUtil.toReportLocation(intValue), cooperationItem.getAppPackageName(), cooperationItem.isShowInstallTip());
                             i = index + 1;
                         }
                     } else {

@@ -39,7 +39,7 @@ final class OpenAppSelectHandler implements OpenAppAdapter.OnAppSelectListener {
                     if (cooperationItem != null) {
                         String appPackageName = cooperationItem.getAppPackageName();
                         boolean installed = AppUtil.isAppInstalled(context, appPackageName);
-                        CooperationReporter.reportClick(CooperationDisplayUtil.getLocationName(cooperationItem.getDisplayLocation()), appPackageName, cooperationItem.isShowInstallTip(), installed, "");
+                        CooperationReporter.reportClick(CooperationDisplayUtil.toReportLocation(cooperationItem.getDisplayLocation()), appPackageName, cooperationItem.isShowInstallTip(), installed, "");
                         if (installed) {
                             if (TextUtils.isEmpty(str)) {
                                 str = "";
@@ -63,7 +63,7 @@ final class OpenAppSelectHandler implements OpenAppAdapter.OnAppSelectListener {
                                 new StringBuilder("file not exist --> ").append(file.getAbsolutePath());
                             }
                         } else {
-                            dialogManager.showInstallDialog(context, cooperationItem);
+                            dialogManager.showDialog(context, cooperationItem, null);
                         }
                     }
                 }

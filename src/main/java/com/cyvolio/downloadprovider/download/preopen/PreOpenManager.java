@@ -192,8 +192,8 @@ public class PreOpenManager {
 
     public final void quitPlay(PlayerController controller){
         playingKey = null;
-        final VodTaskInfo vodTaskInfo = controller.getVodTaskInfo();
-        final long position = controller.getPosition();
+        final VodTaskInfo vodTaskInfo = controller.getTaskInfo();
+        final long position = controller.getCurrentPosition();
         final long duration = controller.getDuration();
         new StringBuilder("quitPlay, position : ").append(position).append(" duration : ").append(duration);
         if(position <= 0 || vodTaskInfo == null || vodTaskInfo.isDownloadTask()==false){

@@ -41,7 +41,7 @@ public final class PrivateSpaceAuth {
     }
 
     private static void enqueue(Request<?> request) {
-        request.mRetryPolicy = createRetryPolicy();
+        request.setRetryPolicy(createRetryPolicy());
         NetRequestManager.getInstance().add(request);
     }
 

@@ -11,6 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class ShareManager {
     public static final int RESULT_SUCCESS = 0;
+    /** The award request did not reach the server or got no answer. */
+    public static final int RESULT_ERROR = -1;
     private static final ShareManager INSTANCE = new ShareManager();
 
     public final Map<Long, ShareVipRecord> vipRecords = new ConcurrentHashMap<>();

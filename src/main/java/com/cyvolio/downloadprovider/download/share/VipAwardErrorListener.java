@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 public final class VipAwardErrorListener implements Response.ErrorListener {
 
         final ShareManager shareManager;
-        final VipAwardHelper.TextLimitListener callback;
+        final ShareManager.VipAwardListener callback;
 
-        public VipAwardErrorListener(ShareManager shareManager, VipAwardHelper.TextLimitListener callback) {
+        public VipAwardErrorListener(ShareManager shareManager, ShareManager.VipAwardListener callback) {
             this.shareManager = shareManager;
             this.callback = callback;
         }
@@ -18,7 +18,7 @@ public final class VipAwardErrorListener implements Response.ErrorListener {
         public void onErrorResponse(VolleyError error) {
             new StringBuilder("  getVipAward error:  ").append(error.getMessage());
             // The error detail is not passed on; callers only see ERROR with a zero count.
-            callback.onResult(VipAwardHelper.ERROR, 0);
+            callback.onAwardResult(ShareManager.RESULT_ERROR, 0);
         }
 
 }

@@ -25,4 +25,8 @@ public class LowSpeedExplainActivity extends CustomWebViewActivity {
     super.onCreate(savedInstanceState);
     DownloadReporter.reportLowSpeedExplainShow(this.from);
   }
+
+  final String getFrom() {
+    return this.from;
+  }
 }

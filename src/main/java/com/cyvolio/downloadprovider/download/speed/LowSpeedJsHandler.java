@@ -27,12 +27,12 @@ final class LowSpeedJsHandler extends JsApiHandler {
 
     switch (methodName) {
       case xlFinishSelfActivity:
-        DownloadReporter.reportLowSpeedExplainClick(this.activity.from, "known");
+        DownloadReporter.reportLowSpeedExplainClick(this.activity.getFrom(), "known");
         this.activity.finish();
         // Every branch returns false, including the ones that acted on the call.
         return false;
       case xlOpenLocalPage:
-        DownloadReporter.reportLowSpeedExplainClick(this.activity.from, "continue");
+        DownloadReporter.reportLowSpeedExplainClick(this.activity.getFrom(), "continue");
         // Opened from the base context, which has no task stack of its own.
         CustomWebViewActivity.start(this.activity.getBaseContext(), "LowSpeedExplainActivity",
             UserGridManager.chatUrl, "帮助反馈", FeedBackActivity.class);

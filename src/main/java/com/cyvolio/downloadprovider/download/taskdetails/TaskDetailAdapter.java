@@ -112,7 +112,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter {
             viewHolder = taskDetailItemView;
         } else if (viewType >= 110) {
             // view types from 110 on belong to the items of the data holder's adapter
-            viewHolder = new CommentItemViewHolder(this.dataHolder.adapter.createViewHolder(parent, viewType - 110));
+            viewHolder = new CommentItemViewHolder(this.dataHolder.shortMovieAdapter.createViewHolder(parent, viewType - 110));
         }
         // Every created holder gets the current control, player and this adapter.
         if (viewHolder != null) {
@@ -137,7 +137,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).viewType;
+        return getItem(position).type;
     }
 
     @Override

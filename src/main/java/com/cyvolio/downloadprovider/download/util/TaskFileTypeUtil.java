@@ -62,7 +62,51 @@ public final class TaskFileTypeUtil {
 		/**
 		 * Extension-to-icon table, keyed by lower-case extension.
 		 */
-		static final HashMap<String, Integer> styleIconMap = new TaskTypeIconUtil$TaskTypeSmallImageStyle1$1();
+		static final HashMap<String, Integer> styleIconMap = new HashMap<String, Integer>() {
+			{
+				put("mp4", R.drawable.ic_dl_video_default_style1);
+				put("mkv", R.drawable.ic_dl_video_default_style1);
+				put("avi", R.drawable.ic_dl_video_default_style1);
+				put("rmvb", R.drawable.ic_dl_video_default_style1);
+				put("rm", R.drawable.ic_dl_video_default_style1);
+				put("flv", R.drawable.ic_dl_video_default_style1);
+				put("wmv", R.drawable.ic_dl_video_default_style1);
+				put("mov", R.drawable.ic_dl_video_default_style1);
+				put("3gp", R.drawable.ic_dl_video_default_style1);
+				put("ts", R.drawable.ic_dl_video_default_style1);
+				put("m4v", R.drawable.ic_dl_video_default_style1);
+				put("mpg", R.drawable.ic_dl_video_default_style1);
+				put("mpeg", R.drawable.ic_dl_video_default_style1);
+				put("mp3", R.drawable.ic_dl_music_style1);
+				put("wav", R.drawable.ic_dl_music_style1);
+				put("flac", R.drawable.ic_dl_music_style1);
+				put("aac", R.drawable.ic_dl_music_style1);
+				put("ape", R.drawable.ic_dl_music_style1);
+				put("ogg", R.drawable.ic_dl_music_style1);
+				put("m4a", R.drawable.ic_dl_music_style1);
+				put("wma", R.drawable.ic_dl_music_style1);
+				put("jpg", R.drawable.ic_dl_image_style1);
+				put("jpeg", R.drawable.ic_dl_image_style1);
+				put("png", R.drawable.ic_dl_image_style1);
+				put("gif", R.drawable.ic_dl_image_style1);
+				put("bmp", R.drawable.ic_dl_image_style1);
+				put("webp", R.drawable.ic_dl_image_style1);
+				put("txt", R.drawable.ic_dl_text_style1);
+				put("pdf", R.drawable.ic_dl_text_style1);
+				put("doc", R.drawable.ic_dl_text_style1);
+				put("docx", R.drawable.ic_dl_text_style1);
+				put("epub", R.drawable.ic_dl_text_style1);
+				put("umd", R.drawable.ic_dl_text_style1);
+				put("chm", R.drawable.ic_dl_text_style1);
+				put("zip", R.drawable.ic_dl_rar_style1);
+				put("rar", R.drawable.ic_dl_rar_style1);
+				put("7z", R.drawable.ic_dl_rar_style1);
+				put("tar", R.drawable.ic_dl_rar_style1);
+				put("gz", R.drawable.ic_dl_rar_style1);
+				put("apk", R.drawable.ic_dl_apk_bg_style1);
+				put("torrent", R.drawable.ic_dl_torrent_style1);
+			}
+		};
 		
 		/**
 		 * Returns a non-zero icon: folder for BT, magnet for magnet, otherwise by extension, then

@@ -79,7 +79,7 @@ public class XLDownloadTabInnerView extends ConstraintLayout {
     static boolean hasUnfinishedTasks() {
         TaskCountsStatistics taskStatistics = DownloadTaskManager.getInstance().getTaskStatistics();
         int privateRunningCount = 0;
-        for (Long taskId : PrivateSpaceTaskHelper.Holder.getInstance().privateTasks.taskIds) {
+        for (Long taskId : PrivateSpaceTaskHelper.PrivateSpaceManager.getInstance().taskSet.taskIds) {
             long id = taskId;
             TaskInfo taskInfo = DownloadTaskManager.getInstance().getTaskInfo(id);
             // Status 2 is counted as running here, to match mRunningCount.

@@ -5,13 +5,19 @@ import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
 
-final class LoadMoreListener extends XRecyclerView.LoadingListener {
+final class LoadMoreListener implements XRecyclerView.LoadingListener {
 
     final AlbumDetailActivity activity;
 
 
     LoadMoreListener(AlbumDetailActivity albumDetailActivity) {
         this.activity = albumDetailActivity;
+    }
+
+    /** Pull refresh is turned off on this page; a refresh only closes the header. */
+    @Override
+    public final void onRefresh() {
+        activity.recyclerView.refreshComplete();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.cinecismmoviedetail;
 
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CommentInfo2;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -94,6 +95,17 @@ public class CinecismCommentActivity extends BaseActivity {
      * Error type 0 clears the action button and type 2 adds a refresh retry; any other type keeps
      * whatever button was set before.
      */
+    /** Rows of the full comment list: every comment of the page as a row of the given type. */
+    static List<CinecismListItem> createItems(List<CommentInfo2> comments, int type) {
+        List<CinecismListItem> items = new ArrayList<>();
+        if (comments != null) {
+            for (CommentInfo2 comment : comments) {
+                items.add(new CinecismListItem(type, comment));
+            }
+        }
+        return items;
+    }
+
     static void showErrorView(CinecismCommentActivity activity) {
         activity.errorView.setErrorType(activity.errorType);
         activity.errorView.setVisibility(View.VISIBLE);
@@ -185,7 +197,7 @@ public class CinecismCommentActivity extends BaseActivity {
 
         commentLoader = new CinecismCommentManager();
         // Set before the adapter gets the loader, so callbacks from any load reach this screen.
-        commentLoader.callback = loadListener;
+        commentLoader.dataCallback = loadListener;
         layoutManager = new LinearLayoutManager(this);
         viewModel = ViewModelProviders.of(this).get(CinecismDetailViewModel.class);
         adapter = new CinecismMovieDetailAdapter(this, viewModel, commentLoader, recyclerView,

@@ -26,7 +26,7 @@ final class CinecismCommentDataCallback implements  CinecismCommentManager.Cinec
         activity.recyclerView.loadMoreComplete();
         activity.loadingView.hide();
         activity.errorType = 2;
-        activity.showErrorView();
+        CinecismCommentActivity.showErrorView(activity);
     }
 
     @Override

@@ -29,7 +29,7 @@ final class CinecismHotCommentObserver implements Observer<List<CommentInfo2>> {
         // An empty list is an error only on the first page.
         if (hotComments.size() == 0&& activity.page == 1) {
             activity.errorType = 0;
-            activity.showErrorView();
+            CinecismCommentActivity.showErrorView(activity);
         } else {
             activity.errorView.setVisibility(View.GONE);
         }

@@ -31,7 +31,7 @@ final class CinecismLatestCommentObserver implements Observer<List<CommentInfo2>
         // stops paging.
         if (shortComments.size() == 0 && activity.page == 1) {
             activity.errorType = 0;
-            activity.showErrorView();
+            CinecismCommentActivity.showErrorView(activity);
         } else {
             activity.errorView.setVisibility(View.GONE);
         }

@@ -244,6 +244,11 @@ public class CinecismMovieDetailActivityNew extends BaseActivity {
         activity.errorView.setVisibility(View.VISIBLE);
     }
 
+    /** A section of the list changed: the tab positions are worked out again. */
+    final void notifyListChanged() {
+        updateTabPositions(this);
+    }
+
     // 记录每个tab对应的列表位置，全部数据加载完后隐藏加载页
     static void updateTabPositions(CinecismMovieDetailActivityNew activity) {
         int itemCount = activity.adapter.getItemCount();
@@ -347,7 +352,7 @@ public class CinecismMovieDetailActivityNew extends BaseActivity {
         findViewById(R.id.btn_related_src).setOnClickListener(new MovieDetailSearchClickListener(this));
 
         commentLoader = new CinecismCommentManager();
-        commentLoader.callback = loadListener;
+        commentLoader.dataCallback = loadListener;
 
         // 获取相关参数
         if (getIntent() != null) {

@@ -14,8 +14,11 @@ import org.json.JSONObject;
  * Feedback on a choiceness item, with the source fixed to "choiceness".
  */
 public final class ChoicenessFeedback extends FeedbackInfo<ChoicenessItem2> {
+    public final String resourceType;
+
     public ChoicenessFeedback(@NonNull String str, String str2, @NonNull ChoicenessItem2 choicenessItem, String str3, String str4, String str5) {
         super(str, str2, choicenessItem, "choiceness", str3, str4, str5);
+        this.resourceType = choicenessItem.resType;
     }
 
     public final JSONObject toRequestJson() {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.common.net.error.NetErrorParser;
-import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.MovieDetailCallbacks.CinecismDataCallback;
-import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.MovieDetailCallbacks.CommentActionCallback;
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentManager.CinecismDataCallback;
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentManager.CommentActionCallback;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMediaInfo;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMovieScoreInfo;
 import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
@@ -26,9 +26,9 @@ public class CinecismApi extends PaymentBaseItem {
     }
 
     @Override
-    public final void cancelRequests(Object object) {
+    public final void cancelRequest(Object object) {
         // The argument is ignored; all requests carrying TAG are cancelled.
-        super.cancelRequests(TAG);
+        super.cancelRequest(TAG);
     }
 
     /**

@@ -297,6 +297,13 @@ public final class CinecismReport {
         }
     }
 
+    /** The "open the review" button of the picture viewer was tapped. */
+    public static void reportPicViewDetailClick() {
+        StatEvent s = StatEventFactory.create("filmlib", "filmlib_tab_pic_view_click");
+        s.add("clickid", "detail");
+        StatReporter.report(s);
+    }
+
     public static void reportTabShow(String from) {
         StatEvent s = StatEventFactory.create("filmlib", "filmlib_tab_show");
         s.add("from", from);

@@ -16,7 +16,7 @@ final class CommentCheckErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        CinecismApi.parseError(volleyError);
+        CinecismApi.getErrorMessage(volleyError);
         // The failure is reported as a cancel with -1, not as a success with null info.
         this.task.callback.onActionCancelled(-1);
     }

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.homepage.newcinecism;
 
 import com.android.volley.Request;
-import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.MovieDetailCallbacks.CommentActionCallback;
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentManager.CommentActionCallback;
 import com.cyvolio.downloadprovider.homepage.follow.request.JsonPostRequest;
 
 /**

@@ -16,7 +16,7 @@ final class DetailErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        CinecismApi.parseError(volleyError);
+        CinecismApi.getErrorMessage(volleyError);
         // The -1 carries no request code, so callers cannot tell which action failed from this
         // value alone.
         this.task.callback.onActionCancelled(-1);

@@ -19,6 +19,6 @@ final class ErrorStateListener implements Response.ErrorListener {
         String str = CinecismApi.TAG;
         error.getMessage();
         // Every network error is reported as failure code 3; the error itself is not passed on.
-        host.callback.onFailure(3);
+        host.callback.onActionFailed(3);
     }
 }

@@ -22,9 +22,9 @@ final class CircleDetailJsHandler extends JsApiHandler {
     public final boolean handleMethod(MethodName method, JSONObject jsonObject, String str) throws JSONException {
         switch (method) {
             case xlHideLoading:
-                this.activity.pageLoaded = true;
+                this.activity.jsLoadingHidden = true;
                 // Only xlHideLoading returns true; other methods fall through to false.
-                this.activity.tryHideLoading();
+                CircleDetailActivity.hideLoadingIfReady(this.activity);
                 return true;
             case xlChangeActionColor:
                 if (jsonObject != null) {

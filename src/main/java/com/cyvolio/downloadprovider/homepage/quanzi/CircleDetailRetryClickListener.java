@@ -20,14 +20,14 @@ final class CircleDetailRetryClickListener implements View.OnClickListener {
         if (!NetworkUtil.isNetworkAvailable()) {
             return;
         }
-        if (!TextUtils.isEmpty(this.activity.currentUrl) && this.activity.state == 1 && this.activity.webView != null) {
+        if (!TextUtils.isEmpty(this.activity.loadedUrl) && this.activity.loadState == 1 && this.activity.webView != null) {
             this.activity.loadingView.show();
             // Flags are reset so the next onPageFinished and xlHideLoading can show the page
             // again.
-            this.activity.hasLoaded = false;
-            this.activity.webView.loadPage(this.activity.currentUrl);
-            this.activity.state = 0;
-            this.activity.pageLoaded = false;
+            this.activity.loadFinished = false;
+            this.activity.webView.loadPage(this.activity.loadedUrl);
+            this.activity.loadState = 0;
+            this.activity.jsLoadingHidden = false;
         }
     }
 }

@@ -31,11 +31,11 @@ final class CircleDetailWebViewClient extends WebViewClient {
         // A page may report finished while offline; this is treated as an error with code -1.
         if (!NetworkUtil.isNetworkAvailable()) {
             this.activity.showLoadError(-1);
-        } else if (!this.activity.hasLoaded) {
+        } else if (!this.activity.loadFinished) {
             // State 2 marks the page as shown; the retry listener acts only in state 1.
-            this.activity.state = 2;
-            this.activity.showWebView();
-            this.activity.tryHideLoading();
+            this.activity.loadState = 2;
+            CircleDetailActivity.showWebViewIfReady(this.activity);
+            CircleDetailActivity.hideLoadingIfReady(this.activity);
             StatusBarUtil.setLightStatusBar(this.activity);
             this.activity.backButton.setImageResource(R.drawable.common_back_selector);
         }
@@ -45,10 +45,10 @@ final class CircleDetailWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         String tag = CircleDetailActivity.TAG;
-        // Loading is stopped and hasLoaded set before the error view shows, so the onPageFinished
+        // Loading is stopped and loadFinished set before the error view shows, so the onPageFinished
         // that follows does not show the WebView.
         webView.stopLoading();
-        this.activity.hasLoaded = true;
+        this.activity.loadFinished = true;
         this.activity.showLoadError(errorCode);
     }
 }

@@ -14,6 +14,6 @@ final class PostDetailActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PostDetailActivity.toMore();
+        PostDetailActivity.ignoreEvent();
     }
 }

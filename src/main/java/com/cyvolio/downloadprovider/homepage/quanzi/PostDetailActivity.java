@@ -85,7 +85,7 @@ public class PostDetailActivity extends BaseActivity {
         if (!activity.isPostEmpty()) {
             boolean isLiked = activity.postInfo.isLiked;
             int likeCount = activity.postInfo.likeCount;
-            activity.likeView.setLikeState(isLiked, likeCount);
+            activity.likeView.setLikeStatusAndCount(isLiked, likeCount);
             int commentCount = activity.postInfo.commentCount;
             // A comment count of zero shows an empty label instead of "0".
             String text = commentCount == 0 ? "" : "" + NumberFormatUtil.format(commentCount, "w");
@@ -207,7 +207,7 @@ public class PostDetailActivity extends BaseActivity {
         // The dialog is created once and reused, so its listeners are set only on first use.
         if (activity.commentDialog == null) {
             activity.commentDialog = new CommentDialog(activity);
-            activity.commentDialog.setOnSendClickListener(new PostDetailLoginCommentClickListener(activity));
+            activity.commentDialog.setSendClickListener(new PostDetailLoginCommentClickListener(activity));
             activity.commentDialog.setOnDismissListener(new PostDetailDismissListener(activity));
         }
         if (!activity.commentDialog.isShowing()) {
@@ -231,23 +231,23 @@ public class PostDetailActivity extends BaseActivity {
             XLToast.showToast("\u8f93\u5165\u81f3\u5c1110\u4e2a\u5b57");
             return;
         }
-        // The sending flag is set before the background task starts. resetCommentDialog clears it
-        // and empties the input.
-        activity.commentDialog.setSending(true);
+        // Sending is turned off before the background task starts. resetCommentDialog turns it
+        // back on and empties the input.
+        activity.commentDialog.setSendEnabled(false);
         // postApi is not created here, so requestPost must already have run.
         CirclePostApi api = activity.postApi;
         String circleId = activity.circleId;
         String postId = activity.postId;
         PostDetailCommentCallback callback = new PostDetailCommentCallback(activity);
         ThreadPool.execute(new CreatePostTask(api, circleId, postId, content, callback));
-        CircleStatReporter.reportCommentPublish(activity.circleName, activity.circleId, activity.postId);
+        CircleStatReporter.reportCircleDetailReplySend(activity.circleName, activity.circleId, activity.postId);
     }
 
     static void resetCommentDialog(PostDetailActivity activity) {
         CommentDialog dialog = activity.commentDialog;
         if (dialog != null) {
-            dialog.setSending(false);
-            activity.commentDialog.setSendButtonEnabled(false);
+            dialog.setSendEnabled(true);
+            activity.commentDialog.setSendEnabled(false);
             activity.commentDialog.setInputText("");
             activity.writeCommentView.setText("");
         }

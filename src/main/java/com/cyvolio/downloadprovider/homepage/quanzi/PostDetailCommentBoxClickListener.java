@@ -17,8 +17,8 @@ final class PostDetailCommentBoxClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!this.activity.isPostEmpty()) {
-            this.activity.initCommentDialog();
-            this.activity.commentDialog.show((CommentInfo) null);
+            PostDetailActivity.showCommentDialog(this.activity);
+            this.activity.commentDialog.setTargetComment((CommentInfo) null);
         }
 
         // Reported even when the post is empty and no dialog opens.

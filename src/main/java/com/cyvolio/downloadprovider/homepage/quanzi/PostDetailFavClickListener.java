@@ -20,7 +20,7 @@ final class PostDetailFavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!this.activity.isPostEmpty()) {
             if (LoginHelper.isLoggedIn()) {
-                this.activity.favoritePost(this.activity.postInfo);
+                PostDetailActivity.likePost(this.activity, this.activity.postInfo);
                 return;
             }
             LoginHelper.getInstance().startLogin(this.activity, new PostDetailFavLoginCallback(this), LoginFrom.POST_DETAIL_FAV, null);

@@ -28,7 +28,7 @@ final class PostDetailFavLoginCallback extends LoginResultCallback {
                 // The user id is put into the JavaScript as is, unquoted.
                 webView.loadPage("javascript:window.get_userid(" + LoginHelper.getUserId() + ")");
             }
-            this.favListener.activity.favoritePost(this.favListener.activity.postInfo);
+            PostDetailActivity.likePost(this.favListener.activity, this.favListener.activity.postInfo);
         }
     }
 }

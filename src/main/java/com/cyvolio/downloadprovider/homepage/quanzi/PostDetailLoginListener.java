@@ -16,7 +16,7 @@ final class PostDetailLoginListener extends RealNameAuthCallback {
     @Override
     public final void onResult(AuthStatus authStatus) {
         if (authStatus.isCertified) {
-            this.activity.sendComment();
+            PostDetailActivity.publishComment(this.activity);
         }
     }
 }

@@ -189,6 +189,20 @@ public final class TouchManager {
         }
     }
 
+    /**
+     * The user closed this touch: it is not offered again for its scene and reach type.
+     */
+    public final void closeTouch(MemberTouch target) {
+        if (target == null) {
+            return;
+        }
+        recordKey(target.scene, target.reachType);
+        List<MemberTouch> candidates = mTouches == null || target.scene == null ? null : mTouches.get(target.scene);
+        if (candidates != null) {
+            candidates.remove(target);
+        }
+    }
+
     public final void addListener(TouchListener listener) {
         if (listener == null) {
             return;

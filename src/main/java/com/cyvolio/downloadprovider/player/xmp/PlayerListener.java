@@ -8,6 +8,10 @@ public abstract class PlayerListener {
     public void onPrepared() {
     }
 
+    /** The play may start (e.g. the user allowed mobile data). */
+    public void onReady() {
+    }
+
     public void onRenderStart() {
     }
 

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.broadcast.BroadcastCenter;
 import com.cyvolio.downloadprovider.player.xmp.ui.PlayerContainer;
+import com.cyvolio.downloadprovider.player.xmp.ui.PlayerControl;
 import com.cyvolio.downloadprovider.vodnew.player.api.PlayerController;
 
 import java.util.EnumMap;
@@ -61,6 +62,8 @@ public class ThunderXmpPlayer {
     final PlaybackController playbackController = new PlaybackController();
     PlayEntry playEntry;
     PlayerTag playerTag;
+    /** The controls the player was made with. */
+    public PlayerControl.ControlType controlType = PlayerControl.ControlType.DEFAULT;
     public String playerPage;
     public int position;
     public int listPosition = -1;
@@ -263,6 +266,12 @@ public class ThunderXmpPlayer {
                 .show();
     }
 
+    /** A new play request from a page: drops a confirmation or replay still waiting, then plays. */
+    public void play(PlayItem item) {
+        resetState();
+        playItem(item);
+    }
+
     /** The user allowed mobile data for item: plays it. */
     void playConfirmed(PlayItem item) {
         sMobilePlayAllowed = true;
@@ -284,6 +293,23 @@ public class ThunderXmpPlayer {
         if (mediaPlayer.isPaused()) {
             requestAudioFocus();
             mediaPlayer.start();
+        }
+    }
+
+    /**
+     * Plays on after an interruption: a paused play resumes; a stopped one starts its item again
+     * when replayIfStopped, a finished one when replayIfCompleted; withFocus takes audio focus.
+     */
+    public void resumePlay(boolean replayIfStopped, boolean replayIfCompleted, boolean withFocus) {
+        if (withFocus) {
+            requestAudioFocus();
+        }
+        int state = mediaPlayer.getState();
+        if (state == XmpMediaPlayer.STATE_PAUSED) {
+            mediaPlayer.start();
+        } else if ((state == XmpMediaPlayer.STATE_IDLE && replayIfStopped)
+                || (state == XmpMediaPlayer.STATE_COMPLETED && replayIfCompleted)) {
+            replay();
         }
     }
 
@@ -334,6 +360,24 @@ public class ThunderXmpPlayer {
     public void stop() {
         mediaPlayer.stop();
         abandonAudioFocus();
+    }
+
+    /** Stops; clearItem also forgets the item (nothing to resume or replay). */
+    public void stopPlay(boolean clearItem) {
+        stop();
+        if (clearItem) {
+            playEntry = null;
+            playbackController.needReplay = false;
+        }
+    }
+
+    public boolean isFullScreen() {
+        return orientationController.fullScreen;
+    }
+
+    /** Shown in a floating (picture-in-picture) window. */
+    public boolean isFloating() {
+        return activity != null && android.os.Build.VERSION.SDK_INT >= 24 && activity.isInPictureInPictureMode();
     }
 
     public void setMuted(boolean muted) {

@@ -38,7 +38,7 @@ public final class LivingInfoViewHolder extends BaseViewHolder {
     private String uid;
     private String nickname;
     private String portraitUrl;
-    private ImageView livingMask;
+    ImageView livingMask;
 
     public static LivingInfoViewHolder create(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_rad_living_info, null);

@@ -50,10 +50,10 @@ public class CinecismPushNotificationHandler extends NotificationManagerPushNoti
         // 1122.
         intent.putExtra("dispatch_from_key", 1121);
         intent.putExtra("from", "push");
-        // Only mediaId is filled in; every other CinecismInfo field keeps its default, so the
-        // receiver must work from the media id alone.
+        // Only the id (the push's media id) is filled in; every other CinecismInfo field keeps its
+        // default, so the receiver must work from the id alone.
         CinecismInfo cinecismInfo = new CinecismInfo();
-        cinecismInfo.mediaId = pushNotification.getMediaId();
+        cinecismInfo.id = pushNotification.getMediaId();
         intent.putExtra("cinecism_info", cinecismInfo);
         return intent;
     }

@@ -21,6 +21,8 @@ public class BaseVideoInfo implements Serializable {
     private int commentCount;
     private int shareCount;
     private boolean hasLiked;
+    /** Pinned on top of a list (a topic's stuck videos). */
+    private boolean top;
 
     /** Parses a video object; throws when the object is null, as the caller's try expects. */
     public static BaseVideoInfo createFromJson(JSONObject json) {
@@ -122,6 +124,14 @@ public class BaseVideoInfo implements Serializable {
 
     public void setHasLiked(boolean hasLiked) {
         this.hasLiked = hasLiked;
+    }
+
+    public boolean isTop() {
+        return top;
+    }
+
+    public void setTop(boolean top) {
+        this.top = top;
     }
 
     @Override

@@ -10,7 +10,7 @@ final class ChoicenessRefreshListener implements ChoicenessCallback {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRefreshed() {
         this.activity.playerController.resumePlay(true, false, true);
     }
 }

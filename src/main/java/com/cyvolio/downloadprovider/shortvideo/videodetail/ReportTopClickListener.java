@@ -2,6 +2,8 @@ package com.cyvolio.downloadprovider.shortvideo.videodetail;
 
 import android.view.View;
 
+import com.cyvolio.common.report.StatReporter;
+
 final class ReportTopClickListener implements View.OnClickListener {
     final ShortMovieDetailActivity activity;
 

@@ -3,19 +3,27 @@ package com.cyvolio.downloadprovider.shortvideo.videodetail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.bumptech.glide.Glide;
 import com.cyvolio.common.net.HostRedirect;
+import com.cyvolio.common.report.StatReporter;
 import com.cyvolio.downloadprovider.app.BaseActivity;
+import com.cyvolio.downloadprovider.homepage.SwipeGestureDetector;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMediaInfo;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.player.xmp.PlayItem;
+import com.cyvolio.downloadprovider.player.xmp.PlayerTag;
+import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
+import com.cyvolio.downloadprovider.player.xmp.ui.PlayerControl;
 import com.cyvolio.downloadprovider.shortvideo.entity.BaseVideoInfo;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 
@@ -31,13 +39,33 @@ public class ShortMovieDetailActivity extends BaseActivity {
     ShortMovieParams params;
     String statFrom;
     View playerLayout;
+    /** Where the XMP player's view goes. */
+    ViewGroup playerContainer;
     ImageView coverView;
-    VideoView videoView;
+    View headerView;
+    ThunderXmpPlayer playerController;
+    PlayItem playData;
+    /** The player's height follows the video's shape (between 16:9 of the width and the max). */
+    boolean heightAdjustable = true;
+    /** The player takes the max height (a portrait video). */
+    boolean useMaxHeight;
+    boolean resizeOnSizeChange = true;
+    PlayerSizeCallback playerSizeCallback;
     TextView titleText;
     TextView publisherText;
     View backButton;
     int videoWidth;
     int videoHeight;
+    /** Like / comment / share bar at the page's bottom. */
+    BottomActionBar bottomActionBar;
+    /** The bar over the player (shown with the flow info). */
+    PlayerControlBar playerControlBar;
+    AnimationHandler animationHandler;
+    SwipeGestureDetector swipeDetector;
+    /** Covers the page while the player grows back. */
+    View maskView;
+    /** The info area is collapsed (the bottom bar is hidden then). */
+    boolean collapsed;
 
     /** Where the page was opened from; the text is the value reported. */
     public enum From {
@@ -160,12 +188,21 @@ public class ShortMovieDetailActivity extends BaseActivity {
         statFrom = params.from == null ? "" : params.from.getText();
         playerLayout = findViewById(R.id.short_movie_player_layout);
         coverView = (ImageView) findViewById(R.id.short_movie_cover);
-        videoView = (VideoView) findViewById(R.id.short_movie_video_view);
+        playerContainer = (ViewGroup) findViewById(R.id.short_movie_player_container);
         titleText = (TextView) findViewById(R.id.short_movie_title);
         publisherText = (TextView) findViewById(R.id.short_movie_publisher);
+        headerView = titleText;
         backButton = findViewById(R.id.short_movie_back);
         backButton.setOnClickListener(new BackClickListener(this));
+        maskView = findViewById(R.id.short_movie_mask);
+        playerControlBar = new PlayerControlBar(findViewById(R.id.short_movie_control_bar));
+        bottomActionBar = new BottomActionBar(this, findViewById(R.id.short_movie_bottom_bar));
+        bottomActionBar.likeView.setOnClickListener(new ActionClickListener(this));
+        bottomActionBar.topView.setOnClickListener(new ReportTopClickListener(this));
+        animationHandler = new AnimationHandler(this);
+        swipeDetector = new SwipeGestureDetector(this, new ScreenSlideListener(this));
         bindParams();
+        bottomActionBar.update(params.likeCount, params.hasLike);
     }
 
     private void bindParams() {
@@ -192,25 +229,224 @@ public class ShortMovieDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(params.playUrl)) {
             return false;
         }
+        if (playerController == null) {
+            playerController = new ThunderXmpPlayer(this);
+            playerController.setPlayerTag(PlayerTag.DETAIL);
+            playerController.playerPage = "short_video_detail";
+            playerController.attachTo(this, new ShortMoviePlayerContainer(this));
+            PlayerControl control = new PlayerControl(this, playerController, PlayerControl.ControlType.DEFAULT);
+            control.gestureCallback = new DoubleClickListener(this);
+            ((ViewGroup) playerLayout).addView(control, 1, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        playerControlBar.setBarVisibility(View.VISIBLE);
         coverView.setVisibility(View.GONE);
-        videoView.setVisibility(View.VISIBLE);
-        videoView.setVideoURI(Uri.parse(HostRedirect.apply(params.playUrl)));
-        videoView.start();
+        playData = new PlayItem(params.videoId, HostRedirect.apply(params.playUrl), params.title);
+        playData.autoPlay = params.autoPlay;
+        new PlayRunnable(this).run();
         return true;
+    }
+
+    /** The height the player takes for the current video: its shape at full width, within bounds. */
+    int getPlayerHeight() {
+        int width = playerLayout.getWidth() > 0 ? playerLayout.getWidth() : getResources().getDisplayMetrics().widthPixels;
+        int minHeight = width * 9 / 16;
+        if (!heightAdjustable || videoWidth <= 0 || videoHeight <= 0) {
+            return minHeight;
+        }
+        int height = (int) ((long) width * videoHeight / videoWidth);
+        return Math.max(minHeight, Math.min(height, getMaxPlayerHeight()));
+    }
+
+    /** The most the player may take: two thirds of the screen. */
+    int getMaxPlayerHeight() {
+        return getResources().getDisplayMetrics().heightPixels * 2 / 3;
+    }
+
+    /** Told when the player's height changes (max, current). */
+    interface PlayerSizeCallback {
+        void onSizeChanged(int maxHeight, int playerHeight);
+    }
+
+    /** The player layout's params changed: lays it out again. */
+    static void onPlayerLayoutChanged(ShortMovieDetailActivity activity) {
+        activity.playerLayout.requestLayout();
+    }
+
+    static void applyPlayerLayoutParams(ShortMovieDetailActivity activity, ViewGroup.MarginLayoutParams params) {
+        activity.playerLayout.setLayoutParams(params);
+    }
+
+    /** The player was resized: the video view is fitted again. */
+    void onPlayerResized() {
+        if (playerContainer != null) {
+            playerContainer.requestLayout();
+        }
+    }
+
+    /** Keeps the header (title) right under the player. */
+    void adjustHeader(ShortMovieDetailActivity activity, View header) {
+        if (header != null) {
+            header.requestLayout();
+        }
+    }
+
+    /** The video's size changed after the player was sized: follow it. */
+    static void onVideoResized(ShortMovieDetailActivity activity) {
+        activity.onPlayerResized();
+    }
+
+    /** The player keeps its height (full screen, floating or fixed): only the video is fitted. */
+    static void handleVideoSizeChange(ShortMovieDetailActivity activity) {
+        activity.onPlayerResized();
+    }
+
+    /** The like button of the bottom bar was tapped: likes the video once. */
+    static void handleActionClick(ShortMovieDetailActivity activity) {
+        activity.bottomActionBar.handleDoubleClick("detail_shortvideo_bottom");
+    }
+
+    /** A swipe to the left over the video starts it when it is not playing. */
+    static void handleSwipeLeft(ShortMovieDetailActivity activity, String from) {
+        StatReporter.reportClick(from + "_left", activity.statFrom);
+        if (activity.playerController == null || !activity.playerController.isPlaying()) {
+            activity.play();
+        }
+    }
+
+    /** A swipe to the right over the video leaves the page. */
+    static void handleSwipeRight(ShortMovieDetailActivity activity, String from) {
+        StatReporter.reportClick(from + "_right", activity.statFrom);
+        activity.finish();
+    }
+
+    /** Brings the bottom bar in line with the params and the player's place. */
+    static void runScheduledUpdate(ShortMovieDetailActivity activity) {
+        if (activity.isFinishing() || activity.bottomActionBar == null) {
+            return;
+        }
+        activity.bottomActionBar.update(activity.params.likeCount, activity.params.hasLike);
+        ViewGroup.LayoutParams lp = activity.playerLayout.getLayoutParams();
+        if (lp instanceof ViewGroup.MarginLayoutParams) {
+            new LayoutAdjustRunnable(activity, (ViewGroup.MarginLayoutParams) lp).run();
+        }
+    }
+
+    /** The bottom bar: like (with its count) and "to top" buttons. */
+    static class BottomActionBar {
+        final ShortMovieDetailActivity activity;
+        final View root;
+        final TextView likeView;
+        final View topView;
+        boolean overlapped;
+
+        BottomActionBar(ShortMovieDetailActivity activity, View root) {
+            this.activity = activity;
+            this.root = root;
+            this.likeView = (TextView) root.findViewById(R.id.short_movie_like);
+            this.topView = root.findViewById(R.id.short_movie_top);
+        }
+
+        void update(int likeCount, boolean hasLike) {
+            likeView.setSelected(hasLike);
+            likeView.setText(activity.getString(R.string.short_movie_like_count, likeCount));
+        }
+
+        /** Likes the video unless it is liked already; returns whether it was liked now. */
+        boolean handleDoubleClick(String from) {
+            ShortMovieParams params = activity.params;
+            if (params.hasLike) {
+                return false;
+            }
+            params.hasLike = true;
+            params.likeCount++;
+            if (params.videoInfo != null) {
+                params.videoInfo.setLikeCount(params.likeCount);
+            }
+            StatReporter.reportClick("detail_shortvideo_like_" + from, activity.statFrom);
+            update(params.likeCount, true);
+            return true;
+        }
+
+        /** Back to the top: the info under the player is shown again. */
+        void handleTopClick(String from) {
+            activity.collapsed = false;
+            setShown(true, false);
+        }
+
+        /** The bar lies over the player: it gets a solid background. */
+        void setOverlapped(boolean overlapped) {
+            this.overlapped = overlapped;
+            root.setBackgroundColor(overlapped ? 0xFF222222 : 0x00000000);
+        }
+
+        void setShown(boolean shown, boolean animate) {
+            root.animate().cancel();
+            if (animate && shown) {
+                root.setAlpha(0f);
+                root.setVisibility(View.VISIBLE);
+                root.animate().alpha(1f).setDuration(200).start();
+            } else {
+                root.setAlpha(1f);
+                root.setVisibility(shown ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    /** The bar over the player. */
+    static class PlayerControlBar {
+        final View bar;
+
+        PlayerControlBar(View bar) {
+            this.bar = bar;
+        }
+
+        void setBarVisibility(int visibility) {
+            bar.setVisibility(visibility);
+        }
+
+        /** Playback stopped: the bar goes until the next play. */
+        void reset() {
+            bar.setVisibility(View.GONE);
+        }
+    }
+
+    /** When the player's size animation ends, the bottom bar follows the new layout. */
+    static class AnimationHandler extends Handler {
+        final ShortMovieDetailActivity activity;
+
+        AnimationHandler(ShortMovieDetailActivity activity) {
+            super(Looper.getMainLooper());
+            this.activity = activity;
+        }
+
+        void onAnimationFinished() {
+            post(new UpdateRunnable(activity));
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (swipeDetector != null) {
+            swipeDetector.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoView != null && videoView.isPlaying()) {
-            videoView.pause();
+        if (playerController != null) {
+            playerController.pausePlayback(false, true, false);
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (videoView != null) {
-            videoView.stopPlayback();
+        if (playerController != null) {
+            playerController.stopPlay(true);
+            playerController.release();
+            playerController = null;
         }
         super.onDestroy();
     }

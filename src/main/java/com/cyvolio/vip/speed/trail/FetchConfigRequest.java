@@ -24,6 +24,7 @@ final class FetchConfigRequest extends TrailRequest
 			TryConfig config = new TryConfig();
 			config.kuainiaoRemain = response.optInt("kuainiao_remain");
 			config.taskSize = response.optLong("task_size");
+			config.threshold = response.optInt("threshold");
 			// taskProgress defaults to 20 when absent.
 			config.taskProgress = response.optInt("task_progress", 20);
 			JSONObject jsbesc = response.optJSONObject("ssbesc");

@@ -10,6 +10,8 @@ public final class TryConfig
 	public int taskProgress;
 	public int baijinTimes;
 	public int putongTimes;
+	/** Speed (bytes/s) above which KuaiNiao is asked to speed up the line first. */
+	public int threshold;
 
 	TryConfig()
 	{

@@ -285,6 +285,11 @@ public abstract class AdItem2<T, L> {
         reportShow();
     }
 
+    /** The ad was seen in the given view; SDK items that track impressions by view override this. */
+    public void reportView(android.view.View view) {
+        reportView();
+    }
+
     /** The user said the ad was uninteresting. */
     public void reportFeedback() {
         Map<String, String> params = getReportInfo().getReportParams();

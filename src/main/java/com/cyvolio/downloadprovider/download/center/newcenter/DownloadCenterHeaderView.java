@@ -1044,6 +1044,21 @@ public class DownloadCenterHeaderView {
 		refresh();
 	}
 
+	/** The "tasks finished" tip over the finished tab, shown while newly finished tasks are unseen. */
+	public final void showFinishTip() {
+		View finishTip = view.findViewById(R.id.dl_center_finish_tip);
+		if (finishTip != null) {
+			finishTip.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public final void hideFinishTip() {
+		View finishTip = view.findViewById(R.id.dl_center_finish_tip);
+		if (finishTip != null) {
+			finishTip.setVisibility(View.GONE);
+		}
+	}
+
 	public final void setMemberTopLinkAlpha(int alpha) {
 		if (memberTopLinkLayout != null
 				&& memberTopLinkLayout.getVisibility() == View.VISIBLE) {

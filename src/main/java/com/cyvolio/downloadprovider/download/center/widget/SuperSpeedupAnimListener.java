@@ -15,7 +15,7 @@ final class SuperSpeedupAnimListener implements AnimCallback {
 
     @Override
     public final void onFinish() {
-        DLSuperSpeedupAnimView.access$2200(this.speedupView);
+        DLSuperSpeedupAnimView.resetAnimState(this.speedupView);
         if (this.speedupView.animCallback != null) {
             this.speedupView.animCallback.onComplete();
         }

@@ -45,12 +45,12 @@ public final class TeamSpeedStats {
         PaymentReporter.PayCenterHelper.getInstance();
         // 是否是会员
         event.add("is_vip", PaymentChecker.isVip() ? 1 : 0);
-        PaymentReporter typeReporter = PaymentReporter.PayCenterHelper.getInstance();
+        com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper typeReporter = PaymentReporter.PayCenterHelper.getInstance();
         // 会员类型
         event.add("vip_type", typeReporter.getVipType());
-        PaymentReporter levelReporter = PaymentReporter.PayCenterHelper.getInstance();
+        com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper levelReporter = PaymentReporter.PayCenterHelper.getInstance();
         // 会员等级
-        event.add("vip_level", levelReporter.userInfo.vipInfo.getVipLevel());
+        event.add("vip_level", levelReporter.userData.vipInfo.getVipLevel());
         return event;
     }
 
@@ -103,10 +103,10 @@ public final class TeamSpeedStats {
         SpeedSampler sampler = new SpeedSampler(taskId);
         sampler.callback = new GroupJoinCallback(reportJumpQueueOrJoin, reportFrom, taskId);
         // 每3秒采样一次加入组队后的下载速度
-        if (sampler.startTime <= 0) {
-            sampler.startTime = SystemClock.elapsedRealtime();
-            sampler.startDownloadedSize = downloadedSize;
-            sampler.startDurationTime = durationTime;
+        if (sampler.lastSampleTime <= 0) {
+            sampler.lastSampleTime = SystemClock.elapsedRealtime();
+            sampler.downloadedSizeBase = downloadedSize;
+            sampler.durationBase = durationTime;
             // The first sample runs at once, then every 3 seconds until the callback says to stop.
             sampler.future = ThreadPools.getScheduledExecutor()
                     .scheduleAtFixedRate(new SpeedSampleTask(sampler), 0L, 3L, TimeUnit.SECONDS);

@@ -26,7 +26,7 @@ final class CommentInputListener implements CommentDialog.OnQuickCommentListener
         // Only send right away when no login is required first
         if (!LoginChecker.getInstance().needLogin(this.owner.context, LoginFrom.DL_USER_DISCUSS_DEFAULT, this.owner.loginListener)) {
             // Replies to the dialog's current target comment, if one is set.
-            this.owner.sendComment(quickComment.text, this.owner.commentDialog.comment);
+            this.owner.sendComment(quickComment.text, this.owner.commentDialog.targetComment);
         }
     }
 }

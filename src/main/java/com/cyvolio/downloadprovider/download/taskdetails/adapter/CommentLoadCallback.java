@@ -30,7 +30,7 @@ final class CommentLoadCallback implements CommentApi.CommentApiCallback {
         // is shown.
         this.owner.adapter.removeItem(this.owner.emptyItem);
         this.owner.adapter.removeItem(this.owner.errorItem);
-        this.owner.adapter.addItem(this.owner.errorItem);
+        this.owner.adapter.appendItem(this.owner.errorItem);
     }
 
     @Override
@@ -78,7 +78,7 @@ final class CommentLoadCallback implements CommentApi.CommentApiCallback {
                 this.owner.adapter.removeItem(this.owner.errorItem);
                 this.owner.emptyStates[0] = Boolean.valueOf(true);
                 this.owner.emptyStates[1] = Boolean.valueOf(true);
-                this.owner.adapter.addItem(this.owner.emptyItem);
+                this.owner.adapter.appendItem(this.owner.emptyItem);
                 DownloadReporter.reportEmptyComment(this.owner.from, "comment", this.owner.getReportExtra());
                 return;
             }

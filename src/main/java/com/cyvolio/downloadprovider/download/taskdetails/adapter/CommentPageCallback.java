@@ -41,7 +41,7 @@ final class CommentPageCallback implements CommentApi.CommentApiCallback {
             this.owner.comments.add(commentInfo);
         }
         // Appended, not set, so earlier pages and the header stay in place.
-        this.owner.adapter.appendItems(arrayList);
+        this.owner.adapter.addItems(arrayList);
         // A short page is the last one; a full page of 20 keeps paging on.
         if (commentListResult.comments.size() < 20) {
             this.owner.hasMore = false;

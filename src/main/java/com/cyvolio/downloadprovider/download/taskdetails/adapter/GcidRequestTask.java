@@ -23,6 +23,6 @@ final class GcidRequestTask implements Runnable {
         // Decoded first so an already encoded URL is not encoded twice.
         String url = UrlEncoder.isEncoded(this.downloadUrl) ? UrlEncoder.decode(this.downloadUrl) : this.downloadUrl;
         // The URL is passed as the res query parameter, so it must be encoded once.
-        this.fetcher.sendRequest(new ServerRequest(new StringBuilder("https://api.resinfo.example/xlppc.resinfo.api/v1/queryresinfo?type=url&res=").append(UrlEncoder.encode(url)).toString(), new GcidResponseListener(this), new GcidErrorListener(this), (byte) 0));
+        this.fetcher.addRequest(new ServerRequest(new StringBuilder("https://api.resinfo.example/xlppc.resinfo.api/v1/queryresinfo?type=url&res=").append(UrlEncoder.encode(url)).toString(), new GcidResponseListener(this), new GcidErrorListener(this), (byte) 0));
     }
 }

@@ -14,10 +14,10 @@ public final class LoginRetryListener extends LoginResultCallback {
     }
 
     @Override
-    public final void onLoginResult(AuthStatus authStatus) {
+    public final void onResult(AuthStatus authStatus) {
         // Nothing is posted if the dialog or its chosen quick comment is gone.
         if (authStatus.isCertified && this.owner.commentDialog != null && this.owner.commentDialog.selectedQuickComment != null) {
-            this.owner.postComment(this.owner.commentDialog.selectedQuickComment.text, this.owner.commentDialog.comment);
+            this.owner.postComment(this.owner.commentDialog.selectedQuickComment.text, this.owner.commentDialog.targetComment);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class LoginStatusListener extends LoginResultCallback {
     }
 
     @Override
-    public final void onLoginResult(AuthStatus authStatus) {
+    public final void onResult(AuthStatus authStatus) {
         // Logins that are not certified are ignored.
         if (authStatus.isCertified) {
             this.owner.onLoginSucceeded();

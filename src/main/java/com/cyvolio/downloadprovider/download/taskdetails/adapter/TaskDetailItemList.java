@@ -28,6 +28,11 @@ public final class TaskDetailItemList {
     /**
      * A list that was never filled counts as empty.
      */
+    /** Every row of the detail list, the task rows before the comments included. */
+    public final int getDataCount() {
+        return this.adapter.getItemCount();
+    }
+
     public final int getItemCount() {
         return this.items != null ? this.items.size() : 0;
     }
@@ -50,12 +55,12 @@ public final class TaskDetailItemList {
                 this.items.add(createItem(detailItem));
                 // The notified position here is one past the new item's position (size plus header
                 // count, not size minus one); appendItem uses size minus one for the same insert.
-                this.adapter.notifyItemInserted(this.items.size() + this.adapter.getHeaderCount());
+                this.adapter.notifyItemInserted(this.items.size() + this.adapter.getPrimaryItemCount());
                 return;
             }
             this.items.add(position, createItem(detailItem));
             // Adapter positions include the header rows, so list index 0 becomes getHeaderCount().
-            this.adapter.notifyItemInserted(this.adapter.getHeaderCount() + position);
+            this.adapter.notifyItemInserted(this.adapter.getPrimaryItemCount() + position);
         }
     }
 
@@ -75,7 +80,7 @@ public final class TaskDetailItemList {
                     return;
                 }
                 this.items.remove(index);
-                this.adapter.notifyItemRemoved(this.adapter.getHeaderCount() + index);
+                this.adapter.notifyItemRemoved(this.adapter.getPrimaryItemCount() + index);
             }
         }
     }
@@ -100,7 +105,7 @@ public final class TaskDetailItemList {
                 this.items = new ArrayList();
             }
             this.items.add(createItem(detailItem));
-            this.adapter.notifyItemInserted((this.adapter.getHeaderCount() + this.items.size()) - 1);
+            this.adapter.notifyItemInserted((this.adapter.getPrimaryItemCount() + this.items.size()) - 1);
         }
     }
 
@@ -125,7 +130,7 @@ public final class TaskDetailItemList {
                 }
             }
             if (index >= 0) {
-                this.adapter.notifyItemChanged(this.adapter.getHeaderCount() + index);
+                this.adapter.notifyItemChanged(this.adapter.getPrimaryItemCount() + index);
             }
         }
     }

@@ -25,6 +25,6 @@ final class RecommendRequestTask implements Runnable {
         String url = "https://recommend.example/anchor.recommend.api/anchor_recommend?cursor=" + cursor + "&size=" + pageSize;
         ServerRequest request = new ServerRequest(
                 url, new RecommendResponseListener(this), new RecommendErrorListener(this), (byte) 0);
-        loader.sendRequest(request);
+        loader.addRequest(request);
     }
 }

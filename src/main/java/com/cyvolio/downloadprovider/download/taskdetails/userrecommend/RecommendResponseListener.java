@@ -43,7 +43,7 @@ final class RecommendResponseListener implements Response.Listener {
             try {
                 VideoUserInfo info = VideoUserInfo.parseFrom(users.optJSONObject(i));
                 userList.add(info);
-            } catch (JSONException e) {
+            } catch (RuntimeException e) {
                 task.callback.onError("JSONException");
             }
         }

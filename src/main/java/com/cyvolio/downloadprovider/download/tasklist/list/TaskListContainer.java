@@ -1,9 +1,17 @@
 package com.cyvolio.downloadprovider.download.tasklist.list;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.cyvolio.downloadprovider.download.center.base.DLCenterHost;
+import com.cyvolio.downloadprovider.download.control.DownloadControl;
 
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
+import com.cyvolio.downloadprovider.lite.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +41,11 @@ public class TaskListContainer {
 
         public Object getData() {
             return data;
+        }
+
+        /** The data when it is of the given type, else null. */
+        public <T> T getData(Class<T> type) {
+            return type.isInstance(data) ? type.cast(data) : null;
         }
 
         public void setData(Object data) {
@@ -88,10 +101,51 @@ public class TaskListContainer {
         }
     }
 
-    /** A card row (task, promotion or member card). */
+    /**
+     * A card row (promotion or member card): icon, title, subtitle, an action button and a close
+     * button, any of which a layout may lack (then null).
+     */
     public static class TaskCardHolder extends TaskViewHolder {
+        public final ImageView iconView;
+        public final TextView titleView;
+        public final TextView subTitleView;
+        public final TextView actionButton;
+        public final View closeButton;
+        /** The same view as closeButton. */
+        public final View closeView;
+        public DownloadControl downloadControl;
+        public DLCenterHost dlCenterHost;
+        /** The list the card is shown in (a tab of the download center). */
+        public int listType;
+
         public TaskCardHolder(View itemView) {
             super(itemView);
+            this.iconView = (ImageView) itemView.findViewById(R.id.iconImageView);
+            this.titleView = (TextView) itemView.findViewById(R.id.titleTextView);
+            this.subTitleView = (TextView) itemView.findViewById(R.id.subTitleTextView);
+            this.actionButton = (TextView) itemView.findViewById(R.id.task_card_banner_action);
+            this.closeButton = itemView.findViewById(R.id.closeButton);
+            this.closeView = this.closeButton;
+        }
+
+        public Context getContext() {
+            return itemView.getContext();
+        }
+
+        public void setDownloadControl(DownloadControl downloadControl) {
+            this.downloadControl = downloadControl;
+        }
+
+        public void setTitle(CharSequence title) {
+            if (titleView != null) {
+                titleView.setText(title);
+            }
+        }
+
+        public void loadIcon(String url) {
+            if (iconView != null && url != null && !url.isEmpty()) {
+                Glide.with(getContext()).load(url).into(iconView);
+            }
         }
     }
 

@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.cyvolio.common.androidutil.ImageCache;
 import com.cyvolio.common.androidutil.ImageSaver;
 import com.cyvolio.downloadprovider.download.util.snapshot.TaskSnapshotDir;
@@ -17,7 +19,7 @@ import java.io.File;
  * On a failed load of the PNG cache file, renders the image from ImageCache for the url into a
  * bitmap and saves it as that PNG. A later load can then read the file directly.
  */
-final class PlaceholderSaveListener implements f {
+final class PlaceholderSaveListener implements RequestListener<Bitmap> {
     final File file;
     final ThumbnailLoader owner;
     final String url;
@@ -29,7 +31,7 @@ final class PlaceholderSaveListener implements f {
     }
 
     @Override
-    public final boolean a(@Nullable GlideException e) {
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         ImageCache.CachedImage cachedImage = ImageCache.get(this.url);
         if (cachedImage != null) {
             Drawable placeholder = cachedImage.getDrawable();
@@ -67,7 +69,7 @@ final class PlaceholderSaveListener implements f {
     }
 
     @Override
-    public final boolean a(Object resource, boolean isFirstResource) {
+    public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 }

@@ -5,7 +5,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.download.util.snapshot.TaskPlaybackHolder;
@@ -16,7 +18,7 @@ import java.io.File;
  * On a failed snapshot load, starts a capture unless one for the same resolved url is already
  * running. On success, caches a copy of the bitmap per task id for use as the next placeholder.
  */
-final class SnapshotListener implements f {
+final class SnapshotListener implements RequestListener<Bitmap> {
     final File file;
     final ThumbnailLoader owner;
     final TaskPlaybackHolder task;
@@ -28,7 +30,7 @@ final class SnapshotListener implements f {
     }
 
     @Override
-    public final boolean a(@Nullable GlideException e) {
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // The check and the put in SnapshotTask are not atomic, so two captures of one url can
         // still start.
         if (ThumbnailLoader.loadingTasks.containsKey(ThumbnailLoader.resolveUrl(this.task.key))) {
@@ -41,7 +43,7 @@ final class SnapshotListener implements f {
     }
 
     @Override
-    public final boolean a(Object resource, boolean isFirstResource) {
+    public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap)resource;
 
         new StringBuilder(" onResource  ready ------------ ").append(bitmap.getWidth()).append("   height:  ").append(bitmap.getHeight()).append("  isFirst: ").append(isFirstResource);

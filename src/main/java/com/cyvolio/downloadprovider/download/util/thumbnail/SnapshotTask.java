@@ -56,7 +56,7 @@ final class SnapshotTask implements Runnable {
                 }
 
                 ImageSaver.saveBitmap(this.file, result.bitmap, Bitmap.CompressFormat.JPEG);
-                EventBus.getDefault().c(this.task);
+                EventBus.getDefault().post(this.task);
                 // Runs after the save, so the new file survives the prefix delete.
                 ThumbnailLoader.deleteOldSnapshots(this.file);
             }

@@ -12,21 +12,21 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.k;
-import com.bumptech.glide.load.j;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.u;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cyvolio.common.ImageRequestBuilder;
 import com.cyvolio.common.ImageRequestManager;
 import com.cyvolio.common.businessutil.XLFileTypeUtil.EFileCategoryType;
 import com.cyvolio.common.util.HashUtil;
 import com.cyvolio.download.DownloadManager;
-import com.cyvolio.downloadprovider.download.engine.proxy.ProxyUrlResolver;
+import com.cyvolio.downloadprovider.download.engine.util.ProxyUrlResolver;
 import com.cyvolio.downloadprovider.download.engine.task.BtTask;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
-import com.cyvolio.downloadprovider.download.tasklist.list.card.view.TaskIconController.DismissCallback;
+import com.cyvolio.downloadprovider.download.tasklist.list.card.visibility.ViewVisibility.DismissCallback;
 import com.cyvolio.downloadprovider.download.tasklist.list.card.visibility.VisibilityTarget;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.download.util.TaskFileTypeUtil;
@@ -73,10 +73,10 @@ public class ThumbnailLoader {
      */
     public static void cancelRequest(ImageView targetImageView) {
         Object taskRequesId = targetImageView.getTag();
-        if (taskRequesId instanceof com.bumptech.glide.request.c) {
-            com.bumptech.glide.request.c taskRequest = (com.bumptech.glide.request.c) taskRequesId;
+        if (taskRequesId instanceof com.bumptech.glide.request.Request) {
+            com.bumptech.glide.request.Request taskRequest = (com.bumptech.glide.request.Request) taskRequesId;
             try {
-                taskRequest.b();
+                taskRequest.clear();
                 targetImageView.setTag(null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -98,9 +98,9 @@ public class ThumbnailLoader {
      * the icon does not flash back to the placeholder.
      */
     private void loadSnapshot(final TaskPlaybackHolder taskHolder, final ImageView targetImageView, @DrawableRes
-    final int roleplaceHolderId, int width, int height, final com.bumptech.glide.request.a.d<Bitmap> targetView, ImageView.ScaleType scaleType, boolean needRoundCorner) {
+    final int roleplaceHolderId, int width, int height, final com.bumptech.glide.request.target.ImageViewTarget<Bitmap> targetView, ImageView.ScaleType scaleType, boolean needRoundCorner) {
         targetImageView.setTag(R.id.tag_image_id, String.valueOf(taskHolder.key));
-        int position = taskHolder.playedTime;
+        long position = taskHolder.playedTime;
         // Played times within 100 of the last cut frame reuse that frame's position. Small
         // playback progress then maps to the same file name and does not trigger a new capture.
         long timeDiff = (long) Math.abs(taskHolder.playedTime - taskHolder.taskInfo.mLastCutFrameTime);
@@ -118,8 +118,8 @@ public class ThumbnailLoader {
         // on the "__" separator to find older positions of the same url.
         File targetFile = new File(TaskSnapshotDir.getSnapshotDir(), new StringBuilder().append(HashUtil.md5(resolveUrl(taskHolder.key).getBytes())).append("__").append(position).append("_full.jpg").toString());
 
-        ImageRequestBuilder<Bitmap> requestBuilder = ((ImageRequestManager) Glide.with(targetImageView.getContext())).asBitmap()
-                .load(targetFile).diskCacheStrategy(k.b).placeholder(roleplaceHolderId).dontAnimate().override(width,
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = ((ImageRequestManager) Glide.with(targetImageView.getContext())).asBitmap()
+                .load(targetFile).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(roleplaceHolderId).dontAnimate().override(width,
                         height);
         // A cached drawable replaces the resource placeholder set just above.
         BitmapDrawable cachedDrawable = this.drawableCache.get(taskHolder.taskInfo.getTaskId());
@@ -144,7 +144,7 @@ public class ThumbnailLoader {
         requestBuilder.listener(new SnapshotListener(this, taskHolder, targetFile));
 
         if (needRoundCorner) {
-            requestBuilder.transform(new j[]{new g(), new u((int) targetImageView.getResources().getDimension(R
+            requestBuilder.transform(new Transformation[]{new CenterCrop(), new RoundedCorners((int) targetImageView.getResources().getDimension(R
                     .dimen.task_icon_round_corner))});
         }
 
@@ -184,8 +184,8 @@ public class ThumbnailLoader {
 
         File targetFile = new File(TaskSnapshotDir.getSnapshotDir(), new StringBuilder()
                 .append(HashUtil.md5(url.getBytes())).append(".png").toString());
-        ((ImageRequestManager) Glide.with(targetView.getContext())).asBitmap().load(targetFile).diskCacheStrategy(k
-                .d).placeholder(roleplaceHolderId).error(roleplaceHolderId)
+        ((ImageRequestManager) Glide.with(targetView.getContext())).asBitmap().load(targetFile).diskCacheStrategy(DiskCacheStrategy
+                .RESOURCE).placeholder(roleplaceHolderId).error(roleplaceHolderId)
                 .fallback(roleplaceHolderId).dontAnimate().listener(new PlaceholderSaveListener(this, url,
                         targetFile)).into(new RoundedIconTarget(targetView, url));
     }
@@ -216,7 +216,7 @@ public class ThumbnailLoader {
 
         targetView.setTag(R.id.tag_image_id, String.valueOf(url));
 
-        ((ImageRequestManager) Glide.with(targetView.getContext())).asBitmap().load(url).diskCacheStrategy(k.d).placeholder(roleplaceHolderId).error(roleplaceHolderId).fallback(roleplaceHolderId).dontAnimate().override(iconWidth, iconHeight).into(new TaskIconTarget(targetView, null, null));
+        ((ImageRequestManager) Glide.with(targetView.getContext())).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(roleplaceHolderId).error(roleplaceHolderId).fallback(roleplaceHolderId).dontAnimate().override(iconWidth, iconHeight).into(new TaskIconTarget(targetView, null, null));
     }
 
     /**
@@ -406,7 +406,7 @@ public class ThumbnailLoader {
      * Shows the bitmap. After a ready resource it makes the visibility target visible (0) and
      * reports onDismiss.
      */
-    static final class TaskIconTarget extends com.bumptech.glide.request.a.d {
+    static final class TaskIconTarget extends com.bumptech.glide.request.target.ImageViewTarget<Bitmap> {
         private VisibilityTarget callback;
         private DismissCallback stateListener;
 
@@ -417,19 +417,19 @@ public class ThumbnailLoader {
         }
 
         @Override
-        public final void a(Drawable drawable) {
-            super.a(drawable);
+        public final void onLoadStarted(Drawable drawable) {
+            super.onLoadStarted(drawable);
         }
 
         @Override
-        public final void a(@Nullable Object resource) {
+        protected final void setResource(@Nullable Bitmap resource) {
             Bitmap bitmap = (Bitmap) resource;
-            ((ImageView) this.a).setImageBitmap(bitmap);
+            ((ImageView) this.view).setImageBitmap(bitmap);
         }
 
         @Override
-        public final void a(@NonNull Object resource, @Nullable com.bumptech.glide.request.b.d transition) {
-            super.a(((Bitmap) resource), transition);
+        public final void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+            super.onResourceReady(((Bitmap) resource), transition);
             if (this.callback != null) {
                 this.callback.setVisibility(0);
             }
@@ -441,17 +441,17 @@ public class ThumbnailLoader {
         }
 
         @Override
-        public final void b(Drawable drawable) {
-            super.b(drawable);
+        public final void onLoadFailed(Drawable drawable) {
+            super.onLoadFailed(drawable);
         }
 
         @Override
-        public final void c(Drawable drawable) {
-            super.c(drawable);
+        public final void onLoadCleared(Drawable drawable) {
+            super.onLoadCleared(drawable);
         }
     }
 
-    static final class RoundedIconTarget extends com.bumptech.glide.request.a.d {
+    static final class RoundedIconTarget extends com.bumptech.glide.request.target.ImageViewTarget<Bitmap> {
         private String url;
 
         RoundedIconTarget(ImageView view, String url) {
@@ -460,19 +460,19 @@ public class ThumbnailLoader {
         }
 
         @Override
-        public final void a(Object resource) {
+        protected final void setResource(Bitmap resource) {
             Bitmap bitmap = (Bitmap) resource;
-            Object tag = ((ImageView) this.a).getTag(R.id.tag_image_id);
+            Object tag = ((ImageView) this.view).getTag(R.id.tag_image_id);
             // the view may have been reused for another url meanwhile
             if (tag != this.url && (this.url == null || !this.url.equals(tag))) {
                 return;
             }
 
-            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(((ImageView) this.a).getResources(), bitmap);
+            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(((ImageView) this.view).getResources(), bitmap);
             // Corner radius is a fixed 10 px, not the dimen used for snapshots.
             drawable.setCornerRadius(10.0f);
             drawable.setAntiAlias(true);
-            ((ImageView) this.a).setImageDrawable(drawable);
+            ((ImageView) this.view).setImageDrawable(drawable);
         }
     }
 

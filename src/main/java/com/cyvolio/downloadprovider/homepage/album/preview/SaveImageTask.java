@@ -27,7 +27,7 @@ public class SaveImageTask extends AsyncTask {
         try {
             // Glide downloads into its cache and blocks in get(), so this must run off the main
             // thread; any exception becomes null.
-            return (File) Glide.with(BrothersApplication.getInstance()).a(url).d().get();
+            return Glide.with(BrothersApplication.getInstance()).download(url).submit().get();
         } catch (Exception e) {
             return null;
         }

@@ -30,7 +30,7 @@ public final class AlbumPosterViewHolder extends BaseDetailViewHolder {
             // Each item size is the full screen width less the grid's side margins; for example,
             // 1080 minus 16 and 16 gives 1048.
             albumPosterAdapter.itemSize = ScreenUtil.getScreenWidth() - layoutParams.leftMargin - layoutParams.rightMargin;
-            albumPosterAdapter.gridView = this.gridView;
+            albumPosterAdapter.posterContainer = this.gridView;
             // The image count is set before the adapter is attached, so the grid has its count
             // when the adapter is in place.
             this.gridView.setImageCount(choicenessItem.album.posters.size());

@@ -12,7 +12,7 @@ final class LoginCallback extends LoginResultCallback {
     }
 
     @Override
-    public final void onLoginCompleted(boolean success, int from, Object obj) {
+    public final void onResult(boolean success, int from, Object obj) {
         // The dialog opens whatever the success flag says, with the same steps as the logged-in
         // path.
         CinecismMovieDetailAdapter adapter = callback.adapter;

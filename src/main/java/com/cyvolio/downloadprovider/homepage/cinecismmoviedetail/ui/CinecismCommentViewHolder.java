@@ -217,7 +217,7 @@ public final class CinecismCommentViewHolder extends BaseCinecismViewHolder impl
                 if (NetworkUtil.isNetworkAvailable() && !commentData.liked) {
                     likeView.playLikeAnimation();
                     if (actionListener != null) {
-                        actionListener.onAction(2, commentData);
+                        actionListener.onItemAction(2, commentData);
                     }
                 }
                 break;
@@ -242,7 +242,7 @@ public final class CinecismCommentViewHolder extends BaseCinecismViewHolder impl
                 boolean dataMissing = isDataMissing();
                 reportEvent(pageFrom, "comment", dataMissing);
                 if (actionListener != null) {
-                    actionListener.onAction(1, commentData);
+                    actionListener.onItemAction(1, commentData);
                 }
                 break;
             default:
@@ -257,7 +257,7 @@ public final class CinecismCommentViewHolder extends BaseCinecismViewHolder impl
     @Override
     public final boolean onLongClick(View view) {
         if (actionListener != null) {
-            actionListener.onCommentLongClick(commentData);
+            actionListener.onShowMenu(commentData);
         }
         return true;
     }

@@ -166,7 +166,7 @@ public final class CinecismItemViewHolder extends BaseCinecismViewHolder impleme
                         String name = feedItem.userInfo.getNickname();
                         bottomBar.getSubjectNameTextView().setText(name);
                         //加V
-                        boolean vip = feedItem.userInfo.isVip();
+                        boolean vip = feedItem.userInfo.getVipInfo().isVip;
                         bottomBar.getImgVthumb().setVisibility(vip ? View.VISIBLE : View.GONE);
                         //观看人数
                         int watchCount = feedItem.cinecismInfo.readCount;
@@ -218,7 +218,7 @@ public final class CinecismItemViewHolder extends BaseCinecismViewHolder impleme
                 position2 = adjustPosition(position2);
                 if (!stringLists.items.contains(resId)) {
                     stringLists.items.add(resId);
-                    CinecismStatReporter.reportRecommendFilmlibShow(all, pageFrom, resId, position2);
+                    CinecismStatReporter.reportRecommendFilmlibExpo(all, pageFrom, resId, position2);
                 }
             }else {
                 emptyLayout.setVisibility(View.VISIBLE);

@@ -24,6 +24,6 @@ final class HotItemClickListener implements ViewItemCallback {
         CinecismMovieDetailActivityNew.startWithName(this.holder.context, "film_detailpage_recommend_film", cinecismHotInfo.resId, cinecismHotInfo.name);
         // The position is read from the list at click time, so it reflects the view's current
         // place in the adapter.
-        CinecismStatReporter.reportRecommendFilmClick(this.holder.from, cinecismHotInfo.resId, this.holder.recyclerView.getChildAdapterPosition(view), cinecismHotInfo.playable);
+        CinecismStatReporter.reportRecommendFilmClick(this.holder.pageFrom, cinecismHotInfo.resId, this.holder.recyclerView.getChildAdapterPosition(view), cinecismHotInfo.playable);
     }
 }

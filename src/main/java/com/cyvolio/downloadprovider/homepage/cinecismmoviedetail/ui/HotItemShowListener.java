@@ -23,7 +23,7 @@ final class HotItemShowListener implements PositionedCallback {
             // The recorder lives on the view model, so it outlasts holder rebinding and keeps
             // duplicate exposures from being sent.
             CinecismStringLists exposureRecorder = this.holder.viewModel.exposureRecorder;
-            String from = this.holder.from;
+            String from = this.holder.pageFrom;
             String resId = cinecismHotInfo.resId;
             // each film's exposure is reported only once
             if (!exposureRecorder.items.contains(resId)) {

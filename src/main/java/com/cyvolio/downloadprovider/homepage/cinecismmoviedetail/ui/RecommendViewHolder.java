@@ -27,7 +27,7 @@ public final class RecommendViewHolder extends BaseCinecismViewHolder {
     CinecismDetailViewModel viewModel;
 
     /**
-     * The string goes to the base holder and is read back as "from" by the click and exposure
+     * The string goes to the base holder and is read back as pageFrom by the click and exposure
      * reporters.
      */
     private RecommendViewHolder(@NonNull View view, CinecismDetailViewModel cinecismDetailViewModel, String str) {

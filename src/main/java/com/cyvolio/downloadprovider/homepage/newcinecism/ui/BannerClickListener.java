@@ -39,7 +39,7 @@ final class BannerClickListener implements ViewItemCallback {
             shortMovieParams.from = ShortMovieDetailActivity.From.HOMEPAGE_CINECISM_TAB_BANNER;
             ShortMovieDetailActivity.start(view.getContext(), shortMovieParams);
         } else if ("movie".equals(str2)) {
-            CinecismMovieDetailActivityNew.start(view.getContext(), "film_detailpage_banner", cinecismBannerInfo.target, cinecismBannerInfo.title);
+            CinecismMovieDetailActivityNew.startWithName(view.getContext(), "film_detailpage_banner", cinecismBannerInfo.target, cinecismBannerInfo.title);
         } else if ("link".equals(str2)) {
             WebLauncher.getInstance();
             WebLauncher.openWebPage(view.getContext(), cinecismBannerInfo.target, null, "CinecismBanner");

@@ -43,7 +43,7 @@ import com.cyvolio.downloadprovider.personal.user.account.AccountLoginLauncher;
 import com.cyvolio.downloadprovider.player.autoplay.AutoPlayItem;
 import com.cyvolio.downloadprovider.player.autoplay.VideoPlayerManager;
 import com.cyvolio.downloadprovider.player.xmp.PlayerDataSource;
-import com.cyvolio.downloadprovider.player.xmp.PlayerPool;
+import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayerPool;
 import com.cyvolio.downloadprovider.player.xmp.PlayerTag;
 import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
 import com.cyvolio.downloadprovider.player.xmp.ui.PlayerControl;
@@ -530,7 +530,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
                 videoId = String.valueOf(this.feedItem.videoInfo.getVideoId());
             }
 
-            if (!PlayerPool.getInstance().checkMobilePlay(videoId, this.getContext(), new CanPlayCallback(this, autoPlay, userPlay))) {
+            if (!ThunderXmpPlayerPool.getInstance().checkMobilePlay(videoId, this.getContext(), new CanPlayCallback(this, autoPlay, userPlay))) {
                 return;
             }
         }
@@ -560,7 +560,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
      */
     protected final void startPlayer(boolean userPlay, boolean autoPlay) {
         this.userPlayRequested = userPlay;
-        ThunderXmpPlayer xmpPlayer = PlayerPool.getInstance().obtainPlayer(PlayerTag.FEED, PlayerControl.ControlType.DEFAULT);
+        ThunderXmpPlayer xmpPlayer = ThunderXmpPlayerPool.getInstance().acquire(PlayerTag.FEED, PlayerControl.ControlType.DEFAULT);
         this.configurePlayer(xmpPlayer);
         xmpPlayer.attach((BaseActivity) this.getContext(), this);
         PlayerDataSource dataSource = new PlayerDataSource(String.valueOf(this.feedItem.videoInfo.getVideoId()), this.feedItem.videoInfo.getPlayUrl(), this.feedItem.videoInfo.getTitle());

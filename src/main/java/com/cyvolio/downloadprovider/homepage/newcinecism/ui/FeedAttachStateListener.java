@@ -13,11 +13,11 @@ final class FeedAttachStateListener implements View.OnAttachStateChangeListener 
 
     @Override
     public final void onViewAttachedToWindow(View view) {
-        ActionManager.getInstance().addListener(8, this.viewHolder.actionListener);
+        ActionManager.getInstance().addListener(8, this.viewHolder.likeListener);
     }
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        ActionManager.getInstance().removeListener(8, this.viewHolder.actionListener);
+        ActionManager.getInstance().removeListener(8, this.viewHolder.likeListener);
     }
 }

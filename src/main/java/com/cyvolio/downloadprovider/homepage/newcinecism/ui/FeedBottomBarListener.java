@@ -53,7 +53,7 @@ final class FeedBottomBarListener implements CinecismFeedItemBottomView.OnBottom
             String str = this.holder.info.movieId + "";
             String str2 = this.holder.info.movieName;
             if (!str.isEmpty()) {
-                CinecismMovieDetailActivityNew.start(view.getContext(), "filmlib_tab_banner", str, str2);
+                CinecismMovieDetailActivityNew.startWithName(view.getContext(), "filmlib_tab_banner", str, str2);
             }
             CinecismFeedViewHolder.reportClick(this.holder, this.holder.info, "film_name");
         }

@@ -33,7 +33,7 @@ final class FeedShareCallback implements ShareListener {
     @Override
     public final void onShareItemClick(ShareOperationType shareOperationType, ShareInfo shareInfo) {
         if (shareOperationType == ShareOperationType.REPORT) {
-            CinecismFeedViewHolder.openReportPage(this.viewHolder);
+            CinecismFeedViewHolder.openReport(this.viewHolder);
         }
         if (shareOperationType == ShareOperationType.COPY_URL) {
             // These bundle keys are read by ShareBundleHandler; renaming one here without the

@@ -14,8 +14,8 @@ final class FilmlibBannerClickListener implements View.OnClickListener {
         // Does nothing while the holder has no bound item, so a click before binding or after
         // clearing neither reports nor opens anything.
         if (this.viewHolder.info != null) {
-            CinecismFeedViewHolder.reportClick(this.viewHolder, "filmlib_tab_banner", false);
-            CinecismFeedViewHolder.openCinecismDetail(this.viewHolder, this.viewHolder.info, "content");
+            CinecismFeedViewHolder.reportClick(this.viewHolder, this.viewHolder.info, "content");
+            CinecismFeedViewHolder.openDetail(this.viewHolder, "filmlib_tab_banner", false);
         }
     }
 }

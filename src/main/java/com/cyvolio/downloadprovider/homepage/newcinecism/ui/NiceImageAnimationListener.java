@@ -21,7 +21,7 @@ final class NiceImageAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.viewHolder.bottomView.getNiceImageView().startAnimation(this.nextAnimation);
+        this.viewHolder.bottomBar.getNiceImageView().startAnimation(this.nextAnimation);
     }
 
     @Override

@@ -30,6 +30,11 @@ public class HttpRequestBuilder {
         return this;
     }
 
+    /** The value set for a parameter, null if none. */
+    public String getParam(String name) {
+        return params.get(name);
+    }
+
     public HttpRequestBuilder addStringParam(String name, String value) {
         return addParam(name, value);
     }

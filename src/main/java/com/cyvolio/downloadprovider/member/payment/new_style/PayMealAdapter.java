@@ -53,7 +53,7 @@ public final class PayMealAdapter extends HeaderFooterAdapter {
     }
 
     @Override
-    public final void onBindDataViewHolder(BaseViewHolder baseViewHolder, Object obj, int i) {
+    public final void bindDataViewHolder(BaseViewHolder baseViewHolder, Object obj, int i) {
         String str;
         MealViewHolder mealViewHolder = (MealViewHolder) baseViewHolder;
         PayMealConfig payMealConfig = (PayMealConfig) obj;
@@ -70,13 +70,13 @@ public final class PayMealAdapter extends HeaderFooterAdapter {
         TextView nameView = mealViewHolder.nameView;
         // A server title wins. Otherwise auto-renew plans of 1, 3 or 12 months get a fixed label,
         // and every other plan shows its month count.
-        if (!TextUtils.isEmpty(payMealConfig.title)) {
-            str = payMealConfig.title;
-        } else if (payMealConfig.autoRenew && payMealConfig.months == 1) {
+        if (!TextUtils.isEmpty(payMealConfig.otherName)) {
+            str = payMealConfig.otherName;
+        } else if (payMealConfig.signable && payMealConfig.months == 1) {
             str = "连续包月";
-        } else if (payMealConfig.autoRenew && payMealConfig.months == 3) {
+        } else if (payMealConfig.signable && payMealConfig.months == 3) {
             str = "连续包季";
-        } else if (payMealConfig.autoRenew && payMealConfig.months == 12) {
+        } else if (payMealConfig.signable && payMealConfig.months == 12) {
             str = "连续包年";
         } else {
             str = payMealConfig.months + "个月";
@@ -87,8 +87,8 @@ public final class PayMealAdapter extends HeaderFooterAdapter {
         mealViewHolder.rootView.setSelected(this.selectedIndex == i);
         // The struck-through original price is hidden (GONE) when it equals the sale price.
         mealViewHolder.priceLayout.setVisibility(payMealConfig.originalPrice == payMealConfig.price ? 8 : 0);
-        mealViewHolder.saveMoneyView.setVisibility(!TextUtils.isEmpty(payMealConfig.saveMoneyTip) ? 0 : 8);
-        mealViewHolder.saveMoneyView.setText(payMealConfig.saveMoneyTip);
+        mealViewHolder.saveMoneyView.setVisibility(!TextUtils.isEmpty(payMealConfig.actTips) ? 0 : 8);
+        mealViewHolder.saveMoneyView.setText(payMealConfig.actTips);
     }
 
     @Override

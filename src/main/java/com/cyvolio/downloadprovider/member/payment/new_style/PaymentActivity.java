@@ -32,7 +32,7 @@ import com.cyvolio.downloadprovider.member.payment.PayEventReporter;
 import com.cyvolio.downloadprovider.member.payment.PayTypeUtil;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
 import com.cyvolio.downloadprovider.member.payment.common.ListenerList;
-import com.cyvolio.downloadprovider.member.payment.common.PayTextStyler;
+import com.cyvolio.downloadprovider.member.payment.style.PayTextStyler;
 import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentEntryActivity;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentExternal;

@@ -35,7 +35,7 @@ final class PaymentMealCallback implements PayMealVoucherCallback {
     public final void onVoucherCodeChanged(String str) {
         // Empty codes trigger no voucher load.
         if (!TextUtils.isEmpty(str)) {
-            this.activity.voucherManager.loadVoucher(VoucherBizNo.getVoucherBizNo(str));
+            this.activity.voucherManager.loadVouchers(VoucherBizNo.getVoucherBizNo(str));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.member.payment.new_style;
 
 import com.cyvolio.downloadprovider.member.payment.PayEventReporter;
-import com.cyvolio.downloadprovider.member.payment.PayType;
+import com.cyvolio.downloadprovider.member.payment.page.PayWay;
 import com.cyvolio.downloadprovider.member.payment.ui.PayTypeCallback;
 
 final class PaymentPayTypeListener implements PayTypeCallback {
@@ -12,7 +12,7 @@ final class PaymentPayTypeListener implements PayTypeCallback {
     }
 
     @Override
-    public final void onPayTypeSelected(PayType payType) {
+    public final void onPayTypeSelected(PayWay payType) {
         // Reads mealConfig.price directly, so a meal must already be selected when a pay type is
         // chosen.
         PayEventReporter.reportPayTypeSelected(this.activity.pageSource, payType, this.activity.mealConfig.price);

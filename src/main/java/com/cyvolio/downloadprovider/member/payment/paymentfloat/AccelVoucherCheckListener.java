@@ -19,7 +19,7 @@ final class AccelVoucherCheckListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         XLLog.d("mAccelVoucherCb", "isChecked = " + isChecked);
-        Voucher voucher = this.fragment.voucherManager.getBestVoucher();
+        Voucher voucher = this.fragment.voucherManager.getAcceleratorVoucher();
         // This does not recheck whether the voucher fits the current meal. refreshVoucher hides
         // the row when it does not fit.
         float discount = (voucher == null || !isChecked) ? 0.0f : voucher.amount;

@@ -211,11 +211,11 @@ public class FloatFragment extends BaseFragment implements View.OnClickListener 
      * INVISIBLE keeps the row's space so the layout does not jump.
      */
     static void refreshVoucher(FloatFragment fragment) {
-        Voucher voucher = fragment.voucherManager.getBestVoucher();
+        Voucher voucher = fragment.voucherManager.getAcceleratorVoucher();
         String productId = PayProductUtil.getProductId(fragment.selectedTabType, 0);
         float discount;
-        if (fragment.voucherManager.canUseVoucher(fragment.realPayPrice, fragment.payMonth, productId, voucher)) {
-            Voucher usableVoucher = fragment.voucherManager.getBestVoucher();
+        if (fragment.voucherManager.isUsable(fragment.realPayPrice, fragment.payMonth, productId, voucher)) {
+            Voucher usableVoucher = fragment.voucherManager.getAcceleratorVoucher();
             fragment.voucherLayout.setVisibility(0);
             fragment.accelVoucherText.setText(String.format(fragment.voucherFormat, Float.valueOf(usableVoucher.amount)));
             discount = usableVoucher.amount;
@@ -243,10 +243,10 @@ public class FloatFragment extends BaseFragment implements View.OnClickListener 
                 // NORMAL_STRONG.
                 ContractorType contractorType = isAutoRenewChecked() ? ContractorType.NORMAL : null;
                 PaymentExternal.CreateOrderParam createOrderParam = new PaymentExternal.CreateOrderParam(this.paymentTypeView.getPayType(), this.selectedTabType, PayUtil.OrderType.OPEN, this.payMonth, this.payMealAreaView.getRealPayPrice(), contractorType);
-                Voucher voucher = this.voucherManager.getBestVoucher();
+                Voucher voucher = this.voucherManager.getAcceleratorVoucher();
                 // All three conditions must hold together: the voucher applies, the box is ticked,
                 // and the box is visible.
-                if (this.voucherManager.canUseVoucher(this.realPayPrice, this.payMonth, PayProductUtil.getProductId(this.selectedTabType, 0), voucher) && this.accelVoucherCheckBox.isChecked() && this.accelVoucherCheckBox.getVisibility() == 0) {
+                if (this.voucherManager.isUsable(this.realPayPrice, this.payMonth, PayProductUtil.getProductId(this.selectedTabType, 0), voucher) && this.accelVoucherCheckBox.isChecked() && this.accelVoucherCheckBox.getVisibility() == 0) {
                     this.voucherCode = voucher.code;
                     createOrderParam.setVoucher(voucher.code, voucher.amount);
                 }
@@ -557,7 +557,7 @@ public class FloatFragment extends BaseFragment implements View.OnClickListener 
         this.accelVoucherText = (TextView) view.findViewById(R.id.tv_accel_voucher);
         this.accelVoucherCheckBox.setOnCheckedChangeListener(new AccelVoucherCheckListener(this));
         if (AppConfig.getInstance().payConfig.isVoucherEnabled()) {
-            this.voucherManager.queryVouchers(new VoucherCallback(this));
+            this.voucherManager.fetchCashInfo(new VoucherCallback(this));
         }
         this.countDownTipView = (ActivityCountDownTipView) view.findViewById(R.id.pay_activity_count_down_tip_view);
         this.countDownTipView.setVisibility(8);

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.member.payment.paymentfloat;
 
 import com.cyvolio.downloadprovider.member.payment.PayEventReporter;
-import com.cyvolio.downloadprovider.member.payment.PayType;
+import com.cyvolio.downloadprovider.member.payment.page.PayWay;
 import com.cyvolio.downloadprovider.member.payment.ui.PayTypeCallback;
 
 final class PaymentTypeListener implements PayTypeCallback {
@@ -12,7 +12,7 @@ final class PaymentTypeListener implements PayTypeCallback {
     }
 
     @Override
-    public final void onPayTypeSelected(PayType payType) {
+    public final void onPayTypeSelected(PayWay payType) {
         this.fragment.refreshMealArea();
         PayEventReporter.reportPayTypeClick(this.fragment.entryKey, payType, this.fragment.realPayPrice);
     }

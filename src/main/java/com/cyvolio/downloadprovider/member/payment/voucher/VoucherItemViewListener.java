@@ -19,7 +19,7 @@ final class VoucherItemViewListener implements VoucherSelectListener {
         // no-voucher text.
         itemView.clearSelectedVoucher();
         if (itemView.voucherChangeListener != null) {
-            itemView.voucherChangeListener.onVoucherChanged(true);
+            itemView.voucherChangeListener.onCheckedChanged(true);
         }
         itemView.voucherTv.setText("不使用代金劵");
     }

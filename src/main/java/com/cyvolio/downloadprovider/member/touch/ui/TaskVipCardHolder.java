@@ -33,7 +33,7 @@ public final class TaskVipCardHolder extends TaskCardHolder {
      * Assumes the main button is not null; both bar and button clicks use it.
      */
     final void showRenewDialog() {
-        String renewUrl = renewData.content.getMainButton().getSafeUrl();
+        String renewUrl = renewData.content.getAvailableButton().getSafeUrl();
         TouchJumper.jump(getContext(), PayFrom.VIP_RENEW_REMIND,
                 renewData, renewUrl);
     }
@@ -94,7 +94,7 @@ public final class TaskVipCardHolder extends TaskCardHolder {
         }
 
         // 主标题
-        titleView.setText(renewData.content.getTitle());
+        titleView.setText(renewData.content.getTitle1Text());
         if (AppConfig.getInstance().downloadConfig.useNewCardStyle()) {
             Typeface typeface = TypefaceUtil.getTypeface(getContext());
             if (typeface != null) {
@@ -104,13 +104,13 @@ public final class TaskVipCardHolder extends TaskCardHolder {
 
         // 副标题
         if (subTitleView != null) {
-            subTitleView.setText(renewData.content.getSubTitle());
+            subTitleView.setText(renewData.content.getTitle2Text());
             // The subtitle color is fixed and ignores any color in the data.
             subTitleView.setTextColor(Color.parseColor("#FF9600"));
         }
 
         // 按钮
-        actionButton.setText(renewData.content.getMainButton().text);
+        actionButton.setText(renewData.content.getAvailableButton().text);
         if (AppConfig.getInstance().downloadConfig.useNewCardStyle()) {
             Typeface typeface = TypefaceUtil.getTypeface(getContext());
             if (typeface != null) {
@@ -121,7 +121,7 @@ public final class TaskVipCardHolder extends TaskCardHolder {
         // 图标
         if (iconView != null) {
             // The icon uses an 8dp corner radius, with a default image while loading.
-            PayImageLoader.loadWithRadius(getContext(), renewData.content.imageUrl, iconView, R.drawable.touch_task_list_ic,
+            PayImageLoader.loadWithRadius(getContext(), renewData.content.bg, iconView, R.drawable.touch_task_list_ic,
                     DensityUtil.dipToPx(8.f));
         }
     }

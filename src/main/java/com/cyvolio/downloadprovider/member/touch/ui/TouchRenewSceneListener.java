@@ -45,19 +45,19 @@ final class TouchRenewSceneListener implements TouchManager.TouchListener {
                         // The tag holds the shown data so click handling can read it back from the
                         // view.
                         view.setTag(renewInfo);
-                        view.titleView.setText(renewInfo.content.getTitle());
-                        int color = renewInfo.content.getTitleColor();
+                        view.titleView.setText(renewInfo.content.getTitle1Text());
+                        int color = renewInfo.content.getTitle1Color();
                         // Integer.MIN_VALUE means no color was given, so the layout's default
                         // color stays.
                         if (color != Integer.MIN_VALUE) {
                             view.titleView.setTextColor(color);
                         }
-                        view.subTitleView.setText(renewInfo.content.getSubTitle());
-                        color = renewInfo.content.getSubTitleColor();
+                        view.subTitleView.setText(renewInfo.content.getTitle2Text());
+                        color = renewInfo.content.getTitle2Color();
                         if (color != Integer.MIN_VALUE) {
                             view.subTitleView.setTextColor(color);
                         }
-                        PayImageLoader.load(view.getContext(), renewInfo.content.imageUrl, view.bannerView,
+                        PayImageLoader.load(view.getContext(), renewInfo.content.bg, view.bannerView,
                                 R.drawable.ic_touch_renew_banner);
                     } else {
                         view.setVisibility(View.GONE);

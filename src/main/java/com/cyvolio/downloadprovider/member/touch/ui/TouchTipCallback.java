@@ -51,10 +51,10 @@ final class TouchTipCallback implements TouchTipDialog.TouchTipListener {
         if (btnName.contains("超会") && TextUtils.isEmpty(url)) {
             Context context = owner.dialog.getContext();
             PayEntryParam param = new PayEntryParam(PayFrom.PERSONAL_CENTER_RENEW_TIP)
-                    .setReferFrom(renewInfo != null && renewInfo.hasRefer() ? renewInfo.content.referFrom : "");
+                    .setReferFrom(renewInfo != null && renewInfo.hasRefer() ? renewInfo.content.refer : "");
             param.payAction = new PayAction(PayUtil.OrderType.OPEN);
             PaymentEntryActivity.start(context,
-                    param.setAidFrom(renewInfo != null && renewInfo.hasRefer() ? renewInfo.content.aidFrom : ""));
+                    param.setAidFrom(renewInfo != null && renewInfo.hasRefer() ? renewInfo.content.aid : ""));
             return;
         }
         // 跳转页面
@@ -73,10 +73,10 @@ final class TouchTipCallback implements TouchTipDialog.TouchTipListener {
         if (btnName.contains("超会") && TextUtils.isEmpty(url)) {
             Context context = owner.dialog.getContext();
             PayEntryParam param = new PayEntryParam(PayFrom.PERSONAL_CENTER_RENEW_TIP)
-                    .setReferFrom(renewInfo != null && renewInfo.hasRefer() ? renewInfo.content.referFrom : "");
+                    .setReferFrom(renewInfo != null && renewInfo.hasRefer() ? renewInfo.content.refer : "");
             param.payAction = new PayAction(PayUtil.OrderType.OPEN);
             PaymentEntryActivity.start(context,
-                    param.setAidFrom(renewInfo != null && renewInfo.hasRefer() ? renewInfo.content.aidFrom : ""));
+                    param.setAidFrom(renewInfo != null && renewInfo.hasRefer() ? renewInfo.content.aid : ""));
             return;
         }
         // 跳转页面

@@ -54,19 +54,19 @@ final class UserCenterSceneListener implements TouchManager.TouchListener {
 
         // 更新数据
         if (renewInfo != null) {
-            owner.dialog.mainTitle.setText(renewInfo.content.getTitle());
-            int color = renewInfo.content.getTitleColor();
+            owner.dialog.mainTitle.setText(renewInfo.content.getTitle1Text());
+            int color = renewInfo.content.getTitle1Color();
             if (color != Integer.MIN_VALUE) {
                 owner.dialog.mainTitle.setTextColor(color);
             }
-            owner.dialog.subTitle.setText(renewInfo.content.getSubTitle());
-            color = renewInfo.content.getSubTitleColor();
+            owner.dialog.subTitle.setText(renewInfo.content.getTitle2Text());
+            color = renewInfo.content.getTitle2Color();
             if (color != Integer.MIN_VALUE) {
                 owner.dialog.subTitle.setTextColor(color);
             }
 
             // With no main button both buttons are hidden.
-            MemberTouch.TouchButton btnLeft = renewInfo.content.getMainButton();
+            MemberTouch.TouchButton btnLeft = renewInfo.content.getAvailableButton();
             if (btnLeft == null) {
                 owner.dialog.leftButton.setVisibility(View.GONE);
                 owner.dialog.rightButton.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ final class UserCenterSceneListener implements TouchManager.TouchListener {
                 // Custom colors and backgrounds apply only when the button does not use the same
                 // color; otherwise the layout style stays.
                 if(!btnLeft.hasSameColor()) {
-                    color = btnLeft.getTextColor();
+                    color = btnLeft.parseTextColor();
                     if (color != Integer.MIN_VALUE) {
                         owner.dialog.leftButton.setTextColor(color);
                     }
@@ -90,16 +90,16 @@ final class UserCenterSceneListener implements TouchManager.TouchListener {
 
                 // The right button is shown only when the main button is the left one and a valid
                 // right button exists.
-                if (btnLeft != renewInfo.content.leftButton || renewInfo.content.rightButton == null
-                        || !renewInfo.content.rightButton.isValid()) {
+                if (btnLeft != renewInfo.content.btn1 || renewInfo.content.btn2 == null
+                        || !renewInfo.content.btn2.hasText()) {
                     owner.dialog.rightButton.setVisibility(View.GONE);
                 } else {
-                    MemberTouch.TouchButton btnRight = renewInfo.content.rightButton;
+                    MemberTouch.TouchButton btnRight = renewInfo.content.btn2;
                     owner.dialog.rightButton.setVisibility(View.VISIBLE);
                     owner.dialog.rightButton.setText(btnRight.text);
                     owner.dialog.rightButton.setTag(btnRight.getSafeUrl());
                     if(!btnRight.hasSameColor()) {
-                        color = btnRight.getTextColor();
+                        color = btnRight.parseTextColor();
                         if (color != Integer.MIN_VALUE) {
                             owner.dialog.rightButton.setTextColor(color);
                         }
@@ -111,7 +111,7 @@ final class UserCenterSceneListener implements TouchManager.TouchListener {
                 }
             }
 
-            PayImageLoader.load(owner.dialog.getContext(), renewInfo.content.imageUrl, owner.dialog.bgImage,
+            PayImageLoader.load(owner.dialog.getContext(), renewInfo.content.bg, owner.dialog.bgImage,
                     R.drawable.ic_usercenter_renewal_top);
 
             // show() is called only when not already showing, so an update to an open dialog only

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.personal.lixianspace.network;
 
 import com.android.volley.Response;
+import com.cyvolio.downloadprovider.member.error.ErrorMessages;
 import com.cyvolio.downloadprovider.member.payment.network.NetworkListener;
 
 import org.json.JSONObject;

@@ -9,6 +9,7 @@ import com.zenriro.common.encrypt.MD5;
 import com.cyvolio.common.util.UrlEncoder;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
+import com.cyvolio.downloadprovider.member.error.ErrorMessages;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.network.BaseHttpRequest;

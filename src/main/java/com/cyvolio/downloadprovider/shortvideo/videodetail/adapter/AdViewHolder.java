@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.cyvolio.common.ImageRequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem2;
 import com.cyvolio.downloadprovider.ad.common.report.AdErrorInfo;
 import com.cyvolio.downloadprovider.ad.shortmoviedetail.ShortMovieDetailAdData;
-import com.cyvolio.downloadprovider.ad.shortmoviedetail.ShortMovieDetailAdReporter;
 import com.cyvolio.downloadprovider.ad.shortmoviedetail.ShortMovieDetailAdHelper;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.model.DetailItem;
@@ -56,12 +55,12 @@ public abstract class AdViewHolder extends BaseDetailViewHolder {
         // here.
         adRootView.setVisibility(View.VISIBLE);
         final Context context = posterView.getContext();
-        ((ImageRequestBuilder) Glide.with(context))
-                .load(adItem.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.d).i()
-                .c(R.color.download_list_ad_icon_default)
-                .b(R.color.download_list_ad_icon_default)
-                .a(R.color.download_list_ad_icon_default)
-                .c(null).into(posterView);
+        Glide.with(context)
+                .load(adItem.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop()
+                .placeholder(R.color.download_list_ad_icon_default)
+                .error(R.color.download_list_ad_icon_default)
+                .fallback(R.color.download_list_ad_icon_default))
+                .into(posterView);
         descView.setText(adItem.getDescription());
         nameView.setText(adItem.getTitle());
     }
@@ -71,18 +70,18 @@ public abstract class AdViewHolder extends BaseDetailViewHolder {
         itemData = data;
         // If itemData is not ad data, adInfo and adData keep whatever an earlier bind left, so a
         // recycled holder can show the previous ad.
-        if (data.itemData instanceof ShortMovieDetailAdData) {
-            adInfo = (ShortMovieDetailAdData) data.itemData;
+        if (data.data instanceof ShortMovieDetailAdData) {
+            adInfo = (ShortMovieDetailAdData) data.data;
             adData = adInfo.ad;
         }
         // The page view is reported on every bind, whether or not an ad is present.
-        ShortMovieDetailAdReporter.reportPv("effect");
+        ShortMovieDetailAdHelper.reportPv("effect");
         AdItem2 ad = adData;
         if (ad != null) {
             bindAd(ad);
         } else {
             // Without an ad, a no-material error (code -25) is reported and the row is collapsed.
-            ShortMovieDetailAdReporter.reportNoMaterial("effect",
+            ShortMovieDetailAdHelper.reportNoMaterial("effect",
                     AdErrorInfo.create(-25, "no data when render ad."));
             adRootView.setVisibility(View.GONE);
         }

@@ -94,7 +94,7 @@ public final class BaseInfoViewHolder extends BaseDetailViewHolder implements Vi
         // size, and it is written back to the model. For example, local 5, server 3 and 7 likers
         // gives 7.
         int localLikeNum = FeedReadStateStore
-                .getLocalCount(1, detailVideoInfo.getVideoInfo().getVideoId());
+                .getLikeCount(1, detailVideoInfo.getVideoInfo().getVideoId());
         int realLikeCount = Math.max(localLikeNum, detailVideoInfo.getVideoInfo().getLikeCount());
         List<LikeUserInfo> likeList = detailVideoInfo.likeUsers;
         if (likeList != null && likeList.size() > realLikeCount) {

@@ -54,7 +54,7 @@ public final class ShortMovieDetailAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         // Any position at or past the end reports -1, which createDetailViewHolder maps to a null
         // holder.
-        return position < getItemCount() ? this.items.get(position).viewType : -1;
+        return position < getItemCount() ? this.items.get(position).type : -1;
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class ShortMovieDetailAdapter extends RecyclerView.Adapter {
              position <= endPosition;
              position++) {
             if (position < 0 || position >= this.items.size()) continue;
-            if (this.items.get(position).viewType == targetType) return true;
+            if (this.items.get(position).type == targetType) return true;
         }
         return false;
     }
@@ -383,7 +383,7 @@ public final class ShortMovieDetailAdapter extends RecyclerView.Adapter {
         int index = -1;
         for (int i = 0; i < this.items.size(); i++) {
             // Type 184 is the recommend loading item created as a SpacerViewHolder.
-            if (this.items.get(i).viewType == 184) {
+            if (this.items.get(i).type == 184) {
                 index = i;
                 break;
             }
@@ -397,7 +397,7 @@ public final class ShortMovieDetailAdapter extends RecyclerView.Adapter {
                 // past it.
                 if (index >= this.items.size()) break;
 
-            } while (this.items.get(index).viewType == 184);
+            } while (this.items.get(index).type == 184);
 
             this.notifyItemRangeRemoved(index, removeCount);
         }
@@ -470,7 +470,7 @@ public final class ShortMovieDetailAdapter extends RecyclerView.Adapter {
     public final int findCommentHeaderPosition() {
         int index = -1;
         for (int i = 0, count = this.getItemCount(); i < count; i++) {
-            if (this.items.get(i).viewType == 10) {
+            if (this.items.get(i).type == 10) {
                 index = i;
                 break;
             }
@@ -481,7 +481,7 @@ public final class ShortMovieDetailAdapter extends RecyclerView.Adapter {
     public final int findRecommendHeaderPosition() {
         int index = -1;
         for (int i = 0, count = this.getItemCount(); i < count; i++) {
-            if (this.items.get(i).viewType == 180) {
+            if (this.items.get(i).type == 180) {
                 index = i;
                 break;
             }

@@ -40,7 +40,7 @@ public class TaskUserInfoTagView extends UserInfoTagView {
         } else {
             // A result of 0 means no icon fits this VIP info, so the badge is hidden while the tag
             // view itself stays visible.
-            int resID = VipIconResolver.getIconRes(vipExtra);
+            int resID = VipIconResolver.getVipIconRes(vipExtra);
             if (resID != 0) {
                 vipInfo.setBackgroundResource(resID);
                 vipInfo.setVisibility(View.VISIBLE);

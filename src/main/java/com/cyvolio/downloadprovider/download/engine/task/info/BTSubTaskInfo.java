@@ -8,6 +8,8 @@ import com.cyvolio.downloadprovider.download.engine.task.core.extra.BtSubTaskExt
 public class BTSubTaskInfo extends TaskBasicInfo {
     /** What the app keeps about the file beside the engine row (display name, ids). */
     public BtSubTaskExtraInfo mExtraInfo;
+    /** The local play url of the sub-file while it downloads; null until the engine gives one. */
+    public String mDownloadingPlayUrl;
     private int playableState;
 
     public boolean isInPlayableState() {
@@ -31,6 +33,17 @@ public class BTSubTaskInfo extends TaskBasicInfo {
                 }
             }
         }
+    }
+
+    /** Length of the video in ms, once the player has opened it; 0 before. */
+    private long videoDuration;
+
+    public long getVideoDuration() {
+        return videoDuration;
+    }
+
+    public void setVideoDuration(long videoDuration) {
+        this.videoDuration = videoDuration;
     }
 
     public int getPlayableState() {

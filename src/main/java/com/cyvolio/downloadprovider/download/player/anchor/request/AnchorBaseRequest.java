@@ -47,7 +47,6 @@ class AnchorBaseRequest extends BaseHttpRequest {
         return AnchorErrors.getErrorMessage(getErrorCode(volleyError));
     }
 
-    @Override
     public final String getTag() {
         return "anchor";
     }

@@ -19,7 +19,7 @@ final class AnchorResultErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         if (this.listener != null) {
-            this.listener.onFailure(this.request.requestId, AnchorBaseRequest.getErrorCode(volleyError), AnchorBaseRequest.getErrorMessage(volleyError));
+            this.listener.onFailure(this.request.tag, AnchorBaseRequest.getErrorCode(volleyError), AnchorBaseRequest.getErrorMessage(volleyError));
         }
     }
 }

@@ -32,10 +32,10 @@ final class AnchorResultListener implements Response.Listener {
                     if (z) {
                         // The request id lets a caller with several requests in flight tell which
                         // one finished.
-                        this.listener.onSuccess(this.request.requestId);
+                        this.listener.onSuccess(this.request.tag);
                         return;
                     } else {
-                        this.listener.onFailure(this.request.requestId, i, optString);
+                        this.listener.onFailure(this.request.tag, i, optString);
                         return;
                     }
                 } catch (Exception e) {
@@ -44,7 +44,7 @@ final class AnchorResultListener implements Response.Listener {
             }
             // A null reply or a missing "result" field ends up as failure -20000 with this
             // request's id.
-            this.listener.onFailure(this.request.requestId, -20000, AnchorErrors.getErrorMessage(-20000));
+            this.listener.onFailure(this.request.tag, -20000, AnchorErrors.getErrorMessage(-20000));
         }
     }
 }

@@ -42,18 +42,18 @@ final class GetAnchorLineCallback implements JsonResponseListener {
             // A non-object entry makes optJSONObject return null, so the next read throws.
             JSONObject optJSONObject = optJSONArray.optJSONObject(i2);
             AnchorPoint anchorPoint = new AnchorPoint();
-            anchorPoint.time = optJSONObject.optLong("total");
+            anchorPoint.likeCount = optJSONObject.optLong("total");
             anchorPoint.position = optJSONObject.optInt("report_film_progress");
             // The maxima are taken over all entries, including points later dropped as duplicates.
             if (i < anchorPoint.position) {
                 i = anchorPoint.position;
             }
-            if (j2 < anchorPoint.time) {
-                j2 = anchorPoint.time;
+            if (j2 < anchorPoint.likeCount) {
+                j2 = anchorPoint.likeCount;
             }
             // Per progress keep only the point with the highest total
             AnchorPoint anchorPoint2 = (AnchorPoint) sparseArray.get(anchorPoint.position);
-            if (anchorPoint2 == null || anchorPoint2.time < anchorPoint.time) {
+            if (anchorPoint2 == null || anchorPoint2.likeCount < anchorPoint.likeCount) {
                 sparseArray.put(anchorPoint.position, anchorPoint);
             }
         }

@@ -23,7 +23,6 @@ public final class ReportProgressRequest extends BaseStringRequest {
         super(IMethod.POST, "https://api.example/active/ReportProgress");
     }
 
-    @Override
     public final String getTag() {
         return "Anchor";
     }

@@ -20,6 +20,6 @@ final class AutoCheckChangeListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The report is sent before the setting is saved, on every toggle.
         TeamSpeedStats.reportAutoGroupSetting(true, isChecked);
-        TeamSpeedManager.getInstance().records.setAutoSpeed(isChecked);
+        TeamSpeedManager.InstanceHolder.getInstance().records.setAutoSpeed(isChecked);
     }
 }

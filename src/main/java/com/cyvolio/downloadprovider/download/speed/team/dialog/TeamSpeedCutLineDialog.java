@@ -47,7 +47,7 @@ public final class TeamSpeedCutLineDialog extends TeamSpeedBaseDialog {
 
     @Override
     public final void show() {
-        CopywritingConfig copy = TeamSpeedManager.getInstance().getTeamConfig();
+        CopywritingConfig copy = TeamSpeedManager.InstanceHolder.getInstance().getTeamConfig();
         if (copy != null) {
             setMainTitle(mCtx.getString(R.string.team_speed_max_count, copy.fullTeam));
         }

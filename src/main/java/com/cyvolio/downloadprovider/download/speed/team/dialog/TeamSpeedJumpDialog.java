@@ -41,7 +41,7 @@ public final class TeamSpeedJumpDialog extends TeamSpeedBaseDialog {
     @Override
     public final void show() {
         // Without a config the titles keep whatever they held before.
-        CopywritingConfig copy = TeamSpeedManager.getInstance().getTeamConfig();
+        CopywritingConfig copy = TeamSpeedManager.InstanceHolder.getInstance().getTeamConfig();
         if (copy != null) {
             setMainTitle(mCtx.getString(R.string.team_speed_max_count, copy.fullTeam));
             // Tier order matters: super VIP is checked first, so a super VIP who also counts as
@@ -54,12 +54,12 @@ public final class TeamSpeedJumpDialog extends TeamSpeedBaseDialog {
 
         // The check line appears only for VIPs whose team speed is not yet enabled; everyone else
         // has it hidden.
-        if (PaymentChecker.isVip() && !TeamSpeedManager.getInstance().records.isTeamSpeedEnabled()) {
+        if (PaymentChecker.isVip() && !TeamSpeedManager.InstanceHolder.getInstance().records.isAutoSpeed()) {
             // This is always false here, given the condition above, so only the missing key below
             // can make it true.
-            boolean checked = TeamSpeedManager.getInstance().records.isTeamSpeedEnabled();
+            boolean checked = TeamSpeedManager.InstanceHolder.getInstance().records.isAutoSpeed();
             // Checked by default while the auto speed setting has never been stored
-            if (!TeamSpeedManager.getInstance().records.preferences.contains(TeamSpeedPrefs.getKey("auto_speed_"))) {
+            if (!TeamSpeedManager.InstanceHolder.getInstance().records.prefs.contains(TeamSpeedPrefs.userScopedKey("auto_speed_"))) {
                 checked = true;
             }
             String title = mCtx.getString(R.string.team_speed_auto_check);

@@ -67,7 +67,7 @@ public final class TeamSpeedBannerItem extends AbstractBannerHolder {
         // Unlike the detail view, super VIPs are never dismissed here when they run out of joins.
         if (result.remainTimes <= 0 && !PaymentChecker.isSuperVip()
                 && result.joinType != TeamSpeedJoinType.new_user) {
-            TeamSpeedManager.InstanceHolder.getInstance().markDismissed(taskId);
+            TeamSpeedManager.InstanceHolder.getInstance().dismiss(taskId);
         }
         // A dismissed task switches to the jump-times-out state; otherwise the banner is closed
         // through onBannerCreated.
@@ -76,7 +76,7 @@ public final class TeamSpeedBannerItem extends AbstractBannerHolder {
         } else {
             item.onBannerCreated();
         }
-        TeamSpeedManager.InstanceHolder.getInstance().records.recordJoin();
+        TeamSpeedManager.InstanceHolder.getInstance().records.incrementSpeedCount();
     }
 
     static void startJumpTeamSpeed(TeamSpeedBannerItem item, boolean confirmed) {

@@ -17,7 +17,7 @@ final class TeamSpeedConfirmClickListener implements View.OnClickListener {
         // Saves the no-remind choice before refreshing, so the refresh already sees it;
         // teamSpeedDialog must not be null here.
         if (this.bannerItem.teamSpeedDialog.checkBox.isSelected()) {
-            TeamSpeedManager.getInstance().records.setNoRemind(true);
+            TeamSpeedManager.InstanceHolder.getInstance().records.setNoRemind(true);
         }
         TeamSpeedBannerItem.refreshTeamSpeed(this.bannerItem);
         this.bannerItem.teamSpeedDialog.dismiss();

@@ -43,7 +43,7 @@ final class TeamSpeedDetailTaskListener implements TeamListener {
             } else if (joinResult.code == 48) {
                 this.detailView.setState("tag:cut_line");
                 TeamSpeedStats.reportCutLineShown();
-                TeamSpeedManager.getInstance().records.update();
+                TeamSpeedManager.InstanceHolder.getInstance().records.incrementSpeedCount();
             } else {
                 TeamSpeedTaskDetailView.showMessage("组队失败：" + joinResult.message);
             }

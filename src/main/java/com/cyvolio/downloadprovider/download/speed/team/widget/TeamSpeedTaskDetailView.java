@@ -100,10 +100,10 @@ public class TeamSpeedTaskDetailView extends LinearLayout {
         // Requires taskInfo to be bound already; a null task throws here.
         long taskId = view.taskInfo.getTaskId();
         if (result.remainTimes <= 0 && result.joinType != TeamSpeedJoinType.new_user) {
-            TeamSpeedManager.InstanceHolder.getInstance().markDismissed(taskId);
+            TeamSpeedManager.InstanceHolder.getInstance().dismiss(taskId);
         }
         view.setState("tag:team_chat");
-        TeamSpeedManager.InstanceHolder.getInstance().records.recordJoin();
+        TeamSpeedManager.InstanceHolder.getInstance().records.incrementSpeedCount();
     }
 
     static void showToast(String message) {

@@ -44,7 +44,7 @@ final class TeamSpeedTaskListener implements TeamListener {
                 TeamSpeedBannerItem.showTimesOut(this.bannerItem);
             } else if (joinResult.code == 48) {
                 TeamSpeedBannerItem.showJoinFailure(this.bannerItem);
-                TeamSpeedManager.getInstance().records.update();
+                TeamSpeedManager.InstanceHolder.getInstance().records.incrementSpeedCount();
             } else {
                 XLToast.showToast("组队失败：" + joinResult.message);
             }

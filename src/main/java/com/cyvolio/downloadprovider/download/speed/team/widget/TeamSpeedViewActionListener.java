@@ -14,7 +14,7 @@ final class TeamSpeedViewActionListener implements TeamSpeedActionView.ActionVie
     public final void performAction() {
         // With at least one record the join goes straight through with false; otherwise the guide
         // dialog is shown first and its confirm button joins with true.
-        if (TeamSpeedManager.getInstance().records.getCount() > 0) {
+        if (TeamSpeedManager.InstanceHolder.getInstance().records.getSpeedCount() > 0) {
             TeamSpeedBannerItem.joinTeamSpeed(this.bannerItem, false);
             return;
         }

@@ -17,6 +17,8 @@ public abstract class AbstractBannerHolder extends BaseCardView {
     public DownloadTaskInfo   taskInfo;
     public BaseCardViewHolder cardViews;
     public Context            context;
+    /** Where the task card showing the banner sits in the list (0 the first). */
+    protected int position;
 
     public AbstractBannerHolder(Context context, ViewGroup parent, int taskType) {
         super(context, parent, taskType);
@@ -40,6 +42,10 @@ public abstract class AbstractBannerHolder extends BaseCardView {
         long taskId = taskInfo != null ? taskInfo.getTaskId() : -1L;
         BannerManager.getInstance()
                 .updateBanner(isShowable, this.getBannerType(), taskId, null);
+    }
+
+    public final int getPosition() {
+        return position;
     }
 
     protected BaseCardViewHolder createViews(View contentView) {
@@ -90,8 +96,8 @@ public abstract class AbstractBannerHolder extends BaseCardView {
                     this.cardViews.bannerView.getResources().getDimensionPixelSize(R.dimen.task_card_banner_style1_content_padding_left);
         }
 
-        this.setPaddingLeft(bannerDivider, paddingLeftDp);
-        this.setPaddingLeft(this.cardViews.contentLayout, paddingLeftDp);
+        setContentPaddingLeft(bannerDivider, paddingLeftDp);
+        setContentPaddingLeft(this.cardViews.contentContainer, paddingLeftDp);
     }
 
     /**

@@ -12,6 +12,12 @@ import com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerHost;
  * layout given, handed to onViewCreated once, and shown or hidden as a whole.
  */
 public abstract class BaseCardView {
+    /** Told when the user closes the card. */
+    public interface CardListener {
+        void onCardClosed();
+    }
+
+    public CardListener cardListener;
     /** The task card that shows this card. */
     public BannerHost host;
     /** The style of the card (0 the basic style). */
@@ -44,6 +50,20 @@ public abstract class BaseCardView {
     public static void setContentPaddingLeft(View content, int paddingLeft) {
         if (content != null) {
             content.setPadding(paddingLeft, content.getPaddingTop(), content.getPaddingRight(), content.getPaddingBottom());
+        }
+    }
+
+    public static void setLeftMargin(View view, int margin) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin = margin;
+            view.requestLayout();
+        }
+    }
+
+    public static void setRightMargin(View view, int margin) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).rightMargin = margin;
+            view.requestLayout();
         }
     }
 }

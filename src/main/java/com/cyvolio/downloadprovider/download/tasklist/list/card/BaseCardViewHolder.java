@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.download.tasklist.list.card;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.lite.R;
@@ -13,8 +14,12 @@ public class BaseCardViewHolder {
     public final View bannerView;
     public final View contentContainer;
     public final TextView titleView;
+    /** The card's icon; null when the layout has none. */
+    public final ImageView iconView;
     public final View closeButton;
     public final View actionView;
+    /** The action view when it is a text button (its text and tag tell its state); else null. */
+    public final TextView button;
     public final View secondaryView;
     public final int cardType;
 
@@ -24,10 +29,19 @@ public class BaseCardViewHolder {
         View container = view.findViewById(com.cyvolio.common.R.id.container);
         this.contentContainer = container != null ? container : view;
         this.titleView = (TextView) view.findViewById(R.id.titleTextView);
+        this.iconView = (ImageView) view.findViewById(R.id.iconImageView);
         View close = view.findViewById(R.id.closeButton);
         this.closeButton = close != null ? close : new View(view.getContext());
         View action = view.findViewById(R.id.task_card_banner_action);
         this.actionView = action != null ? action : this.contentContainer;
+        this.button = this.actionView instanceof TextView ? (TextView) this.actionView : null;
         this.secondaryView = view.findViewById(R.id.task_card_banner_secondary);
+    }
+
+    /** The action button's text, when the action is a text view. */
+    public void setButtonText(CharSequence text) {
+        if (actionView instanceof TextView) {
+            ((TextView) actionView).setText(text);
+        }
     }
 }

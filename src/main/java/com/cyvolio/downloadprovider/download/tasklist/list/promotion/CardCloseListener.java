@@ -20,7 +20,7 @@ final class CardCloseListener implements View.OnClickListener {
         // The host is optional. Without one, the close time is still written but the card is not
         // removed here.
         if (holder.dlCenterHost != null) {
-            holder.dlCenterHost.onCloseCard();
+            holder.dlCenterHost.removeItem(holder.listItem);
         }
         // 记录点击关闭icon时间
         InitPrefs.setLong(BrothersApplication.getInstance(), "exchange_download_card_close_time",

@@ -19,7 +19,7 @@ final class CardItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The holder's data is read at click time, so this follows whatever bind last set.
         if (holder.cardData != null && holder.cardData.cooperationItem != null) {
-            CooperationDialogManager.getInstance().handleItemClick(
+            CooperationDialogManager.getInstance().showDialog(
                     holder.getContext(), holder.cardData.cooperationItem, "");
         }
     }

@@ -75,7 +75,7 @@ public final class CooperationCardHolder extends TaskCardHolder {
                 // The flag is set before reporting and lives on the data object, not the holder.
                 // Recycled views rebinding the same data do not report twice.
                 cardData.tipShown = true;
-                CooperationReporter.reportShow(CooperationDisplayUtil.getLocationName(item.getDisplayLocation()),
+                CooperationReporter.reportShow(CooperationDisplayUtil.toReportLocation(item.getDisplayLocation()),
                         item.getAppPackageName(), item.isShowInstallTip());
             }
         }

@@ -31,6 +31,11 @@ public class FollowBtnView extends TextView {
 
         default void onFollowFailed(String errorCode) {
         }
+
+        /** Where the sign-in asked for before following is reported to come from. */
+        default LoginFrom getLoginFrom() {
+            return LoginFrom.FOLLOW_TAB;
+        }
     }
 
     final Context context;
@@ -95,7 +100,7 @@ public class FollowBtnView extends TextView {
 
     static void loginAndFollow(FollowBtnView view, VideoUserInfo info) {
         LoginHelper.getInstance().startLogin(view.getContext(), new FollowLoginCallback(view, info.getUid(), info),
-                LoginFrom.FOLLOW_TAB, null);
+                view.followListener != null ? view.followListener.getLoginFrom() : LoginFrom.FOLLOW_TAB, null);
     }
 
     @Override

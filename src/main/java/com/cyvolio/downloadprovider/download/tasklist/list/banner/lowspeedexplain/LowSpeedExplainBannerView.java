@@ -23,14 +23,14 @@ public final class LowSpeedExplainBannerView extends BaseCardView
     }
 
     @Override
-    public final void initView(View view)
+    public final void onViewCreated(View view)
     {
-        contentHolder = new BaseCardViewHolder(view, adapter);
+        contentHolder = new BaseCardViewHolder(view, cardType);
         contentHolder.actionView.setOnClickListener(new FeedbackClickListener(this));
         // The empty listener makes taps on the card body do nothing.
-        contentHolder.cardView.setOnClickListener(new NoopClickListener(this));
+        contentHolder.bannerView.setOnClickListener(new NoopClickListener(this));
         contentHolder.closeButton.setOnClickListener(new HideClickListener(this));
-        int i = viewContext.getResources().getDimensionPixelSize(R.dimen.task_card_with_player_card_margin);
+        int i = view.getResources().getDimensionPixelSize(R.dimen.task_card_with_player_card_margin);
         setLeftMargin(contentHolder.iconView, i);
         setRightMargin(contentHolder.closeButton, i);
     }

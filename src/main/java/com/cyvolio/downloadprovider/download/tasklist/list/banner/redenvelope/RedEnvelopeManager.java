@@ -25,6 +25,8 @@ public final class RedEnvelopeManager {
     static final String KEY_SHOWN = "shownCount";
     /** The gift list was asked for once in this run. */
     public boolean hasRequested;
+    /** The user-portrait types the server gave this user (red-envelope targeting), without repeats. */
+    public final List<Integer> userPortraitTypes = new ArrayList<>();
     private final Set<Long> shownTasks = new HashSet<>();
     private final Set<Long> closedTasks = new HashSet<>();
 

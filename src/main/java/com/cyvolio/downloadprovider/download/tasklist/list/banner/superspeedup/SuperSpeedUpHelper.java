@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.freetrial.TrialHelper;
 import com.cyvolio.downloadprovider.download.freetrial.TrialManager;
 import com.cyvolio.downloadprovider.download.freetrial.TrialSpeedHelper;
-import com.cyvolio.downloadprovider.download.freetrial.TrialTimeHelper;
+import com.cyvolio.downloadprovider.download.freetrial.SaveTimeCalculator;
 import com.cyvolio.downloadprovider.download.speed.SpeedStatusStore;
 import com.cyvolio.downloadprovider.download.speed.card.SpeedCardManager;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerManager;
@@ -56,7 +56,7 @@ public final class SuperSpeedUpHelper {
 
     static {
         // Drop the cached tip whenever a trial ends or fails
-        TrialManager.InstanceHolder.getInstance().registerListener(new SuperSpeedUpTrialListener2());
+        TrialManager.InstanceHolder.getInstance().addListener(new SuperSpeedUpTrialListener2());
     }
 
     /**
@@ -69,8 +69,8 @@ public final class SuperSpeedUpHelper {
         KuaiNiaoSpeedInfo kuaiNiaoSpeedInfo = new KuaiNiaoSpeedInfo();
         // Bandwidth values are multiplied by 1024 before formatting, so they are taken to be in
         // units 1024 times smaller than what formatSpeed expects.
-        String upgradeSpeed = KuaiNiaoController.formatSpeed(bandwidthInfo.currentBandwidth.value * 1024L);
-        String maxSpeed = KuaiNiaoController.formatSpeed(bandwidthInfo.maxBandwidth.value * 1024L);
+        String upgradeSpeed = KuaiNiaoController.formatSpeed(bandwidthInfo.currentBandwidth.downstreamKb * 1024L);
+        String maxSpeed = KuaiNiaoController.formatSpeed(bandwidthInfo.maxBandwidth.downstreamKb * 1024L);
         kuaiNiaoSpeedInfo.upgradeSpeed = upgradeSpeed;
         kuaiNiaoSpeedInfo.maxSpeed = maxSpeed;
         String speed;
@@ -143,7 +143,7 @@ public final class SuperSpeedUpHelper {
         }
         // Example: 135 saved minutes gives " 2小时15分钟"; 0 minutes gives "1分钟", so at least one
         // minute is always shown.
-        int totalMinutes = (int) TrialTimeHelper.getSavedMinutes(taskInfo);
+        int totalMinutes = (int) SaveTimeCalculator.getSaveMinutes(taskInfo);
         int hours = totalMinutes / 60;
         int minutes = totalMinutes % 60;
         StringBuilder stringBuilder = new StringBuilder(16);
@@ -353,8 +353,8 @@ public final class SuperSpeedUpHelper {
             long j = taskInfo.mFileSize;
             SuperSpeedUpConfig instance = SuperSpeedUpConfig.InstanceHolder.getInstance();
             long j2 = 524288000;
-            if (!(instance.config == null || instance.config.minFileSize <= 0)) {
-                j2 = instance.config.minFileSize;
+            if (!(instance.config == null || instance.config.taskSize <= 0)) {
+                j2 = instance.config.taskSize;
             }
             if (j >= j2) {
                 return true;

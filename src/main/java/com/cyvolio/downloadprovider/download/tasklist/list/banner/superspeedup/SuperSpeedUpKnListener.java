@@ -49,8 +49,8 @@ final class SuperSpeedUpKnListener extends KNListenerAdapter {
             int threshold = 0;
             // A missing or non-positive threshold counts as 0, so any positive speed asks for
             // speed-up.
-            if (config.data != null && config.data.threshold > 0) {
-                threshold = config.data.threshold;
+            if (config.config != null && config.config.threshold > 0) {
+                threshold = config.config.threshold;
             }
 
             if (bps > threshold) {
@@ -87,7 +87,6 @@ final class SuperSpeedUpKnListener extends KNListenerAdapter {
         }
     }
 
-    @Override
     public final void onQueryInterrupted() {
         if (manager.knQuerying) {
             manager.knQuerying = false;
@@ -95,7 +94,6 @@ final class SuperSpeedUpKnListener extends KNListenerAdapter {
         }
     }
 
-    @Override
     public final void onQueryCancelled() {
         if (manager.knQuerying) {
             manager.knQuerying = false;

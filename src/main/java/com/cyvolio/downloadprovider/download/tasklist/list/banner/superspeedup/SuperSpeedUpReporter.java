@@ -50,7 +50,7 @@ public final class SuperSpeedUpReporter {
         if (trailFrom != null) {
             event.add("from", trailFrom.getValue());
         }
-        event.add("is_jsb_user", SpeedCardPrefs.isJsbUser() ? 1 : 0);
+        event.add("is_jsb_user", SpeedCardPrefs.hasPaidToday() ? 1 : 0);
         DownloadReporter.addTaskParams(taskInfo, event);
         return event;
     }

@@ -12,7 +12,6 @@ import com.cyvolio.downloadprovider.download.freetrial.TrailFrom;
 import com.cyvolio.downloadprovider.download.freetrial.TrialHelper;
 import com.cyvolio.downloadprovider.download.freetrial.TrialManager;
 import com.cyvolio.downloadprovider.download.freetrial.helper.TrialStatReporter;
-import com.cyvolio.downloadprovider.download.freetrial.record.TrialRecordManager;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 import com.cyvolio.downloadprovider.download.speed.SpeedStatusStore;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.AbstractBannerHolder;
@@ -169,7 +168,7 @@ public final class SuperSpeedupTrialBanner extends AbstractBannerHolder {
     @Override
     public final boolean shouldHideBanner(DownloadTaskInfo taskInfo) {
         boolean showBanner = !SuperSpeedUpManager.shouldSkip(taskInfo) && !TrialHelper.isOtherTrialRunning(taskInfo.getTaskId()) && !FreeTrialController.getInstance().isTrialActive() 
-                && !TrialRecordManager.getInstance().hasRecord(taskInfo.getTaskId()) 
+                && !TrialManager.InstanceHolder.getInstance().hasRecord(taskInfo.getTaskId()) 
                 && BannerManager.getInstance().canShowBanner(taskInfo.getTaskId(), BannerManager.BannerType.TYPE_SUPER_TRIAL) 
                 && (!SuperSpeedUpManager.InstanceHolder.getInstance().hasCurrentTask() ? SuperSpeedUpManager.isEligibleForTrial(taskInfo)
                         : (SuperSpeedUpManager.InstanceHolder.getInstance().isCurrentTask(taskInfo.getTaskId())) && (TrialHelper.canEnterTrial(taskInfo)));

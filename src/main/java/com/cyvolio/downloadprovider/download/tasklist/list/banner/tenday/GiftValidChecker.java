@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.download.tasklist.list.banner.tenday;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.android.volley.n;
+import com.android.volley.Response;
 import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.net.request.TextRequest;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Asks the server whether the current user's gift is valid and reports through callback, which may
  * be null.
  */
-public final class GiftValidChecker implements n.a_2, n.b_2 {
+public final class GiftValidChecker implements Response.Listener, Response.ErrorListener {
     GiftValidCallback callback;
 
     public final void checkGiftValid() {
@@ -24,7 +24,7 @@ public final class GiftValidChecker implements n.a_2, n.b_2 {
         objArr[1] = LoginHelper.getInstance().session.getSessionId();
         // The user id and session id are sent as query parameters in the request URL.
         Request request = new TextRequest(String.format("https://gift-api.example/giftValid?userid=%s&sessionid=%s", objArr), this, this);
-        request.h_3 = false;
+        request.setShouldCache(false);
         NetRequestManager.getInstance().addRequest(request);
     }
 
@@ -32,7 +32,7 @@ public final class GiftValidChecker implements n.a_2, n.b_2 {
      * Network errors count as invalid.
      */
     @Override
-    public final void a(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         if (this.callback != null) {
             volleyError.getMessage();
             this.callback.onInvalid();
@@ -40,7 +40,7 @@ public final class GiftValidChecker implements n.a_2, n.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String str = (String) obj;
         try {
             JSONObject jSONObject = new JSONObject(str);

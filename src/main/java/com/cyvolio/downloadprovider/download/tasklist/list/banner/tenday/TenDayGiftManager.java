@@ -44,7 +44,7 @@ public final class TenDayGiftManager implements GiftValidCallback, BooleanResult
     }
 
     @Override
-    public final void onLoginResult(boolean z, int i, boolean z2) {
+    public final void onResult(boolean z, int i, boolean z2) {
         if (z) {
             requestGiftValidIfNeeded();
         }

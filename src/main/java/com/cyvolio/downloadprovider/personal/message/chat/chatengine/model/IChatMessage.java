@@ -10,5 +10,5 @@ public interface IChatMessage {
 
     IChatUser sender();
 
-    long createdAt();
+    int createdAt();
 }

@@ -31,7 +31,7 @@ public final class OpenChatCallback implements ChatCallback {
 	}
 
 	@Override 
-	public final void onFail(ChatMessage result) {
+	public final void onFailure(ChatMessage result) {
 		int tip;
 			// Code 1003 means the open-dialog limit; code 1000 with subCode 2 means new users are
 			// barred; anything else gets the generic failure text.
@@ -54,7 +54,7 @@ public final class OpenChatCallback implements ChatCallback {
 		XLToast.showToast(tipString);
 
 		// The caller is told of the failure after the toast, with the original message unchanged.
-		callback.onFail(result);
+		callback.onFailure(result);
 	}
 
 	@Override
@@ -73,9 +73,9 @@ public final class OpenChatCallback implements ChatCallback {
 		tipString = context.getString(R.string.personal_chat_dialog_open_dialog_fail);
 		XLToast.showToast(tipString);
 
-		// If the dialog cannot be opened the caller sees onFail with code -1, even though the
+		// If the dialog cannot be opened the caller sees onFailure with code -1, even though the
 		// request itself succeeded.
-		callback.onFail(ChatMessage.create(-1, "进入聊天室失败"));
+		callback.onFailure(ChatMessage.create(-1, "进入聊天室失败"));
 	}
 
 }

@@ -91,7 +91,7 @@ final class ShareClickListener implements View.OnClickListener {
             // chatSharedTaskInfoList is null when selectedTasks is null, and then size() throws
             // NullPointerException.
             ChatShareStats.reportShareAction(fragment.from, "send", chatSharedTaskInfoList.size(), websiteInfoList.size());
-            fragment.listener.onShare(websiteInfoList, chatSharedTaskInfoList);
+            fragment.listener.onItemsSelected(websiteInfoList, chatSharedTaskInfoList);
         }
     }
 }

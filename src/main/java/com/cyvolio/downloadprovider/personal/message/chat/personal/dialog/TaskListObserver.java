@@ -53,7 +53,7 @@ final class TaskListObserver implements Observer {
             // clearing.
             viewModel.selectedTasks.clear();
             viewModel.selectedTasks.addAll(selectedItems);
-            MessageTaskAndWebsiteShareDialogFragment.refreshContent(fragment);
+            MessageTaskAndWebsiteShareDialogFragment.refreshSendButton(fragment);
         }
     }
 }

@@ -57,7 +57,7 @@ final class WebsiteListObserver implements Observer {
             // first and then copied back.
             viewModel.selectedWebsites.clear();
             viewModel.selectedWebsites.addAll(selectedRecords);
-            MessageTaskAndWebsiteShareDialogFragment.refreshContent(fragment);
+            MessageTaskAndWebsiteShareDialogFragment.refreshSendButton(fragment);
         }
     }
 }

@@ -16,6 +16,6 @@ final class SecondNotDownloadErrorListener implements Response.ErrorListener {
         new StringBuilder("reportSecondNotDownload. fail. volleyErrorCode: ")
                 .append(NotDownloadReporter.getErrorCode(volleyError));
 
-        NotDownloadReporter.handleError(volleyError, this.task.callback);
+        NotDownloadReporter.notifyError(volleyError, this.task.callback);
     }
 }

@@ -16,7 +16,7 @@ final class MessageListObserver implements Observer {
     public final void onChanged(@Nullable Object o) {
         List iChatMessages = (List) o;
         StringBuilder append = new StringBuilder("initData: ").append(iChatMessages == null ? 0 : iChatMessages.size());
-        MessageCollectionAndHistoryFragment.access$2600(iChatMessages);
+        MessageCollectionAndHistoryFragment.clearCheckedState(iChatMessages);
         // A null or empty list shows error type 3; the post below still runs, so the adapter gets
         // the same null or empty list.
         if (iChatMessages == null || iChatMessages.size() == 0) {

@@ -50,7 +50,7 @@ public class MessageShareTaskFragment extends BasePageFragment {
         this.recyclerView.setAdapter(this.adapter);
         ArrayList<DownloadTaskInfo> arrayList = new ArrayList<>();
         // A null task list leaves the page empty and shows the blank view instead of failing.
-        List<TaskInfo> taskInfos = DownloadTaskManager.getInstance().taskScheduler.getTaskInfoList();
+        List<TaskInfo> taskInfos = DownloadTaskManager.getInstance().taskScheduler.getAllTasks();
         if (taskInfos != null) {
             for (TaskInfo taskInfo : taskInfos) {
                 DownloadTask taskInvisible = this.taskManager.getTask(taskInfo.getTaskId());

@@ -21,7 +21,7 @@ final class DeleteDialogCallback implements DeleteConfirmDialog.Callback {
     public final void onConfirm() {
         ChatShareStats.reportDeleteClick("delete");
         // Deletion is requested before dismissing; the dialog closes whatever the result is.
-        this.activity.presenter.deleteChatDialog(this.dialog);
+        this.activity.presenter.deleteDialog(this.dialog);
         this.activity.dismissDeleteDialog();
     }
 

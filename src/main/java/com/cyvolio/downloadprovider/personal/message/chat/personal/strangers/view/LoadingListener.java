@@ -3,8 +3,8 @@ package com.cyvolio.downloadprovider.personal.message.chat.personal.strangers.vi
 import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
 
 /**
- * Forwards XRecyclerView pull-to-refresh to presenter.refresh and scroll-to-end to
- * presenter.loadMore.
+ * Forwards XRecyclerView pull-to-refresh to presenter.loadFirstPage and scroll-to-end to
+ * presenter.loadNextPage.
  */
 final class LoadingListener implements XRecyclerView.OnLoadListener {
     final PersonalChatStrangersActivity activity;
@@ -15,11 +15,11 @@ final class LoadingListener implements XRecyclerView.OnLoadListener {
 
     @Override
     public final void onRefresh() {
-        this.activity.presenter.refresh();
+        this.activity.presenter.loadFirstPage();
     }
 
     @Override
     public final void onLoadMore() {
-        this.activity.presenter.loadMore();
+        this.activity.presenter.loadNextPage();
     }
 }

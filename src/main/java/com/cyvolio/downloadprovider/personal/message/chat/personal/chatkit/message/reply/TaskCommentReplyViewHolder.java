@@ -29,8 +29,8 @@ public final class TaskCommentReplyViewHolder extends CommentReplyViewHolder {
     protected final void initViews() {
         super.initViews();
         // Poster and title views come from the shared layout and are hidden again on every bind.
-        posterView = (ImageView) rootView.findViewById(R.id.iv_resource_poster);
-        titleView = (TextView) rootView.findViewById(R.id.tv_resource_title);
+        posterView = (ImageView) view.findViewById(R.id.iv_resource_poster);
+        titleView = (TextView) view.findViewById(R.id.tv_resource_title);
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class VideoCommentReplyViewHolder extends CommentReplyViewHolder {
     @Override
     protected final void initViews() {
         super.initViews();
-        posterView = (ImageView) rootView.findViewById(R.id.iv_resource_poster);
-        titleView = (TextView) rootView.findViewById(R.id.tv_resource_title);
+        posterView = (ImageView) view.findViewById(R.id.iv_resource_poster);
+        titleView = (TextView) view.findViewById(R.id.tv_resource_title);
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class VideoCommentReplyViewHolder extends CommentReplyViewHolder {
         ChatVideoCommentReplyMessageContent messageContent =
                 (ChatVideoCommentReplyMessageContent) chatMessageContent;
         super.bind(messageContent);
-        // The custom info must be a ChatPairInfo holding a ResourcePair: first is the poster
+        // The custom info must be a ChatPairInfo holding a StringPair: first is the poster
         // image, second is the title. A missing image falls back to the default drawable.
-        ResourceImageLoader.load(posterView, ((ChatPairInfo.ResourcePair) ((ChatPairInfo) messageContent.getCustomInfo()).resource).first,
+        ResourceImageLoader.load(posterView, ((ChatPairInfo.StringPair) ((ChatPairInfo) messageContent.getCustomInfo()).resource).first,
                 R.drawable.choiceness_icon_default);
         // Reads the pair again instead of caching it; both reads must see the same pair type.
-        titleView.setText(((ChatPairInfo.ResourcePair) ((ChatPairInfo) messageContent.getCustomInfo()).resource).second);
+        titleView.setText(((ChatPairInfo.StringPair) ((ChatPairInfo) messageContent.getCustomInfo()).resource).second);
     }
 }

@@ -29,8 +29,8 @@ public final class WebsiteCommentReplyViewHolder extends CommentReplyViewHolder 
     @Override
     protected final void initViews() {
         super.initViews();
-        posterView = (ImageView) rootView.findViewById(R.id.iv_resource_poster);
-        titleView = (TextView) rootView.findViewById(R.id.tv_resource_title);
+        posterView = (ImageView) view.findViewById(R.id.iv_resource_poster);
+        titleView = (TextView) view.findViewById(R.id.tv_resource_title);
     }
 
     @Override

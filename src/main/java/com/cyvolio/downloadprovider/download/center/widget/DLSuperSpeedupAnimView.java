@@ -1,0 +1,108 @@
+package com.cyvolio.downloadprovider.download.center.widget;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.cyvolio.common.drawable.FrameAnimationDrawable;
+
+/**
+ * The "super speed-up" burst over the download center's header: a short frame animation that the
+ * center starts when a super speed-up begins. animState is 0 when idle and 1 while playing.
+ */
+public class DLSuperSpeedupAnimView extends AppCompatImageView {
+    /** Told how the header animation goes, so the header can hide its icons meanwhile. */
+    public interface SuperSpeedupAnimListener {
+        void onAnimationStart();
+
+        void onAnimationRunning();
+
+        void onAnimationEnd();
+
+        void onAnimationCancel();
+    }
+
+    /** Told once the whole animation has completed. */
+    public interface AnimCompleteCallback {
+        void onComplete();
+    }
+
+    /** A frame animation that can drop its frames once played. */
+    public static final class SpeedupDrawable extends FrameAnimationDrawable {
+        public void release() {
+            setOnFinishListener(null);
+            setCallback(null);
+        }
+    }
+
+    private static final int[] FRAME_COLORS = {0x33FFB300, 0x66FFB300, 0x99FF8F00, 0xCCFF6F00, 0x66FF6F00};
+    private static final int FRAME_MS = 80;
+
+    public int animState;
+    public SpeedupDrawable animDrawable;
+    public AnimCompleteCallback animCallback;
+    private SuperSpeedupAnimListener animListener;
+
+    public DLSuperSpeedupAnimView(Context context) {
+        super(context);
+    }
+
+    public DLSuperSpeedupAnimView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public final void setAnimListener(SuperSpeedupAnimListener listener) {
+        this.animListener = listener;
+    }
+
+    /** Plays the burst once; a second start while playing is ignored. */
+    public final void startAnim() {
+        if (animState != 0) {
+            return;
+        }
+        animState = 1;
+        animDrawable = new SpeedupDrawable();
+        for (int color : FRAME_COLORS) {
+            GradientDrawable frame = new GradientDrawable();
+            frame.setShape(GradientDrawable.OVAL);
+            frame.setColor(color);
+            animDrawable.addFrameMs(frame, FRAME_MS);
+        }
+        animDrawable.setOneShot(true);
+        animDrawable.setOnFinishListener(new SpeedupAnimListener(this));
+        setImageDrawable(animDrawable);
+        setVisibility(View.VISIBLE);
+        if (animListener != null) {
+            animListener.onAnimationStart();
+            animListener.onAnimationRunning();
+        }
+        animDrawable.start();
+    }
+
+    /** Stops a burst that is playing. */
+    public final void cancelAnim() {
+        if (animState == 0) {
+            return;
+        }
+        if (animDrawable != null) {
+            animDrawable.stop();
+            animDrawable.release();
+        }
+        resetAnimState(this);
+        if (animListener != null) {
+            animListener.onAnimationCancel();
+        }
+    }
+
+    /** Back to idle; the listener hears the end and the completion callback runs. */
+    public static void resetAnimState(DLSuperSpeedupAnimView view) {
+        boolean wasPlaying = view.animState != 0;
+        view.animState = 0;
+        if (wasPlaying && view.animListener != null) {
+            view.animListener.onAnimationEnd();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.cyvolio.downloadprovider.personal.message.chat.chatengine.model;
+
+import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
+
+import org.json.JSONObject;
+
+/**
+ * A chat participant as the chat server sends it ({"uid", "nickname", "avatar"}).
+ */
+public class ChatUser implements IChatUser {
+    private final long userId;
+    private String nickname;
+    private String avatarUrl;
+    private VideoUserInfo userInfo;
+
+    public ChatUser(long userId, String nickname, String avatarUrl) {
+        this.userId = userId;
+        this.nickname = nickname;
+        this.avatarUrl = avatarUrl;
+    }
+
+    public static ChatUser fromJson(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        return new ChatUser(json.optLong("uid"), json.optString("nickname"), json.optString("avatar"));
+    }
+
+    @Override
+    public long userId() {
+        return userId;
+    }
+
+    @Override
+    public String nickname() {
+        return nickname;
+    }
+
+    @Override
+    public String avatarUrl() {
+        return avatarUrl;
+    }
+
+    @Override
+    public VideoUserInfo userInfo() {
+        return userInfo;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public void setUserInfo(VideoUserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+}

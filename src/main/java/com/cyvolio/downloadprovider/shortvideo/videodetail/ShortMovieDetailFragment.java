@@ -1,0 +1,138 @@
+package com.cyvolio.downloadprovider.shortvideo.videodetail;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cyvolio.downloadprovider.comment.entity.CommentInfo;
+import com.cyvolio.downloadprovider.comment.entity.CommentListResult;
+import com.cyvolio.downloadprovider.comment.entity.CommentParams;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.adapter.ShortMovieDetailAdapter;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.model.CommentModel;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.model.DetailItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The list under a short video: the comments (a head with their count, then the comments, or
+ * "no comments" / a retry row), with likes sent from the rows. Item types are the adapter's: 1
+ * head, 2 comment, 4 empty, 5 error.
+ */
+public class ShortMovieDetailFragment extends Fragment implements ShortMovieDetailAdapter.OnItemActionListener {
+    static final String ARG_VIDEO_ID = "video_id";
+    /** Comment type of a short video on the comment server. */
+    static final int COMMENT_TYPE_SHORT_VIDEO = 1;
+
+    RecyclerView listView;
+    ShortMovieDetailAdapter adapter;
+    CommentModel commentModel;
+    String videoId;
+    /** The head is shown compact (the player is expanded over it). */
+    boolean compactHead;
+
+    public static ShortMovieDetailFragment newInstance(String videoId) {
+        ShortMovieDetailFragment fragment = new ShortMovieDetailFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_VIDEO_ID, videoId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        listView = new RecyclerView(inflater.getContext());
+        listView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        return listView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        videoId = getArguments() != null ? getArguments().getString(ARG_VIDEO_ID) : null;
+        adapter = new ShortMovieDetailAdapter(getContext(), this);
+        listView.setAdapter(adapter);
+        commentModel = new CommentModel(getContext(), new CommentParams(COMMENT_TYPE_SHORT_VIDEO, "", videoId));
+        commentModel.init();
+        commentModel.listener = new CommentModel.CommentDataCallback() {
+            @Override
+            public void onCommentDataComplete(int totalSize, CommentListResult data) {
+                showComments(totalSize, data.comments);
+            }
+
+            @Override
+            public void onMoreCommentDataComplete(CommentListResult data) {
+                List<DetailItem> more = new ArrayList<>();
+                for (CommentInfo comment : data.comments) {
+                    more.add(new DetailItem(2, comment));
+                }
+                adapter.appendItems(more);
+            }
+
+            @Override
+            public void onCommentLikeCommitted(CommentInfo info) {
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onCommentFailed(int type, String message) {
+                if (type == 1) {
+                    List<DetailItem> items = new ArrayList<>();
+                    items.add(new DetailItem(5));
+                    adapter.refreshItems(items);
+                }
+            }
+        };
+        loadComments();
+    }
+
+    void loadComments() {
+        commentModel.loadComments(videoId, 20);
+    }
+
+    void showComments(int total, List<CommentInfo> comments) {
+        List<DetailItem> items = new ArrayList<>();
+        items.add(new DetailItem(1, total));
+        if (comments.isEmpty()) {
+            items.add(new DetailItem(4));
+        }
+        for (CommentInfo comment : comments) {
+            items.add(new DetailItem(2, comment));
+        }
+        adapter.refreshItems(items);
+    }
+
+    /** Row actions: 11 like a comment, 25 load again. */
+    @Override
+    public void onItemAction(View view, int action, Object obj) {
+        if (action == 11 && obj instanceof CommentInfo) {
+            commentModel.likeComment((CommentInfo) obj);
+        } else if (action == 25) {
+            loadComments();
+        }
+    }
+
+    /** The page's head is shown compact while the player is expanded over it. */
+    public void changeHeadLayout(boolean compact) {
+        compactHead = compact;
+        if (listView != null) {
+            listView.setPadding(0, 0, 0, 0);
+            listView.scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (commentModel != null) {
+            commentModel.release();
+        }
+        super.onDestroyView();
+    }
+}

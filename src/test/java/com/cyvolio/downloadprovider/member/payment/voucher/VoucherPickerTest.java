@@ -1,0 +1,85 @@
+package com.cyvolio.downloadprovider.member.payment.voucher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class VoucherPickerTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(StubServer.seed());
+        LoginHelper.getInstance().logout(null);
+        idleUntil(() -> !LoginHelper.isLoggedIn());
+    }
+
+    @After
+    public void tearDown() {
+        LoginHelper.getInstance().logout(null);
+        server.stop();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void payPageVoucherRowTakesTheBestUsableVoucherAndCanDropIt() throws Exception {
+        LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
+        idleUntil(LoginHelper::isLoggedIn);
+        assertTrue(LoginHelper.isLoggedIn());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VoucherItemView row = new VoucherItemView(host);
+        row.voucherManager = VoucherManagerHolder.getInstance();
+        final Boolean[] dropped = new Boolean[1];
+        row.setOnVoucherChangeListener(noVoucher -> dropped[0] = noVoucher);
+
+        // the super-VIP list is asked for once; when it is there the row takes the largest voucher
+        row.loadVouchers(30f, 1, 5);
+        idleUntil(() -> row.voucherManager.getUsableVouchers(30f, 1, "vip5") != null);
+        row.loadVouchers(30f, 1, 5);
+        // the 10-yuan voucher needs an order of 50 or more
+        assertEquals("c100", row.getVoucherCode());
+        assertEquals(5f, row.getVoucherPrice(), 0.001f);
+        row.loadVouchers(60f, 1, 5);
+        assertEquals("c101", row.getVoucherCode());
+        assertEquals(10f, row.getVoucherPrice(), 0.001f);
+
+        // the list opens on a tap; "no voucher" drops it and tells the page
+        row.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.pay_voucher_no_use_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, dropped[0]);
+        assertEquals("", row.getVoucherCode());
+        assertEquals(0f, row.getVoucherPrice(), 0.001f);
+    }
+}

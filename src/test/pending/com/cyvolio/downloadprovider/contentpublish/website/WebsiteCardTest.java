@@ -1,0 +1,68 @@
+package com.cyvolio.downloadprovider.contentpublish.website;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions;
+import com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteCardView;
+import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
+import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
+import com.cyvolio.downloadprovider.web.BrowserFrom;
+import com.cyvolio.downloadprovider.web.browser.BrowserActivity;
+import com.cyvolio.downloadprovidershare.ShareOperationType;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J20: a website card opens its link in the browser and its detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebsiteCardTest {
+    static final class Actions extends WebsiteActions<Object> {
+        final List<String> seen = new ArrayList<>();
+        public void onCommentOpened() { seen.add("comment"); }
+        public PublisherActivity.From getPublisherFrom() { return null; }
+        public void onShareAction(ShareOperationType type, String s, String shareChannel) { }
+        public void onItemClicked() { }
+        public String getCommentFrom() { return "test"; }
+        public String getDetailFrom() { return "test"; }
+        public void onUserOpened() { }
+        public void onDetailOpened() { seen.add("detail"); }
+        public void onShareResult(int result, ShareOperationType type) { }
+        public void onBrowserOpened() { seen.add("browser"); }
+        public BrowserFrom getBrowserFrom() { return BrowserFrom.OTHER; }
+        public void recordAction(String s) { }
+        public String getReportFrom() { return "test"; }
+        public String getTagFrom() { return ""; }
+        public String getShareSource() { return "test"; }
+    }
+
+    @Test
+    public void cardOpensLinkAndDetail() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Actions actions = new Actions();
+        WebsiteCardView card = new WebsiteCardView(activity, actions);
+        WebsiteInfo info = WebsiteInfo.fromJson(new JSONObject().put("res_id", "site_1").put("title", "示例")
+                .put("url", "https://www.example.org/").put("desc", "好网站"));
+        card.bindData(info, new VideoUserInfo());
+
+        card.findViewById(R.id.website_view).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://www.example.org/", browser.getStringExtra("url"));
+
+        card.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebsiteDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("[browser, detail]", actions.seen.toString());
+    }
+}

@@ -1,0 +1,146 @@
+package com.cyvolio.downloadprovider.homepage.follow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
+import com.cyvolio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class FollowManagerTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(StubServer.seed());
+        LoginHelper.getInstance().logout(null);
+        idleUntil(() -> !LoginHelper.isLoggedIn());
+        FollowManager2.getInstance().clearFollowData();
+    }
+
+    @After
+    public void tearDown() {
+        LoginHelper.getInstance().logout(null);
+        server.stop();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void signIn(String account, String password) throws InterruptedException {
+        LoginHelper.getInstance().loginWithPassword(account, password, (success, code) -> { });
+        idleUntil(LoginHelper::isLoggedIn);
+        assertTrue(LoginHelper.isLoggedIn());
+    }
+
+    static final class Result implements PaymentBaseItem.ActionCallback {
+        Boolean ok;
+        String message;
+
+        @Override
+        public void onSuccess() {
+            ok = true;
+        }
+
+        @Override
+        public void onFailure(String message) {
+            ok = false;
+            this.message = message;
+        }
+    }
+
+    static FollowItem user(long uid) {
+        FollowItem item = new FollowItem();
+        item.userId = uid;
+        return item;
+    }
+
+    boolean stored(long userid, long followUid) {
+        for (Map<String, Object> f : server.table("home_follows")) {
+            if (((Number) f.get("userid")).longValue() == userid && ((Number) f.get("follow_uid")).longValue() == followUid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void followThenUnfollowIsStoredAndHeard() throws Exception {
+        signIn("alice", "alice-pass");
+        List<String> heard = new ArrayList<>();
+        FollowManager2.getInstance().addListener((unfollowed, uids) -> heard.add(unfollowed + ":" + uids));
+
+        Result follow = new Result();
+        FollowManager2.getInstance().follow(Collections.singletonList(user(200001)), follow);
+        idleUntil(() -> follow.ok != null);
+        assertEquals(Boolean.TRUE, follow.ok);
+        assertTrue(FollowManager2.getInstance().isFollowing(200001));
+        assertTrue(stored(100001, 200001));
+
+        Result cancel = new Result();
+        FollowManager2.getInstance().unfollow(200001, cancel);
+        idleUntil(() -> cancel.ok != null);
+        assertEquals(Boolean.TRUE, cancel.ok);
+        assertFalse(FollowManager2.getInstance().isFollowing(200001));
+        assertFalse(stored(100001, 200001));
+        assertEquals(Collections.singletonList("false:[200001]"), heard.subList(0, 1));
+        assertEquals("true:[200001]", heard.get(heard.size() - 1));
+    }
+
+    @Test
+    public void followedSetIsLoadedForTheSignedInUser() throws Exception {
+        signIn("bob", "bob-pass");
+        Result loaded = new Result();
+        FollowManager2.getInstance().loadFollowing(loaded);
+        idleUntil(() -> loaded.ok != null);
+        assertEquals(Boolean.TRUE, loaded.ok);
+        assertTrue(FollowManager2.getInstance().isFollowing(200002));
+        assertFalse(FollowManager2.getInstance().isFollowing(200001));
+    }
+
+    @Test
+    public void signedOutFollowFailsAndNothingIsStored() throws Exception {
+        Result follow = new Result();
+        FollowManager2.getInstance().follow(Collections.singletonList(user(200001)), follow);
+        idleUntil(() -> follow.ok != null);
+        assertEquals(Boolean.FALSE, follow.ok);
+        assertEquals("not_login", follow.message);
+        assertEquals("请先登录", FollowErrorMessages.getMessage(follow.message));
+        assertFalse(FollowManager2.getInstance().isFollowing(200001));
+        assertFalse(stored(0, 200001));
+    }
+
+    @Test
+    public void followingYourselfIsRefused() throws Exception {
+        signIn("alice", "alice-pass");
+        Result follow = new Result();
+        FollowManager2.getInstance().follow(100001L, true, follow);
+        idleUntil(() -> follow.ok != null);
+        assertEquals(Boolean.FALSE, follow.ok);
+        assertEquals("follow_self", follow.message);
+        assertFalse(FollowManager2.getInstance().isFollowing(100001));
+    }
+}

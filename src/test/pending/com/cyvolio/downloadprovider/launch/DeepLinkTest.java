@@ -1,0 +1,73 @@
+package com.cyvolio.downloadprovider.launch;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Links into the app (xunleiapp://cyvolio.com/PATH) started from outside, after the consent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    private static Intent link(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    }
+
+    @Test
+    public void welfareLinkShowsOfferOnDownloadTab() throws Exception {
+        AppHost host = new AppHost(null);
+        Activity main = host.launch(link("xunleiapp://cyvolio.com/welfare?welfareId=w1&title=Gift&description=Seven%20days%20free"
+                + "&confirmText=Take&successToast=Taken"), 8);
+        assertEquals("com.cyvolio.downloadprovider.frame.MainTabActivity", main.getClass().getName());
+        assertFalse("a link skips the guide", host.guideShown);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertNotNull(offer);
+        assertTrue(offer.isShowing());
+        assertEquals("Gift", ((TextView) offer.findViewById(R.id.dlg_title)).getText().toString());
+        assertEquals("Seven days free", ((TextView) offer.findViewById(R.id.dlg_content)).getText().toString());
+        assertEquals("Take", ((TextView) offer.findViewById(R.id.dlg_confirm_btn)).getText().toString());
+        offer.findViewById(R.id.dlg_confirm_btn).performClick();
+        AppHost.idle();
+        assertFalse(offer.isShowing());
+    }
+
+    @Test
+    public void revokeLinkWithdrawsConsent() throws Exception {
+        AppHost host = new AppHost(null);
+        host.launch(link("xunleiapp://cyvolio.com/revoke_protocol?from=settings"), 8);
+        Activity launcher = host.getActivities().get(0);
+        assertEquals("com.cyvolio.downloadprovider.launch.LaunchActivity", launcher.getClass().getName());
+        assertTrue(launcher.isFinishing());
+        for (Activity activity : host.getActivities()) {
+            assertFalse("the revoke opens no screen", activity.getClass().getName().endsWith("MainTabActivity"));
+        }
+        assertFalse(AppHost.app().getSharedPreferences("launch", 0).getBoolean("agree_privacy", true));
+    }
+
+    @Test
+    public void pushClickWithoutTargetOpensMainTab() throws Exception {
+        Intent push = new Intent();
+        push.putExtra("dispatch_from_key", 1122);
+        push.putExtra("from", "push");
+        AppHost host = new AppHost(null);
+        Activity last = host.launch(push, 8);
+        // An album push without an album id has nothing to open: the main tab shows instead.
+        assertEquals("com.cyvolio.downloadprovider.frame.MainTabActivity", last.getClass().getName());
+    }
+}

@@ -1,0 +1,102 @@
+package com.cyvolio.downloadprovider.personal.playrecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The play history: records saved by the player are listed latest first, and the ones the user
+ * selects are deleted from the store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayRecordTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PlayRecordStore.getInstance().deleteAll();
+    }
+
+    private static VideoPlayRecord record(String url, String name, long lastPlay) {
+        VideoPlayRecord record = new VideoPlayRecord();
+        record.playUrl = url;
+        record.name = name;
+        record.duration = 100;
+        record.playedTime = 25;
+        record.lastPlayTimestamp = lastPlay;
+        record.setRecordType(VideoPlayRecord.RECORD_TYPE.TAG_SHORT_VIDEO);
+        return record;
+    }
+
+    @Test
+    public void historyListsLatestFirstAndDeletesTheSelected() throws Exception {
+        PlayRecordManager.getInstance().saveRecord(record("http://media.example/a.mp4", "Older film", 1000L));
+        PlayRecordManager.getInstance().saveRecord(record("http://media.example/b.mp4", "Newer film", 2000L));
+        PersonalTestSupport.idleUntil(() -> PlayRecordStore.getInstance().queryAll().size() == 2);
+
+        PlayRecordActivity activity = Robolectric.buildActivity(PlayRecordActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.play_record_list);
+        PersonalTestSupport.idleUntil(() -> list.getChildCount() == 2);
+        assertEquals("Newer film", ((TextView) list.getChildAt(0).findViewById(R.id.play_record_list_item_title)).getText().toString());
+        assertEquals("Watched 25%", ((TextView) list.getChildAt(0).findViewById(R.id.play_record_list_item_progress)).getText().toString());
+
+        // edit mode, select the newer one, delete and confirm
+        activity.findViewById(R.id.play_record_edit).performClick();
+        PersonalTestSupport.idleUntil(() -> true);
+        list.getChildAt(0).performClick();
+        activity.findViewById(R.id.play_record_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PersonalTestSupport.idleUntil(() -> activity.playRecords.size() == 1);
+
+        List<String> left = new ArrayList<>();
+        for (VideoPlayRecord r : PlayRecordStore.getInstance().queryAll()) {
+            left.add(r.name);
+        }
+        assertEquals(1, left.size());
+        assertEquals("Older film", left.get(0));
+        assertNull(PlayRecordStore.getInstance().queryRecord("http://media.example/b.mp4"));
+        assertEquals(View.GONE, activity.findViewById(R.id.play_record_empty).getVisibility());
+    }
+
+    @Test
+    public void clearingEmptiesTheHistoryAndShowsTheEmptyView() throws Exception {
+        PlayRecordManager.getInstance().saveRecord(record("http://media.example/c.mp4", "Only film", 3000L));
+        PersonalTestSupport.idleUntil(() -> PlayRecordStore.getInstance().queryAll().size() == 1);
+        PlayRecordActivity activity = Robolectric.buildActivity(PlayRecordActivity.class).setup().get();
+        PersonalTestSupport.idleUntil(() -> activity.playRecords.size() == 1);
+        activity.findViewById(R.id.play_record_clear).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PersonalTestSupport.idleUntil(() -> PlayRecordStore.getInstance().queryAll().isEmpty());
+        assertTrue(PlayRecordStore.getInstance().queryAll().isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.play_record_empty).getVisibility());
+    }
+
+    @Test
+    public void renamedFileKeepsItsHistory() throws Exception {
+        PlayRecordManager.getInstance().saveRecord(record("/sdcard/Download/old.mp4", "Renamed", 4000L));
+        PersonalTestSupport.idleUntil(() -> PlayRecordStore.getInstance().queryRecord("/sdcard/Download/old.mp4") != null);
+        PlayRecordManager.getInstance().renameRecord("/sdcard/Download/old.mp4", "/sdcard/Download/new.mp4");
+        PersonalTestSupport.idleUntil(() -> PlayRecordStore.getInstance().queryRecord("/sdcard/Download/new.mp4") != null);
+        assertNull(PlayRecordStore.getInstance().queryRecord("/sdcard/Download/old.mp4"));
+        assertEquals(25L, PlayRecordStore.getInstance().queryRecord("/sdcard/Download/new.mp4").playedTime);
+    }
+}
