@@ -104,6 +104,24 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
             boolean phone = !String.valueOf(a.getOrDefault("phone", "")).isEmpty();
             return phone ? StubServer.map("result", 0, "msg", "ok") : StubServer.map("result", 20003, "msg", "no phone bound");
         });
+        // open prices of one VIP type: a total per month count, and the one-month price as the unit price
+        s.route("GET", "advertpay.example/slhw/openprice", req -> {
+            int type = req.intParam("vastype", 3);
+            List<Object> prices = new ArrayList<>();
+            double monthPrice = 0;
+            for (Map<String, Object> row : s.table("open_prices")) {
+                if (((Number) row.get("vastype")).intValue() == type) {
+                    prices.add(StubServer.map("month", row.get("month"), "price", row.get("price")));
+                    if (((Number) row.get("month")).intValue() == 1) {
+                        monthPrice = ((Number) row.get("price")).doubleValue();
+                    }
+                }
+            }
+            if (prices.isEmpty()) {
+                return StubServer.map("result", 404, "msg", "no such vip type");
+            }
+            return StubServer.map("result", 0, "data", StubServer.map("monthPrice", monthPrice, "prices", prices));
+        });
         // pay campaigns
         s.route("GET", "advertpay.example/slhw/activity", req -> StubServer.map("result", 0, "data", s.table("pay_activities")));
         // care (renewal) offers of the signed-in user, by scene; shown ones are not offered again

@@ -564,7 +564,11 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
             } else {
                 list.addAll(s.table("topics"));
             }
-            return StubServer.map("result", "ok", "topic_list", list, "has_more", false);
+            // The app's topic-list parsers read "list"; follow lists come in pages of offset/size.
+            int offset = Math.min(list.size(), Math.max(0, (int) longOf(req.param("offset", "0"))));
+            int end = Math.min(list.size(), offset + Math.max(1, (int) longOf(req.param("size", String.valueOf(Math.max(1, list.size()))))));
+            List<Map<String, Object>> page = new ArrayList<>(list.subList(offset, end));
+            return StubServer.map("result", "ok", "topic_list", page, "list", page, "has_more", end < list.size());
         });
         s.route("GET", "api.topics.example/xlppc.topicfollow.api/updated_topic_list", req -> {
             long uid = cookieUid(req);

@@ -92,6 +92,8 @@ public final class StubServer {
     private final File dataFile;
     private Map<String, Object> data;
     public final List<String> log = new ArrayList<>();
+    /** The setting before this server took it: tests run with one that points at a closed loopback port. */
+    private String previous;
 
     private StubServer(File dataFile) throws IOException {
         this.dataFile = dataFile;
@@ -121,6 +123,7 @@ public final class StubServer {
         Files.write(copy.toPath(), GSON.toJson(all).getBytes(StandardCharsets.UTF_8));
         StubServer s = new StubServer(copy);
         s.http.start();
+        s.previous = System.getProperty("cyvolio.server");
         System.setProperty("cyvolio.server", s.baseUrl());
         return s;
     }
@@ -132,7 +135,11 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
-        System.clearProperty("cyvolio.server");
+        if (previous == null) {
+            System.clearProperty("cyvolio.server");
+        } else {
+            System.setProperty("cyvolio.server", previous);
+        }
     }
 
     public String baseUrl() {

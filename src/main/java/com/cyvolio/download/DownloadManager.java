@@ -213,6 +213,28 @@ public class DownloadManager {
         return n;
     }
 
+    /**
+     * Gives the task a new name; its file, when there is one on disk, is renamed in its folder.
+     * False when the file could not be renamed (the task keeps its name then).
+     */
+    public boolean rename(long id, String title) {
+        ContentValues values = new ContentValues();
+        String path = getLocalPath(id);
+        if (!TextUtils.isEmpty(path)) {
+            File file = new File(path);
+            File renamed = new File(file.getParentFile(), title);
+            if (file.exists()) {
+                if (renamed.exists() || !file.renameTo(renamed)) {
+                    return false;
+                }
+            }
+            values.put("_data", renamed.getPath());
+        }
+        values.put("title", title);
+        update(id, values);
+        return true;
+    }
+
     public String getLocalPath(long id) {
         Cursor c = resolver.query(getTaskUri(id), new String[]{"_data"}, null, null, null);
         if (c == null) {

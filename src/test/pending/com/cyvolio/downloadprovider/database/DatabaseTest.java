@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.database;
 
-import android.app.Application;
 import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.contentpublish.album.cache.AlbumPublishTaskCacheInfo;
 import com.cyvolio.downloadprovider.database.entity.RecycledTaskInfo;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -24,7 +22,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatabaseTest {
     private DaoSession session;
 

@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.cooperation.data;
 
+import com.cyvolio.downloadprovider.cooperation.CooperationDisplayUtil;
+
 import org.json.JSONObject;
 
 /**
@@ -32,6 +34,11 @@ public final class CooperationItem {
 
     public int getDisplayLocation() {
         return displayLocation;
+    }
+
+    /** The display location as the statistics name it. */
+    public String getDisplayLocationName() {
+        return CooperationDisplayUtil.toReportLocation(displayLocation);
     }
 
     public String getTitle() {

@@ -24,6 +24,17 @@ public final class CooperationReporter {
                 .add("location", location).add("app_name", packageName).add("is_install_tip", showInstallTip ? 1 : 0));
     }
 
+    /** A place's partner scene (its text, no app of its own) was shown. */
+    public static void reportSceneShow(String location) {
+        StatReporter.report(StatEvent.build(EVENT_GROUP).add("attribute1", "cooperation_scene_show")
+                .add("location", location));
+    }
+
+    /** A place's partner entry was tapped (no app of its own picked yet). */
+    public static void reportClick(String location, String packageName) {
+        reportClick(location, packageName, false, false, null);
+    }
+
     /** A partner app was tapped there; installed tells whether it was on the device. */
     public static void reportClick(String location, String packageName, boolean showInstallTip, boolean installed, String extra) {
         StatReporter.report(StatEvent.build(EVENT_GROUP).add("attribute1", "cooperation_click")

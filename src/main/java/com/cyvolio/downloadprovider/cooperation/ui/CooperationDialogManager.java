@@ -6,7 +6,9 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.cyvolio.common.androidutil.AppUtil;
+import com.cyvolio.downloadprovider.cooperation.CooperationManager;
 import com.cyvolio.downloadprovider.cooperation.data.CooperationItem;
+import com.cyvolio.downloadprovider.cooperation.data.CooperationScene;
 import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 
@@ -16,11 +18,31 @@ import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 public final class CooperationDialogManager {
     private static final CooperationDialogManager INSTANCE = new CooperationDialogManager();
 
+    /** A location's dialog (e.g. the insufficient-space offer) was shown once already. */
+    public boolean hasShown;
+    /** Set to offer it also where partner dialogs are otherwise skipped (plugin pages...). */
+    public boolean ignoreScene;
+
     private CooperationDialogManager() {
+    }
+
+    /** Offers the partner app configured for the location, once; nothing when none is. */
+    public void showDialog(Context context, int location) {
+        CooperationItem item = CooperationManager.getInstance().getItem(location);
+        if (item == null) {
+            return;
+        }
+        hasShown = true;
+        showDialog(context, item, null);
     }
 
     public static CooperationDialogManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Offers the partner app configured for the scene's place. */
+    public void showCooperationDialog(Context context, CooperationScene scene, String localFileName) {
+        showDialog(context, CooperationManager.getInstance().getItem(scene.getLocation()), localFileName);
     }
 
     /** localFileName: the file the user wants to use the partner app for (may be null). */

@@ -12,6 +12,8 @@ import android.webkit.MimeTypeMap;
 import com.cyvolio.common.AppContext;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
+import com.cyvolio.downloadprovider.download.freetrial.TrailFrom;
+import com.cyvolio.downloadprovider.download.freetrial.TrialHelper;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.member.advertisement.AdItem;
@@ -31,8 +33,8 @@ public class DownloadControl {
     static final String PREFS = "download_settings";
     static final String KEY_MOBILE_NET = "allow_mobile_net_download";
 
-    /** The application context, for the resources the download screens' actions show. */
-    public final Context context = AppContext.get();
+    /** The screen's context (the screen sets its activity), for the resources and dialogs of its actions. */
+    public Context context = AppContext.get();
 
     /** Tells the user that there is no network, so nothing was started. */
     public void showNoNetwork() {
@@ -170,6 +172,19 @@ public class DownloadControl {
     /** The pay page, for a speed-up of the task. */
     public static void startPayment(Context context, PayFrom payFrom, long taskId, String entrance) {
         PaymentEntryActivity.start(context, new PayEntryParam(payFrom, entrance).setReferFrom(String.valueOf(taskId)));
+    }
+
+    /**
+     * The speed-up button of a task: a free trial when the task may still have one, else the pay
+     * page for the speed-up.
+     */
+    public void startSpeedupTrial(long taskId, PayFrom payFrom, TrailFrom trailFrom) {
+        TaskInfo taskInfo = DownloadTaskManager.getInstance().getTaskInfo(taskId);
+        if (taskInfo != null && TrialHelper.canEnterTrial(taskInfo)) {
+            TrialHelper.startTrial(taskInfo, this, false);
+            return;
+        }
+        startPayment(context, payFrom, taskId, trailFrom.getValue());
     }
 
     /** An ad of the download center: its web page, else the pay page it leads to. */

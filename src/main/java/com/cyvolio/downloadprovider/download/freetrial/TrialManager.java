@@ -38,6 +38,8 @@ public final class TrialManager {
     double progressLimit = 0.7d;
     ListenerList<TrialListener> listeners = new ListenerList<>();
     LongSparseArray<TrialRecord> records = new LongSparseArray<>(5);
+    /** The task the free trial banner was first shown on, -1 until one is. */
+    public long currentTrialTaskId = -1L;
 
     public static final class InstanceHolder {
         private static final TrialManager instance = new TrialManager();
@@ -168,6 +170,10 @@ public final class TrialManager {
     final boolean isTryFailed(long j) {
         TrialRecord trialRecord = (TrialRecord) this.records.get(j);
         return trialRecord != null && trialRecord.state == SpeedupTryState.try_fail;
+    }
+
+    public final void setCurrentTrialTask(long taskId) {
+        this.currentTrialTaskId = taskId;
     }
 
     public final boolean hasRecord(long j) {

@@ -360,12 +360,10 @@ public class PrivateSpaceActivity extends BaseActivity {
         dialog.show();
     }
 
-    @Override
     public final int getStatusBarColor() {
         return getResources().getColor(R.color.private_space_bg);
     }
 
-    @Override
     public final boolean isLightStatusBar() {
         return false;
     }
@@ -400,7 +398,7 @@ public class PrivateSpaceActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerDecoration(getApplicationContext()));
         taskControl = new DownloadControl();
-        taskControl.activity = this;
+        taskControl.context = this;
         adapter = new PrivateSpaceAdapter(this, taskControl);
         adapter.listener = adapterListener;
         adapter.setHasStableIds(true);
@@ -444,7 +442,7 @@ public class PrivateSpaceActivity extends BaseActivity {
         if (taskControl != null) {
             // Detaches the activity from the shared control so it does not keep a reference to a
             // destroyed page.
-            taskControl.activity = null;
+            taskControl.context = getApplicationContext();
         }
 
         if (guideDialog != null) {
@@ -512,7 +510,7 @@ public class PrivateSpaceActivity extends BaseActivity {
         statusView.setVisibility(View.VISIBLE);
         statusActionTv.setText(R.string.private_space_add_task);
 
-        List<TaskInfo> tasks = DownloadTaskManager.getInstance().taskScheduler.getTaskList();
+        List<TaskInfo> tasks = DownloadTaskManager.getInstance().taskScheduler.getAllTasks();
         if (tasks != null && !tasks.isEmpty()) {
             statusActionTv.setEnabled(true);
         } else {

@@ -12,6 +12,7 @@ import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
  * shows, once per video, with its id, gcid and publisher.
  */
 public final class DetailStatReporter {
+    static final String EVENT_GROUP = "android_download";
     final Context context;
     final String page;
     private String reportedVideoId;
@@ -27,7 +28,7 @@ public final class DetailStatReporter {
             return;
         }
         reportedVideoId = videoInfo.getVideoId();
-        StatEvent event = StatEvent.build(DownloadReporter.EVENT_GROUP)
+        StatEvent event = StatEvent.build(EVENT_GROUP)
                 .add("attribute1", "detail_show")
                 .add("page", page)
                 .add("movieid", videoInfo.getVideoId())

@@ -111,8 +111,8 @@ public final class DownloadReporter {
         report("get_error_code", values);
     }
 
-    public static void getReportTaskType(Object... values) {
-        report("get_report_task_type", values);
+    public static String getReportTaskType(TaskInfo taskInfo) {
+        return getTaskTypeForReport(taskInfo);
     }
 
     public static void handleError(Object... values) {

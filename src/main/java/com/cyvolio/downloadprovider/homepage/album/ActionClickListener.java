@@ -17,6 +17,6 @@ final class ActionClickListener implements View.OnClickListener {
         if (!NetworkUtil.isNetworkAvailable())
             return;
 
-        AlbumDetailActivity.openAlbumAction(activity, activity.albumId);
+        AlbumDetailActivity.requestAlbum(activity, activity.albumId);
     }
 }

@@ -14,7 +14,7 @@ final class AdapterLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        this.adapter.downloadCache.handleTitleLongClick();
+        this.adapter.downloadCache.onDescriptionLongClick();
         return true;
     }
 }

@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.homepage.album.ui.AlbumPosterViewHolder;
 import com.cyvolio.downloadprovider.homepage.album.ui.AlbumTitleViewHolder;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.recommend.model.LikeUserInfo;
-import com.cyvolio.downloadprovider.download.detail.DetailPageCache;
+import com.cyvolio.downloadprovider.download.common.DetailPageCache;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.adapter.BaseDetailViewHolder;
@@ -360,7 +360,7 @@ public final class AlbumCommentAdapter extends RecyclerView.Adapter {
         }
         refreshItems();
         // The download cache is loaded with the album's task info only after the rows are rebuilt.
-        downloadCache.load(this.albumData.taskInfo, null);
+        downloadCache.setData(this.albumData.albumInfo, null);
     }
 
     /**

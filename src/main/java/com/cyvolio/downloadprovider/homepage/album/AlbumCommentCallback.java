@@ -81,7 +81,7 @@ final class AlbumCommentCallback extends CommentModel.CommentDataCallback {
                 this.activity.handler.postDelayed(this.activity.hideTask,
                         800L);
 
-                AlbumDetailActivity.access$7300(this.activity);
+                this.activity.scrollToComment();
             }
         }
     }
@@ -109,10 +109,10 @@ final class AlbumCommentCallback extends CommentModel.CommentDataCallback {
                 } else {
                     this.activity.commentInputDialog.setSendEnabled(false);
                 }
-                this.activity.commentInputDialog.pendingComment = null;
+                this.activity.commentInputDialog.selectedQuickComment = null;
 
                 commentId = 0;
-                CommentInfo comment = this.activity.commentInputDialog.replyComment;
+                CommentInfo comment = this.activity.commentInputDialog.targetComment;
                 if (comment != null) {
                     commentId = comment.getId();
                     replyVerify = 1;

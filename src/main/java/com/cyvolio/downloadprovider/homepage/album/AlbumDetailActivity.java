@@ -80,11 +80,12 @@ public class AlbumDetailActivity extends BaseActivity {
     AlbumStatReporter statData = new AlbumStatReporter();
     private long startTime;
     int pendingCount = 0;
+    int commentTotal;
 
     CommentModel commentModel;
     AlbumCommentAdapter adapter;
-    CommentDialog commentDialog;
-    CommentDialog2 commentInputDialog;
+    CommentDialog2 commentDialog;
+    CommentDialog commentInputDialog;
 
     Handler handler = new Handler();
 
@@ -199,7 +200,7 @@ public class AlbumDetailActivity extends BaseActivity {
         // before any album was known report nothing.
         if (albumInfo != null) {
             StatEvent event = StatEventFactory.build("android_newsalbum_detail", "newsalbum_detail_exit");
-            statData.fillEvent(event);
+            statData.fillCommonParams(event);
             event.add("stay_duration", stayDuration);
             StatReporter.report(event);
         }
@@ -362,7 +363,7 @@ public class AlbumDetailActivity extends BaseActivity {
         adapter = new AlbumCommentAdapter(this, adapterListener, statData);
         recyclerView.setAdapter(adapter);
 
-        adapter.setData(albumInfo, userInfo);
+        adapter.bindAlbum(albumInfo, userInfo);
     }
 
     private CommentModel.CommentModelListener commentModelListener = new AlbumCommentCallback(this);
@@ -373,7 +374,7 @@ public class AlbumDetailActivity extends BaseActivity {
         // The dialog and its listeners are created once and reused. Each call only swaps in the
         // comment being acted on.
         if (activity.commentDialog == null) {
-            activity.commentDialog = new CommentDialog(activity);
+            activity.commentDialog = new CommentDialog2(activity);
             activity.commentDialog.setOnReplyClickListener(new ReplyClickListener(activity));
             activity.commentDialog.onCopyClickListener = new CopyCommentListener(activity);
             activity.commentDialog.setOnReportClickListener(new ReportCommentListener(activity));
@@ -389,8 +390,8 @@ public class AlbumDetailActivity extends BaseActivity {
         // The input dialog is created once. Later calls only update the hint, and show() is
         // skipped while it is already visible.
         if (activity.commentInputDialog == null) {
-            activity.commentInputDialog = new CommentDialog2(activity);
-            activity.commentInputDialog.setOnSendClickListener(new DiscussSubmitListener(activity));
+            activity.commentInputDialog = new CommentDialog(activity);
+            activity.commentInputDialog.setSendClickListener(new DiscussSubmitListener(activity));
         }
         activity.commentInputDialog.setInputHint(hint);
         if (!activity.commentInputDialog.isShowing()) {
@@ -413,14 +414,14 @@ public class AlbumDetailActivity extends BaseActivity {
         // callbacks are expected to restore it.
         activity.commentInputDialog.setSendEnabled(false);
         String deviceInfo = DeviceUtil.getDeviceInfo();
-        CommentInfo replyTarget = activity.commentInputDialog.replyTarget;
+        CommentInfo replyTarget = activity.commentInputDialog.targetComment;
         activity.commentModel.sendComment(content, deviceInfo, replyTarget);
     }
 
     //////// like ///////////
 
     final void updateLikeView() {
-        likeView.setLikeState(albumInfo.liked, albumInfo.likeCount);
+        likeView.setLikeStatusAndCount(albumInfo.liked, albumInfo.likeCount);
     }
 
     private ActionListener likeEventListener = new CommentPraiseListener(this);
@@ -436,7 +437,7 @@ public class AlbumDetailActivity extends BaseActivity {
             actionData.type = 10;
             actionData.isCancel = false;
             ActionManager.getInstance().performAction(activity, actionData);
-            activity.statData.reportAction("like_foot");
+            activity.statData.reportClick("like_foot");
         }
     }
 
@@ -466,7 +467,7 @@ public class AlbumDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Share results are forwarded to ShareManager. super.onActivityResult is not called.
-        ShareManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
+        ShareManager.getInstance().onShareResult(this, requestCode, resultCode, data);
     }
 
     com.cyvolio.downloadprovidershare.ShareListener shareListener = new AlbumShareListener(this);
@@ -516,11 +517,11 @@ public class AlbumDetailActivity extends BaseActivity {
     }
 
     public final void scrollToComment() {
-        int position = adapter.getFirstCommentPosition();
+        int position = adapter.indexOfHotHeader();
         // With no first comment, fall back to the comment area position. Both can still be
         // negative, which the next branch handles.
         if (position == -1) {
-            position = adapter.getCommentAreaPosition();
+            position = adapter.indexOfLatestHeader();
         }
 
         // Adapter positions exclude the recycler view's header views, so the header count is

@@ -18,11 +18,11 @@ final class CommentInputClickListener implements View.OnClickListener {
             return;
         }
         // The hint comes from a string resource id stored in commentHintIndex.
-        AlbumDetailActivity.showCommentInput(activity, activity.getResources().getString(activity.commentHintIndex));
+        AlbumDetailActivity.showCommentInputDialog(activity, activity.getResources().getString(activity.commentHintIndex));
         activity.statData.reportClick("input");
         activity.statData.reportDiscussShow("discuss_bar");
         // A null target means a new top-level comment, not a reply.
-        activity.commentInputDialog.show((CommentInfo) null);
+        activity.commentInputDialog.setTargetComment((CommentInfo) null);
 
     }
 }

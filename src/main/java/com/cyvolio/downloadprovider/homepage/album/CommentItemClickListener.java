@@ -36,7 +36,7 @@ final class CommentItemClickListener implements ShortMovieDetailAdapter.OnItemAc
                 break;
             case 9:
                 commentInfo = (CommentInfo) data;
-                AlbumDetailActivity.handleCommentAction(activity, commentInfo);
+                AlbumDetailActivity.showCommentActionDialog(activity, commentInfo);
                 break;
             // Action 11 likes the comment and reports the comment id and the login state.
             case 11:
@@ -61,8 +61,8 @@ final class CommentItemClickListener implements ShortMovieDetailAdapter.OnItemAc
                 } else {
                     // The hint is set before the dialog opens, so the input shows who is being
                     // replied to.
-                    AlbumDetailActivity.showCommentInput(activity, "回复 " + replyComment.getUserName());
-                    activity.commentInputDialog.show(replyComment);
+                    AlbumDetailActivity.showCommentInputDialog(activity, "回复 " + replyComment.getUserName());
+                    activity.commentInputDialog.setTargetComment(replyComment);
                     activity.statData.reportDiscussShow("discuss");
                 }
                 break;

@@ -37,9 +37,9 @@ final class CommentPraiseListener implements ActionListener {
                 LoginHelper helper = LoginHelper.getInstance();
                 LikeUserInfo info = new LikeUserInfo();
                 info.userId = LoginHelper.getUserId();
-                info.nickname = helper.userInfo.getNickname();
+                info.nickname = helper.userInfo.getNickName();
                 info.liked = true;
-                info.avatarUrl = helper.userInfo.getPortraitUrl();
+                info.avatarUrl = helper.userInfo.getAvatarUrl();
                 info.kind = helper.userInfo.getKind();
 
                 if (adapter.recommendList == null) {

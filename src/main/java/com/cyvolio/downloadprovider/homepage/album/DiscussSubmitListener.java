@@ -27,12 +27,12 @@ final class DiscussSubmitListener implements View.OnClickListener {
             return;
         }
 
-        CommentInfo replyComment = this.activity.commentInputDialog.replyComment;
+        CommentInfo replyComment = this.activity.commentInputDialog.targetComment;
         // The submit path runs only when requireLogin returns false. The stat below is reported
         // whatever the login result.
         if (!LoginChecker.getInstance()
                 .requireLogin(this.activity, LoginFrom.ALBUM_DETAIL_DISCUSS, this.activity.loginListener)) {
-           AlbumDetailActivity.access$6700(this.activity);
+           AlbumDetailActivity.sendComment(this.activity);
         }
 
         // A reply reports level 1 with the replied comment's id. A top-level comment reports level

@@ -16,6 +16,6 @@ final class FavoriteClickListener implements View.OnClickListener {
         }
 
         // Needs loaded album data, so clicks before loading ends are ignored.
-        AlbumDetailActivity.favoriteAlbum(activity, activity.albumInfo);
+        AlbumDetailActivity.likeAlbum(activity, activity.albumInfo);
     }
 }

@@ -14,7 +14,7 @@ final class LoginStateListener extends LoginResultCallback {
     public final void onResult(AuthStatus authStatus) {
         // Only a certified auth status refreshes the page; other results are ignored.
         if (authStatus.isCertified) {
-            AlbumDetailActivity.onLoginStateChanged(activity);
+            activity.refresh();
         }
     }
 }

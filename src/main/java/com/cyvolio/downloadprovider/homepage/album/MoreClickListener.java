@@ -14,7 +14,7 @@ final class MoreClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AlbumDetailActivity.access$4800(this.activity, "detail_news_top");
+        AlbumDetailActivity.shareAlbum(this.activity, "detail_news_top");
         this.activity.statData.reportClick("more");
     }
 }

@@ -27,8 +27,8 @@ final class ReplyClickListener implements View.OnClickListener {
             XLToast.showToast("此评论暂时无法回复");
             return;
         }
-        AlbumDetailActivity.showCommentInput(this.activity, "回复 " + target.getUserName());
-        this.activity.commentInputDialog.show(target);
+        AlbumDetailActivity.showCommentInputDialog(this.activity, "回复 " + target.getUserName());
+        this.activity.commentInputDialog.setTargetComment(target);
         this.activity.statData.reportDiscussClick(target.getId(), "reply");
     }
 }

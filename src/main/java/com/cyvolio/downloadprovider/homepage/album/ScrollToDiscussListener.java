@@ -31,7 +31,7 @@ final class ScrollToDiscussListener implements View.OnClickListener {
         if ((first < (i + headers)) && activity.recyclerView.canScrollVertically(1)) {
             activity.scrollToComment();
         } else {
-            AlbumDetailActivity.scrollToPosition(activity, headers);
+            AlbumDetailActivity.scrollListTo(activity, headers);
         }
         activity.statData.reportClick("discuss");
     }

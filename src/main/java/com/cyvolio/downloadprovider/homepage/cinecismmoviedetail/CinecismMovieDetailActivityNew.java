@@ -196,7 +196,7 @@ public class CinecismMovieDetailActivityNew extends BaseActivity {
             }
         }
         // Reported on every call, whether or not a dialog was shown.
-        CinecismStatReporter.reportDetailClick("share");
+        CinecismStatReporter.reportBannerClick("share");
     }
 
     /**
@@ -232,16 +232,48 @@ public class CinecismMovieDetailActivityNew extends BaseActivity {
         if (activity.selectDialog == null) {
             activity.selectDialog = new ShortCommentDialog(activity, activity.viewModel);
         }
-        activity.selectDialog.setType(type);
+        activity.selectDialog.setComment(type);
         if (!activity.selectDialog.isShowing()) {
             activity.selectDialog.show();
         }
-        CinecismStatReporter.reportWriteClick(type, activity.movieId, "new");
+        CinecismStatReporter.reportCommentFloatShow(type, activity.movieId, "new");
     }
 
     static void showErrorView(CinecismMovieDetailActivityNew activity) {
         activity.loadingView.hide();
         activity.errorView.setVisibility(View.VISIBLE);
+    }
+
+    /** A request failed: loadState 1 arms the error view's retry, and the loading page goes. */
+    final void hideLoadingDialog() {
+        loadState = 1;
+        loadingView.hide();
+    }
+
+    // Each request that reports back sets its flag; the loading page goes once all are set.
+    final void dismissVideoInfoLoadingDialog() {
+        infoLoaded = true;
+        updateTabPositions(this);
+    }
+
+    final void dismissLoadingDialog() {
+        relatedLoaded = true;
+        updateTabPositions(this);
+    }
+
+    final void dismissCommentLoadingDialog() {
+        shortCommentsLoaded = true;
+        updateTabPositions(this);
+    }
+
+    final void dismissSelfRecommendLoadingDialog() {
+        extraLoaded = true;
+        updateTabPositions(this);
+    }
+
+    final void dismissHotCommentLoadingDialog() {
+        longCommentsLoaded = true;
+        updateTabPositions(this);
     }
 
     /** A section of the list changed: the tab positions are worked out again. */

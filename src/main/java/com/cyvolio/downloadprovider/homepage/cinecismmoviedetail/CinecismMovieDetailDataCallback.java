@@ -23,7 +23,7 @@ final class CinecismMovieDetailDataCallback implements  CinecismCommentManager.C
         // Here the error type goes through errorView itself, unlike the comment screen.
         activity.hideLoadingDialog();
         activity.errorView.setErrorType(2);
-        activity.showErrorView();
+        CinecismMovieDetailActivityNew.showErrorView(activity);
     }
 
     @Override

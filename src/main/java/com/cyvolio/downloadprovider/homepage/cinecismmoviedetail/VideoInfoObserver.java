@@ -24,7 +24,7 @@ final class VideoInfoObserver implements Observer {
         CinecismVideoInfo data = (CinecismVideoInfo) obj;
         // The header and the first list item are built only once; later updates only refresh the
         // recommend state.
-        if (!this.activity.adapter.initialized) {
+        if (!this.activity.adapter.hasHeader) {
             if (this.activity.headerView != null) {
                 CinecismMovieHeaderHolder header = this.activity.headerView;
                 // A null value leaves the header as it was and adds no list item.
@@ -35,43 +35,43 @@ final class VideoInfoObserver implements Observer {
                     int recommendState = header.videoInfo.recommendState;
                     if (mediaInfo != null) {
                         ChoicenessImageLoader.getInstance();
-                        ChoicenessImageLoader.loadImage(mediaInfo.verticalCoverUrl, header.posterImage, 4);
-                        header.nameText.setText(mediaInfo.name);
+                        ChoicenessImageLoader.loadImage(mediaInfo.verticalCoverUrl, header.coverImageView, 4);
+                        header.titleTextView.setText(mediaInfo.name);
                         String genres = mediaInfo.categories;
-                        header.genreText.setText(genres);
+                        header.descTextView.setText(genres);
                         // Directors and area rows are hidden when empty so no blank label takes
                         // up space.
                         if (mediaInfo.directors != null && !mediaInfo.directors.isEmpty()) {
-                            header.directorText.setVisibility(0);
+                            header.directorTextView.setVisibility(0);
                             String directors = header.context.getResources()
                                     .getString(R.string.cinecism_video_directors,
                                     mediaInfo.directors);
-                            header.directorText.setText(directors);
+                            header.directorTextView.setText(directors);
                         } else {
-                            header.directorText.setVisibility(8);
+                            header.directorTextView.setVisibility(8);
                         }
                         if (mediaInfo.areas != null && !mediaInfo.areas.isEmpty()) {
-                            header.aliasText.setVisibility(0);
-                            header.aliasText.setText(mediaInfo.areas);
+                            header.showRegionTextView.setVisibility(0);
+                            header.showRegionTextView.setText(mediaInfo.areas);
                         } else {
-                            header.aliasText.setVisibility(8);
+                            header.showRegionTextView.setVisibility(8);
                         }
                         // Show times are always joined and shown, with no empty check, unlike
                         // directors and areas.
                         String showTime = header.context.getResources()
                                 .getString(R.string.cinecism_detail_show_time,
                                 mediaInfo.releaseTime);
-                        header.showTimeText.setText(showTime);
+                        header.showTimeTextView.setText(showTime);
                         if (mediaInfo.playable) {
-                            header.playableTag.setVisibility(0);
+                            header.playIconImageView.setVisibility(0);
                         } else {
-                            header.playableTag.setVisibility(8);
+                            header.playIconImageView.setVisibility(8);
                         }
                         // header background: the poster scaled to the view and blurred several times
                         ChoicenessImageLoader.getInstance()
-                                .display(mediaInfo.verticalCoverUrl + "?imageMogr2/thumbnail/" + header.blurBackground.getWidth() + "x" + header.blurBackground.getHeight()
+                                .display(mediaInfo.verticalCoverUrl + "?imageMogr2/thumbnail/" + header.backgroundImageView.getWidth() + "x" + header.backgroundImageView.getHeight()
                                 + "!|imageMogr2/blur/50x250|imageMogr2/blur/50x250|imageMogr2/blur/50x250|imageMogr2/blur/50x250",
-                                header.blurBackground, null);
+                                header.backgroundImageView, null);
                     }
                     if (scoreInfo != null) {
                         // The shown count is positive plus negative opinions; e.g. 120 and 30 give
@@ -79,9 +79,9 @@ final class VideoInfoObserver implements Observer {
                         int opinions = scoreInfo.worthy + scoreInfo.unworthy;
                         String opinionCount = header.context.getResources()
                                 .getString(R.string.cinecism_opinions_count, Integer.valueOf(opinions));
-                        header.opinionCountText.setText(opinionCount);
+                        header.viewCountTextView.setText(opinionCount);
                         String score = ScoreFormatter.format(scoreInfo.popcornIndex);
-                        header.scoreText.setText(score);
+                        header.scoreTextView.setText(score);
                     }
                     header.setRecommendState(recommendState);
                 }

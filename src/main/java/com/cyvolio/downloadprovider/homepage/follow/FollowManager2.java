@@ -12,7 +12,10 @@ import com.cyvolio.downloadprovider.homepage.follow.request.FetchUidListTask;
 import com.cyvolio.downloadprovider.homepage.follow.request.FollowBatchTask;
 import com.cyvolio.downloadprovider.homepage.follow.request.FollowNetwork;
 import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
+import com.cyvolio.downloadprovider.personal.message.chat.ChatCallback;
+import com.cyvolio.downloadprovider.personal.message.chat.ChatMessage;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicInfo;
+import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicManager;
 
 import org.json.JSONArray;
 
@@ -52,6 +55,44 @@ public final class FollowManager2 {
 
     public static void execute(Runnable runnable) {
         ThreadPools.execute(runnable);
+    }
+
+    /** Topic lists and topic follows go to the topic service through one TopicManager. */
+    final TopicManager topicManager = new TopicManager();
+
+    /** The topic list of one tab ("hot", "follow" ...); the callback gets a List of TopicInfo. */
+    public void requestTopics(String type, PaymentBaseItem.PaymentCallback callback) {
+        topicManager.getTopicList(type, callback);
+    }
+
+    /** One page (20 rows from offset) of the topics uid follows; -1 asks for the signed-in user. */
+    public void requestFollowTopics(long uid, int offset, PaymentBaseItem.PaymentCallback callback) {
+        topicManager.getFollowList(uid, offset, callback);
+    }
+
+    /** Follows the topic; the callback is answered on the main thread. */
+    public void followTopic(String topicName, final PaymentBaseItem.ActionCallback callback) {
+        topicManager.followTopic(topicName, new ChatCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                FollowNetwork.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(final ChatMessage error) {
+                FollowNetwork.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure(error == null ? "" : error.getMessage());
+                    }
+                });
+            }
+        });
     }
 
     public boolean isFollowing(long uid) {

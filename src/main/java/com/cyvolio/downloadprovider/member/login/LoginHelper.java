@@ -91,6 +91,8 @@ public final class LoginHelper {
         String token = "";
         String nickName = "";
         String avatarUrl = "";
+        /** Publisher kind of the account; a signed-in user publishes as a person ("per"). */
+        String kind = "per";
         String phoneNumber = "";
         String account = "";
         boolean vip;
@@ -118,6 +120,10 @@ public final class LoginHelper {
 
         public String getAvatarUrl() {
             return avatarUrl;
+        }
+
+        public String getKind() {
+            return kind;
         }
 
         public String getPhoneNumber() {

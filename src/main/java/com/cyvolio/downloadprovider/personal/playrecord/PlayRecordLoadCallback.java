@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cyvolio.common.concurrent.XLThreadPool;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
-import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceHelper;
+import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceTaskHelper;
 import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceUtil;
 
 import java.util.Collections;
@@ -35,7 +35,7 @@ final class PlayRecordLoadCallback implements PlayRecordManager.RecordListCallba
                 VideoPlayRecord rec = (VideoPlayRecord) it.next();
                 rec.updateRecordType();
                 if (rec.getRecordType() == VideoPlayRecord.RECORD_TYPE.TAG_LONG_VIDEO) {
-                    PrivateSpaceHelper.PrivateSpaceManager.getInstance();
+                    PrivateSpaceTaskHelper.PrivateSpaceManager.getInstance();
                     // Drop long-video records whose download task is kept in the private space
                     boolean z;
                     // Long-video records are dropped when they match any task in the private
@@ -55,7 +55,7 @@ final class PlayRecordLoadCallback implements PlayRecordManager.RecordListCallba
                                 nameKey = uri.substring(uri.lastIndexOf("/") + 1);
                             }
                             z = false;
-                            Iterator it2 = PrivateSpaceHelper.PrivateSpaceManager.getInstance().privateTasks.taskIds.iterator();
+                            Iterator it2 = PrivateSpaceTaskHelper.PrivateSpaceManager.getInstance().taskSet.taskIds.iterator();
                             while (it2.hasNext()) {
                                 TaskInfo taskInfo = DownloadTaskManager.getInstance().getTaskInfo(((Long) it2.next()).longValue());
                                 // A match is any of: same download URL, URI containing the task's

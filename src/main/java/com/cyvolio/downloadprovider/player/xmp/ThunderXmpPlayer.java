@@ -121,6 +121,11 @@ public class ThunderXmpPlayer {
         return sMuted;
     }
 
+    /** The user allowed play on mobile data elsewhere: later plays no longer ask. */
+    public static void setMobilePlayAllowed(boolean allowed) {
+        sMobilePlayAllowed = allowed;
+    }
+
     /** The sound choice for every player (and the next ones). */
     public static void setSoundOn(boolean on) {
         sMuted = !on;

@@ -163,7 +163,7 @@ public class TopicChoicenessFragment extends BaseExposureRecyViewFragment<Campai
 
     @Override
     public final SearchListAdapterBase<CampaignItemBase> createAdapter() {
-        return new TopicVideoAdapter(this.contentType, this, 1, this.recyclerView, this.playerManager, this.layoutManager, this.topicName);
+        return new TopicVideoAdapter(this.contentType, this, 1, this.recyclerView, this.playerManager, this.enableReload, this.topicName);
     }
 
     @Override

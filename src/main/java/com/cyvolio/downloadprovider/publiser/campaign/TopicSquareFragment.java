@@ -153,6 +153,6 @@ public class TopicSquareFragment extends BaseExposureRecyViewFragment<CampaignIt
 
     @Override
     public final SearchListAdapterBase<CampaignItemBase> createAdapter() {
-        return new TopicVideoAdapter(topicType, this, 2, recyclerView, videoPlayerManager, layoutManager, topicName);
+        return new TopicVideoAdapter(topicType, this, 2, recyclerView, videoPlayerManager, enableReload, topicName);
     }
 }

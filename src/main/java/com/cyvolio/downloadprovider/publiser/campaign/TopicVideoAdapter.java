@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvolio.common.R;
-import com.cyvolio.downloadprovider.player.control.VideoPlayerManager;
+import com.cyvolio.downloadprovider.player.core.VideoPlayerManager;
 import com.cyvolio.downloadprovider.player.xmp.PlayerTag;
 import com.cyvolio.downloadprovider.player.xmp.XmpPlayerManager;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.CampaignItemBase;

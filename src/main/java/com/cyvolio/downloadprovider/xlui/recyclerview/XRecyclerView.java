@@ -131,6 +131,14 @@ public class XRecyclerView extends RecyclerView {
         footerView.setState(noMore ? LoadingMoreFooterView.STATE_NO_MORE : LoadingMoreFooterView.STATE_COMPLETE);
     }
 
+    /** Ends paging and shows the no-more footer; a list with no items at all (total 0) shows no footer. */
+    public void showNoMore(int total) {
+        setNoMore(true);
+        if (total <= 0) {
+            footerView.setVisibility(GONE);
+        }
+    }
+
     public int getHeaderViewsCount() {
         return 1;
     }

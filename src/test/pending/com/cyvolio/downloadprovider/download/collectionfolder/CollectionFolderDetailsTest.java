@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -32,7 +31,6 @@ import java.util.function.BooleanSupplier;
  * press enters edit mode; an invalid folder closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CollectionFolderDetailsTest {
     private static final String FOLDER_ID = "cf0000000000000000000000a1";
     private StubServer server;

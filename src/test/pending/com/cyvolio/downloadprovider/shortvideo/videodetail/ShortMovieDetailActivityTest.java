@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 24: a feed video opens the short-video detail page with its title, publisher and player. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class ShortMovieDetailActivityTest {
 
     @Test

@@ -42,4 +42,13 @@ public interface DLCenterHost {
     void clearSelection();
 
     void deleteSelected();
+
+    /** The row at the position is to be drawn again. */
+    void notifyItemChanged(int position);
+
+    /** The urls of the tasks whose speedup button is shown. */
+    Set<String> getSpeedupUrls();
+
+    /** A row was selected or unselected in edit mode. */
+    void onSelectionChanged();
 }

@@ -35,7 +35,7 @@ final class CenterActionCallback implements DownloadCenterHeaderView.HeaderActio
         // The scene is refreshed only when the dialog manager exists. Otherwise the value from an
         // earlier click is reused.
         if (CooperationDialogManager.getInstance() != null) {
-            fragment.cooperationScene = CooperationManager.getInstance().getCooperationScene(fromSceneType);
+            fragment.cooperationScene = CooperationManager.getInstance().getScene(fromSceneType);
         }
         if (fragment.cooperationScene != null) {
             CooperationReporter.reportClick(clickType, "");
@@ -59,7 +59,7 @@ final class CenterActionCallback implements DownloadCenterHeaderView.HeaderActio
     @Override
     public final void onRefresh() {
         // 1004: 空间清理入口
-        String locationStr = CooperationDisplayUtil.getSceneKey(1004);
+        String locationStr = CooperationDisplayUtil.toReportLocation(1004);
         CooperationReporter.reportClick(locationStr, "");
         if (fragment.getActivity() != null) {
             // onRefresh opens space cleanup rather than refreshing anything.
@@ -73,8 +73,8 @@ final class CenterActionCallback implements DownloadCenterHeaderView.HeaderActio
         SuperSpeedUpManager speedUpManager = SuperSpeedUpManager.InstanceHolder.getInstance();
         // The current trial task is preferred; without one, the default task id is used. An
         // unknown id gives null and nothing is shown.
-        TaskInfo currentTask = taskManager.getTaskInfo(speedUpManager.trialTask != null
-                ? speedUpManager.trialTask.getTaskId() : SuperSpeedUpManager.getDefaultTaskId());
+        TaskInfo currentTask = taskManager.getTaskInfo(speedUpManager.currentTask != null
+                ? speedUpManager.currentTask.getTaskId() : SuperSpeedUpManager.getCurrentTrialTaskId());
         if (null != currentTask) {
             SuperSpeedUpHelper.showTotalBar(fragment.getContext(), currentTask);
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cyvolio.common.commonview.CommonGuideView;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
-import com.cyvolio.downloadprovider.member.MemberManager;
+import com.cyvolio.downloadprovider.member.profile.UserProfile;
 
 /**
  * guideShowing is static, so it is shared by every instance.
@@ -47,7 +47,7 @@ public final class CenterGuideHelper {
         if (BrothersApplication.getInstance().getSharedPreferences("download_task_sp_name", 0).getBoolean("key_download_center_guid_show", false)) {
             return z;
         }
-        if (!MemberManager.getInstance().isNewUser) {
+        if (!UserProfile.isNewUser()) {
             return z;
         }
         return DownloadTaskManager.getInstance().getActiveTaskCount() == 0;

@@ -21,6 +21,7 @@ public final class CenterStatusData implements DLCenterHost {
     public int currentTab = DLCenterUtil.TAB_DOWNLOADING;
     public boolean editMode;
     public boolean hotWordReportPending = true;
+    private final Set<String> speedupUrls = new HashSet<>();
 
     CenterStatusData(DLCenterActivityFragment fragment) {
         this.fragment = fragment;
@@ -116,5 +117,20 @@ public final class CenterStatusData implements DLCenterHost {
     @Override
     public void deleteSelected() {
         new BatchDeleteClickListener(this.fragment).onClick(null);
+    }
+
+    @Override
+    public void notifyItemChanged(int position) {
+        this.fragment.adapter.refresh();
+    }
+
+    @Override
+    public Set<String> getSpeedupUrls() {
+        return this.speedupUrls;
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        this.fragment.updateBottomBar();
     }
 }

@@ -15,9 +15,9 @@ final class CenterTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            DownloadCenterHeaderView.OnTopTipClickListener listener = this.owner.listener;
+            DownloadCenterHeaderView.HeaderActionListener listener = this.owner.listener;
             // tipView is read but not passed on, because onTopTipClick takes no arguments.
-            View tipView = this.owner.tipView;
+            View tipView = this.owner.openVipTipLayout;
             listener.onTopTipClick();
         }
     }

@@ -61,7 +61,7 @@ public final class CenterTopEntryViewHolder extends TaskListContainer.TaskViewHo
         } else {
             this.animationView.setAnimation("lottie/privatespace/enter_pri_ani_open_data.json");
         }
-        this.animationView.a();
+        this.animationView.playAnimation();
     }
 
     @Override

@@ -133,9 +133,6 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
             if (bar.editView != null) {
                 bar.editView.setOnClickListener(new TopActClickListener(this.fragment));
             }
-            if (this.fragment.tabLayout != null && this.fragment.tabLayout.getPlayerTv() != null) {
-                this.fragment.tabLayout.getPlayerTv().setOnClickListener(new PlayerSwitchClickListener(this.fragment));
-            }
             if (bar.speedDetectorView != null) {
                 bar.speedDetectorView.setOnClickListener(new SpeedDetectorClickListener(this.fragment));
             }
@@ -189,9 +186,11 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
             f.viewPager.addOnPageChangeListener(new PageChangeListener(f));
             f.viewPager.setCurrentItem(f.centerStatus.currentTab);
             if (f.tabLayout != null) {
-                f.tabLayout.updateTabCounts();
+                f.tabLayout.setupWithViewPager(f.viewPager);
+                f.tabLayout.updateUnfinishedTitle();
             }
             f.refreshTaskList();
+            f.refreshTabTitles();
             if (f.completeListener != null) {
                 f.completeListener.onComplete();
             }
@@ -397,6 +396,9 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
             this.isActivityMode = arguments.getBoolean("activity_mode", false);
             this.centerStatus.currentTab = arguments.getInt("tab", DLCenterUtil.TAB_DOWNLOADING);
         }
+        if (getActivity() != null) {
+            this.controller.context = getActivity();
+        }
         this.rootView = inflater.inflate(R.layout.fragment_dl_center, container, false);
         this.contentView = this.rootView.findViewById(R.id.dl_center_content);
         this.viewModel = ViewModelProviders.of(this).get(DLCenterViewModel.class);
@@ -504,6 +506,15 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         }
         refreshSpeedupUi();
         onRefresh();
+        // A task handed over by the host (HomeDownloadFragment.setTaskId) is selected once.
+        Bundle arguments = getArguments();
+        if (arguments != null && arguments.containsKey("TaskId")) {
+            long taskId = arguments.getLong("TaskId", -1L);
+            arguments.remove("TaskId");
+            if (taskId >= 0) {
+                selectTask(taskId, true);
+            }
+        }
     }
 
     /** Reloads the task list from the engine. */
@@ -534,7 +545,11 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         }
     }
 
+    /** After the menu's "delete": the list is shown again in edit mode, to pick the tasks to delete. */
     public static void refreshTaskList(DLCenterActivityFragment fragment) {
+        if (!fragment.inEditMode) {
+            fragment.enterEditMode();
+        }
         fragment.refreshTaskList();
     }
 
@@ -545,6 +560,7 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
 
     public final void refreshTabTitles() {
         if (this.tabLayout != null) {
+            this.tabLayout.updateUnfinishedTitle();
             this.tabLayout.updateTabCounts();
             if (this.newlyFinishedTaskIds.isEmpty()) {
                 this.tabLayout.hideRedPoint();
@@ -628,6 +644,10 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         }
         updateBottomBar();
         updateStorageView();
+        // The host hides its own bottom tab bar while the edit bar shows.
+        if (this.listener != null) {
+            this.listener.onResult(new CheckedState(true));
+        }
     }
 
     public final void exitEditMode() {
@@ -744,7 +764,7 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         popup.showAsDropDown(fragment.topBar.moreView);
     }
 
-    /** The "delete" entry of the menu closes it and turns on edit mode. */
+    /** Closes the overflow menu without the dismiss callback. */
     public static void closeMenu(DLCenterActivityFragment fragment) {
         if (fragment.menuPopup != null) {
             PopupWindow popup = fragment.menuPopup;

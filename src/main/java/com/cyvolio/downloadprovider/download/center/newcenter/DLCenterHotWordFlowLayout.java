@@ -4,6 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.cyvolio.downloadprovider.homepage.CommonHotWordFlowLayout;
+import com.cyvolio.downloadprovider.search.manager.SearchConfigManager;
+import com.cyvolio.downloadprovider.search.model.HotWordInfo;
+import com.cyvolio.downloadprovider.search.ui.headerview.wordsflow.WordsFlowItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Hot-word layout for the download center; reportTabId is stored for the click listener to read
@@ -14,7 +20,7 @@ public class DLCenterHotWordFlowLayout extends CommonHotWordFlowLayout {
 
     @Override
     public final void initClickListener() {
-        setOnClickItemListener(new ItemClickListener(this));
+        setOnClickItemListener(new HotWordItemClickListener(this));
     }
 
     public DLCenterHotWordFlowLayout(Context context, AttributeSet attributeSet) {
@@ -23,6 +29,17 @@ public class DLCenterHotWordFlowLayout extends CommonHotWordFlowLayout {
 
     public DLCenterHotWordFlowLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
+    }
+
+    /** Shows the hot words the search config holds; each item keeps its HotWordInfo as source. */
+    public final void loadHotWords() {
+        List<WordsFlowItem> words = new ArrayList<>();
+        for (HotWordInfo info : SearchConfigManager.getInstance().hotWords) {
+            WordsFlowItem word = new WordsFlowItem(info.word);
+            word.source = info;
+            words.add(word);
+        }
+        setDataList(words);
     }
 
     public void setReportTabId(String reportTabId) {

@@ -12,7 +12,7 @@ import com.cyvolio.common.commonview.tablayout.TabLayout;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskCountsStatistics;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
-import com.cyvolio.downloadprovider.download.privatespace.data.PrivateSpaceManager;
+import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceTaskHelper.PrivateSpaceManager;
 import com.cyvolio.downloadprovider.download.util.DownloadTaskUtil;
 import com.cyvolio.downloadprovider.lite.R;
 
@@ -52,7 +52,7 @@ public class DLCenterTabLayout extends TabLayout {
         if (tab != null) {
             // The custom view is built once on first use; titleView and redPointView are only set
             // here.
-            if (tab.customView == null) {
+            if (tab.getCustomView() == null) {
                 View inflate = LayoutInflater.from(getContext()).inflate(R.layout.tab_with_red_point_view, null);
                 inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 tab.setCustomView(inflate);
@@ -78,7 +78,7 @@ public class DLCenterTabLayout extends TabLayout {
     public final void updateTabCounts() {
         int i = 0;
         int i2 = 0;
-        for (TaskInfo taskInfo : DownloadTaskManager.getInstance().taskScheduler.getTasks()) {
+        for (TaskInfo taskInfo : DownloadTaskManager.getInstance().taskScheduler.getAllTasks()) {
             // Tasks in the private space are not counted
             if (!PrivateSpaceManager.getInstance().isPrivateTask(taskInfo.getTaskId())) {
                 // Any task not finished counts as unfinished, whatever its other state.
@@ -112,7 +112,7 @@ public class DLCenterTabLayout extends TabLayout {
     public final void hideRedPoint() {
         TabLayout.Tab tab = getTabAt(1);
         if (tab != null) {
-            View view = tab.customView;
+            View view = tab.getCustomView();
             if (view != null) {
                 view.findViewById(R.id.tab_red_point).setVisibility(8);
             }
@@ -122,7 +122,7 @@ public class DLCenterTabLayout extends TabLayout {
     public final void showRedPoint() {
         TabLayout.Tab tab = getTabAt(1);
         if (tab != null) {
-            View view = tab.customView;
+            View view = tab.getCustomView();
             if (view != null) {
                 // 0 is View.VISIBLE; nothing happens if the custom view was never built.
                 view.findViewById(R.id.tab_red_point).setVisibility(0);

@@ -25,7 +25,7 @@ import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskCountsStatistics;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialController;
 import com.cyvolio.downloadprovider.download.freetrial.TrialHelper;
-import com.cyvolio.downloadprovider.download.privatespace.manager.PrivateSpaceManager;
+import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceTaskHelper.PrivateSpaceManager;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedUpManager;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
@@ -35,7 +35,6 @@ import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.advertisement.AdFacade;
 import com.cyvolio.downloadprovider.member.advertisement.AdItem;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.PayFromHelper;
 import com.cyvolio.downloadprovider.member.payment.activity.ActivityConfigMatcher;
 import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
 import com.cyvolio.downloadprovider.member.payment.image.PayImageLoader;
@@ -115,10 +114,10 @@ public class DownloadCenterHeaderView {
 		speedLimitOpenTipBtn.setOnClickListener(new SpeedLimitClickListener(this));
 
 		if (topLinkAd == null) {
-			topLinkAd = AdFacade.getDownloadingAd();
+			topLinkAd = AdFacade.getTopLinkAd();
 		}
 		if (topLinkAdAlt == null) {
-			topLinkAdAlt = AdFacade.getIdleAd();
+			topLinkAdAlt = AdFacade.getTopLinkAdAlt();
 		}
 
 		if (!this.view.isInEditMode()) {
@@ -141,7 +140,7 @@ public class DownloadCenterHeaderView {
 	private TextView pauseTipOpenVipText;
 	private ImageView tipIcon;
 	private TextView pauseStatusText;
-	private View openVipTipLayout;
+	View openVipTipLayout;
 	private View standView;
 	private TextView memberTopLinkText;
 	private ImageView memberTopLinkIcon;
@@ -330,7 +329,7 @@ public class DownloadCenterHeaderView {
 
 			} else {
 				CooperationReporter
-						.reportItemShow(cooperation2.getDisplayLocationName(),
+						.reportShow(cooperation2.getDisplayLocationName(),
 								cooperation2.getAppPackageName(),
 								cooperation2.isShowInstallTip());
 				loginTipContainer
@@ -501,7 +500,7 @@ public class DownloadCenterHeaderView {
 						iconClickTipLeft.setVisibility(View.GONE);
 						iconClickTipRight.setVisibility(View.GONE);
 					} else {
-						CooperationReporter.reportItemShow(cooperation
+						CooperationReporter.reportShow(cooperation
 								.getDisplayLocationName(),
 								cooperation.getAppPackageName(),
 								cooperation.isShowInstallTip());
@@ -535,7 +534,7 @@ public class DownloadCenterHeaderView {
 					pauseTipNoNetText.setVisibility(View.VISIBLE);
 					pauseTipOpenVipText.setVisibility(View.GONE);
 					if (cooperation != null) {
-						CooperationReporter.reportItemShow(cooperation
+						CooperationReporter.reportShow(cooperation
 								.getDisplayLocationName(),
 								cooperation.getAppPackageName(),
 								cooperation.isShowInstallTip());
@@ -568,7 +567,7 @@ public class DownloadCenterHeaderView {
 					if (!cooperationReported) {
 						CooperationReporter
 								.reportSceneShow(CooperationDisplayUtil
-										.getSceneLocation(1004));
+										.toReportLocation(1004));
 						cooperationReported = true;
 					}
 
@@ -612,7 +611,7 @@ public class DownloadCenterHeaderView {
 				openVipTipLayout.setOnClickListener(null);
 				pauseTipNoNetText.setOnClickListener(null);
 			} else {
-				CooperationReporter.reportItemShow(
+				CooperationReporter.reportShow(
 						cooperation.getDisplayLocationName(),
 						cooperation.getAppPackageName(),
 						cooperation.isShowInstallTip());
@@ -777,12 +776,12 @@ public class DownloadCenterHeaderView {
 			showID = "";
 		} else {
 			if (TextUtils.equals(ad.getReferFrom(),
-					PayFromHelper.getReferFrom(PayFrom.VIP_ROOM))) {
+					PayFrom.VIP_ROOM.getText())) {
 				location = "download_task_vip_zb";
 				extraInfo = "";
 			} else if (TextUtils
 					.equals(ad.getReferFrom(),
-							PayFromHelper.getReferFrom(PayFrom.DOWNLOAD_TASK_LIST))) {
+							PayFrom.DOWNLOAD_TASK_LIST.getText())) {
 				location = "download_task_vip_new";
 			}
 			if (!TextUtils.isEmpty(ad.getReportId())) {
@@ -984,7 +983,7 @@ public class DownloadCenterHeaderView {
 
 		if (getDownloadCenterState().taskStatus == null
 				&& ((statistics != null && statistics.getRunningCount() > 0)
-						|| PrivateSpaceManager.getInstance().taskCounter.hasRunningTask())) {
+						|| PrivateSpaceManager.getInstance().taskSet.hasRunningTask())) {
 			return topLinkAd;
 		} else if (getDownloadCenterState().taskStatus == DownloadTopAreaTaskStatus.NoTasks
 				|| getDownloadCenterState().taskStatus == DownloadTopAreaTaskStatus.TasksFinished) {
@@ -1088,8 +1087,8 @@ public class DownloadCenterHeaderView {
 	}
 
 	public final void reloadAdAndRefresh() {
-		topLinkAd = AdFacade.getDownloadingAd();
-		topLinkAdAlt = AdFacade.getIdleAd();
+		topLinkAd = AdFacade.getTopLinkAd();
+		topLinkAdAlt = AdFacade.getTopLinkAdAlt();
 		refresh();
 	}
 

@@ -31,12 +31,13 @@ import com.cyvolio.common.report.StatReporter;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.cooperation.ui.CooperationDialogManager;
 import com.cyvolio.downloadprovider.dialog.DialogDisplayManager;
 import com.cyvolio.downloadprovider.download.PlayerLauncher;
 import com.cyvolio.downloadprovider.download.center.DLCenterUtil;
 import com.cyvolio.downloadprovider.download.center.base.DLCenterHost;
-import com.cyvolio.downloadprovider.download.center.newcenter.menu.TaskMoreMenu;
+import com.cyvolio.downloadprovider.download.center.newcenter.menu.TaskMoreOperateMenu;
 import com.cyvolio.downloadprovider.download.center.newcenter.playable.bigcard.DLAutoPlayView;
 import com.cyvolio.downloadprovider.download.center.newcenter.playable.bigcard.DLBigCardPlayerContainerView;
 import com.cyvolio.downloadprovider.download.center.widget.DLTaskProgressView;
@@ -51,7 +52,6 @@ import com.cyvolio.downloadprovider.download.freetrial.TrialHelper;
 import com.cyvolio.downloadprovider.download.freetrial.TrialManager;
 import com.cyvolio.downloadprovider.download.freetrial.helper.TrialStatReporter;
 import com.cyvolio.downloadprovider.download.freetrial.helper.TrialTextBuilder;
-import com.cyvolio.downloadprovider.download.freetrial.record.TrialRecordManager;
 import com.cyvolio.downloadprovider.download.player.controller.PlayPositionHelper;
 import com.cyvolio.downloadprovider.download.player.playable.AutoPlayStrategy;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
@@ -74,17 +74,16 @@ import com.cyvolio.downloadprovider.download.tasklist.list.banner.lowspeedexplai
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.RedEnvelopeManager;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.card.RedEnvelopeBannerCard;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedUpManager;
-import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedupHelper;
+import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedUpHelper;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedupTrialBanner;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.view.SuperSpeedUpButton;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.taskcard.TaskCardBanner;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.taskcard.TaskCardBannerController;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.taskcard.TaskCardBannerManager;
-import com.cyvolio.downloadprovider.download.tasklist.list.banner.tendays.BannerTicker;
-import com.cyvolio.downloadprovider.download.tasklist.list.banner.tendays.TenDaysBanner;
-import com.cyvolio.downloadprovider.download.tasklist.list.banner.tendays.TenDaysBannerManager;
-import com.cyvolio.downloadprovider.download.tasklist.list.banner.tendays.TenDaysHelper;
-import com.cyvolio.downloadprovider.download.tasklist.list.banner.tendays.TenDaysPrefs;
+import com.cyvolio.downloadprovider.download.tasklist.list.banner.tenday.CountdownManager;
+import com.cyvolio.downloadprovider.download.tasklist.list.banner.tenday.DismissRecord;
+import com.cyvolio.downloadprovider.download.tasklist.list.banner.tenday.GiftPrefs;
+import com.cyvolio.downloadprovider.download.tasklist.list.banner.tenday.TenDayGiftManager;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.vipredpacket.VipRedPacketBanner;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.vipredpacket.VipRedPacketManager;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.vipredpacket.VipRedPacketTimer;
@@ -231,10 +230,10 @@ public class DownloadTaskCardHolder
         this.moreOperateButton = view.findViewById(R.id.more_operate_btn);
         this.moreOperateButton.setOnClickListener(this);
         view.setOnClickListener(this);
-        view.setOnLongClickListener(new cx(this));
+        view.setOnLongClickListener(new CardLongClickListener(this));
         this.bottomSpace = ((Space) view.findViewById(R.id.space_bottom));
         this.speedCardTextView = ((TextView) this.itemView.findViewById(R.id.speedCardTv));
-        this.speedCardTextView.setOnClickListener(new cz(this));
+        this.speedCardTextView.setOnClickListener(new SpeedCardClickListener(this));
         this.teamSpeedTagView = this.itemView.findViewById(R.id.team_speed_tag_view);
         this.cardBannerManager = new CardBannerManager(this.bannerContainer, this.cardStyle, this);
         this.cardBannerManager.downloadControl = getDownloadControl();
@@ -572,7 +571,7 @@ public class DownloadTaskCardHolder
         if (taskInfo != null) {
             SpeedCardReport.reportClick(taskInfo);
             String taskKey = SpeedCardManager.getTaskKey(taskInfo);
-            boolean isSpeeding = SpeedCardManager.SingletonHolder.getInstance().isSpeeding(taskKey);
+            boolean isSpeeding = SpeedTaskUtil.isTaskActive(taskInfo.getTaskId());
             String.format(Locale.CHINA, "任务（%d）发起加速包加速：%s",
                     Long.valueOf(taskInfo.getTaskId()), Boolean.valueOf(isSpeeding));
             if (!isSpeeding) {
@@ -580,14 +579,14 @@ public class DownloadTaskCardHolder
                 long taskId = taskInfo.getTaskId();
                 // Cancelling a speed card returns its count. When the count drops to 0 or below,
                 // all card tasks are cleared and the count is held at 0.
-                if (manager.contains(taskKey) && !manager.isSpeeding(taskKey)) {
-                    manager.remove(taskKey);
+                if (manager.isOpenedTask(taskKey) && !SpeedTaskUtil.isTaskActive(taskId)) {
+                    manager.removeOpenedTask(taskKey);
                     manager.speedCardCount--;
                     if (manager.speedCardCount <= 0) {
-                        manager.cardTasks.clear();
+                        manager.unlockedTaskKeys.clear();
                         manager.speedCardCount = 0;
                     }
-                    SpeedTaskUtil.cancelSpeedup(taskId);
+                    SpeedTaskUtil.stopTask(taskId);
                 }
             }
         }
@@ -710,8 +709,8 @@ public class DownloadTaskCardHolder
         this.playerContainer.setTaskInfo(this.taskInfo);
         this.autoPlayView.setPosition(getAdapterPosition());
         this.autoPlayView.setEditMode(this.editMode);
-        boolean isProhibitPlayer = PlayableController.isPlayerProhibited();
-        boolean playerUnavailable = !PlayableController.isPlayerAvailable();
+        boolean isProhibitPlayer = !PlayableController.isDlPlayerEnabled();
+        boolean playerUnavailable = !PlayableController.isPlayerOpen();
 
         // The inline player is never shown in the private space, nor when playback is prohibited
         // or unavailable. All later layout decisions read playerContainer visibility, so this
@@ -721,16 +720,16 @@ public class DownloadTaskCardHolder
                 if (this.taskInfo.isInPlayableState()) {
                     this.playerContainer.setVisibility(View.VISIBLE);
                     this.playerContainer.updateProgressText();
-                    if (this.playerContainer.autoPlayHelper != null) {
+                    if ((this.playerContainer.playerController != null) && (this.playerContainer.playerController.autoPlayStrategy != null)) {
                         this.playerContainer.progressText.setVisibility(View.GONE);
                     }
-                    if ((this.playerContainer.playerController != null) && (this.playerContainer.playerController.isCurrentTask(this.playerContainer.taskInfo)) && (this.playerContainer.playerController.isPlaying())) {
+                    if ((this.playerContainer.playerController != null) && (this.playerContainer.playerController.isPlayingTask(this.playerContainer.taskInfo)) && (this.playerContainer.playerController.isVodPlaying())) {
                         this.playerContainer.playButton.setImageResource(R.drawable.dl_player_pause);
                     } else {
                         this.playerContainer.playButton.setImageResource(R.drawable.dl_player_play);
                     }
 
-                    if ((this.playerContainer.playerController != null) && (!this.playerContainer.playerController.isCurrentTask(this.playerContainer.taskInfo))) {
+                    if ((this.playerContainer.playerController != null) && (!this.playerContainer.playerController.isPlayingTask(this.playerContainer.taskInfo))) {
                         this.playerContainer.loadPoster();
                     }
                 } else {
@@ -991,7 +990,7 @@ public class DownloadTaskCardHolder
                             // including 0 after integer division, shows "1%", and playing to the
                             // full duration shows the played text.
                             if (this.playerContainer.getVisibility() != View.VISIBLE) {
-                                int playedTime = taskInfo.getVideoPlayedTime();
+                                long playedTime = taskInfo.getVideoPlayedTime();
                                 if ((taskInfo.getVideoDuration() > 0) && (playedTime > 0)) {
                                     this.statusImageView.setVisibility(View.GONE);
                                     if (isSecondOpenButton()) {
@@ -1001,9 +1000,7 @@ public class DownloadTaskCardHolder
                                         this.statusTextView.setText(R.string.download_item_task_played);
                                         this.statusTextView2.setText(R.string.download_item_task_played);
                                     } else {
-                                        // playedTime * 100 is int arithmetic, so very long played
-                                        // times can overflow before the division.
-                                        int percentage = playedTime * 100 / taskInfo.getVideoDuration();
+                                        int percentage = (int) (playedTime * 100 / taskInfo.getVideoDuration());
                                         String percentageStr = "";
                                         if (percentage <= 1) {
                                             percentageStr = "1%";
@@ -1040,7 +1037,7 @@ public class DownloadTaskCardHolder
                     if (LowSpeedExplainBannerHelper.getInstance().getCurrentShowTaskId() == taskInfo.getTaskId()) {
                         LowSpeedExplainBannerHelper.getInstance().hideLowSpeedExplainBanner(false);
                         if (this.lowSpeedBannerHelper != null) {
-                            this.lowSpeedBannerHelper.setBannerShow(false, taskInfo.getTaskId(), false);
+                            this.lowSpeedBannerHelper.setBannerVisible(false, taskInfo.getTaskId(), false);
                         }
                     }
                     this.taskCardBannerHelper.reset();
@@ -1072,7 +1069,7 @@ public class DownloadTaskCardHolder
                     if (LowSpeedExplainBannerHelper.getInstance().getCurrentShowTaskId() == taskInfo.getTaskId()) {
                         LowSpeedExplainBannerHelper.getInstance().hideLowSpeedExplainBanner(false);
                         if (this.lowSpeedBannerHelper != null) {
-                            this.lowSpeedBannerHelper.setBannerShow(false, taskInfo.getTaskId(), false);
+                            this.lowSpeedBannerHelper.setBannerVisible(false, taskInfo.getTaskId(), false);
                         }
                     }
                 }
@@ -1245,7 +1242,7 @@ public class DownloadTaskCardHolder
             bannerManager.superSpeedupBanner = new SuperSpeedupTrialBanner(bannerManager.context, bannerManager.container, bannerManager.cardStyle);
             bannerManager.superSpeedupBanner.callback = bannerManager.callback;
         }
-        bannerManager.superSpeedupBanner.bind(bannerTask);
+        bannerManager.superSpeedupBanner.bindTask(bannerTask);
         if (bannerManager.freeTrialBanner == null) {
             bannerManager.freeTrialBanner = new FreeTrialBanner(bannerManager.context, bannerManager.container);
             bannerManager.freeTrialBanner.setCardStyle(bannerManager.cardStyle);
@@ -1255,7 +1252,7 @@ public class DownloadTaskCardHolder
         // Showing the free trial banner clears any red envelope for the task and records the trial
         // banner in BannerManager. The first task to show it becomes the current trial task if
         // none is set.
-        if (!TrialManager.canShowTrialBanner(bannerTask)) {
+        if (!TrialHelper.isTrialEligible(bannerTask)) {
             freeTrialBanner.taskInfo = null;
             freeTrialBanner.hideForTask(bannerTask == null ? 0L : bannerTask.getTaskId());
         } else {
@@ -1263,31 +1260,31 @@ public class DownloadTaskCardHolder
             RedEnvelopeManager.clearTask(bannerTask.getTaskId());
             freeTrialBanner.taskInfo = bannerTask;
             long trialTaskId = bannerTask.getTaskId();
-            BannerManager.getInstance().setBannerShown(true, BannerManager.BannerType.TYPE_FREE_TRIAL, trialTaskId, null);
+            BannerManager.getInstance().updateBanner(true, BannerManager.BannerType.TYPE_FREE_TRIAL, trialTaskId, null);
             freeTrialBanner.setBannerVisibility(0);
-            TrialManager trialManager = TrialManager.getInstance();
+            TrialManager trialManager = TrialManager.InstanceHolder.getInstance();
             long currentTaskId = freeTrialBanner.taskInfo.getTaskId();
             if (trialManager.currentTrialTaskId == -1L) {
                 trialManager.setCurrentTrialTask(currentTaskId);
             }
             long recordTaskId = freeTrialBanner.taskInfo.getTaskId();
-            if (TrialRecordManager.getInstance().hasTrialRecord(recordTaskId)) {
+            if (TrialManager.InstanceHolder.getInstance().hasRecord(recordTaskId)) {
                 // Trial banner states: 3 finished, 2 failed, 1 running, 4 used up, 0 idle (no
                 // trial record). The icon depends on the state, and state 2 has none.
-                if (TrialHelper.isTrialFinished(freeTrialBanner.taskInfo)) {
+                if (TrialHelper.isTrialEnd(freeTrialBanner.taskInfo)) {
                     freeTrialBanner.setState(3);
                     freeTrialBanner.refreshView();
-                    freeTrialBanner.setTipText(TrialTextBuilder.buildFinishedText(freeTrialBanner.context, freeTrialBanner.taskInfo, freeTrialBanner.getTrialInfo()));
+                    freeTrialBanner.setTipText(TrialTextBuilder.buildSaveTimeTip(freeTrialBanner.context, freeTrialBanner.taskInfo, freeTrialBanner.getTrialInfo()));
                 } else if (TrialHelper.isTrialTaskFailed(freeTrialBanner.taskInfo)) {
                     freeTrialBanner.setState(2);
                     freeTrialBanner.refreshView();
                     freeTrialBanner.setTipText(TrialTextBuilder.buildFailedText());
                 } else {
                     long runningTaskId = freeTrialBanner.taskInfo.getTaskId();
-                    if (TrialRecordManager.getInstance().isTrialRunning(runningTaskId)) {
+                    if (TrialManager.InstanceHolder.getInstance().isTrying(runningTaskId)) {
                         freeTrialBanner.setState(1);
                         freeTrialBanner.refreshView();
-                        freeTrialBanner.setTipText(TrialTextBuilder.buildRunningText(freeTrialBanner.context, freeTrialBanner.taskInfo, freeTrialBanner.getTrialInfo()));
+                        freeTrialBanner.setTipText(TrialTextBuilder.buildTipText(freeTrialBanner.context, freeTrialBanner.taskInfo, freeTrialBanner.getTrialInfo()));
                     } else {
                         freeTrialBanner.setState(4);
                         freeTrialBanner.setTipText(TrialTextBuilder.buildUsedUpText());
@@ -1296,11 +1293,11 @@ public class DownloadTaskCardHolder
                 }
             } else {
                 freeTrialBanner.setState(0);
-                freeTrialBanner.setTipText(TrialTextBuilder.buildIdleText());
+                freeTrialBanner.setTipText(TrialTextBuilder.getDefaultTip());
                 freeTrialBanner.refreshView();
             }
             if (freeTrialBanner.state == 0) {
-                TrialManager.onTrialIconShown();
+                FreeTrialBannerConfig.markTrialIconShown();
                 freeTrialBanner.iconView.setImageResource(R.drawable.speed_up_bj_trail_ic);
             } else if (freeTrialBanner.state == 2) {
                 freeTrialBanner.iconView.setImageBitmap(null);
@@ -1311,14 +1308,14 @@ public class DownloadTaskCardHolder
             }
             TaskInfo reportTask = freeTrialBanner.taskInfo;
             FreeTrialBannerConfig.getInstance();
-            TrialStatReporter.reportBannerShow(reportTask, FreeTrialBannerConfig.getReportStyle(), TrailFrom.TASK_LIST);
+            TrialStatReporter.reportTryShow(reportTask, FreeTrialBannerConfig.getReportStyle(), TrailFrom.TASK_LIST);
         }
         bannerManager.freeTrialBanner.downloadControl = bannerManager.downloadControl;
         if (bannerManager.teamSpeedBanner == null) {
             bannerManager.teamSpeedBanner = new TeamSpeedBannerItem(bannerManager.context, bannerManager.container, bannerManager.cardStyle);
             bannerManager.teamSpeedBanner.callback = bannerManager.callback;
         }
-        bannerManager.teamSpeedBanner.bind(bannerTask);
+        bannerManager.teamSpeedBanner.bindTask(bannerTask);
         long teamTaskId;
         if (bannerTask != null) {
             teamTaskId = bannerTask.getTaskId();
@@ -1329,13 +1326,13 @@ public class DownloadTaskCardHolder
         // config is open and the task is not already team speeding. Otherwise it is removed. Task
         // id 0 (null task) is skipped.
         if (teamTaskId > 0L) {
-            if (TeamSpeedUtil.isEnabled()
+            if (TeamSpeedUtil.isTeamSpeedEnabled()
                     && PaymentChecker.isVip()
-                    && TeamSpeedManager.InstanceHolder.getInstance().config.isOpen()
-                    && !SpeedTaskUtil.isTeamSpeeding(teamTaskId)) {
-                SpeedTaskUtil.addListener(teamTaskId, bannerManager.teamSpeedListener);
+                    && !AppConfig.getInstance().speedConfig.isTeamSpeedBlocked()
+                    && !SpeedTaskUtil.isTaskRunning(teamTaskId)) {
+                SpeedTaskUtil.dispatchUpdate(teamTaskId, bannerManager.teamSpeedListener);
             } else {
-                SpeedTaskUtil.removeListener(teamTaskId, bannerManager.teamSpeedListener);
+                SpeedTaskUtil.dispatchCancel(teamTaskId, bannerManager.teamSpeedListener);
             }
         }
         bannerManager.teamSpeedBanner.downloadControl = bannerManager.downloadControl;
@@ -1353,7 +1350,7 @@ public class DownloadTaskCardHolder
             redPacketBanner.config = VipRedPacketManager.getInstance().loadConfig();
             if (redPacketBanner.config != null) {
                 redPacketBanner.views.titleView.setText(redPacketBanner.config.list_page_title);
-                ((GlideRequests) Glide.with(redPacketBanner.context)).asBitmap().load(redPacketBanner.config.list_page_image).diskCacheStrategy(DiskCacheStrategy.d)
+                ((GlideRequests) Glide.with(redPacketBanner.context)).asBitmap().load(redPacketBanner.config.list_page_image).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .centerCrop().into(redPacketBanner.views.imageView);
             }
             redPacketBanner.boundTask = bannerTask;
@@ -1387,36 +1384,36 @@ public class DownloadTaskCardHolder
             }
         }
         if (bannerManager.tenDaysBanner == null) {
-            bannerManager.tenDaysBanner = new TenDaysBanner(bannerManager.context, bannerManager.container);
+            bannerManager.tenDaysBanner = new com.cyvolio.downloadprovider.download.tasklist.list.banner.tenday.RedEnvelopeBannerCard(bannerManager.context, bannerManager.container);
             bannerManager.tenDaysBanner.callback = bannerManager.callback;
             bannerManager.tenDaysBanner.setCardStyle(bannerManager.cardStyle);
         }
-        TenDaysBanner tenDaysBanner = bannerManager.tenDaysBanner;
-        tenDaysBanner.activeKey = tenDaysBanner.bannerKey;
+        com.cyvolio.downloadprovider.download.tasklist.list.banner.tenday.RedEnvelopeBannerCard tenDaysBanner = bannerManager.tenDaysBanner;
+        tenDaysBanner.countDownKey = tenDaysBanner.redPacketKey;
         boolean showTenDays;
         if (bannerTask == null) {
             showTenDays = false;
         } else if (!bannerTask.mIsDisplayDownloadException && bannerTask.getTaskStatus() != 8 && bannerTask.getTaskStatus() != 16
                 && bannerTask.getTaskStatus() != 17 && !bannerTask.mIsFileMissing) {
             long tenDaysTaskId = bannerTask.getTaskId();
-            showTenDays = !TrialManager.getInstance().isTrialing(tenDaysTaskId)
-                    && !SuperSpeedUpManager.InstanceHolder.getInstance().isSpeeding(tenDaysTaskId)
-                    && !TeamSpeedManager.InstanceHolder.getInstance().isSpeeding(tenDaysTaskId)
-                    ? !BannerManager.getInstance().hasBanner(tenDaysTaskId, BannerManager.BannerType.TYPE_TWICE) ? false
-                    : SpeedTaskUtil.isTeamSpeeding(tenDaysTaskId) ? false
-                    : TrialHelper.getTrialCountDown() > 0L ? false
-                    : TenDaysHelper.isTenDaysTask(bannerTask.mUrl) : false;
+            showTenDays = !TrialManager.InstanceHolder.getInstance().isTrying(tenDaysTaskId)
+                    && !SuperSpeedUpManager.isTrialTaskActive(tenDaysTaskId)
+                    && !TeamSpeedUtil.isSpeedingTask(tenDaysTaskId)
+                    ? !BannerManager.getInstance().canShowBanner(tenDaysTaskId, BannerManager.BannerType.TYPE_TWICE) ? false
+                    : SpeedTaskUtil.isTaskRunning(tenDaysTaskId) ? false
+                    : TrialManager.InstanceHolder.getInstance().getTryingTaskId() != -1L ? false
+                    : TenDayGiftManager.InstanceHolder.getInstance().giftValid && !DismissRecord.isDismissed(bannerTask.mUrl) : false;
         } else {
             showTenDays = false;
         }
         if (showTenDays) {
-            tenDaysBanner.boundTask = bannerTask;
-            tenDaysBanner.setShow(true, bannerTask);
-            String bannerKey = tenDaysBanner.bannerKey;
-            BannerTicker ticker = BannerTicker.Holder.getInstance();
-            int countDownSeconds = TenDaysBanner.countDownSeconds;
-            TenDaysBanner.TickTask tickTask = new TenDaysBanner.TickTask(bannerKey);
-            String tickerKey = BannerTicker.getKey(bannerKey);
+            tenDaysBanner.taskInfo = bannerTask;
+            tenDaysBanner.setBannerVisible(true, bannerTask);
+            String bannerKey = tenDaysBanner.redPacketKey;
+            CountdownManager ticker = CountdownManager.InstanceHolder.getInstance();
+            int countDownSeconds = com.cyvolio.downloadprovider.download.tasklist.list.banner.tenday.RedEnvelopeBannerCard.countDownSeconds;
+            com.cyvolio.downloadprovider.download.tasklist.list.banner.tenday.RedEnvelopeBannerCard.DismissRunnable tickTask = new com.cyvolio.downloadprovider.download.tasklist.list.banner.tenday.RedEnvelopeBannerCard.DismissRunnable(bannerKey);
+            String tickerKey = CountdownManager.buildUserKey(bannerKey);
             int hashCode = tickerKey.hashCode();
             // The ticker holds listeners by WeakReference, keyed by the hash of the ticker key.
             // The countdown and the one-second tick message are started only the first time a key
@@ -1429,22 +1426,22 @@ public class DownloadTaskCardHolder
                 }
                 list.add(new WeakReference(tenDaysBanner));
             }
-            if (ticker.countDowns.get(tickerKey) == null) {
-                ticker.countDowns.put(tickerKey, countDownSeconds);
+            if (ticker.remainingSeconds.get(tickerKey) == null) {
+                ticker.remainingSeconds.put(tickerKey, countDownSeconds);
                 ticker.handler.sendMessageDelayed(Message.obtain(ticker.handler, 0, tickerKey), 1000L);
             }
-            if (ticker.tickTasks.get(hashCode) == null) {
-                ticker.tickTasks.put(hashCode, tickTask);
+            if (ticker.finishActions.get(hashCode) == null) {
+                ticker.finishActions.put(hashCode, tickTask);
             }
-            tenDaysBanner.view.setCountDownText(BannerTicker.Holder.getInstance().getCountDownText(bannerKey));
-            TenDaysPrefs prefs = TenDaysBannerManager.Holder.getInstance().prefs;
-            long lastShowTime = prefs.preferences.getLong(TenDaysPrefs.getLastShowKey(), 0L);
+            tenDaysBanner.viewHolder.showCountDown(CountdownManager.InstanceHolder.getInstance().getCountDownDigits(bannerKey));
+            GiftPrefs prefs = TenDayGiftManager.InstanceHolder.getInstance().prefs;
+            long lastShowTime = prefs.preferences.getLong(GiftPrefs.getFrequentKey(), 0L);
             long now = System.currentTimeMillis();
             boolean shouldReport;
             // reported at most once a day
             if (now - lastShowTime > 86400000L) {
                 prefs.preferences.edit()
-                        .putLong(TenDaysPrefs.getLastShowKey(), now)
+                        .putLong(GiftPrefs.getFrequentKey(), now)
                         .commit();
                 shouldReport = true;
             } else {
@@ -1453,18 +1450,18 @@ public class DownloadTaskCardHolder
             if (shouldReport) {
                 DownloadReporter.reportTenDaysEvent("10days_sent");
             }
-            TenDaysBannerManager.Holder.getInstance().needRefresh = false;
-        } else if (tenDaysBanner.getBannerVisibility() == 0) {
-            tenDaysBanner.setShow(false, bannerTask);
+            TenDayGiftManager.InstanceHolder.getInstance().pendingReminder = false;
+        } else if (tenDaysBanner.getCardVisibility() == 0) {
+            tenDaysBanner.setBannerVisible(false, bannerTask);
         }
-        this.teamSpeedTagView.setVisibility(TeamSpeedUtil.isTeamSpeedTask(this.taskInfo) ? View.VISIBLE : View.GONE);
+        this.teamSpeedTagView.setVisibility(TeamSpeedUtil.isTaskSpeeding(this.taskInfo) ? View.VISIBLE : View.GONE);
         DownloadTaskInfo speedTask = this.taskInfo;
-        this.isFreeTrial = TrialHelper.isInTrial(speedTask.getTaskId());
-        this.isSpeedCardActive = speedTask.getTaskStatus() == 2 && SpeedCardManager.SingletonHolder.getInstance().isSpeedCardTask(speedTask);
+        this.isFreeTrial = TrialHelper.isTrialRunning(speedTask.getTaskId());
+        this.isSpeedCardActive = speedTask.getTaskStatus() == 2 && SpeedCardManager.SingletonHolder.getInstance().isOpenedTask(SpeedCardManager.getTaskKey(speedTask));
         // The super speedup button is not offered during a free trial or while a speed card is
         // active on a running task.
         this.showSuperSpeedup = !this.isFreeTrial && !this.isSpeedCardActive
-                && SuperSpeedupHelper.canShow(speedTask);
+                && SuperSpeedUpHelper.shouldShowSpeedUp(speedTask);
 
         final DownloadTaskInfo finalTaskInfo = this.taskInfo;
         int speedUpButtonVisibility = this.showSuperSpeedup ? View.VISIBLE : View.GONE;
@@ -1475,7 +1472,7 @@ public class DownloadTaskCardHolder
             localSuperSpeedUpButton.bind(finalTaskInfo, TrailFrom.TASK_LIST);
             localSuperSpeedUpButton.setVisibility(speedUpButtonVisibility);
             if (speedUpButtonVisibility == View.VISIBLE) {
-                localSuperSpeedUpButton.onShown();
+                localSuperSpeedUpButton.reportEntrance();
             }
         }
 
@@ -1490,7 +1487,7 @@ public class DownloadTaskCardHolder
         if (speedCardActive) {
             SpeedCardReport.reportShow(reportTaskInfo);
         } else if (reportTaskInfo != null) {
-            SpeedCardReport.clearShown(reportTaskInfo.getTaskId());
+            SpeedCardReport.removeReported(reportTaskInfo.getTaskId());
         }
         // Hidden again so the rule below alone decides visibility. Its removal from the host's
         // speedup URLs and its re-adding stay paired.
@@ -1510,9 +1507,9 @@ public class DownloadTaskCardHolder
             if ((this.host != null) && (this.host.getSpeedupUrls() != null)) {
                 this.host.getSpeedupUrls().add(finalTaskInfo.mUrl);
             }
-            TrialStatReporter.reportSpeedupButtonShow(finalTaskInfo, TrailFrom.TASK_LIST, adItem);
+            TrialStatReporter.reportJsShow(finalTaskInfo, TrailFrom.TASK_LIST, adItem);
         } else {
-            TrialStatReporter.clearSpeedupButtonShow(finalTaskInfo.getTaskId(), TrailFrom.TASK_LIST);
+            TrialStatReporter.removeJsShown(finalTaskInfo.getTaskId(), TrailFrom.TASK_LIST);
         }
         int speedupButtonMargin;
         Resources resources = getContext().getResources();
@@ -1612,7 +1609,7 @@ public class DownloadTaskCardHolder
         long taskId = info.getTaskId();
 
         if (this.lowSpeedBannerHelper != null) {
-            this.lowSpeedBannerHelper.setBannerShow(false, taskId, false);
+            this.lowSpeedBannerHelper.setBannerVisible(false, taskId, false);
         }
         long currentShowTaskId = LowSpeedExplainBannerHelper.getInstance().getCurrentShowTaskId();
         if (!LowSpeedExplainBannerHelper.getInstance().canShowBanner()) {
@@ -1628,7 +1625,7 @@ public class DownloadTaskCardHolder
         BannerManager manager = BannerManager.getInstance();
         boolean hasLowSpeedBanner = false;
         if (manager.banners != null && manager.banners.size() > 0) {
-            Iterator<BannerManager.BannerInfo> iterator = manager.banners.values().iterator();
+            Iterator<BannerManager.BannerEntry> iterator = manager.banners.values().iterator();
             while (iterator.hasNext()) {
                 if (iterator.next().type == BannerManager.BannerType.TYPE_LOW_SPEED_EXPLAIN) {
                     hasLowSpeedBanner = true;
@@ -1646,12 +1643,12 @@ public class DownloadTaskCardHolder
                     if ((info.mDownloadSpeed < 102400L) && (info.mDownloadSpeed > 0L)) {
                         LowSpeedExplainBannerHelper.getInstance().setCurrentShowTaskId(taskId);
                         if (this.lowSpeedBannerHelper != null) {
-                            this.lowSpeedBannerHelper.setBannerShow(true, taskId, true);
+                            this.lowSpeedBannerHelper.setBannerVisible(true, taskId, true);
                         }
                     }
                 } else if (currentShowTaskId == taskId) {
                     if (this.lowSpeedBannerHelper != null) {
-                        this.lowSpeedBannerHelper.setBannerShow(true, taskId, false);
+                        this.lowSpeedBannerHelper.setBannerVisible(true, taskId, false);
                     }
                 }
             }
@@ -1698,8 +1695,8 @@ public class DownloadTaskCardHolder
                 String tabName = DLCenterUtil.getTabName(this.tabIndex);
                 String taskType = DownloadReporter.getTaskTypeForReport(this.taskInfo);
                 DownloadReporter.reportMoreClick(taskType, tabName);
-                TaskMoreMenu moreMenuDialog = new TaskMoreMenu(getContext(), this.taskInfo, getDownloadControl(), this.tabIndex);
-                TaskMoreMenu.show((Activity) getContext(), moreMenuDialog, this.moreOperateButton);
+                TaskMoreOperateMenu moreMenuDialog = new TaskMoreOperateMenu(getContext(), this.taskInfo, getDownloadControl(), this.tabIndex);
+                TaskMoreOperateMenu.showMenu((Activity) getContext(), moreMenuDialog, this.moreOperateButton);
                 markTaskSeen();
             }
 

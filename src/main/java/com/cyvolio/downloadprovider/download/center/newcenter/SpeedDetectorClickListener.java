@@ -22,7 +22,7 @@ final class SpeedDetectorClickListener implements View.OnClickListener {
                 // The report is skipped when no entry is configured, but the plugin is still
                 // loaded.
                 CooperationReporter.reportClick(CooperationDisplayUtil
-                        .getSceneKey(fragment.speedDetectorEntry.getLocation()), "");
+                        .toReportLocation(fragment.speedDetectorEntry.getLocation()), "");
             }
             PluginManager.getInstance().loadPlugin(fragment.getActivity(),
                     "com.cyvolio.plugin.speeddetector", new SpeedDetectorPluginCallback(this));

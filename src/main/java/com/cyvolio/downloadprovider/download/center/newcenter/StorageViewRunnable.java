@@ -35,9 +35,9 @@ final class StorageViewRunnable implements Runnable {
         if (this.runnable.fragment.playableController != null) {
             PlayableController controller = this.runnable.fragment.playableController;
             // Restarts the player with the same activity when one is present, then shows its view.
-            if (controller.player != null) {
-                controller.player.stop();
-                controller.player.start(controller.activity, 4);
+            if (controller.playerContext != null) {
+                controller.stopVod();
+                controller.startPlayer(controller.activity, 4);
                 controller.playerView.show(true, 7);
             }
         }

@@ -156,6 +156,14 @@ public final class TrialTextBuilder {
         pendingCountdown = null;
     }
 
+    public static CharSequence buildFailedText() {
+        return "试用加速失败，请稍后重试";
+    }
+
+    public static CharSequence buildUsedUpText() {
+        return "今日试用加速次数已用完";
+    }
+
     public static CharSequence getAcceleratingText() {
         return "加速试用中...";
     }

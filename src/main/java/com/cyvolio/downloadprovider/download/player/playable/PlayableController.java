@@ -19,6 +19,7 @@ import com.cyvolio.downloadprovider.download.player.PlayerContext;
 import com.cyvolio.downloadprovider.download.player.controls.PlaybackInfo;
 import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
 import com.cyvolio.downloadprovider.util.prefs.InitPrefs;
 import com.cyvolio.downloadprovider.vodnew.player.api.PlayerController;
 
@@ -34,6 +35,7 @@ public final class PlayableController extends PlayableCallback {
     public PlayableListener listener;
     public PlaybackInfo vodPlayer;
     public int playState = 0;
+    public boolean muted = ThunderXmpPlayer.isMuted();
     public DownloadVodPlayerView playerView;
     private VodTaskInfo playInfo;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -101,6 +103,31 @@ public final class PlayableController extends PlayableCallback {
         }
         if (listener != null) {
             listener.setPlaying(true);
+        }
+    }
+
+    /**
+     * Starts the task set by setPlayInfo; mobileConfirmed tells the user has just allowed play on
+     * mobile data.
+     */
+    public final void startPlay(boolean mobileConfirmed) {
+        if (vodPlayer == null) {
+            return;
+        }
+        if (mobileConfirmed) {
+            ThunderXmpPlayer.setMobilePlayAllowed(true);
+        }
+        vodPlayer.setMuted(muted);
+        vodPlayer.start();
+        if (listener != null) {
+            listener.setPlaying(true);
+        }
+    }
+
+    public final void setMuted(boolean muted) {
+        this.muted = muted;
+        if (vodPlayer != null) {
+            vodPlayer.setMuted(muted);
         }
     }
 

@@ -183,6 +183,13 @@ public final class TeamSpeedStats {
         TeamSpeedStats.reportEvent(event);
     }
 
+    /** The popup was closed; reported as a popup click with the close id. */
+    public static void reportDialogDismissed() {
+        StatEvent event = TeamSpeedStats.buildEvent("dl_center_list_group_popup_click");
+        event.add("clickid", "close");
+        TeamSpeedStats.reportEvent(event);
+    }
+
     public static void reportPopupShowVip() {
         StatEvent event = TeamSpeedStats.buildEvent("dl_center_list_group_popup_show");
         event.add("is_remain", 0);

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.download.tasklist.list;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -84,12 +85,51 @@ public class TaskListContainer {
         }
     }
 
+    /** The page a task list is shown on: the activity that holds it. */
+    public static class PageHost {
+        public final Activity activity;
+
+        public PageHost(Activity activity) {
+            this.activity = activity;
+        }
+    }
+
     /** A row's view; bind hands it the item, bindData fills the views. */
     public static class TaskViewHolder extends RecyclerView.ViewHolder {
         public TaskListItem listItem;
+        /** The list's host (the download center page): selection, item updates, speedup urls. */
+        public DLCenterHost host;
+        /** The page the list is shown on. */
+        public PageHost pageHost;
+        protected boolean editMode;
+        private DownloadControl downloadControl;
 
         public TaskViewHolder(View itemView) {
             super(itemView);
+        }
+
+        public Context getContext() {
+            return itemView.getContext();
+        }
+
+        public DownloadControl getDownloadControl() {
+            return downloadControl;
+        }
+
+        public void setDownloadControl(DownloadControl downloadControl) {
+            this.downloadControl = downloadControl;
+        }
+
+        public boolean isEditMode() {
+            return editMode;
+        }
+
+        public void setEditModeState(boolean editMode) {
+            this.editMode = editMode;
+        }
+
+        /** The row came on screen; subclasses load what they show only then. */
+        public void onVisible() {
         }
 
         public void bind(TaskListItem item) {
@@ -133,6 +173,7 @@ public class TaskListContainer {
         }
 
         public void setDownloadControl(DownloadControl downloadControl) {
+            super.setDownloadControl(downloadControl);
             this.downloadControl = downloadControl;
         }
 

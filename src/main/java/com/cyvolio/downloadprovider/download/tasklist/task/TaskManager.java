@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.download.tasklist.task;
 
 import com.cyvolio.downloadprovider.download.engine.task.BtTask;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
+import com.cyvolio.downloadprovider.download.engine.task.core.TaskObservable;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskCountsStatistics;
 
 import java.util.HashMap;
@@ -80,6 +81,14 @@ public final class TaskManager {
                 info.setVideoDuration(duration);
             }
             task.incrementRevision();
+        }
+    }
+
+    /** Tells the task lists to draw their tasks again (e.g. after a rename). */
+    public void notifyDataChanged() {
+        TaskObservable observable = DownloadTaskManager.getInstance().taskScheduler.getTaskCallback();
+        if (observable != null) {
+            observable.notifyTasksUpdated();
         }
     }
 

@@ -269,7 +269,7 @@ public class AlbumItemView extends FrameLayout implements View.OnClickListener {
             ViewHolder2 viewHolder22 = this.viewHolder;
             if (!TextUtils.isEmpty(this.item.albumInfo.description)) {
                 viewHolder22.description.setTextWithMore(this.item.albumInfo.description, "", Color.parseColor("#1AA3FF"), new DescriptionClickListener(this));
-                HashTagTextHelper.highlightTags(viewHolder22.description, viewHolder22.description.getText(), null, this.reportStrategy.getAlbumId(), new ReportTagClickListener(this));
+                HashTagTextHelper.setHashTagText(viewHolder22.description, viewHolder22.description.getText(), null, this.reportStrategy.getAlbumId(), new ReportTagClickListener(this));
             } else {
                 // This only hides the description; nothing in bindData makes it visible again for
                 // a later item.
@@ -278,13 +278,13 @@ public class AlbumItemView extends FrameLayout implements View.OnClickListener {
             CharSequence publishTime = DurationFormatter.format(this.item.albumInfo.publishTime);
             viewHolder22.rightPublishTime.setText(publishTime);
             AlbumPosterAdapter albumPosterAdapter = new AlbumPosterAdapter(getContext(), this.item, this.reportStrategy.getCoverUrl());
-            albumPosterAdapter.longClickListener = new PosterLongClickListener(this);
-            albumPosterAdapter.reportStrategy = this.reportStrategy;
+            albumPosterAdapter.onLongClickListener = new PosterLongClickListener(this);
+            albumPosterAdapter.reporter = this.reportStrategy;
             int imageCount = this.item.albumInfo.posters.size();
             GridView gridView = viewHolder22.albumPoster;
             int itemWidth = PosterWidthCalculator.calculate();
-            albumPosterAdapter.gridView = gridView;
-            albumPosterAdapter.itemWidth = itemWidth;
+            albumPosterAdapter.posterContainer = gridView;
+            albumPosterAdapter.itemSize = itemWidth;
             ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the grid fills the width and grows
             // to fit its rows.

@@ -25,7 +25,7 @@ public final class AlbumTitleViewHolder extends BaseDetailViewHolder {
         if (!TextUtils.isEmpty(str)) {
             this.titleView.setText(str);
             // Hashtags are applied after the plain text has been set, using the same string.
-            HashTagTextHelper.applyHashTags(this.titleView, str, null, "NEWSDETAIL", null);
+            HashTagTextHelper.setHashTagText(this.titleView, str, null, "NEWSDETAIL", null);
         }
     }
 }

@@ -32,8 +32,8 @@ final class AdapterActionCallback implements CinecismMovieDetailAdapter.ItemActi
                     if (data.commentInfo != null) {
                         ShortCommentBaseInfo comment = data.commentInfo;
                         CinecismCommentManager commentManager = adapter.dataHolder;
-                        int mediaId = comment.movieId;
-                        int commentId = comment.id;
+                        int mediaId = (int) comment.movieId;
+                        int commentId = (int) comment.id;
                         int likeCount = comment.likeCount;
                         String movieId = adapter.movieId;
                         // The API object is created lazily and shared through the manager.

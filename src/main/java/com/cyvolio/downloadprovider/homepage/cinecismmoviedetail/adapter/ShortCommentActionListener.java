@@ -24,7 +24,7 @@ final class ShortCommentActionListener implements View.OnClickListener {
         // this comment.
         adapter.popupMenu.dismiss();
         CinecismCommentManager commentManager = adapter.dataHolder;
-        int commentId = info.id;
+        int commentId = (int) info.id;
         int likeCount = info.likeCount;
         String movieId = adapter.movieId;
         if (commentManager.requester == null) {

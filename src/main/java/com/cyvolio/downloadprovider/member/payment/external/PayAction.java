@@ -8,6 +8,8 @@ import android.os.Parcelable;
  */
 public final class PayAction implements Parcelable {
     public final PayUtil.OrderType orderType;
+    /** The VIP type the page should open on; 0 leaves it to the page. */
+    public int vipType;
 
     public PayAction(PayUtil.OrderType orderType) {
         this.orderType = orderType == null ? PayUtil.OrderType.OPEN : orderType;
@@ -15,11 +17,13 @@ public final class PayAction implements Parcelable {
 
     PayAction(Parcel in) {
         this(PayUtil.OrderType.valueOf(in.readString()));
+        vipType = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(orderType.name());
+        dest.writeInt(vipType);
     }
 
     @Override

@@ -28,6 +28,11 @@ public enum PayFrom {
         return text;
     }
 
+    /** Entries from a red-packet offer, which show no campaign of their own. */
+    public boolean isFromRedPacket() {
+        return text.contains("red_packet");
+    }
+
     public static PayFrom fromText(String text) {
         for (PayFrom f : values()) {
             if (f.text.equals(text) || f.name().equals(text)) {

@@ -1,6 +1,8 @@
 package com.cyvolio.downloadprovider.member.payment.external;
 
+import com.cyvolio.downloadprovider.member.payment.ContractorType;
 import com.cyvolio.downloadprovider.member.payment.bean.PayResultBean;
+import com.cyvolio.downloadprovider.member.payment.page.PayWay;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -79,6 +81,36 @@ public final class PaymentExternal {
             PayResultBean bean = new PayResultBean(errorCode == 0, errorCode, errorMsg);
             bean.orderId = result == null ? "" : result.getOrderId();
             PaymentNotifier.getInstance().notifyPayResult(bean);
+        }
+    }
+
+    /** What the user chose on a pay page, sent to create the order. */
+    public static final class CreateOrderParam {
+        public final PayWay payType;
+        public final int vipType;
+        public final PayUtil.OrderType orderType;
+        public final int month;
+        public final float price;
+        public final ContractorType contractorType;
+        public String voucherCode = "";
+        public float voucherAmount;
+        public String ext = "";
+        public String activityId = "";
+        public String referFrom = "";
+
+        public CreateOrderParam(PayWay payType, int vipType, PayUtil.OrderType orderType, int month, float price,
+                                ContractorType contractorType) {
+            this.payType = payType;
+            this.vipType = vipType;
+            this.orderType = orderType;
+            this.month = month;
+            this.price = price;
+            this.contractorType = contractorType;
+        }
+
+        public void setVoucher(String code, float amount) {
+            this.voucherCode = code;
+            this.voucherAmount = amount;
         }
     }
 }

@@ -73,14 +73,14 @@ public class FloatActivity extends BasePayActivity {
             payParams = new PayEventReporter.PayParams();
             // Activity fields are filled only for a valid activity; otherwise an empty PayParams
             // is returned.
-            if (this.floatFragment.mealConfig.isActivityValid()) {
-                payParams.activityId = this.floatFragment.getActivityId();
-                String activityId = this.floatFragment.mealConfig.getActivityId();
+            if (this.floatFragment.payMealAreaView.isActivityValid()) {
+                payParams.activityId = this.floatFragment.getActId();
+                String activityId = this.floatFragment.payMealAreaView.getActivityId();
                 boolean equals = TextUtils.equals(activityId, str);
                 // Set to 1 when the configured activity id equals the id the screen was entered
                 // with, else 0.
                 payParams.activityMatch = (equals ? 1 : 0);
-                payParams.ext = this.floatFragment.mealConfig.getExt();
+                payParams.ext = this.floatFragment.payMealAreaView.getExt();
                 payParams.configActivityId = activityId;
             }
         } else {
@@ -101,7 +101,7 @@ public class FloatActivity extends BasePayActivity {
         }
         int realPayMonth;
         if (this.floatFragment != null) {
-            realPayMonth = this.floatFragment.mealConfig.getRealPayMonth();
+            realPayMonth = this.floatFragment.payMealAreaView.getRealPayMonth();
         } else {
             realPayMonth = i;
         }
@@ -166,7 +166,7 @@ public class FloatActivity extends BasePayActivity {
     public final void retryPendingPay() {
         // Retries a stored pending payment once and clears it so it does not run twice.
         if (this.floatFragment != null && !TextUtils.isEmpty(this.floatFragment.pendingPayInfo)) {
-            this.floatFragment.payHelper.pay(this.floatFragment.pendingPayInfo);
+            pay(this.floatFragment.pendingPayInfo);
             this.floatFragment.pendingPayInfo = "";
         }
     }

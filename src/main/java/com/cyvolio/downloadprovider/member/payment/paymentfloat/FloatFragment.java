@@ -116,6 +116,8 @@ public class FloatFragment extends BaseFragment implements View.OnClickListener 
     private ActivityCountDownTipView.CountDownTipViewVisibleListener countDownListener = new CountDownTipListener(this);
     LinearLayout contentLayout;
     LoginCompletedObserver loginCallback;
+    /** An order waiting to be paid again once the page is back in front. */
+    String pendingPayInfo = "";
 
     /**
      * The discount is subtracted from the pay amount and added to the saving. For example, price
@@ -124,6 +126,10 @@ public class FloatFragment extends BaseFragment implements View.OnClickListener 
     private void updatePayAmount(float discount) {
         this.amountSaveView.setPayAmount(this.realPayPrice - discount);
         this.amountSaveView.setSaveAmount(this.payMealAreaView.getSaveAmount() + discount);
+    }
+
+    private String formatRenewText(Object[] args) {
+        return getString(R.string.pay_float_renew_text, args);
     }
 
     private void reportPullFail(int reason) {

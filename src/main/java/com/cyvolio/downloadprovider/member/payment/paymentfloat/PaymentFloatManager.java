@@ -5,6 +5,14 @@ import com.cyvolio.downloadprovider.config.ConfigHttp;
 import com.cyvolio.downloadprovider.member.login.account.BooleanResultListener;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentExternal;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cyvolio.downloadprovider.member.payment.bean.OpenPriceParam;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.json.JSONObject;
 
 /**
@@ -14,6 +22,7 @@ import org.json.JSONObject;
  */
 public final class PaymentFloatManager {
     static final String CONFIG_URL = "https://api.example/configuration/android/pay_float";
+    static final String PRICE_URL = "https://advertpay.example/slhw/openprice?vastype=";
     private static final PaymentFloatManager INSTANCE = new PaymentFloatManager();
     public static final Companion Companion = new Companion();
 
@@ -47,7 +56,50 @@ public final class PaymentFloatManager {
         }
     };
 
+    private final List<PriceListener> priceListeners = new CopyOnWriteArrayList<>();
+
     private PaymentFloatManager() {
+    }
+
+    /** Told of the open prices of one tab (VIP type); null when they could not be got. */
+    public interface PriceListener {
+        void onPriceResult(int tabType, OpenPriceParam param);
+    }
+
+    public abstract static class PriceCallbackAdapter implements PriceListener {
+        @Override
+        public void onPriceResult(int tabType, OpenPriceParam param) {
+        }
+    }
+
+    public void addListener(PriceListener listener) {
+        if (listener != null && !priceListeners.contains(listener)) {
+            priceListeners.add(listener);
+        }
+    }
+
+    public void removeListener(PriceListener listener) {
+        priceListeners.remove(listener);
+    }
+
+    /** Fetches the open prices of a VIP type off the main thread and tells the listeners on it. */
+    public void requestPrice(final int tabType) {
+        ThreadPools.execute(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject answer = ConfigHttp.getJson(PRICE_URL + tabType);
+                final OpenPriceParam param = answer == null || answer.optInt("result", -1) != 0
+                        ? null : OpenPriceParam.parse(answer.optJSONObject("data"));
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (PriceListener listener : priceListeners) {
+                            listener.onPriceResult(tabType, param);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     public static final class Companion {

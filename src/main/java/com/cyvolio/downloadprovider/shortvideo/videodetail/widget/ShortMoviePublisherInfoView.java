@@ -27,6 +27,8 @@ public class ShortMoviePublisherInfoView extends LinearLayout implements View.On
     private final View divider;
     private ShortMovieDetailAdapter.OnItemActionListener listener;
     private VideoUserInfo userInfo;
+    /** The row sits in an ad: its publisher can't be followed from here. */
+    private boolean fromAd;
 
     public ShortMoviePublisherInfoView(Context context) {
         this(context, null);
@@ -65,6 +67,13 @@ public class ShortMoviePublisherInfoView extends LinearLayout implements View.On
         this.listener = listener;
     }
 
+    public void setFromAd(boolean fromAd) {
+        this.fromAd = fromAd;
+        if (fromAd) {
+            followTv.setVisibility(GONE);
+        }
+    }
+
     public void setDividerVisibility(int visibility) {
         divider.setVisibility(visibility);
     }
@@ -79,7 +88,7 @@ public class ShortMoviePublisherInfoView extends LinearLayout implements View.On
         setVisibility(VISIBLE);
         nameTv.setText(userInfo.getNickname() == null ? "" : userInfo.getNickname());
         ChoicenessImageLoader.getInstance().loadAvatar(userInfo.getPortraitUrl(), avatarIv);
-        if (followInfo == null) {
+        if (followInfo == null || fromAd) {
             followTv.setVisibility(GONE);
         } else {
             followTv.setVisibility(VISIBLE);

@@ -14,7 +14,6 @@ import com.cyvolio.stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -22,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J5: the shield check marks each task legal (1) or not (2) from the server's answer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ShieldCheckTest {
 
     @Test

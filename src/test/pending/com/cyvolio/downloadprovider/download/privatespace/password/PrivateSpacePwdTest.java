@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
  * a different second entry is refused and starts over; verifying then takes the stored password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PrivateSpacePwdTest {
     private StubServer server;
 

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 24: the detail list's header row shows the largest of the local, server and liker counts. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class BaseInfoViewHolderTest {
 
     @Test

@@ -6,7 +6,7 @@ import com.cyvolio.common.businessutil.StorageUtil;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.download.control.DownloadControl;
-import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceManager;
+import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceTaskHelper;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 
 /**
@@ -27,7 +27,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
         boolean unchecked = this.deleteListener.menu.deleteDialog != null ? !this.deleteListener.menu.deleteDialog.deleteFileCheckBox.isChecked() : false;
         if (this.deleteListener.menu.taskInfo != null) {
             // The task leaves private space before it is deleted.
-            PrivateSpaceManager.Companion.getInstance().removeTask(this.deleteListener.menu.taskInfo.getTaskId(), "dl_center_sigle_task", true);
+            PrivateSpaceTaskHelper.PrivateSpaceManager.getInstance().removeTask(this.deleteListener.menu.taskInfo.getTaskId(), "dl_center_sigle_task", true);
         }
         boolean deleted = false;
         if (this.deleteListener.menu.downloadControl != null && this.deleteListener.menu.taskInfo != null) {

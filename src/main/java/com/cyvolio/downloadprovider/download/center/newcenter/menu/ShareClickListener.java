@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.download.center.newcenter.menu;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -31,7 +32,7 @@ final class ShareClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty("")) {
                 str = "";
             }
-            TaskShareHelper.showShareDialog(downloadControl.context, str, taskInfo, "", "", "download_list_longbutton", false);
+            TaskShareHelper.showShareDialog((Activity) this.menu.context, str, taskInfo, "", "", "download_list_longbutton", false);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
 import com.cyvolio.downloadprovider.download.privatespace.PrivateFileHelper;
 import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceActivity;
 import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceGuideDialog;
-import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceManager;
+import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceTaskHelper;
 import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceStatistics;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.lite.R;
@@ -81,7 +81,7 @@ public final class TaskMoreOperateMenu extends BasePopupWindow {
         this.privateButton = (TextView) this.contentView.findViewById(R.id.put_private_btn);
         // The label reflects the current private state, and togglePrivateSpace later reads this
         // label to decide the direction.
-        this.privateButton.setText(PrivateSpaceManager.Companion.getInstance().isPrivateTask(this.taskInfo) ? R.string.download_task_more_operation_private_remove : R.string.download_task_more_operation_private_add);
+        this.privateButton.setText(PrivateSpaceTaskHelper.PrivateSpaceManager.getInstance().isPrivateTask(this.taskInfo) ? R.string.download_task_more_operation_private_remove : R.string.download_task_more_operation_private_add);
         this.privateButton.setOnClickListener(new PrivateClickListener(this));
         this.copyUrlButton.setOnClickListener(new CopyUrlListener(this));
         this.renameButton = this.contentView.findViewById(R.id.rename_btn);
@@ -188,19 +188,19 @@ public final class TaskMoreOperateMenu extends BasePopupWindow {
         boolean isRemove = TextUtils.equals(menu.privateButton.getText().toString(),
                 menu.privateButton.getResources().getString(R.string.download_task_more_operation_private_remove));
         if (isRemove) {
-            PrivateSpaceManager.Companion.getInstance().removeTask(menu.taskInfo.getTaskId(), "private_space_sigle_task", false);
+            PrivateSpaceTaskHelper.PrivateSpaceManager.getInstance().removeTask(menu.taskInfo.getTaskId(), "private_space_sigle_task", false);
             XLToast.showToast(menu.context.getString(R.string.private_space_move_out_success));
         } else {
-            PrivateSpaceManager manager = PrivateSpaceManager.Companion.getInstance();
+            PrivateSpaceTaskHelper manager = PrivateSpaceTaskHelper.PrivateSpaceManager.getInstance();
             TaskInfo taskInfo = menu.taskInfo;
             boolean added = true;
             // A task that is already private counts as added without being stored again.
-            if (taskInfo != null && !manager.taskIdStore.contains(taskInfo.getTaskId())) {
+            if (taskInfo != null && !manager.taskSet.containsTask(taskInfo.getTaskId())) {
                 // When capacity is used up, the guide dialog is shown instead of adding the task.
-                if (!PrivateSpaceManager.canAdd(1)) {
+                if (!PrivateSpaceTaskHelper.canAdd(1)) {
                     added = false;
                 } else {
-                    manager.taskIdStore.add(taskInfo.getTaskId());
+                    manager.taskSet.addTask(taskInfo.getTaskId());
                     // 300 is the custom flag given to private tasks; it is set only if it differs.
                     if (taskInfo.getCustomFlags() != 300L) {
                         DownloadTaskManager.getInstance().setCustomFlags(taskInfo.getTaskId(), 300L);
@@ -208,12 +208,12 @@ public final class TaskMoreOperateMenu extends BasePopupWindow {
                     manager.saveTaskIds();
                     // Status 8 is the finished state, and only finished files get hidden.
                     if (taskInfo.getTaskStatus() == 8) {
-                        PrivateSpaceManager.Companion.getInstance();
+                        PrivateSpaceTaskHelper.PrivateSpaceManager.getInstance();
                         PrivateFileHelper.hideFile(taskInfo.getTaskId(), taskInfo.mLocalFileName);
                     }
                     // A negative file size is reported as 0.
                     PrivateSpaceStatistics.reportTaskAction("dl_center_sigle_task", 1, taskInfo.mFileSize > 0L ? taskInfo.mFileSize : 0L, "add");
-                    manager.state.updateTaskIds(manager.taskIdStore.taskIds);
+                    manager.state.updateTaskIds(manager.taskSet.taskIds);
                 }
             }
             if (!added) {
@@ -225,7 +225,7 @@ public final class TaskMoreOperateMenu extends BasePopupWindow {
                 Context context;
                 // Opening the private space page only works from an Activity; otherwise the list
                 // is told through the view model.
-                if (PrivateSpaceManager.Companion.getInstance().state.shouldOpenSpace() && (context = menu.context) instanceof Activity) {
+                if (PrivateSpaceTaskHelper.PrivateSpaceManager.getInstance().state.shouldOpenSpace() && (context = menu.context) instanceof Activity) {
                     PrivateSpaceActivity.checkAndOpen((Activity) context);
                 } else {
                     ViewModelProviders.of((FragmentActivity) menu.context).get(DLCenterViewModel.class).taskMovedToPrivate

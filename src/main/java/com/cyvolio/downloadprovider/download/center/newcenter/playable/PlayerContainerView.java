@@ -31,7 +31,6 @@ import com.cyvolio.downloadprovider.download.player.playable.PlayableListener;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 import com.cyvolio.downloadprovider.download.util.DownloadTaskUtil;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.player.PlayerReporter;
 import com.cyvolio.downloadprovider.util.FileCopyUtil;
 
 @Deprecated
@@ -124,7 +123,7 @@ public class PlayerContainerView extends ConstraintLayout implements View.OnClic
         TaskInfo task = playableItem.taskInfo;
         BTSubTaskInfo subTask = playableItem.subTaskInfo;
         // A BT sub task's duration overrides the parent task's.
-        int videoDuration = task.getVideoDuration();
+        long videoDuration = task.getVideoDuration();
         if (subTask != null) {
             videoDuration = subTask.getVideoDuration();
         }
@@ -142,9 +141,8 @@ public class PlayerContainerView extends ConstraintLayout implements View.OnClic
                 markTaskSeen();
             }
             VodTaskInfo playable = new VodTaskInfo(task, subTask,
-                    "dl_center_playNow_tab", false);
+                    "dl_center_playNow_tab", !isButtonStart);
             // Auto start is the inverse of a button start.
-            playable.isAutoStart = !isButtonStart;
             playableController.setPlayInfo(playable);
             playCenterBtn.setVisibility(View.INVISIBLE);
 
@@ -185,8 +183,8 @@ public class PlayerContainerView extends ConstraintLayout implements View.OnClic
                 }
                 playableController.resumeVod();
                 playType = PLAY_TYPE_SWITCH_START;
-                int videoPlayedTime = task.getVideoPlayedTime();
-                int videoDuration1 = task.getVideoDuration();
+                long videoPlayedTime = task.getVideoPlayedTime();
+                long videoDuration1 = task.getVideoDuration();
             }
         } else if (isPlayingSubTask) {
             playType = PLAY_TYPE_SWITCH_START;
@@ -328,9 +326,9 @@ public class PlayerContainerView extends ConstraintLayout implements View.OnClic
         switch (v.getId()) {
             case R.id.btn_dlna:
 
-                if (playableController != null && playableController.vodPlayer != null && playableController.vodPlayer.getPlayerController() != null) {
+                if (playableController != null && playableController.vodPlayer != null && playableController.vodPlayer.getDlnaController() != null) {
                     //进DLNA
-                    playableController.vodPlayer.getPlayerController().startDlna();
+                    playableController.vodPlayer.getDlnaController().startDlna();
                 }
 
                 break;
@@ -378,7 +376,7 @@ public class PlayerContainerView extends ConstraintLayout implements View.OnClic
                 break;
 
             case R.id.player_center_play:
-                PlayerReporter.reportPlayClick("dl_center_playNow_tab", "play");
+                DownloadReporter.reportPlayerClick("dl_center_playNow_tab", "play");
                 startPlay(true);
                 // Recording this item keeps the auto play strategy from starting another one over
                 // it.
@@ -625,8 +623,8 @@ public class PlayerContainerView extends ConstraintLayout implements View.OnClic
 
         showNormalControls();
 
-        int duration;
-        int playProgress;
+        long duration;
+        long playProgress;
         BTSubTaskInfo subTask = playableItem.subTaskInfo;
         TaskInfo task = playableItem.taskInfo;
         if (subTask != null) {
@@ -644,7 +642,7 @@ public class PlayerContainerView extends ConstraintLayout implements View.OnClic
             if (duration == playProgress) {
                 progressText.setText("已播完");
             } else {
-                int progress = playProgress * 100 / duration;
+                long progress = playProgress * 100 / duration;
                 progressText.setText("播放到 " + progress + "%");
             }
         } else {

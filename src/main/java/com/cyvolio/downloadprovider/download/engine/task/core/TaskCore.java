@@ -85,6 +85,11 @@ public class TaskCore {
         info.setTaskInvisible(c.getInt(c.getColumnIndexOrThrow("visible")) == 0);
     }
 
+    /** The given tasks changed outside the engine (flags, names): their records are read again. */
+    public boolean updateTasks(Collection<TaskInfo> tasks) {
+        return tasks != null && !tasks.isEmpty() && refreshTasks();
+    }
+
     /** Reads the provider and brings the records up to date; returns false when it cannot be read. */
     public boolean refreshTasks() {
         if (downloadManager == null) {

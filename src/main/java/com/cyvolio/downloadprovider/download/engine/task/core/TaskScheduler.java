@@ -44,6 +44,7 @@ public class TaskScheduler {
     private ScheduledExecutorService poller;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String taskUrl;
+    private final BtSubTaskManager btSubTaskManager = new BtSubTaskManager();
 
     public TaskScheduler() {
         DownloadEngine.ensureInit();
@@ -53,8 +54,29 @@ public class TaskScheduler {
         this.listeners = this.eventDispatcher.listeners;
     }
 
+    /** Seen flags of BT files. */
+    public BtSubTaskManager getBtSubTaskManager() {
+        return btSubTaskManager;
+    }
+
     public TaskCore getTaskManager() {
         return taskCore;
+    }
+
+    /** The task records the lists read (the engine's records). */
+    public TaskCore getTaskCache() {
+        return taskCore;
+    }
+
+    /** The task manager's observers, told of task changes that others than the engine notice. */
+    private TaskObservable taskCallback;
+
+    public TaskObservable getTaskCallback() {
+        return taskCallback;
+    }
+
+    public void setTaskCallback(TaskObservable taskCallback) {
+        this.taskCallback = taskCallback;
     }
 
     /** The records of every task the engine holds. */

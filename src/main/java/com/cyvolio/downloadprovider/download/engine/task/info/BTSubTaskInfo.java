@@ -46,6 +46,17 @@ public class BTSubTaskInfo extends TaskBasicInfo {
         this.videoDuration = videoDuration;
     }
 
+    /** How far the video was played, in ms; 0 before it was played. */
+    private long videoPlayedTime;
+
+    public long getVideoPlayedTime() {
+        return videoPlayedTime;
+    }
+
+    public void setVideoPlayedTime(long videoPlayedTime) {
+        this.videoPlayedTime = videoPlayedTime;
+    }
+
     public int getPlayableState() {
         return playableState;
     }

@@ -10,6 +10,10 @@ public class TaskCountsStatistics {
     public int mFailedCount;
 
     /** Tasks not yet finished: running, waiting, paused and failed. */
+    public int getRunningCount() {
+        return mRunningCount;
+    }
+
     public int getUnfinishedCount() {
         return mRunningCount + mPendingCount + mPausedCount + mFailedCount;
     }

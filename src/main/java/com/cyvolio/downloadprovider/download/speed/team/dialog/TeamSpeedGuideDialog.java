@@ -9,6 +9,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.facebook.animated.webp.WebPImage;
+import com.michael.corelib.io.IoUtils;
+
+import java.io.IOException;
 import com.cyvolio.common.androidutil.ScreenUtil;
 import com.cyvolio.common.dialog.XLBaseDialog;
 import com.cyvolio.common.drawable.AnimatedWebpDrawable;
@@ -28,12 +31,16 @@ public final class TeamSpeedGuideDialog extends XLBaseDialog {
         View view = LayoutInflater.from(mCtx)
                 .inflate(com.cyvolio.downloadprovider.lite.R.layout.team_speed_guide_dlg, null);
         ImageView iconView = (ImageView) view.findViewById(com.cyvolio.downloadprovider.lite.R.id.team_speed_dlg_iv);
-        WebPImage webPImage = WebPImage.create(getContext().getResources()
-                .openRawResource(com.cyvolio.downloadprovider.lite.R.raw.team_speed_guide));
-        // The animation plays twice per start rather than looping forever.
-        drawable = new AnimatedWebpDrawable(new WebpAnimationBackend(webPImage));
-        drawable.loopCount = 2;
-        iconView.setImageDrawable(drawable);
+        try {
+            WebPImage webPImage = WebPImage.create(IoUtils.readAllBytesAndClose(getContext().getResources()
+                    .openRawResource(com.cyvolio.downloadprovider.lite.R.raw.team_speed_guide)));
+            // The animation plays twice per start rather than looping forever.
+            drawable = new AnimatedWebpDrawable(new WebpAnimationBackend(webPImage));
+            drawable.loopCount = 2;
+            iconView.setImageDrawable(drawable);
+        } catch (IOException e) {
+            // An unreadable resource leaves the icon empty; the dialog still works.
+        }
 
         View actionBtn = view.findViewById(com.cyvolio.downloadprovider.lite.R.id.team_speed_dlg_action_btn);
         GuideActionClickListener actionClickListener = new GuideActionClickListener(this, clickListener);

@@ -11,7 +11,7 @@ final class DialogConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TeamSpeedBannerItem.joinTeamSpeed(this.bannerItem, true);
+        TeamSpeedBannerItem.startJumpTeamSpeed(this.bannerItem, true);
         // Joins before dismissing; guideDialog must already be set, which holds when the dialog
         // was created by TeamSpeedViewActionListener.
         this.bannerItem.guideDialog.dismiss();

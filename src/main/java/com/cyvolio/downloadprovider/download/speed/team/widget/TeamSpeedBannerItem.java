@@ -8,12 +8,10 @@ import android.view.ViewGroup;
 import com.cyvolio.downloadprovider.download.control.DownloadControl;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialController;
 import com.cyvolio.downloadprovider.download.freetrial.TrialManager;
-import com.cyvolio.downloadprovider.download.freetrial.records.FreeTrialRecords;
 import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedManager;
 import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedPrefs;
 import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedStats;
 import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedUtil;
-import com.cyvolio.downloadprovider.download.speed.team.dialog.TeamJoinDialog;
 import com.cyvolio.downloadprovider.download.speed.team.dialog.TeamSpeedGuideDialog;
 import com.cyvolio.downloadprovider.download.speed.team.dialog.TeamSpeedJumpDialog;
 import com.cyvolio.downloadprovider.download.tasklist.list.card.BaseCardViewHolder;
@@ -26,7 +24,7 @@ import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
 import com.cyvolio.vip.speed.SpeedTaskManager;
 import com.cyvolio.vip.speed.SpeedTaskSession;
 import com.cyvolio.vip.speed.SpeedTaskUtil;
-import com.cyvolio.vip.speed.team.TeamJoinResult;
+import com.cyvolio.vip.speed.team.JoinResult;
 import com.cyvolio.vip.speed.team.TeamListener;
 import com.cyvolio.vip.speed.team.TeamSpeedJoinType;
 import com.cyvolio.vip.speed.trail.TrailTask;
@@ -38,14 +36,13 @@ public final class TeamSpeedBannerItem extends AbstractBannerHolder {
 
     String currentTag = "tag:team_speed";
     public DownloadControl control;
-    TeamJoinDialog joinDialog;
-    TeamSpeedGuideDialog teamJoinDialog;
+    TeamSpeedGuideDialog guideDialog;
     TeamSpeedJumpDialog teamSpeedDialog;
     TeamListener teamSpeedListener = new TeamSpeedTaskListener(this);
 
     public TeamSpeedBannerItem(Context context, ViewGroup parent, int source) {
         super(context, parent, R.layout.team_speed_under_banner);
-        setSource(source);
+        this.cardStyle = source;
     }
 
     /**
@@ -59,13 +56,13 @@ public final class TeamSpeedBannerItem extends AbstractBannerHolder {
                 control.startTask(item.taskInfo);
             }
         }
-        TeamSpeedUtil.joinTeam(item.taskInfo.getTaskId(), item.teamSpeedListener);
+        TeamSpeedUtil.stopTeamSpeed(item.taskInfo.getTaskId(), item.teamSpeedListener);
     }
 
-    static void onTeamJoined(TeamSpeedBannerItem item, TeamJoinResult result) {
+    static void onTeamJoined(TeamSpeedBannerItem item, JoinResult result) {
         long taskId = item.taskInfo.getTaskId();
         // Unlike the detail view, super VIPs are never dismissed here when they run out of joins.
-        if (result.remainTimes <= 0 && !PaymentChecker.isSuperVip()
+        if (result.teamLeftTimes <= 0 && !PaymentChecker.isSuperVip()
                 && result.joinType != TeamSpeedJoinType.new_user) {
             TeamSpeedManager.InstanceHolder.getInstance().dismiss(taskId);
         }
@@ -79,6 +76,14 @@ public final class TeamSpeedBannerItem extends AbstractBannerHolder {
         TeamSpeedManager.InstanceHolder.getInstance().records.incrementSpeedCount();
     }
 
+    /**
+     * No jump times are left: the banner switches to the jump-times-out state and rebinds.
+     */
+    static void showTimesOut(TeamSpeedBannerItem item) {
+        item.currentTag = "tag:jump_times_out";
+        item.onBannerShown();
+    }
+
     static void startJumpTeamSpeed(TeamSpeedBannerItem item, boolean confirmed) {
         if (item.taskInfo.getTaskStatus() == 4) {
             DownloadControl control = item.control;
@@ -86,24 +91,24 @@ public final class TeamSpeedBannerItem extends AbstractBannerHolder {
                 control.startTask(item.taskInfo);
             }
         }
-        TeamSpeedUtil.jumpJoinTeam(confirmed, item.taskInfo.getTaskId(), item.teamSpeedListener);
+        TeamSpeedUtil.setSpeedPaused(confirmed, item.taskInfo.getTaskId(), item.teamSpeedListener);
     }
 
     static void showGuideDialog(TeamSpeedBannerItem item) {
-        if (item.teamJoinDialog == null) {
-            item.teamJoinDialog = new TeamSpeedGuideDialog(item.context, new GuideDialogCallback(item));
+        if (item.guideDialog == null) {
+            item.guideDialog = new TeamSpeedGuideDialog(item.context, new DialogConfirmClickListener(item));
         }
-        item.teamJoinDialog.show();
-        TeamSpeedStats.reportGuideDialogShow();
+        item.guideDialog.show();
+        TeamSpeedStats.reportListGroupDownloadClick();
     }
 
     static void showJumpDialog(TeamSpeedBannerItem item) {
         if (item.teamSpeedDialog == null) {
-            item.teamSpeedDialog = new TeamSpeedJumpDialog(item.context);
-            item.teamSpeedDialog.setOnDismissListener(new JumpDialogDismissListener(item));
+            item.teamSpeedDialog = new TeamSpeedJumpDialog(item.context, new TeamSpeedConfirmClickListener(item));
+            item.teamSpeedDialog.setOnDismissListener(new TeamSpeedDismissListener(item));
         }
         item.teamSpeedDialog.show();
-        TeamSpeedStats.reportJumpDialogShow();
+        TeamSpeedStats.reportPopupShow();
     }
 
     /**
@@ -115,7 +120,7 @@ public final class TeamSpeedBannerItem extends AbstractBannerHolder {
     }
 
     @Override
-    public final BaseCardViewHolder onCreateViewHolder(View contentView) {
+    public final BaseCardViewHolder createViews(View contentView) {
         // The listener goes onto a first holder that is then thrown away; the holder that is
         // returned is a second one with no listener set.
         new TeamSpeedViewHolder(contentView, cardStyle).actionView
@@ -166,7 +171,7 @@ public final class TeamSpeedBannerItem extends AbstractBannerHolder {
                         TrailTask trail = session.trail;
                         // A session counts as having trial info when trailInfo is present or at
                         // least 3 trials have been used; trail must not be null.
-                        hasTrialInfo = trail.trailInfo != null || trail.trailTimes >= 3;
+                        hasTrialInfo = trail.trailInfo != null || trail.queryCount >= 3;
                     } else {
                         hasTrialInfo = false;
                     }
@@ -174,10 +179,10 @@ public final class TeamSpeedBannerItem extends AbstractBannerHolder {
                     // eligible for the super speed-up trial; other users qualify when they have a
                     // trial record or cannot trial.
                     if (hasTrialInfo && (PaymentChecker.isVip() ?
-                            (FreeTrialRecords.getInstance().hasTrialRecord(taskId)
+                            (TrialManager.InstanceHolder.getInstance().hasRecord(taskId)
                                     || PaymentChecker.isSuperVip()
                                     || !SuperSpeedUpManager.isEligibleForTrial(taskInfo)) :
-                            (FreeTrialRecords.getInstance().hasTrialRecord(taskId)
+                            (TrialManager.InstanceHolder.getInstance().hasRecord(taskId)
                                     || !FreeTrialController.canTrial(taskInfo)))) {
                         // While another task is current, only that task may show the banner.
                         if (TeamSpeedManager.InstanceHolder.getInstance().hasCurrentTask()) {

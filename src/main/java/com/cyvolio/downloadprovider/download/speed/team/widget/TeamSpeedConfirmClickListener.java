@@ -16,11 +16,11 @@ final class TeamSpeedConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Saves the no-remind choice before refreshing, so the refresh already sees it;
         // teamSpeedDialog must not be null here.
-        if (this.bannerItem.teamSpeedDialog.checkBox.isSelected()) {
-            TeamSpeedManager.InstanceHolder.getInstance().records.setNoRemind(true);
+        if (this.bannerItem.teamSpeedDialog.checkView.isSelected()) {
+            TeamSpeedManager.InstanceHolder.getInstance().records.setAutoSpeed(true);
         }
-        TeamSpeedBannerItem.refreshTeamSpeed(this.bannerItem);
+        TeamSpeedBannerItem.startTeamSpeed(this.bannerItem);
         this.bannerItem.teamSpeedDialog.dismiss();
-        TeamSpeedStats.reportConfirmClicked();
+        TeamSpeedStats.reportPopupClick();
     }
 }

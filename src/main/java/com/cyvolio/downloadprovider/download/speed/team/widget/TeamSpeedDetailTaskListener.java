@@ -31,24 +31,24 @@ final class TeamSpeedDetailTaskListener implements TeamListener {
         SpeedTaskUtil.dispatchCancel(taskId, this.detailView.teamSpeedListener);
         if (joinResult != null) {
             if (joinResult.isSuccess()) {
-                TeamSpeedTaskDetailView.applyJoinResult(this.detailView, joinResult);
-                TeamSpeedTaskDetailView.showMessage("成功加入组队下载");
+                TeamSpeedTaskDetailView.onTeamJoined(this.detailView, joinResult);
+                TeamSpeedTaskDetailView.showToast("成功加入组队下载");
                 TeamSpeedStats.reportGroupJoinSucceeded(false, "dl_center_detail", taskId);
-            } else if (joinResult.code == 50) {
+            } else if (joinResult.result == 50) {
                 this.detailView.setState("tag:cut_line");
-                TeamSpeedStats.reportCutLineShown();
-            } else if (joinResult.code == 49) {
+                TeamSpeedStats.reportDetailJoinShow();
+            } else if (joinResult.result == 49) {
                 this.detailView.setState("tag:jump_times_out");
-                TeamSpeedStats.reportJumpTimesOutShown();
-            } else if (joinResult.code == 48) {
+                TeamSpeedStats.reportDetailOpenVipShow();
+            } else if (joinResult.result == 48) {
                 this.detailView.setState("tag:cut_line");
-                TeamSpeedStats.reportCutLineShown();
+                TeamSpeedStats.reportDetailJoinShow();
                 TeamSpeedManager.InstanceHolder.getInstance().records.incrementSpeedCount();
             } else {
-                TeamSpeedTaskDetailView.showMessage("组队失败：" + joinResult.message);
+                TeamSpeedTaskDetailView.showToast("组队失败：" + joinResult.message);
             }
         } else {
-            TeamSpeedTaskDetailView.showMessage("组队失败");
+            TeamSpeedTaskDetailView.showToast("组队失败");
         }
     }
 
@@ -59,19 +59,19 @@ final class TeamSpeedDetailTaskListener implements TeamListener {
         SpeedTaskUtil.dispatchCancel(taskId, this.detailView.teamSpeedListener);
         if (joinResult != null) {
             if (joinResult.isSuccess()) {
-                TeamSpeedTaskDetailView.applyJoinResult(this.detailView, joinResult);
-                TeamSpeedTaskDetailView.showMessage(String.format(Locale.CHINA, "成功插队加入，今天剩余插队次数：%d次", new Object[]{Integer.valueOf(joinResult.teamLeftTimes)}));
+                TeamSpeedTaskDetailView.onTeamJoined(this.detailView, joinResult);
+                TeamSpeedTaskDetailView.showToast(String.format(Locale.CHINA, "成功插队加入，今天剩余插队次数：%d次", new Object[]{Integer.valueOf(joinResult.teamLeftTimes)}));
                 TeamSpeedStats.reportGroupJoinSucceeded(true, "dl_center_detail", taskId);
                 return;
-            } else if (joinResult.code == 49) {
+            } else if (joinResult.result == 49) {
                 this.detailView.setState("tag:jump_times_out");
-                TeamSpeedStats.reportJumpTimesOutShown();
+                TeamSpeedStats.reportDetailOpenVipShow();
                 return;
             } else {
-                TeamSpeedTaskDetailView.showMessage("插队失败：" + joinResult.message);
+                TeamSpeedTaskDetailView.showToast("插队失败：" + joinResult.message);
                 return;
             }
         }
-        TeamSpeedTaskDetailView.showMessage("插队失败");
+        TeamSpeedTaskDetailView.showToast("插队失败");
     }
 }

@@ -17,7 +17,7 @@ import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedStats;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
 import com.cyvolio.vip.speed.SpeedTaskUtil;
-import com.cyvolio.vip.speed.team.TeamJoinResult;
+import com.cyvolio.vip.speed.team.JoinResult;
 import com.cyvolio.vip.speed.team.TeamListener;
 import com.cyvolio.vip.speed.team.TeamSpeedJoinType;
 
@@ -96,10 +96,10 @@ public class TeamSpeedTaskDetailView extends LinearLayout {
      * After a join the task is dismissed when no joins remain, unless this was a new-user join,
      * and the view switches to chat.
      */
-    static void onTeamJoined(TeamSpeedTaskDetailView view, TeamJoinResult result) {
+    static void onTeamJoined(TeamSpeedTaskDetailView view, JoinResult result) {
         // Requires taskInfo to be bound already; a null task throws here.
         long taskId = view.taskInfo.getTaskId();
-        if (result.remainTimes <= 0 && result.joinType != TeamSpeedJoinType.new_user) {
+        if (result.teamLeftTimes <= 0 && result.joinType != TeamSpeedJoinType.new_user) {
             TeamSpeedManager.InstanceHolder.getInstance().dismiss(taskId);
         }
         view.setState("tag:team_chat");

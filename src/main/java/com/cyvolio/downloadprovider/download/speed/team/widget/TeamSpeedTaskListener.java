@@ -35,15 +35,15 @@ final class TeamSpeedTaskListener implements TeamListener {
         SpeedTaskUtil.dispatchCancel(taskId, this.bannerItem.teamSpeedListener);
         if (joinResult != null) {
             if (joinResult.isSuccess()) {
-                TeamSpeedBannerItem.applyJoinResult(this.bannerItem, joinResult);
+                TeamSpeedBannerItem.onTeamJoined(this.bannerItem, joinResult);
                 XLToast.showToast("成功加入组队下载");
                 TeamSpeedStats.reportGroupJoinSucceeded(false, "dl_center_list", taskId);
-            } else if (joinResult.code == 50) {
-                TeamSpeedBannerItem.showJoinFailure(this.bannerItem);
-            } else if (joinResult.code == 49) {
+            } else if (joinResult.result == 50) {
+                TeamSpeedBannerItem.showJumpDialog(this.bannerItem);
+            } else if (joinResult.result == 49) {
                 TeamSpeedBannerItem.showTimesOut(this.bannerItem);
-            } else if (joinResult.code == 48) {
-                TeamSpeedBannerItem.showJoinFailure(this.bannerItem);
+            } else if (joinResult.result == 48) {
+                TeamSpeedBannerItem.showJumpDialog(this.bannerItem);
                 TeamSpeedManager.InstanceHolder.getInstance().records.incrementSpeedCount();
             } else {
                 XLToast.showToast("组队失败：" + joinResult.message);
@@ -62,7 +62,7 @@ final class TeamSpeedTaskListener implements TeamListener {
         SpeedTaskUtil.dispatchCancel(taskId, this.bannerItem.teamSpeedListener);
         if (joinResult != null) {
             if (joinResult.isSuccess()) {
-                TeamSpeedBannerItem.applyJoinResult(this.bannerItem, joinResult);
+                TeamSpeedBannerItem.onTeamJoined(this.bannerItem, joinResult);
                 // The dialog may never have been created, so it is dismissed only when present.
                 if (this.bannerItem.teamSpeedDialog != null) {
                     this.bannerItem.teamSpeedDialog.dismiss();
@@ -70,7 +70,7 @@ final class TeamSpeedTaskListener implements TeamListener {
                 XLToast.showToast(String.format(Locale.CHINA, "成功插队加入，今天剩余插队次数：%d次", new Object[]{Integer.valueOf(joinResult.teamLeftTimes)}));
                 TeamSpeedStats.reportGroupJoinSucceeded(true, "dl_center_list", taskId);
                 return;
-            } else if (joinResult.code == 49) {
+            } else if (joinResult.result == 49) {
                 TeamSpeedBannerItem.showTimesOut(this.bannerItem);
                 return;
             } else {

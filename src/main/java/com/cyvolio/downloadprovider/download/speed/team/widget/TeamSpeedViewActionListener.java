@@ -15,7 +15,7 @@ final class TeamSpeedViewActionListener implements TeamSpeedActionView.ActionVie
         // With at least one record the join goes straight through with false; otherwise the guide
         // dialog is shown first and its confirm button joins with true.
         if (TeamSpeedManager.InstanceHolder.getInstance().records.getSpeedCount() > 0) {
-            TeamSpeedBannerItem.joinTeamSpeed(this.bannerItem, false);
+            TeamSpeedBannerItem.startJumpTeamSpeed(this.bannerItem, false);
             return;
         }
         TeamSpeedBannerItem teamSpeedBannerItem = this.bannerItem;
@@ -28,6 +28,6 @@ final class TeamSpeedViewActionListener implements TeamSpeedActionView.ActionVie
 
     @Override
     public final void updateAppearance() {
-        TeamSpeedBannerItem.refreshTeamSpeed(this.bannerItem);
+        TeamSpeedBannerItem.startTeamSpeed(this.bannerItem);
     }
 }

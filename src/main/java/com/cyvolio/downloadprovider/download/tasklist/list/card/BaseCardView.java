@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyvolio.downloadprovider.download.control.DownloadControl;
+import com.cyvolio.downloadprovider.download.tasklist.list.adapter.BaseTaskBanner;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerHost;
 
 /**
@@ -24,6 +26,10 @@ public abstract class BaseCardView {
     public int cardType;
     protected int cardStyle;
     private final View cardView;
+    /** The task card showing this card, told when the card goes away or needs the card's room. */
+    public BaseTaskBanner.Callback callback;
+    /** Starts, pauses and pays for the task the card is shown on. */
+    public DownloadControl downloadControl;
 
     public BaseCardView(Context context, ViewGroup parent, int layoutRes) {
         this.cardView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
@@ -32,6 +38,11 @@ public abstract class BaseCardView {
 
     /** Finds the card's views; called once, from the constructor. */
     public void onViewCreated(View view) {
+    }
+
+    /** The look of the task card the card is shown on (4: the card with the player). */
+    public void setCardStyle(int cardStyle) {
+        this.cardStyle = cardStyle;
     }
 
     public View getContentView() {

@@ -38,6 +38,19 @@ public class BaseCardViewHolder {
         this.secondaryView = view.findViewById(R.id.task_card_banner_secondary);
     }
 
+    /** The view the card shows as its content; holders with their own layout return theirs. */
+    public View getContentView() {
+        return contentContainer;
+    }
+
+    /** Called by a holder once its own views are found: its content view is made visible. */
+    protected void setupViews() {
+        View content = getContentView();
+        if (content != null) {
+            content.setVisibility(View.VISIBLE);
+        }
+    }
+
     /** The action button's text, when the action is a text view. */
     public void setButtonText(CharSequence text) {
         if (actionView instanceof TextView) {

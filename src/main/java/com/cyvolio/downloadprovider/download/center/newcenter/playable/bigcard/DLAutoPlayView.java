@@ -42,7 +42,7 @@ public class DLAutoPlayView extends ConstraintLayout implements PlayableItem {
      * this card as the strategy's current item.
      */
     @Override
-    public final boolean startAutoPlay() {
+    public final boolean play() {
         if (bigCardView != null) {
             bigCardView.tryPlay();
         }
@@ -67,7 +67,7 @@ public class DLAutoPlayView extends ConstraintLayout implements PlayableItem {
     }
 
     @Override
-    public final boolean pauseAutoPlay() {
+    public final boolean pause() {
         if (taskInfo == null) {
             return false;
         }
@@ -85,7 +85,7 @@ public class DLAutoPlayView extends ConstraintLayout implements PlayableItem {
     }
 
     @Override
-    public final boolean isAutoPlayable() {
+    public final boolean canPlay() {
         if (editMode || bigCardView == null || bigCardView.getVisibility() != View.VISIBLE) {
             return false;
         }

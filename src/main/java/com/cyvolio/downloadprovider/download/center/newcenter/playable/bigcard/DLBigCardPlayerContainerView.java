@@ -226,7 +226,7 @@ public class DLBigCardPlayerContainerView extends ConstraintLayout implements Vi
         progressText.setVisibility(View.GONE);
         // DLNA is shown only when every link to the DLNA controller exists and it reports enabled;
         // any null hides it.
-        boolean z = playerController != null && playerController.player != null && playerController.player.getDlnaController() != null ? playerController.player.getDlnaController().isDlnaEnabled() : false;
+        boolean z = playerController != null && playerController.vodPlayer != null && playerController.vodPlayer.getDlnaController() != null ? playerController.vodPlayer.getDlnaController().isDlnaEnabled() : false;
         dlnaButton.setVisibility(z ? 0 : 8);
         muteButton.setVisibility(View.VISIBLE);
         // Dereferences playerController without the null check used above.
@@ -239,7 +239,7 @@ public class DLBigCardPlayerContainerView extends ConstraintLayout implements Vi
         // The poster is loaded only while no player view is attached, so it never replaces live
         // video. Assumes taskInfo is a DownloadTaskInfo.
         if (playerParent.getChildCount() <= 0) {
-            ThumbnailLoader.getInstance().loadThumbnail((DownloadTaskInfo) this.taskInfo, this.posterView, this.taskInfo.getPlayableBtSubTask(), ImageView.ScaleType.FIT_CENTER);
+            ThumbnailLoader.getInstance().loadVideoIconScaled((DownloadTaskInfo) this.taskInfo, this.posterView, this.taskInfo.getPlayableBtSubTask(), ImageView.ScaleType.FIT_CENTER);
         }
     }
 
@@ -257,8 +257,8 @@ public class DLBigCardPlayerContainerView extends ConstraintLayout implements Vi
      */
     public final void updateProgressText() {
         BTSubTaskInfo playableBtSubTask = this.taskInfo.getPlayableBtSubTask();
-        int videoDuration;
-        int videoPlayedTime;
+        long videoDuration;
+        long videoPlayedTime;
         if (playableBtSubTask != null) {
             videoDuration = playableBtSubTask.getVideoDuration();
             videoPlayedTime = playableBtSubTask.getVideoPlayedTime();
@@ -277,7 +277,7 @@ public class DLBigCardPlayerContainerView extends ConstraintLayout implements Vi
             return;
         }
         // Integer percent, rounded down; playedTime * 100 can overflow int for very large values.
-        int i = (videoPlayedTime * 100) / videoDuration;
+        int i = (int) ((videoPlayedTime * 100) / videoDuration);
         progressText.setText("播放到 " + i + "%");
     }
 
@@ -321,7 +321,7 @@ public class DLBigCardPlayerContainerView extends ConstraintLayout implements Vi
                 if (BusinessConfig.getInstance().isMobilePlayAllowed() || DownloadTaskUtil.isLocalPlayable(taskInfo)) {
                     resumePlayback();
                 } else {
-                    PlayableDialogHelper.showMobilePlayDialog(getContext(), new MobileContinueListener(this), new MobileCancelListener(this));
+                    PlayableDialogHelper.show(getContext(), new MobileContinueListener(this), new MobileCancelListener(this));
                 }
             } else {
                 DownloadReporter.reportPlayStart(taskInfo.mTitle, taskInfo.mFileSize, taskInfo.getTaskId(), i, getTabId());
@@ -339,7 +339,7 @@ public class DLBigCardPlayerContainerView extends ConstraintLayout implements Vi
             this.playType = 4;
             if (this.playerController.isVodStopped()) {
                 this.playerController.startPlayback();
-            } else if (this.playerController.player.isPlayCompleted()) {
+            } else if (this.playerController.vodPlayer.isPlayCompleted()) {
                 this.playerController.seekToStart();
                 this.playerController.startPlayback();
             }
@@ -356,8 +356,8 @@ public class DLBigCardPlayerContainerView extends ConstraintLayout implements Vi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_dlna:
-                if (this.playerController != null && this.playerController.player != null && this.playerController.player.getDlnaController() != null) {
-                    this.playerController.player.getDlnaController().startDlna();
+                if (this.playerController != null && this.playerController.vodPlayer != null && this.playerController.vodPlayer.getDlnaController() != null) {
+                    this.playerController.vodPlayer.getDlnaController().startDlna();
                     DownloadReporter.reportPlayerClick("dlna", getTabId());
                     return;
                 }
@@ -377,7 +377,7 @@ public class DLBigCardPlayerContainerView extends ConstraintLayout implements Vi
                 this.volumeView.setVisibility(View.VISIBLE);
                 // Unmuting plays the volume animation; its listener brings the mute button back
                 // when it ends.
-                this.volumeView.a();
+                this.volumeView.playAnimation();
                 this.volumeView.addAnimatorListener(new VolumeAnimatorListener(this));
                 return;
             case R.id.player_tip_btn:

@@ -1,0 +1,21 @@
+package com.cyvolio.downloadprovider.download.privatespace;
+
+import android.app.Activity;
+
+import com.cyvolio.downloadprovider.download.privatespace.password.PrivateSpacePwdMgrPresenter;
+
+/** The user agreed to re-verify: the phone verification page opens (after a login if needed). */
+final class OpenPageCallback implements ReVerifyDialog.OnVerifyResultListener {
+    final Activity activity;
+
+    OpenPageCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean confirm) {
+        if (confirm) {
+            PrivateSpaceActivity.loginThenOpenPwdPage(activity, PrivateSpacePwdMgrPresenter.PrivateSpacePwdState.PS_PWD_VERIFY_MOBILE);
+        }
+    }
+}
