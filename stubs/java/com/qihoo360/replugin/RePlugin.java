@@ -81,6 +81,11 @@ public class RePlugin {
         }
     }
 
+    /** Uninstalls a plugin; false, as no plugin is ever installed here. */
+    public static boolean uninstall(String pluginName) {
+        return isPluginInstalled(pluginName);
+    }
+
     /** A binder that a plugin exposes; none without plugins. */
     public static android.os.IBinder fetchBinder(String pluginName, String binderName) {
         return null;

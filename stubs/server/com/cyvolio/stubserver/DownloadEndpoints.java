@@ -120,6 +120,25 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", 3, "message", "未设置密码");
         });
+        // Share-for-VIP award after login (WelfareShareDialog): an award stored for the user in
+        // "share_awards" is claimed once (result 0), then 1004; a user with none gets 1002.
+        s.route("POST", "vip-share.example/download_share/api/login_report", req -> {
+            String user = req.param("userid", "");
+            if (user.isEmpty() || "0".equals(user)) {
+                return StubServer.map("result", 401, "message", "请先登录");
+            }
+            for (Map<String, Object> award : s.table("share_awards")) {
+                if (user.equals(String.valueOf(award.get("userid")))) {
+                    if (Boolean.TRUE.equals(award.get("claimed"))) {
+                        return StubServer.map("result", 1004, "message", "已领取");
+                    }
+                    award.put("claimed", true);
+                    s.save();
+                    return StubServer.map("result", 0, "message", "ok");
+                }
+            }
+            return StubServer.map("result", 1002, "message", "没有可领取的奖励");
+        });
         s.route("POST", "api.example/xlppc.wealuser.api/common/v1/shield", req -> {
             String type = req.param("type", "normal");
             Map<String, Object> body = req.json();

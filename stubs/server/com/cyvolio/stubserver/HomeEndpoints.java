@@ -19,6 +19,7 @@ public final class HomeEndpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer s) {
+        registerFeed(s);
         registerFollow(s);
         registerInteraction(s);
         registerAlbum(s);
@@ -26,6 +27,69 @@ public final class HomeEndpoints implements StubServer.Endpoints {
         registerMovie(s);
         registerCircle(s);
         registerWelfare(s);
+    }
+
+    // ---------------------------------------------------------------- home feed ("choiceness")
+
+    /**
+     * The home feed, newest first by id, from "home_choiceness_feed": a refresh gives the items newer
+     * than max_id (the first page when it is 0), a load more the page older than min_id. Items the
+     * asking user said "not interested" in are left out.
+     */
+    void registerFeed(StubServer s) {
+        s.route("GET", "api.service.example/feed/v1/choiceness", req -> {
+            Long uid = signedIn(s, req);
+            long who = uid == null ? 0 : uid;
+            java.util.Set<String> disliked = new java.util.HashSet<>();
+            for (Map<String, Object> f : s.table("home_negative_feedback")) {
+                Object body = f.get("body");
+                if (toLong(f.get("userid")) == who && body instanceof Map && ((Map<?, ?>) body).get("resource_id") != null) {
+                    disliked.add(String.valueOf(((Map<?, ?>) body).get("resource_id")));
+                }
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> row : s.table("home_choiceness_feed")) {
+                if (!disliked.contains(String.valueOf(toLong(row.get("id"))))) {
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> Long.compare(toLong(b.get("id")), toLong(a.get("id"))));
+            boolean more = "more".equals(req.param("type", "refresh"));
+            long maxId = toLong(req.param("max_id", "0"));
+            long minId = toLong(req.param("min_id", "0"));
+            int size = Math.max(1, req.intParam("size", 10));
+            List<Object> list = new ArrayList<>();
+            long newMax = maxId;
+            long newMin = minId;
+            for (Map<String, Object> row : rows) {
+                long id = toLong(row.get("id"));
+                boolean wanted = more ? (minId <= 0 || id < minId) : (maxId <= 0 || id > maxId);
+                if (!wanted || list.size() >= size) {
+                    continue;
+                }
+                Map<String, Object> item = StubServer.map();
+                item.putAll(row);
+                item.put("id", String.valueOf(id));
+                Object publisher = row.get("publisher_id");
+                if (publisher != null) {
+                    item.put("user_info", userInfo(s, toLong(publisher)));
+                }
+                if (row.get("res_info") instanceof Map) {
+                    Map<String, Object> info = StubServer.map();
+                    info.putAll((Map<String, Object>) row.get("res_info"));
+                    String resId = String.valueOf(row.getOrDefault("res_id", id));
+                    info.put("like_count", likeCount(s, resId, 1, toLong(info.get("like_count"))));
+                    info.put("comment_count", toLong(info.get("comment_count")) + commentCount(s, resId));
+                    info.put("share_count", toLong(info.get("share_count")) + shareCount(s, resId));
+                    item.put("res_info", info);
+                }
+                list.add(item);
+                newMax = Math.max(newMax, id);
+                newMin = newMin <= 0 ? id : Math.min(newMin, id);
+            }
+            return StubServer.map("result", "ok", "list", list, "max_id", newMax, "min_id", newMin,
+                    "cursor", String.valueOf(newMin), "ts", System.currentTimeMillis() / 1000);
+        });
     }
 
     // ---------------------------------------------------------------- follow
@@ -285,6 +349,14 @@ public final class HomeEndpoints implements StubServer.Endpoints {
                     }
                     item.put("res_info", cinecismInfo(s, req, c));
                     item.put("user_info", userInfo(s, toLong(c.get("author_id"))));
+                } else if ("short_video".equals(entry.get("res_type")) && entry.get("res_info") == null) {
+                    // A short video of the store, with its counts as they are now.
+                    Map<String, Object> v = find(s.table("home_short_videos"), "movieid", String.valueOf(entry.get("res_id")));
+                    if (v == null) {
+                        continue;
+                    }
+                    item.put("res_info", shortVideoInfo(s, req, v));
+                    item.put("user_info", userInfo(s, toLong(v.get("publisher_id"))));
                 } else {
                     item.put("res_info", entry.get("res_info"));
                     item.put("user_info", entry.get("user_info"));
@@ -308,6 +380,18 @@ public final class HomeEndpoints implements StubServer.Endpoints {
         info.put("share_count", toLong(c.get("share_count")) + shareCount(s, id));
         info.put("comment_count", toLong(c.get("comment_count")) + commentCount(s, id));
         return info;
+    }
+
+    /** A stored short video in the feed's video shape (BaseVideoInfo), likes and shares counted. */
+    Map<String, Object> shortVideoInfo(StubServer s, StubServer.Req req, Map<String, Object> v) {
+        String id = String.valueOf(v.get("movieid"));
+        Long uid = signedIn(s, req);
+        return StubServer.map("video_id", id, "gcid", v.get("gcid"), "title", v.get("title"),
+                "cover_url", v.get("poster"), "play_url", v.get("play_url"), "duration", v.get("duration"),
+                "publisher_id", v.get("publisher_id"), "play_count", v.get("play_count"),
+                "like_count", likeCount(s, id, 1, toLong(v.get("like_count"))),
+                "has_liked", uid != null && liked(s, uid, id, 1) ? 1 : 0,
+                "share_count", shareCount(s, id), "comment_count", commentCount(s, id));
     }
 
     // ---------------------------------------------------------------- movies and short comments

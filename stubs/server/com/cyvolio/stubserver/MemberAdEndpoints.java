@@ -122,8 +122,59 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", 0, "data", StubServer.map("monthPrice", monthPrice, "prices", prices));
         });
+        // upgrade price of a member's remaining days: the days left to the expiry date, priced per
+        // day at the one-month open price / 31 of each VIP type; refused for a user who is no VIP
+        s.route("GET", "advertpay.example/slhw/upgradeprice", req -> {
+            int tdays = remainingDays(s, req.param("userid", ""));
+            if (tdays <= 0) {
+                return StubServer.map("result", 1, "msg", "not a member");
+            }
+            Map<String, Object> dayPrice = new LinkedHashMap<>();
+            for (Map<String, Object> row : s.table("open_prices")) {
+                if (((Number) row.get("month")).intValue() == 1) {
+                    dayPrice.put(String.valueOf(((Number) row.get("vastype")).intValue()),
+                            Math.round(((Number) row.get("price")).doubleValue() / 31 * 100) / 100.0);
+                }
+            }
+            return StubServer.map("result", 0, "data", StubServer.map("tdays", tdays, "day_price", dayPrice));
+        });
+        // mixed meal: the remaining days upgraded to super VIP plus one month of it
+        s.route("GET", "advertpay.example/slhw/mixprice", req -> {
+            int tdays = remainingDays(s, req.param("userid", ""));
+            double month = 0;
+            for (Map<String, Object> row : s.table("open_prices")) {
+                if (((Number) row.get("vastype")).intValue() == 5 && ((Number) row.get("month")).intValue() == 1) {
+                    month = ((Number) row.get("price")).doubleValue();
+                }
+            }
+            if (tdays <= 0 || month <= 0) {
+                return StubServer.map("result", 1, "msg", "no mixed meal");
+            }
+            double total = Math.round((month / 31 * tdays + month) * 100) / 100.0;
+            return StubServer.map("result", 0, "data", StubServer.map("month", 1, "tdays", tdays, "total_money", total,
+                    "activeid", "", "actid", "", "pid", ""));
+        });
         // pay campaigns
         s.route("GET", "advertpay.example/slhw/activity", req -> StubServer.map("result", 0, "data", s.table("pay_activities")));
+        // VIP activation codes: a code of the table can be redeemed once; any other code is refused
+        s.route("POST", "vip-api-ssl.example/activation/use", req -> {
+            Map<String, Object> user = sessionUser(s, req.param("userid", ""), req.param("sessionid", ""));
+            if (user == null) {
+                return StubServer.map("result", 401, "msg", "not logged in");
+            }
+            String code = req.param("code", "");
+            for (Map<String, Object> c : s.table("activation_codes")) {
+                if (code.equals(c.get("code"))) {
+                    if (c.get("used_by") != null) {
+                        return StubServer.map("result", 2, "msg", "code already used");
+                    }
+                    c.put("used_by", user.get("userid"));
+                    s.save();
+                    return StubServer.map("result", 0, "msg", "ok");
+                }
+            }
+            return StubServer.map("result", 1, "msg", "invalid code");
+        });
         // care (renewal) offers of the signed-in user, by scene; shown ones are not offered again
         s.route("GET", "touch-vip-ssl.cyvolio.com/sl/touch", req -> {
             Map<String, Object> user = cookieUser(s, req);
@@ -194,6 +245,21 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
             s.save();
             return StubServer.map("result", 0, "msg", "ok");
         });
+    }
+
+    /** Days from today to the VIP expiry date (yyyy-MM-dd) of a member; 0 for a user who is no VIP. */
+    static int remainingDays(StubServer s, String uid) {
+        for (Map<String, Object> a : s.table("accounts")) {
+            if (sameId(uid, a.get("userid")) && isVip(a)) {
+                try {
+                    java.time.LocalDate expiry = java.time.LocalDate.parse(String.valueOf(((Map<?, ?>) a.get("vip")).get("expire_date")));
+                    return (int) Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), expiry));
+                } catch (RuntimeException e) {
+                    return 0;
+                }
+            }
+        }
+        return 0;
     }
 
     static boolean isVip(Map<String, Object> user) {

@@ -116,6 +116,15 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
                     fans++;
                 }
             }
+            // follows made in the app (the home feed's follow service) count as well
+            for (Map<String, Object> f : s.table("home_follows")) {
+                if (longOf(f.get("userid")) == uid) {
+                    follows++;
+                }
+                if (longOf(f.get("follow_uid")) == uid) {
+                    fans++;
+                }
+            }
             return StubServer.map("result", "ok", "data", StubServer.map(
                     "user_info", StubServer.map("uid", String.valueOf(uid), "kind", "per", "nick_name", user.get("nickname"),
                             "portrait_url", user.get("avatar")),
@@ -585,6 +594,58 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", "ok", "topic_list", list);
         });
+
+        // ---- account region (the region picker saves province and city with the user's session) ----
+        s.route("POST", "account.example/xluser/setuserinfo", req -> {
+            Map<String, Object> a = MemberAdEndpoints.sessionUser(s, req.param("userid", ""), req.param("sessionid", ""));
+            if (a == null) {
+                return StubServer.map("result", 401, "msg", "session invalid");
+            }
+            String province = req.param("province", "");
+            if (province.isEmpty()) {
+                return StubServer.map("result", 400, "msg", "province missing");
+            }
+            long uid = longOf(a.get("userid"));
+            s.table("user_addresses").removeIf(x -> longOf(x.get("uid")) == uid);
+            s.table("user_addresses").add(StubServer.map("uid", uid, "province", province, "city", req.param("city", "")));
+            s.save();
+            return StubServer.map("result", 0, "province", province, "city", req.param("city", ""));
+        });
+
+        // ---- fans and follows of a publisher (both follow stores: this part's and the home feed's) ----
+        s.route("GET", "api-service.example/publisher/relation", req -> {
+            long uid = longOf(req.param("uid", "0"));
+            boolean fans = "fans".equals(req.param("type", "fans"));
+            if (!fans && !"follows".equals(req.param("type", ""))) {
+                return StubServer.map("result", "error", "info", "unknown type");
+            }
+            List<Long> ids = new ArrayList<>();
+            for (Map<String, Object> f : s.table("user_follows")) {
+                long from = longOf(f.get("uid"));
+                long to = longOf(f.get("target_uid"));
+                if (fans ? to == uid : from == uid) {
+                    ids.add(0, fans ? from : to);
+                }
+            }
+            for (Map<String, Object> f : s.table("home_follows")) {
+                long from = longOf(f.get("userid"));
+                long to = longOf(f.get("follow_uid"));
+                if (fans ? to == uid : from == uid) {
+                    ids.add(0, fans ? from : to);
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            java.util.Set<Long> seen = new java.util.HashSet<>();
+            for (Long id : ids) {
+                Map<String, Object> user = account(s, id);
+                if (seen.add(id)) {
+                    list.add(StubServer.map("uid", String.valueOf(id), "kind", "per",
+                            "nick_name", user == null ? "" : user.get("nickname"),
+                            "portrait_url", user == null ? "" : user.get("avatar")));
+                }
+            }
+            return StubServer.map("result", "ok", "list", list);
+        });
     }
 
     private static List<Map<String, Object>> notices(StubServer s, long uid) {
@@ -752,6 +813,9 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
             boolean follows = false;
             for (Map<String, Object> f : s.table("user_follows")) {
                 follows |= longOf(f.get("uid")) == uid && longOf(f.get("target_uid")) == peer;
+            }
+            for (Map<String, Object> f : s.table("home_follows")) {
+                follows |= longOf(f.get("userid")) == uid && longOf(f.get("follow_uid")) == peer;
             }
             int dialogType = follows ? 3 : 2;
             if (type != 0 && type != dialogType) {

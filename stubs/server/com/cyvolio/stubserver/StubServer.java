@@ -30,7 +30,8 @@ import java.util.Map;
 public final class StubServer {
     /** The endpoint classes of the parts, in this package; each implements Endpoints. */
     static final String[] MODULES = {"CoreEndpoints", "AccountEndpoints", "DownloadEndpoints", "HomeEndpoints", "VideoEndpoints",
-            "PersonalEndpoints", "MemberAdEndpoints", "WebSearchEndpoints"};
+            "PersonalEndpoints", "MemberAdEndpoints", "WebSearchEndpoints",
+            "SpeedEndpoints", "AdEndpoints"};
 
     public interface Endpoints {
         void register(StubServer server);
@@ -223,18 +224,24 @@ public final class StubServer {
         }
         Object out = null;
         int status = 404;
-        for (Object[] r : routes) {
-            if ((r[0].equals("*") || r[0].equals(req.method)) && matches((String) r[1], req.path)) {
-                try {
-                    synchronized (this) {
-                        out = ((Handler) r[2]).handle(req);
-                    }
-                    status = 200;
-                } catch (Exception e) {
-                    status = 500;
-                    out = map("result", "error", "msg", String.valueOf(e));
+        // Exact paths answer before wildcard ones, whatever order the parts registered them in.
+        for (int pass = 0; pass < 2 && status == 404; pass++) {
+            for (Object[] r : routes) {
+                if (((String) r[1]).contains("*") != (pass == 1)) {
+                    continue;
                 }
-                break;
+                if ((r[0].equals("*") || r[0].equals(req.method)) && matches((String) r[1], req.path)) {
+                    try {
+                        synchronized (this) {
+                            out = ((Handler) r[2]).handle(req);
+                        }
+                        status = 200;
+                    } catch (Exception e) {
+                        status = 500;
+                        out = map("result", "error", "msg", String.valueOf(e));
+                    }
+                    break;
+                }
             }
         }
         byte[] bytes = out instanceof byte[] ? (byte[]) out

@@ -17,6 +17,8 @@ public final class VideoEndpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer s) {
+        // the download player's anchor curve (api.example/active)
+        AnchorRoutes.register(s);
         // Comments of one resource (short video, album, task), newest first, a page from cursor; the
         // comments are the ones home's comment/api/send stores in "home_comments".
         s.route("GET", "api-service.example/comment/api/list", req -> {

@@ -156,7 +156,7 @@ public final class WebSearchEndpoints implements StubServer.Endpoints {
     // ---------------------------------------------------------------- album publish
 
     void registerAlbumPublish(StubServer s) {
-        s.route("POST", "api.album-publish.example/album/api/qiniu/token", req ->
+        s.route("*", "api.album-publish.example/album/api/qiniu/token", req ->
                 StubServer.map("result", "ok", "token", newToken(s, "album", user(req))));
         s.route("POST", "api.album-publish.example/album/api/albums", req -> {
             Map<String, Object> body = req.json();

@@ -18,6 +18,11 @@ public final class BrightnessUtil {
         activity.getWindow().setAttributes(lp);
     }
 
+    /** brightness on the 0..255 scale of the system setting. */
+    public static void setBrightness(int brightness, Activity activity) {
+        setBrightness(brightness / 255f, activity);
+    }
+
     public static float getBrightness(Activity activity) {
         return activity.getWindow().getAttributes().screenBrightness;
     }

@@ -25,7 +25,7 @@ final class ChoicenessOffsetListener implements AppBarLayout.OnOffsetChangedList
             boolean enabled = i == 0;
             // 仅在头部完全展开时允许下拉刷新
             if (choicenessFragment.pullToRefreshView != null) {
-                choicenessFragment.pullToRefreshView.setDragPullRefreshEnabled(enabled);
+                choicenessFragment.pullToRefreshView.setPullRefreshEnabled(enabled);
             }
         }
     }

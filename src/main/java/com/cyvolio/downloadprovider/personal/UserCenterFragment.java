@@ -24,6 +24,7 @@ import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.advertisement.AdManager;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
 import com.cyvolio.downloadprovider.member.login.account.BoolIntListener;
 import com.cyvolio.downloadprovider.member.login.account.BooleanResultListener;
 import com.cyvolio.downloadprovider.member.login.account.FinishListener;
@@ -32,6 +33,10 @@ import com.cyvolio.downloadprovider.member.payment.activity.PayActivityManager;
 import com.cyvolio.downloadprovider.member.payment.activity.countdown.CountdownHelper;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentNotifier;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentObserver;
+import com.cyvolio.downloadprovider.personal.message.messagecenter.view.MessageCenterStableActivity;
+import com.cyvolio.downloadprovider.personal.user.account.ui.UserAccountInfoActivity;
+import com.cyvolio.downloadprovider.personal.usercenter.cardholder.ActionCardHolder;
+import com.cyvolio.downloadprovider.personal.usercenter.cardholder.UserCenterCardHolder;
 import com.cyvolio.downloadprovider.personal.settings.helper.SettingsHelper;
 import com.cyvolio.downloadprovider.personal.usercenter.LifecycleListener;
 import com.cyvolio.downloadprovider.personal.usercenter.UserCenterReport;
@@ -74,6 +79,8 @@ public class UserCenterFragment extends BaseCacheViewFragment {
     public static int sCount = 0;
     HandlerHelper.SafeHandler uiHandler;
     UserCenterAdapter adapter;
+    UserCenterCardHolder cardHolder;
+    ActionCardHolder actionCardHolder;
     private boolean isResumed;
     private UserCenterTipHost vipTipManager;
     /**
@@ -147,6 +154,26 @@ public class UserCenterFragment extends BaseCacheViewFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter = new UserCenterAdapter(getActivity(), this);
         recyclerView.setAdapter(this.adapter);
+        // The profile card, the action row and the message / account entries sit above the grids.
+        View header = inflate.findViewById(R.id.user_center_header);
+        this.cardHolder = new UserCenterCardHolder(header, getActivity(), this);
+        this.actionCardHolder = new ActionCardHolder(header.findViewById(R.id.user_center_actions), getActivity());
+        header.findViewById(R.id.user_center_message_entry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MessageCenterStableActivity.start(v.getContext());
+            }
+        });
+        header.findViewById(R.id.user_center_account_entry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (LoginHelper.isLoggedIn()) {
+                    UserAccountInfoActivity.start(v.getContext());
+                } else {
+                    LoginHelper.getInstance().startLogin(v.getContext(), null, LoginFrom.PERSONAL_FOLLOW, null);
+                }
+            }
+        });
         // The handler must exist before the login and payment listeners are registered below.
         // Those listeners skip posting while uiHandler is null.
         this.uiHandler = new HandlerHelper.SafeHandler(this.messageCallback);
@@ -272,6 +299,9 @@ public class UserCenterFragment extends BaseCacheViewFragment {
         notifyListeners(1);
         if (this.adapter != null) {
             this.adapter.refresh();
+        }
+        if (this.cardHolder != null) {
+            this.cardHolder.bind(null);
         }
         showVipTip();
     }

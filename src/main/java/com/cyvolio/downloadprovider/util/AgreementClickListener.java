@@ -8,7 +8,7 @@ import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.member.login.ui.LoginStatReporter;
+import com.cyvolio.downloadprovider.member.login.LoginStatReporter;
 import com.cyvolio.downloadprovider.util.prefs.InitPrefs;
 
 /**
@@ -34,7 +34,7 @@ final class AgreementClickListener implements DialogInterface.OnClickListener {
         event.add("from", agreementFrom);
         event.add("type", "specification");
         event.add("clickid", "confirm");
-        LoginStatReporter.report(event);
+        LoginStatReporter.reportStatEvent(event);
         // The dialog is dismissed before onConfirm runs, so the callback never sees it still
         // showing.
         dialogInterface.dismiss();

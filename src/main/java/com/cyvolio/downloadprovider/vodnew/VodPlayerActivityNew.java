@@ -5,15 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.app.BaseActivity;
+import com.cyvolio.downloadprovider.download.cache.TaskCache;
 import com.cyvolio.downloadprovider.download.downloadvod.DownloadVodInfo;
 import com.cyvolio.downloadprovider.download.downloadvod.VodTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.download.player.PlayerContext;
+import com.cyvolio.downloadprovider.download.player.controls.PlaybackInfo;
+import com.cyvolio.downloadprovider.download.player.controls.VodSelectVideoController;
+import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.vodnew.playback.PlayerCore;
 
@@ -22,7 +29,8 @@ import java.io.File;
 /**
  * The video player screen for downloaded and local files: plays the file of a task (or of one of
  * its BT sub-tasks) or any local file, with its title; a preview (e.g. before publishing a video)
- * is marked as such. Opened from the download list, play records and the publish page.
+ * is marked as such. Opened from the download list, play records and the publish page. A task's
+ * downloaded file plays in the download player (DownloadVodPlayerView with its PlayerContext).
  */
 public class VodPlayerActivityNew extends BaseActivity {
     static final String EXTRA_PATH = "vod_path";
@@ -43,6 +51,10 @@ public class VodPlayerActivityNew extends BaseActivity {
     TextView titleView;
     TextView errorView;
     int lastPosition;
+    /** The download player (controls, gestures, video select, stop ad) of a task's file. */
+    PlayerContext downloadPlayer;
+    /** The download player played when the page went to the background: it plays on when back. */
+    boolean resumeDownloadPlayer;
 
     /** What to play and where the request came from. */
     public static class Params {
@@ -114,6 +126,10 @@ public class VodPlayerActivityNew extends BaseActivity {
             showError();
             return;
         }
+        if (!preview && taskId >= 0) {
+            openDownloadPlayer(title, intent.getIntExtra(EXTRA_BT_INDEX, -1));
+            return;
+        }
         playerCore = new PlayerCore();
         playerCore.setOnErrorListener((player, code, reason) -> showError());
         playerCore.setSurfaceView(videoView);
@@ -125,6 +141,44 @@ public class VodPlayerActivityNew extends BaseActivity {
         playerCore.prepare(path);
     }
 
+    /**
+     * A downloaded task's file plays in the download player over the page, in full screen, with
+     * its controls; picking another video plays that one.
+     */
+    void openDownloadPlayer(String title, int btIndex) {
+        DownloadVodPlayerView playerView = (DownloadVodPlayerView) LayoutInflater.from(this)
+                .inflate(R.layout.downloadvod_player_view, null);
+        ((ViewGroup) findViewById(android.R.id.content)).addView(playerView,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        playerView.setVisibility(View.VISIBLE);
+        downloadPlayer = new PlayerContext(playerView, false);
+        downloadPlayer.bindActivity(this, 1);
+        final PlaybackInfo playback = downloadPlayer.getPlaybackInfo();
+        downloadPlayer.getSelectVideoController().setListener(new VodSelectVideoController.OnVideoSelectedListener() {
+            @Override
+            public void onVideoSelected(VodTaskInfo taskInfo) {
+                if (taskInfo != null) {
+                    playback.stopPlayback();
+                    playback.setPlayInfo(taskInfo);
+                    playback.start();
+                }
+            }
+        });
+        // the app's record of the task (with its gcid for the anchor curve) when it has one
+        TaskInfo task = btIndex < 0 ? TaskCache.getInstance().getTask(taskId) : null;
+        if (task == null || !TextUtils.equals(path, task.mLocalFileName)) {
+            task = new TaskInfo();
+            task.mTaskId = taskId;
+            task.mLocalFileName = path;
+            task.mTitle = title;
+            task.mTaskStatus = 8;
+        }
+        playback.setPlayInfo(new VodTaskInfo(task, null, from, true));
+        playback.start();
+        playerView.showControls();
+        playerView.startAutoHideControls();
+    }
+
     void showError() {
         videoView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
@@ -133,6 +187,11 @@ public class VodPlayerActivityNew extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (downloadPlayer != null) {
+            downloadPlayer.onPause();
+            resumeDownloadPlayer = downloadPlayer.getPlaybackInfo().isPlaying();
+            downloadPlayer.getPlaybackInfo().pause();
+        }
         if (playerCore != null && playerCore.isPlaying()) {
             lastPosition = playerCore.getCurrentPosition();
             playerCore.pause();
@@ -142,6 +201,12 @@ public class VodPlayerActivityNew extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (downloadPlayer != null) {
+            downloadPlayer.onResume();
+            if (resumeDownloadPlayer) {
+                downloadPlayer.getPlaybackInfo().resume(true);
+            }
+        }
         if (playerCore != null && videoView.getVisibility() == View.VISIBLE && lastPosition > 0) {
             playerCore.seekTo(lastPosition);
             playerCore.start();
@@ -150,6 +215,11 @@ public class VodPlayerActivityNew extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (downloadPlayer != null) {
+            downloadPlayer.destroy();
+            downloadPlayer.getPlaybackInfo().release();
+            downloadPlayer = null;
+        }
         if (playerCore != null) {
             playerCore.release();
             playerCore = null;

@@ -16,6 +16,8 @@ import java.util.HashMap;
  */
 public class ShareInfo {
     public String from;
+    /** The scene the share is made in (e.g. "vipShare2" for the share-for-VIP invite). */
+    public String shareScene;
 
     /**
      * full share url.

@@ -56,6 +56,10 @@ public final class AppHost {
      */
     public static void newProcess() {
         clearStatic("com.cyvolio.downloadprovider.app.SingletonManager", "instances");
+        clearStatic("com.cyvolio.downloadprovider.util.asm.PrivateInfoHandler", "cacheMap");
+        setStatic("com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine", "instance", null);
+        setStatic("com.cyvolio.download.DownloadStore", "instance", null);
+        renew("com.cyvolio.downloadprovider.pushmessage.prefs.PushPrefs", "sInstance");
         clearFlag("com.cyvolio.downloadprovider.app.partner.assist.PartnerAssistant", "scheduled");
         clearFlag("com.cyvolio.downloadprovider.app.startup.core.AppCoreInitializer", "started");
         setStatic("com.cyvolio.downloadprovider.dialog.NotificationPermissionDialog", "isShowing", false);
@@ -79,6 +83,18 @@ public final class AppHost {
             f.set(null, value);
         } catch (ReflectiveOperationException | RuntimeException e) {
             // that class is not in this build (or the field is final)
+        }
+    }
+
+    /** A singleton made when its class loads (bound to the app of that moment) is made again. */
+    private static void renew(String className, String field) {
+        try {
+            Class<?> cls = Class.forName(className);
+            java.lang.reflect.Constructor<?> c = cls.getDeclaredConstructor();
+            c.setAccessible(true);
+            setStatic(className, field, c.newInstance());
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // that class is not in this build
         }
     }
 

@@ -21,7 +21,6 @@ import java.nio.file.Files;
 
 /** Job 28: a downloaded video opens in the player; a task whose file is gone shows the error. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class VodPlayerActivityNewTest {
 
     private static VodPlayerActivityNew open(TaskInfo task) {

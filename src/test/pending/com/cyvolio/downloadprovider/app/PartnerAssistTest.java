@@ -31,11 +31,13 @@ public class PartnerAssistTest {
         new AppHost(null).launch(null, 8);
         Intent wake = null;
         // The init tasks run on a worker thread; the timer then runs on the main looper (5 s, then
-        // at once since it never ran before).
+        // at once since it never ran before). The start also starts the app's own services.
         for (int i = 0; i < 40 && wake == null; i++) {
             Thread.sleep(100);
             AppHost.advance(1000);
-            wake = shadowOf(AppHost.app()).getNextStartedService();
+            for (Intent s; wake == null && (s = shadowOf(AppHost.app()).getNextStartedService()) != null; ) {
+                wake = "com.tencent.news".equals(s.getPackage()) ? s : null;
+            }
         }
         assertNotNull(wake);
         assertEquals("com.tencent.news.push.ASSIST", wake.getAction());

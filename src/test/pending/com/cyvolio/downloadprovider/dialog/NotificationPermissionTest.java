@@ -33,7 +33,11 @@ public class NotificationPermissionTest {
         AppHost host = new AppHost(null);
         Activity main = host.launch(null, 8);
         AppHost.advance(1000);
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        // The download tab's loading dialog may come and go meanwhile: the prompt is looked up by its kind.
+        Dialog prompt = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            prompt = d.isShowing() && d instanceof NotificationPermissionDialog ? d : prompt;
+        }
         assertNotNull(prompt);
         assertTrue(prompt.isShowing());
         assertNotNull(prompt.findViewById(R.id.dlg_confirm_btn));

@@ -36,7 +36,11 @@ public class DeepLinkTest {
                 + "&confirmText=Take&successToast=Taken"), 8);
         assertEquals("com.cyvolio.downloadprovider.frame.MainTabActivity", main.getClass().getName());
         assertFalse("a link skips the guide", host.guideShown);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        // The download tab shows its own loading dialog meanwhile: the offer is the one with a title.
+        Dialog offer = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            offer = d.isShowing() && d.findViewById(R.id.dlg_title) != null ? d : offer;
+        }
         assertNotNull(offer);
         assertTrue(offer.isShowing());
         assertEquals("Gift", ((TextView) offer.findViewById(R.id.dlg_title)).getText().toString());

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.provider.Settings;
 
 import com.cyvolio.downloadprovider.launch.PrivacyPolicyHelper;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.util.asm.PrivateInfoHandler;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertNull;
 public class PrivateInfoHandlerTest {
     @Test
     public void androidIdOnlyAfterConsent() {
+        AppHost.newProcess(); // a new process starts with no cached device values
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "abc123");
         PrivacyPolicyHelper.setAgreed(false);

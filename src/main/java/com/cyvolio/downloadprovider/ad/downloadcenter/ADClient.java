@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.ad.downloadcenter;
 
 import com.cyvolio.common.utils.CollectionUtils;
-import com.cyvolio.downloadprovider.ad.common.AdLoadEvents;
+import com.cyvolio.downloadprovider.ad.common.listener.AdLoadListener;
 import com.cyvolio.downloadprovider.ad.common.adget.ADConst;
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem2;
 import com.cyvolio.downloadprovider.ad.common.adget.loader.AdRequestManager;
@@ -84,7 +84,7 @@ public class ADClient extends DownloadCenterAdInstance {
     * The listener goes to the first loader that covers the position, checked in the order top,
     * middle, bottom; a position no loader covers is ignored.
     */
-   public final void addListener(ADConst.THUNDER_AD_INFO position, AdLoadEvents.AdLoadListener listener) {
+   public final void addListener(ADConst.THUNDER_AD_INFO position, AdLoadListener listener) {
       if (this.topLoader.infos.contains(position)) {
          this.topLoader.addListener(position, listener);
       } else if (this.middleLoader.infos.contains(position)) {
@@ -104,7 +104,7 @@ public class ADClient extends DownloadCenterAdInstance {
    public static final class AdLoader {
       String logIndex;
       Map<ADConst.THUNDER_AD_INFO, List<AdItem2>> results;
-      Map<ADConst.THUNDER_AD_INFO, List<AdLoadEvents.AdLoadListener>> listeners = new HashMap<>();
+      Map<ADConst.THUNDER_AD_INFO, List<AdLoadListener>> listeners = new HashMap<>();
       List<ADConst.THUNDER_AD_INFO> infos = new ArrayList<>();
       private int errorCode;
       private String errorMessage;
@@ -138,10 +138,10 @@ public class ADClient extends DownloadCenterAdInstance {
             for (ADConst.THUNDER_AD_INFO info : this.results.keySet()) {
                new StringBuilder("notifyStateChg--mResult!=null--info=").append(info.name());
                if (this.listeners.get(info) != null) {
-                  List<AdLoadEvents.AdLoadListener> infoListeners = this.listeners.get(info);
+                  List<AdLoadListener> infoListeners = this.listeners.get(info);
                   if (infoListeners != null && infoListeners.size() != 0) {
                      new StringBuilder("notifyStateChg--has listener--info=").append(info.name());
-                     for (AdLoadEvents.AdLoadListener listener : infoListeners) {
+                     for (AdLoadListener listener : infoListeners) {
                         listener.onAdLoaded(this.results.get(info));
                      }
                   }
@@ -159,9 +159,9 @@ public class ADClient extends DownloadCenterAdInstance {
                List<ADConst.THUNDER_AD_INFO> notified = new ArrayList<>();
                for (ADConst.THUNDER_AD_INFO info : this.listeners.keySet()) {
                   if (this.listeners.get(info) != null) {
-                     List<AdLoadEvents.AdLoadListener> infoListeners = this.listeners.get(info);
+                     List<AdLoadListener> infoListeners = this.listeners.get(info);
                      if (infoListeners != null && infoListeners.size() != 0) {
-                        for (AdLoadEvents.AdLoadListener listener : infoListeners) {
+                        for (AdLoadListener listener : infoListeners) {
                            listener.onAdLoadFailed(this.errorCode, this.errorMessage);
                         }
                      }
@@ -190,8 +190,8 @@ public class ADClient extends DownloadCenterAdInstance {
          }
       }
 
-      final void addListener(ADConst.THUNDER_AD_INFO position, AdLoadEvents.AdLoadListener listener) {
-         List<AdLoadEvents.AdLoadListener> positionListeners = this.listeners.get(position);
+      final void addListener(ADConst.THUNDER_AD_INFO position, AdLoadListener listener) {
+         List<AdLoadListener> positionListeners = this.listeners.get(position);
          if (positionListeners == null) {
             positionListeners = new ArrayList<>();
             this.listeners.put(position, positionListeners);
@@ -223,7 +223,7 @@ public class ADClient extends DownloadCenterAdInstance {
    public static final class ResultHolder {
       public int adType;
       Map<ADConst.THUNDER_AD_INFO, List<AdItem2>> adResults;
-      private Map<ADConst.THUNDER_AD_INFO, AdLoadEvents.AdLoadListener> listeners;
+      private Map<ADConst.THUNDER_AD_INFO, AdLoadListener> listeners;
       private boolean pendingNotify;
       private int errorCode;
       private String errorMessage;
@@ -242,7 +242,7 @@ public class ADClient extends DownloadCenterAdInstance {
        * A listener for the same position replaces the earlier one; it is then notified at once if
        * a result is already there.
        */
-      public static void putListener(ResultHolder holder, ADConst.THUNDER_AD_INFO position, AdLoadEvents.AdLoadListener listener) {
+      public static void putListener(ResultHolder holder, ADConst.THUNDER_AD_INFO position, AdLoadListener listener) {
          holder.listeners.put(position, listener);
          holder.notifyListeners();
       }

@@ -135,7 +135,7 @@ public class DownloadCenterADLoadController extends DownloadCenterAdInstance {
       model.adsByTab.get(0).clear();
       model.adsByTab.get(1).clear();
       // drop the download list report items
-      Iterator<ADReportItem> iterator = DownloadADReportHelper.getInstance(key).reportItems.iterator();
+      Iterator<ADReportItem> iterator = DownloadADReportHelper.getInstance(key).items.iterator();
       while (iterator.hasNext()) {
          ADReportItem item = iterator.next();
          if (!(item instanceof ADPVReportItem)
@@ -149,7 +149,7 @@ public class DownloadCenterADLoadController extends DownloadCenterAdInstance {
       }
 
       // drop the recommend report items
-      Iterator<ADReportItem> recommendIterator = DownloadADReportHelper.getInstance(key).reportItems.iterator();
+      Iterator<ADReportItem> recommendIterator = DownloadADReportHelper.getInstance(key).items.iterator();
       while (recommendIterator.hasNext()) {
          ADReportItem item = recommendIterator.next();
          if (!(item instanceof RecommendAdReport)
@@ -160,9 +160,9 @@ public class DownloadCenterADLoadController extends DownloadCenterAdInstance {
       }
 
       DownloadADReportHelper helper = DownloadADReportHelper.getInstance(key);
-      helper.resetReports(-1);
-      helper.resetReports(0);
-      helper.resetReports(1);
+      helper.clearPage(-1);
+      helper.clearPage(0);
+      helper.clearPage(1);
    }
 
    private void notifyAdClient(int tabType) {

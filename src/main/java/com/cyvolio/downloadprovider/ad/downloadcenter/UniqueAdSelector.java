@@ -24,7 +24,7 @@ public final class UniqueAdSelector {
             Map<String, AdItem2> listAds = ListADDataHolder.getInstance(key).getAds(tabType);
             if (listAds != null) {
                for (Map.Entry<String, AdItem2> entry : listAds.entrySet()) {
-                  if (entry.getValue() != null && entry.getValue().hasSameMaterial(adInfo)) {
+                  if (entry.getValue() != null && entry.getValue().isSameAd(adInfo)) {
                      // The loop does not stop at the first match, but one match is enough.
                      hasSameMaterialAd = true;
                   }

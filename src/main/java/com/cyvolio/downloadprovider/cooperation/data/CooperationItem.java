@@ -2,6 +2,8 @@ package com.cyvolio.downloadprovider.cooperation.data;
 
 import com.cyvolio.downloadprovider.cooperation.CooperationDisplayUtil;
 
+import android.os.Bundle;
+
 import org.json.JSONObject;
 
 /**
@@ -30,6 +32,36 @@ public final class CooperationItem {
         item.copyWriting = json.optString("copy_writing");
         item.showInstallTip = json.optBoolean("show_install_tip", false);
         return item;
+    }
+
+    /** An item handed over by a plugin (the keys of toBundle); null without a package name. */
+    public static CooperationItem parseFromBundle(Bundle bundle) {
+        if (bundle == null || bundle.getString("package_name") == null) {
+            return null;
+        }
+        CooperationItem item = new CooperationItem();
+        item.displayLocation = bundle.getInt("location", -1);
+        item.title = bundle.getString("title");
+        item.appName = bundle.getString("app_name");
+        item.appPackageName = bundle.getString("package_name");
+        item.appIconUrl = bundle.getString("icon_url");
+        item.appDownloadUrl = bundle.getString("download_url");
+        item.copyWriting = bundle.getString("copy_writing");
+        item.showInstallTip = bundle.getBoolean("show_install_tip", false);
+        return item;
+    }
+
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("location", displayLocation);
+        bundle.putString("title", title);
+        bundle.putString("app_name", appName);
+        bundle.putString("package_name", appPackageName);
+        bundle.putString("icon_url", appIconUrl);
+        bundle.putString("download_url", appDownloadUrl);
+        bundle.putString("copy_writing", copyWriting);
+        bundle.putBoolean("show_install_tip", showInstallTip);
+        return bundle;
     }
 
     public int getDisplayLocation() {

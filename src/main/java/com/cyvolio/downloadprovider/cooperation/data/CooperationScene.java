@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.cooperation.data;
 
+import android.os.Bundle;
+
 import org.json.JSONObject;
 
 /**
@@ -16,6 +18,14 @@ public final class CooperationScene {
         scene.description = json.optString("description");
         scene.attachment = json.optString("attachment");
         return scene;
+    }
+
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("location", location);
+        bundle.putString("description", description);
+        bundle.putString("attachment", attachment);
+        return bundle;
     }
 
     public int getLocation() {

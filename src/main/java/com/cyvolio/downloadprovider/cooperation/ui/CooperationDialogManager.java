@@ -12,6 +12,10 @@ import com.cyvolio.downloadprovider.cooperation.data.CooperationScene;
 import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Offers a partner app for a file: opens the app when it is installed, otherwise downloads it.
  */
@@ -23,7 +27,20 @@ public final class CooperationDialogManager {
     /** Set to offer it also where partner dialogs are otherwise skipped (plugin pages...). */
     public boolean ignoreScene;
 
+    /** Packages of partner apps whose offer the user took (opened or downloaded). */
+    private static final Set<String> handledPackages = Collections.synchronizedSet(new HashSet<String>());
+
     private CooperationDialogManager() {
+    }
+
+    public static boolean isItemHandled(CooperationItem item) {
+        return item != null && handledPackages.contains(item.getAppPackageName());
+    }
+
+    public static void markHandled(CooperationItem item) {
+        if (item != null && item.getAppPackageName() != null) {
+            handledPackages.add(item.getAppPackageName());
+        }
     }
 
     /** Offers the partner app configured for the location, once; nothing when none is. */
@@ -59,6 +76,7 @@ public final class CooperationDialogManager {
                 .setPositiveButton(installed ? "打开" : "下载", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        markHandled(item);
                         if (installed) {
                             AppUtil.launchApp(context, item.getAppPackageName());
                         } else if (!TextUtils.isEmpty(item.getAppDownloadUrl())) {

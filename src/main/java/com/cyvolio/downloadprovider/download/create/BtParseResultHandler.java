@@ -19,14 +19,14 @@ final class BtParseResultHandler implements HandlerHelper.HandlerCallback {
         if (message.what == 1) {
             this.activity.headerView.setVisibility(8);
             this.activity.bottomBar.setVisibility(8);
-            BaseBtFileExplorerActivity.access$2600(this.activity);
+            this.activity.showParseError();
             return;
         }
         if (message.what == 2) {
             this.activity.fileListView.setVisibility(0);
             TorrentParser.ParseResult result = (TorrentParser.ParseResult) message.obj;
             this.activity.fileListAdapter = this.activity.new FileListAdapter(result);
-            BaseBtFileExplorerActivity.access$4800(this.activity);
+            this.activity.selectAllFiles();
             // When every file is already selected, the select-all box is updated here, before the
             // adapter is attached.
             if (this.activity.selectedFiles.size() == this.activity.allFiles.size()) {

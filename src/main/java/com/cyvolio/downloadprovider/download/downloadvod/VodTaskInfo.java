@@ -16,6 +16,8 @@ public class VodTaskInfo {
     public final boolean autoPlay;
     /** The file that is played (null for a task-less start). */
     public final DownloadVodInfo videoInfo;
+    /** Off while a player panel holds the task back from playing. */
+    public boolean enabled = true;
 
     public VodTaskInfo(TaskInfo taskInfo, BTSubTaskInfo btSubTaskInfo, String from, boolean autoPlay) {
         this.taskInfo = taskInfo;

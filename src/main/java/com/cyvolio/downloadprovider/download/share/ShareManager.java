@@ -17,6 +17,8 @@ public final class ShareManager {
 
     public final Map<Long, ShareVipRecord> vipRecords = new ConcurrentHashMap<>();
     public ShareStateListener stateListener;
+    /** The share server's client (award requests). */
+    public ShareApiClient apiClient = new ShareApiClient();
 
     /** Told when the report of a share has been answered (or failed). */
     public interface ShareCallback {

@@ -10,11 +10,12 @@ import com.cyvolio.downloadprovider.download.player.controls.PlaybackInfo;
 import com.cyvolio.downloadprovider.download.taskdetails.adapter.TaskDetailItemList;
 import com.cyvolio.downloadprovider.download.taskdetails.datasource.SectionedList;
 import com.cyvolio.downloadprovider.download.taskdetails.items.CommentItemViewHolder;
-import com.cyvolio.downloadprovider.download.taskdetails.items.TaskHeaderViewHolder;
 import com.cyvolio.downloadprovider.download.taskdetails.items.TaskInfoViewHolder;
 import com.cyvolio.downloadprovider.download.taskdetails.items.TaskItemViewHolder;
 import com.cyvolio.downloadprovider.download.taskdetails.items.base.TaskDetailItem;
 import com.cyvolio.downloadprovider.download.taskdetails.items.base.TaskDetailViewHolder;
+import com.cyvolio.downloadprovider.download.taskdetails.newui.itemview.TaskDetailsHost;
+import com.cyvolio.downloadprovider.download.taskdetails.newui.itemview.TaskNameViewHolder;
 import com.cyvolio.downloadprovider.download.taskdetails.subtask.BTSubTaskItem;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 
@@ -31,7 +32,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter {
     protected Callback listener;
     public TaskDetailItemList dataHolder;
     public boolean editMode = false;
-    public TaskHeaderViewHolder headerItem;
+    public TaskNameViewHolder headerItem;
     public boolean hasHeader;
     protected boolean loadingEnabled = true;
     protected PlaybackInfo player = null;
@@ -39,6 +40,12 @@ public class TaskDetailAdapter extends RecyclerView.Adapter {
     public boolean selectMode = false;
     public boolean showPrimaryOnly = false;
     public String sourceName;
+    /** The page the rows are on; handed to every row. */
+    public TaskDetailsHost host;
+    /** A refresh of the header is still owed (cleared when the header binds its current task). */
+    public boolean pendingUpdate;
+    /** Hides the fold/unfold row of the sub-task list. */
+    public boolean hideSubTaskMore;
 
     public interface Callback {
         void onRefresh();
@@ -48,6 +55,9 @@ public class TaskDetailAdapter extends RecyclerView.Adapter {
         void onEditModeChanged(boolean enabled);
 
         void onTaskSelected(DownloadTaskInfo downloadTaskInfo);
+
+        /** The shown task's data changed (e.g. its site was opened) and the page should reload it. */
+        void onDataChanged();
     }
 
     public TaskDetailAdapter(Context context) {
@@ -104,7 +114,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter {
             viewHolder = viewHolder2;
         } else if (5 == viewType) {
             // Each time a header view is created it replaces the one kept in headerItem.
-            this.headerItem = new TaskHeaderViewHolder(TaskHeaderViewHolder.createView(context));
+            this.headerItem = new TaskNameViewHolder(TaskNameViewHolder.createView(context));
             viewHolder2 = this.headerItem;
             viewHolder = viewHolder2;
         } else if (7 == viewType) {
@@ -118,6 +128,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter {
         if (viewHolder != null) {
             viewHolder.control = this.control;
             viewHolder.player = this.player;
+            viewHolder.host = this.host;
             viewHolder.adapter = this;
         }
         return viewHolder;

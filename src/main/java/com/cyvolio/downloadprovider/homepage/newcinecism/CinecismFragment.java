@@ -24,8 +24,8 @@ import com.cyvolio.downloadprovider.homepage.newcinecism.data.CinecismViewModel;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.LocalCacheLoader;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.SortableItem;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.player.helper.VideoPlayerManager;
-import com.cyvolio.downloadprovider.player.xmp.PlayerManager;
+import com.cyvolio.downloadprovider.player.autoplay.VideoPlayerManager;
+import com.cyvolio.downloadprovider.player.xmp.XmpPlayerManager;
 import com.cyvolio.downloadprovider.player.xmp.PlayerTag;
 import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
 import com.cyvolio.downloadprovider.xlui.recyclerview.divider.builder.DividerBuilder;
@@ -79,7 +79,7 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
      * refresh only updates the prompt; a load-more checks whether the error page is needed.
      */
     void onLoadFinished(boolean success, boolean isRefresh, int newCount) {
-        loadMoreHelper.refreshing = false;
+        loadMoreHelper.isRefreshing = false;
         if (success) {
             recyclerView.onLoadSuccess();
         } else {
@@ -90,10 +90,10 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
             // A failed refresh that still has a nonzero count shows that count; otherwise the
             // plain prompt is shown.
             if (!success && newCount != 0) {
-                refreshPromptView.showPrompt(newCount);
+                refreshPromptView.showCount(newCount);
                 return;
             }
-            refreshPromptView.showPrompt();
+            refreshPromptView.showMessage(getString(R.string.cinecism_refresh_done));
             return;
         }
         boolean networkAvailable = NetworkUtil.isNetworkAvailable();
@@ -154,7 +154,7 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
         recyclerView.setLayoutManager(layoutManager);
         // The view model is scoped to the activity, so it and its LiveData are shared with other
         // fragments of that activity.
-        viewModel = ViewModelProviders.of(activity).get(CinecismViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(CinecismViewModel.class);
 
         // The adapter receives loadMoreHelper from onCreate. playerHelper is still the earlier
         // value here, because it is assigned further down.
@@ -184,7 +184,7 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
         refreshPromptView.setTranslationY(-DensityUtil.dpToPx(37.0F));
 
 
-        playerHelper = new VideoPlayerManager(getActivity());
+        playerHelper = new VideoPlayerManager(recyclerView);
         playerHelper.recyclerView = recyclerView;
 
 
@@ -206,10 +206,10 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
 
         // Observers are bound to the activity lifecycle, not the fragment's, so they stay active
         // while the activity lives.
-        viewModel.bannerLiveData.observe(activity, new BannerDataObserver(this));
-        viewModel.circleLiveData.observe(activity, new ListDataObserver(this));
-        viewModel.hotLiveData.observe(activity, new HeaderDataObserver(this));
-        viewModel.feedLiveData.observe(activity, new MoreListObserver(this));
+        viewModel.bannerLiveData.observe(getActivity(), new BannerDataObserver(this));
+        viewModel.circleLiveData.observe(getActivity(), new ListDataObserver(this));
+        viewModel.hotLiveData.observe(getActivity(), new HeaderDataObserver(this));
+        viewModel.feedLiveData.observe(getActivity(), new MoreListObserver(this));
 
         return rootView;
     }
@@ -229,8 +229,8 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
     }
 
     @Override
-    public final void onFirstVisible(boolean firstVisible) {
-        super.onFirstVisible(firstVisible);
+    public final void onUserInvisible(boolean isFirstNotVisible) {
+        super.onUserInvisible(isFirstNotVisible);
 
         // Reports and animations are stopped here. Pending exposures are flushed before reset()
         // clears the dedup sets, so the queued items are sent once.
@@ -239,7 +239,7 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
         if (adapter != null) {
             adapter.reportOnBind = false;
             if (adapter.reportEnabled) {
-                PlayerManager.getInstance().stopPlay(PlayerTag.FEED);
+                XmpPlayerManager.getInstance().stopPlayer(PlayerTag.FEED);
             }
             CinecismReport.flushPendingExposure();
             CinecismReport.reset();

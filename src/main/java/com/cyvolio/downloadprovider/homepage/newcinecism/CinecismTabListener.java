@@ -17,22 +17,22 @@ final class CinecismTabListener implements TagRefreshCallback {
     @Override
     public final void onRefresh(String tagId) {
         if ("feeds".equals(tagId)) {
-            CinecismFragment.refreshFeeds(fragment, false, false, 0);
+            fragment.onLoadFinished(false, false, 0);
         }
     }
 
     @Override
     public final void onRefreshWithPosition(int position, String tagId) {
         if ("feeds".equals(tagId)) {
-            CinecismFragment.refreshFeeds(fragment, false, true, position);
+            fragment.onLoadFinished(false, true, position);
             // 播放当前
             if (fragment.playerHelper != null) {
                 fragment.playerHelper.playCurrent(fragment.recyclerView);
             }
         } else if ("banner".equals(tagId)) {
-            CinecismFragment.refreshBanner(fragment);
+            fragment.hasRefreshedTop = true;
         } else if ("hot_film".equals(tagId)) {
-            CinecismFragment.refreshHotFilm(fragment);
+            fragment.hasRefreshedBottom = true;
         }
     }
 }

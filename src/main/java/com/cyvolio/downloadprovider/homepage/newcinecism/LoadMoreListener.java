@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.newcinecism;
 
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.CinecismRepository;
-import com.cyvolio.downloadprovider.homepage.newcinecism.data.FeedsLoadTask;
+import com.cyvolio.downloadprovider.homepage.newcinecism.data.CinecismDataLoader;
 import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
 
 /**
@@ -33,8 +33,9 @@ final class LoadMoreListener implements XRecyclerView.LoadingListener {
         if (!fragment.hasRefreshedTop || !fragment.hasRefreshedBottom || fragment.refreshType.equals(CinecismReport.RefreshType.auto_refresh)) {
             CinecismRepository repository = CinecismRepository.getInstance();
             TagRefreshCallback callback = fragment.errorListener;
-            // The preload runs on the thread pool instead of the calling thread.
-            ThreadPools.execute(new FeedsLoadTask(repository, callback));
+            // The preload (banners, circles, hot films and the feed) runs on the thread pool instead
+            // of the calling thread.
+            ThreadPools.execute(new CinecismDataLoader(repository, callback));
         } else {
             CinecismRepository.getInstance().loadData(fragment.errorListener);
         }

@@ -2,13 +2,13 @@ package com.cyvolio.downloadprovider.personal.liked;
 
 import android.view.View;
 
-import com.cyvolio.downloadprovider.homepage.recommend.model.VideoInfo;
+import com.cyvolio.downloadprovider.homepage.recommend.data.ShortVideoInfo;
 
 final class VideoClickListener implements View.OnClickListener {
     final VideoViewHolder holder;
-    final VideoInfo item;
+    final ShortVideoInfo item;
 
-    VideoClickListener(VideoViewHolder videoViewHolder, VideoInfo videoInfo) {
+    VideoClickListener(VideoViewHolder videoViewHolder, ShortVideoInfo videoInfo) {
         this.holder = videoViewHolder;
         this.item = videoInfo;
     }

@@ -12,13 +12,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyvolio.common.util.CountFormatter;
 import com.cyvolio.common.util.DurationFormatter;
-import com.cyvolio.downloadprovider.homepage.recommend.model.VideoInfo;
+import com.cyvolio.downloadprovider.homepage.recommend.data.ShortVideoInfo;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.publiser.common.CommentActionListener;
 import com.cyvolio.downloadprovider.publiser.per.BaseViewHolder;
 import com.cyvolio.downloadprovider.publiser.per.PersonalItem;
 
-public final class VideoViewHolder extends BaseViewHolder<VideoInfo> {
+public final class VideoViewHolder extends BaseViewHolder<ShortVideoInfo> {
     CommentActionListener itemListener;
     private TextView likeCountView;
     private TextView nameView;
@@ -45,20 +45,20 @@ public final class VideoViewHolder extends BaseViewHolder<VideoInfo> {
     }
 
     @Override
-    public final void bind(PersonalItem<VideoInfo> personalItem) {
+    public final void bind(PersonalItem<ShortVideoInfo> personalItem) {
         if (personalItem == null || personalItem.data == null) {
             throw new IllegalArgumentException("itemData should be LikedVideoInfo type");
         }
-        VideoInfo videoInfo = personalItem.data;
+        ShortVideoInfo videoInfo = personalItem.data;
         if (itemListener != null) {
             rootView.setOnClickListener(new VideoClickListener(this, videoInfo));
         }
         String str;
-        if (videoInfo.showTime) {
+        if (videoInfo.showDate) {
             timeView.setVisibility(View.VISIBLE);
             playRecordLayout.setVisibility(View.VISIBLE);
-            // likedTime is in seconds
-            timeView.setText(DurationFormatter.formatTime(((long) videoInfo.likedTime) * 1000));
+            // timestamp is in seconds
+            timeView.setText(DurationFormatter.formatTime(videoInfo.timestamp * 1000));
         } else {
             timeView.setVisibility(View.GONE);
             playRecordLayout.setVisibility(View.GONE);

@@ -222,6 +222,11 @@ public class ThunderXmpPlayer {
         return mediaPlayer.getCurrentPosition();
     }
 
+    /** Goes to position (ms) of the opened item; nothing before it is prepared. */
+    public void seekTo(int position) {
+        mediaPlayer.seekTo(position);
+    }
+
     public int getDuration() {
         return mediaPlayer.getDuration();
     }

@@ -20,6 +20,8 @@ import org.json.JSONObject;
  */
 public class PublisherInfo implements Parcelable {
     public static final String INFO_URL = "https://api-service.example/publisher/info?uid=";
+    /** The users related to a publisher: type "fans" (who follow it) or "follows" (whom it follows). */
+    public static final String RELATION_URL = "https://api-service.example/publisher/relation";
     public static final Creator<PublisherInfo> CREATOR = new PublisherInfoCreator();
 
     private VideoUserInfo userInfo = new VideoUserInfo();
@@ -65,6 +67,39 @@ public class PublisherInfo implements Parcelable {
                             return;
                         }
                         callback.onSuccess(fromJson(data));
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        callback.onFailure(String.valueOf(error.getMessage()));
+                    }
+                });
+        request.setShouldCache(false);
+        NetRequestManager.getRequestQueue().add(request);
+    }
+
+    /**
+     * Loads the users related to uid (type "fans" or "follows"); the callback hears the list of
+     * users, newest relation first, or the error text.
+     */
+    public static void loadRelation(long uid, String type, final PaymentBaseItem.PaymentCallback<java.util.List<VideoUserInfo>> callback) {
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, RELATION_URL + "?uid=" + uid + "&type=" + type,
+                (JSONObject) null, new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        org.json.JSONArray list = response.optJSONArray("list");
+                        if (!"ok".equals(response.optString("result")) || list == null) {
+                            callback.onFailure(response.optString("info", "load users failed"));
+                            return;
+                        }
+                        java.util.List<VideoUserInfo> users = new java.util.ArrayList<>();
+                        for (int i = 0; i < list.length(); i++) {
+                            VideoUserInfo user = VideoUserInfo.parseFrom(list.optJSONObject(i));
+                            if (user != null) {
+                                users.add(user);
+                            }
+                        }
+                        callback.onSuccess(users);
                     }
                 }, new Response.ErrorListener() {
                     @Override

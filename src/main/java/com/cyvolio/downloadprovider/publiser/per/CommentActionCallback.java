@@ -24,7 +24,7 @@ final class CommentActionCallback extends CommentModel.CommentDataCallback {
     @Override
     public final void onCommentSent(CommentInfo commentInfo) {
         XLToast.showToast("发送评论成功");
-        this.fragment.commentInputBar.setSending(false);
+        this.fragment.commentInputBar.finishSend(false);
         this.fragment.commentInputBar.setSendEnabled(false);
         this.fragment.commentInputBar.setInputText("");
         // Only the first target comment is used. A null list gives targetId -1, and an empty list
@@ -38,7 +38,7 @@ final class CommentActionCallback extends CommentModel.CommentDataCallback {
         if (targetCommentInfo != null) {
             targetId = targetCommentInfo.getId();
         }
-        this.fragment.commentInputBar.setTargetCommentId(targetId);
+        this.fragment.commentInputBar.removeDraft(targetId);
         RecommendStatReporter.reportCommentSend(String.valueOf(targetId), commentInfo.getSourceId(),
                 HistoryDynamicItemFragment.getReportType(commentInfo.getType()), "" + commentInfo.getId(), "success", "");
     }
@@ -58,7 +58,7 @@ final class CommentActionCallback extends CommentModel.CommentDataCallback {
     @Override
     public final void onCommentFailed(int type, String errorMessage) {
         if (type == 4) {
-            this.fragment.commentInputBar.setSending(false);
+            this.fragment.commentInputBar.finishSend(false);
             // Send is re-enabled only when input text remains to retry.
             if (TextUtils.isEmpty(this.fragment.commentInputBar.getInputText())) {
                 this.fragment.commentInputBar.setSendEnabled(false);

@@ -82,6 +82,7 @@ public class HistoryDynamicItemFragment extends Fragment implements CommentActio
     View emptyView;
     LoadListener loadListener;
     CommentMenuDialog commentMenuDialog;
+    com.cyvolio.downloadprovider.shortvideo.videodetail.CommentDialog commentInputBar;
     PersonalItem<ItemData> dynamicItem;
     final PublishApi feedLoader = new PublishApi(true);
     private final AdapterCallbackListener dynamicListener = new AdapterCallbackListener(this);

@@ -20,6 +20,11 @@ public class BaseVideoInfo implements Serializable {
     private int likeCount;
     private int commentCount;
     private int shareCount;
+    /** The cover's size in pixels, 0 when the feed does not give it. */
+    private int posterWidth;
+    private int posterHeight;
+    /** The publisher's kind (per, pub, ...), as the feed reports it. */
+    private String kind;
     private boolean hasLiked;
     /** Pinned on top of a list (a topic's stuck videos). */
     private boolean top;
@@ -38,6 +43,9 @@ public class BaseVideoInfo implements Serializable {
         info.likeCount = json.optInt("like_count", 0);
         info.commentCount = json.optInt("comment_count", 0);
         info.shareCount = json.optInt("share_count", 0);
+        info.posterWidth = json.optInt("poster_width", 0);
+        info.posterHeight = json.optInt("poster_height", 0);
+        info.kind = json.optString("kind", "");
         info.hasLiked = json.optInt("has_liked", 0) == 1;
         return info;
     }
@@ -112,6 +120,22 @@ public class BaseVideoInfo implements Serializable {
 
     public void setCommentCount(int commentCount) {
         this.commentCount = commentCount;
+    }
+
+    public void setShareCount(int shareCount) {
+        this.shareCount = shareCount;
+    }
+
+    public int getPosterWidth() {
+        return posterWidth;
+    }
+
+    public int getPosterHeight() {
+        return posterHeight;
+    }
+
+    public String getKind() {
+        return kind;
     }
 
     public int getShareCount() {

@@ -57,6 +57,7 @@ public class CollectionFolderDetailsTest {
         CollectionFolderInfo info = new CollectionFolderInfo();
         info.id = id;
         info.name = "folder";
+        info.resources = "[]"; // as stored: the app reads folders with optString("resources")
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionFolderDetailsActivity.class);
         intent.putExtra(CollectionFolderDetailsActivity.EXTRA_FOLDER_INFO, info);
         ActivityController<CollectionFolderDetailsActivity> controller =

@@ -51,7 +51,7 @@ public class ThunderTaskActivityTest {
 
     @Test
     public void linkFromAPageCreatesATask() throws Exception {
-        String url = "https://dl.example/tool.apk";
+        String url = "https://dl.example/tool.apk?from=thunder_page";
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 .putExtra(ThunderTaskActivity.EXTRA_REF_URL, "https://page.example/list.html")
                 .setClass(RuntimeEnvironment.getApplication(), ThunderTaskActivity.class);

@@ -38,4 +38,32 @@ public final class AdFetchResult {
             this.placeId = placeId == null ? "" : placeId;
         }
     }
+
+    /** The slot of pool whose position id is positionId, or null. */
+    public static ADConst.THUNDER_AD_INFO findAdInfo(java.util.Collection<ADConst.THUNDER_AD_INFO> pool, String positionId) {
+        if (pool == null || positionId == null) {
+            return null;
+        }
+        for (ADConst.THUNDER_AD_INFO info : pool) {
+            if (positionId.equals(info.getPositionId())) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    /** What one feed slot asks for: the slot and the position the server named for it. */
+    public static final class AdRequest {
+        public final ADConst.THUNDER_AD_INFO adInfo;
+        public final String positionId;
+
+        public AdRequest(ADConst.THUNDER_AD_INFO adInfo, String positionId) {
+            this.adInfo = adInfo;
+            this.positionId = positionId;
+        }
+    }
+
+    public static AdRequest buildRequest(ADConst.THUNDER_AD_INFO adInfo, String positionId) {
+        return new AdRequest(adInfo, positionId == null ? adInfo.getPositionId() : positionId);
+    }
 }

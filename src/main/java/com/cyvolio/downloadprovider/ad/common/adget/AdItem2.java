@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cyvolio.downloadprovider.ad.common.CommonConst;
+import com.cyvolio.downloadprovider.ad.common.close.CloseReason;
 import com.cyvolio.downloadprovider.ad.common.dislike.AdDislikeInfo;
 import com.cyvolio.downloadprovider.ad.common.report.CommonReportInfo;
 import com.cyvolio.downloadprovider.ad.common.report.ReportManager;
@@ -301,6 +302,13 @@ public abstract class AdItem2<T, L> {
         Map<String, String> params = getReportInfo().getReportParams();
         params.put("dislike_type", info == null ? "" : info.type);
         params.put("dislike_reason", info == null ? "" : info.reason);
+        ReportManager.report("adv_close", params);
+    }
+
+    /** The ad was closed (reason.reason: "manual" when the user closed it). */
+    public void reportClose(CloseReason reason) {
+        Map<String, String> params = getReportInfo().getReportParams();
+        params.put("close_type", reason == null ? "" : reason.reason);
         ReportManager.report("adv_close", params);
     }
 

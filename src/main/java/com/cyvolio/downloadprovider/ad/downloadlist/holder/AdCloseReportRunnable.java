@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.ad.downloadlist.holder;
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem2;
 import com.cyvolio.downloadprovider.ad.downloadlist.DownloadListAdChecker;
 import com.cyvolio.downloadprovider.ad.downloadlist.report.AdEventReporter;
-import com.cyvolio.downloadprovider.download.center.base.DLCenterBaseFragment;
+import com.cyvolio.downloadprovider.download.center.newcenter.DLCenterPageBaseFragment;
 import com.cyvolio.downloadprovider.download.center.base.LOAD_TAG;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ final class AdCloseReportRunnable implements Runnable {
             adFeedbackHelper = this.helper;
             adItem2 = this.item;
             int adPos = this.adPos;
-            ((DLCenterBaseFragment) adFeedbackHelper.holder.getFragment()).getLoadTags().remove(LOAD_TAG.LOAD_LIST_AD);
+            ((DLCenterPageBaseFragment) adFeedbackHelper.holder.getFragment()).getLoadTags().remove(LOAD_TAG.LOAD_LIST_AD);
             adFeedbackHelper.holder.removeItem(adFeedbackHelper.listItem);
 
             String tabId = DownloadListAdChecker.getTabKey(adFeedbackHelper.holder.getCount());
@@ -42,7 +42,7 @@ final class AdCloseReportRunnable implements Runnable {
             String advId = adItem2.getAdvId();
 
             String adPos2 = String.valueOf(adPos);
-            String material = adItem2.getMaterial();
+            String material = String.valueOf(adItem2.getMaterial());
 
             Map<String, String> params = new HashMap<>();
             params.put("ad_type", adType);

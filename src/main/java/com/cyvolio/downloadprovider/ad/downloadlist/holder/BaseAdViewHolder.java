@@ -15,7 +15,7 @@ import com.cyvolio.downloadprovider.ad.downloadlist.model.ListADDataHolder;
 import com.cyvolio.downloadprovider.ad.downloadlist.report.ADPVReportItem;
 import com.cyvolio.downloadprovider.ad.downloadlist.report.DownloadADReportHelper;
 import com.cyvolio.downloadprovider.ad.downloadlist.report.ListADPVReportItem;
-import com.cyvolio.downloadprovider.download.center.base.DLCenterBaseFragment;
+import com.cyvolio.downloadprovider.download.center.newcenter.DLCenterPageBaseFragment;
 import com.cyvolio.downloadprovider.download.center.base.DLCenterHost;
 import com.cyvolio.downloadprovider.download.center.base.LOAD_TAG;
 import com.cyvolio.downloadprovider.download.tasklist.list.item.ItemHolder;
@@ -147,7 +147,7 @@ public abstract class BaseAdViewHolder extends ItemHolder {
     public final void removeAd() {
         // Clearing the list-ad load tag comes first. The row itself is removed on a later pass of
         // the card view's queue, not during bind.
-        DLCenterBaseFragment fragment = (DLCenterBaseFragment) host.getFragment();
+        DLCenterPageBaseFragment fragment = (DLCenterPageBaseFragment) host.getFragment();
         fragment.getLoadTags().remove(LOAD_TAG.LOAD_LIST_AD);
         cardView.post(new AdRemoveRunnable(this));
     }

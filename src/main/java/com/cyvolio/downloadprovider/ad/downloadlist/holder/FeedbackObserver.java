@@ -22,7 +22,7 @@ final class FeedbackObserver implements Observer {
         if (info != null) {
             AdFeedbackHelper adFeedbackHelper = this.helper;
             AdFeedbackHelper adFeedbackHelper2 = this.helper;
-            AdItem2 item = (AdItem2) info.ad;
+            AdItem2 item = info.getAd();
             int adPos = info.position;
             // Posting lets the close run after the current dispatch finishes.
             adFeedbackHelper2.handler.post(new AdCloseReportRunnable(adFeedbackHelper, item, adPos));

@@ -64,9 +64,9 @@ public final class LeftImageAdViewHolder extends BaseAdViewHolder {
 
     @Override
     public final void bindAd(AdItem2 item) {
-        // Any mStyleId other than "1", including an unexpected value, falls to the alternate
-        // layout. A null mStyleId throws.
-        boolean isStyle1 = item.adInfo.mStyleId.equals("1");
+        // Any style id other than "1", including an unexpected or missing one, falls to the
+        // alternate layout.
+        boolean isStyle1 = item.getStyleId().equals("1");
         if (isStyle1) {
             cardView.setVisibility(View.VISIBLE);
             altCardView.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public final class LeftImageAdViewHolder extends BaseAdViewHolder {
             // feedback button
             if (feedbackIcon != null) {
                 int feedbackVisible = View.GONE;
-                if (AppConfig.getInstance().settings.isFeedbackEnabled()) {
+                if (AppConfig.getInstance().adConfig.isShowFeedback()) {
                     feedbackVisible = View.VISIBLE;
                 }
                 feedbackIcon.setVisibility(feedbackVisible);
@@ -207,7 +207,7 @@ public final class LeftImageAdViewHolder extends BaseAdViewHolder {
             }
 
             int feedbackVisible = View.GONE;
-            if (AppConfig.getInstance().settings.isFeedbackEnabled()) {
+            if (AppConfig.getInstance().adConfig.isShowFeedback()) {
                 feedbackVisible = View.VISIBLE;
             }
             rightFeedbackIcon.setVisibility(feedbackVisible);

@@ -55,7 +55,7 @@ public class ListADDataHolder extends DownloadCenterAdInstance {
 	 * Removes this instance from the registry, so the next getInstance for the tag builds a fresh,
 	 * empty holder.
 	 */
-	public final void save() {
+	public final void release() {
 		AdInstanceRegistry.removeInstance(getKey(), ListADDataHolder.class);
 	}
 

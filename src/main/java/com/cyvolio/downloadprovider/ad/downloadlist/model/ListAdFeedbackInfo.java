@@ -15,6 +15,8 @@ public final class ListAdFeedbackInfo extends AdFeedbackInfo<AdItem2> {
         super(ad, from, type, description);
         this.listItem = listItem;
         this.position = position;
+        // The feedback dialog offers the ad reasons.
+        this.feedbackType = "ad";
     }
 
     @Override

@@ -20,14 +20,16 @@ public final class PartnerAssistant {
     private static final long START_DELAY_MS = TimeUnit.SECONDS.toMillis(5);// 启动后首次检查前的延迟
     
     private static AtomicBoolean scheduled = new AtomicBoolean(false);
+    private static PartnerAssistant instance;// the handler holds its callback weakly: both are kept here so the timer lives on
     
     long launchIntervalMillis;// 计划调起间隔单位:ms
     long lastTryTime = 0;
     
     HandlerHelper.SafeHandler handler;
+    private final PartnerAssistCallback callback = new PartnerAssistCallback(this);
 
     private PartnerAssistant() {
-        this.handler = new HandlerHelper.SafeHandler(Looper.getMainLooper(), new PartnerAssistCallback(this));
+        this.handler = new HandlerHelper.SafeHandler(Looper.getMainLooper(), callback);
         launchIntervalMillis = TimeUnit.HOURS.toMillis(AppConfig.getInstance().settings.getPartnerAssistIntervalHours());
     }
 
@@ -42,7 +44,8 @@ public final class PartnerAssistant {
         }
         
         // Message 1000 reads the last attempt time and then schedules the first real attempt.
-        new PartnerAssistant().handler.sendEmptyMessageDelayed(1000, START_DELAY_MS);
+        instance = new PartnerAssistant();
+        instance.handler.sendEmptyMessageDelayed(1000, START_DELAY_MS);
         
     }
     

@@ -21,20 +21,20 @@ final class BigCardClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         DownloadReporter.reportCardModeSwitch("close");
-        this.switchListener.host.cardModeDialog.dismiss();
+        this.switchListener.fragment.playerDialog.dismiss();
         // A selected task id of 0 leaves no card selected, so no card keeps a stale selection.
         TaskManager.getInstance().setSelectedTaskId(0);
         PlayableController.setPlayerOpen(true);
-        this.switchListener.host.titleViewHolder.cardModeIcon.setImageResource(R.drawable.dl_title_big_card_selector);
+        this.switchListener.fragment.topBar.cardModeIcon.setImageResource(R.drawable.dl_title_big_card_selector);
         // The controller is null when nothing has been played yet.
-        if (this.switchListener.host.playableController != null) {
-            this.switchListener.host.playableController.release();
+        if (this.switchListener.fragment.playableController != null) {
+            this.switchListener.fragment.playableController.release();
         }
-        if (this.switchListener.host.taskListHolder.firstList != null) {
-            this.switchListener.host.taskListHolder.firstList.refresh();
+        if (this.switchListener.fragment.adapter.downloadingPage != null) {
+            this.switchListener.fragment.adapter.downloadingPage.refresh();
         }
-        if (this.switchListener.host.taskListHolder.secondList != null) {
-            this.switchListener.host.taskListHolder.secondList.refresh();
+        if (this.switchListener.fragment.adapter.finishedPage != null) {
+            this.switchListener.fragment.adapter.finishedPage.refresh();
         }
     }
 }

@@ -18,6 +18,8 @@ import android.widget.PopupWindow;
 
 import com.cyvolio.common.commonview.dialog.CommonAlertDialog;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.ad.downloadcenter.DownloadCenterADLoadController;
+import com.cyvolio.downloadprovider.ad.downloadlist.report.DownloadADReportHelper;
 import com.cyvolio.downloadprovider.cooperation.data.CooperationScene;
 import com.cyvolio.downloadprovider.download.center.DLCenterUtil;
 import com.cyvolio.downloadprovider.download.center.base.BaseDLCenterActivityFragment;
@@ -98,6 +100,8 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         public final View editView;
         public final View feedbackView;
         public final View speedDetectorView;
+        /** The big/small card mode switch of the list player. */
+        public final android.widget.ImageView cardModeIcon;
 
         TopBar(View root) {
             this.backView = root.findViewById(R.id.dl_center_back);
@@ -105,6 +109,7 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
             this.editView = root.findViewById(R.id.dl_center_edit);
             this.feedbackView = root.findViewById(R.id.dl_center_feedback_point);
             this.speedDetectorView = root.findViewById(R.id.dl_center_speed_detector);
+            this.cardModeIcon = (android.widget.ImageView) root.findViewById(R.id.dl_center_card_mode);
         }
     }
 
@@ -305,6 +310,7 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
             if (item instanceof DLCenterTaskPageFragment) {
                 DLCenterTaskPageFragment page = (DLCenterTaskPageFragment) item;
                 page.container = taskListContainer;
+                DownloadCenterADLoadController.getInstance(DLCenterTaskPageFragment.AD_KEY).tabHolders.put(position, page);
                 if (position == DLCenterUtil.TAB_DOWNLOADING) {
                     this.downloadingPage = page;
                 } else {
@@ -460,6 +466,7 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         if (this.menuPopup != null) {
             this.menuPopup.dismiss();
         }
+        DownloadCenterADLoadController.destroy(DLCenterTaskPageFragment.AD_KEY);
     }
 
     @Override
@@ -699,6 +706,8 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
 
     public final void setPageVisible(boolean visible) {
         this.pageVisible = visible;
+        // The list ads are dropped after the page was hidden long enough, and reloaded on return.
+        DownloadCenterADLoadController.getInstance(DLCenterTaskPageFragment.AD_KEY).onUserVisibleChanged(visible, true);
         if (visible && isResumed()) {
             onShow();
         }
@@ -718,6 +727,9 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
     }
 
     public static void handlePageSelected(DLCenterActivityFragment fragment, int position) {
+        // The page's queued ad reports go out, and its ads load.
+        DownloadADReportHelper.getInstance(DLCenterTaskPageFragment.AD_KEY).setPageIndex(position);
+        DownloadCenterADLoadController.getInstance(DLCenterTaskPageFragment.AD_KEY).setCurrentIndex(position);
         if (position == DLCenterUtil.TAB_FINISHED) {
             fragment.newlyFinishedTaskIds.clear();
             if (fragment.headerView != null) {

@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.download.center.newcenter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,7 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvolio.downloadprovider.ad.downloadcenter.AdIndexMapper;
+import com.cyvolio.downloadprovider.ad.downloadlist.DownloadListAdChecker;
+import com.cyvolio.downloadprovider.ad.downloadlist.holder.LeftImageAdViewHolder;
+import com.cyvolio.downloadprovider.ad.downloadlist.model.ListADDataHolder;
 import com.cyvolio.downloadprovider.download.center.DLCenterUtil;
+import com.cyvolio.downloadprovider.download.center.base.DLCenterHost;
+import com.cyvolio.downloadprovider.download.control.DownloadControl;
 import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer;
 import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskListItem;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
@@ -25,13 +32,21 @@ import java.util.Set;
 
 /**
  * One page of the download center: the unfinished (page 0) or finished (page 1) tasks of the
- * center's TaskListContainer, with an empty view when there are none.
+ * center's TaskListContainer, with an empty view when there are none. While the page's list ad is
+ * on, an ad row follows the first task (LeftImageAdViewHolder loads and shows it); the page is the
+ * ad row's host, and a row the ad removed (closed, no ad) stays away until the ads are reloaded.
  */
-public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment {
+public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment implements DLCenterHost {
+    /** The key the download center's ads, ad data and ad reports are kept under. */
+    public static final String AD_KEY = "download_center";
+    public static final int VIEW_TYPE_TASK = 0;
+    public static final int VIEW_TYPE_AD = 1;
     public TaskListContainer container;
     public TaskPageAdapter taskAdapter;
     private RecyclerView recyclerView;
     private View emptyView;
+    /** The ad row was removed from this page. */
+    boolean adRemoved;
 
     public static DLCenterTaskPageFragment newInstance(int pageIndex, String where) {
         DLCenterTaskPageFragment fragment = new DLCenterTaskPageFragment();
@@ -51,6 +66,7 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.taskAdapter = new TaskPageAdapter(this.pageIndex, DLCenterUtil.getTabName(this.pageIndex), getContext());
         this.taskAdapter.setDownloadControl(this.controller);
+        this.taskAdapter.host = this;
         this.recyclerView.setAdapter(this.taskAdapter);
         refresh();
         return root;
@@ -62,6 +78,7 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment {
             return;
         }
         List<TaskListItem> items = new ArrayList<>();
+        int taskCount = 0;
         if (this.container != null) {
             for (TaskListItem item : this.container.getItems()) {
                 DownloadTaskInfo info = item.getDownloadTaskInfo();
@@ -74,13 +91,23 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment {
                 }
             }
         }
+        taskCount = items.size();
+        // Ads cleared (hidden too long, or reloaded): a removed ad row may come back.
+        if (this.adRemoved && ListADDataHolder.getInstance(AD_KEY).adIds.isEmpty()) {
+            this.adRemoved = false;
+        }
+        if (taskCount > 0 && !this.adRemoved && DownloadListAdChecker.isSwitchOn(AdIndexMapper.getIndex(this.pageIndex))) {
+            TaskListItem adItem = new TaskListItem(VIEW_TYPE_AD, null);
+            adItem.index = 0;
+            items.add(1, adItem);
+        }
         this.taskAdapter.items = items;
         this.taskAdapter.notifyDataSetChanged();
         if (this.listener != null) {
             this.listener.onItemsLoaded(items);
         }
         if (this.emptyView != null) {
-            this.emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+            this.emptyView.setVisibility(taskCount == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -131,16 +158,134 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment {
         refresh();
     }
 
-    /** Rows of one page: the task's name and status; a tap selects or clears the row. */
+    // ---- DLCenterHost: the page as the host of its rows ----
+
+    @Override
+    public DownloadControl getController() {
+        return this.controller;
+    }
+
+    /** The page index (0 unfinished, 1 finished). */
+    @Override
+    public int getCount() {
+        return this.pageIndex;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return this;
+    }
+
+    /** The ad key of the download center, shared by both pages. */
+    @Override
+    public String getTitle() {
+        return AD_KEY;
+    }
+
+    @Override
+    public void onEditEnd() {
+        refresh();
+    }
+
+    @Override
+    public void onEditStart() {
+        refresh();
+    }
+
+    @Override
+    public void removeItem(TaskListItem taskListItem) {
+        if (this.taskAdapter == null || taskListItem == null) {
+            return;
+        }
+        int position = this.taskAdapter.items.indexOf(taskListItem);
+        if (position < 0) {
+            return;
+        }
+        if (taskListItem.viewType == VIEW_TYPE_AD) {
+            this.adRemoved = true;
+        }
+        this.taskAdapter.items.remove(position);
+        this.taskAdapter.notifyItemRemoved(position);
+    }
+
+    @Override
+    public void selectAll() {
+        if (this.taskAdapter == null) {
+            return;
+        }
+        for (TaskListItem item : this.taskAdapter.items) {
+            if (item.getTaskInfo() != null) {
+                item.setSelected(true);
+            }
+        }
+        this.taskAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setTab(int i) {
+    }
+
+    @Override
+    public void updateItem(int i, TaskListItem taskListItem) {
+        if (this.taskAdapter != null && i >= 0 && i < this.taskAdapter.items.size()) {
+            this.taskAdapter.items.set(i, taskListItem);
+            this.taskAdapter.notifyItemChanged(i);
+        }
+    }
+
+    @Override
+    public void clearSelection() {
+        if (this.taskAdapter == null) {
+            return;
+        }
+        for (TaskListItem item : this.taskAdapter.items) {
+            item.setSelected(false);
+        }
+        this.taskAdapter.notifyDataSetChanged();
+    }
+
+    /** Deleting goes through the center's bottom bar; the page only redraws. */
+    @Override
+    public void deleteSelected() {
+        refresh();
+    }
+
+    @Override
+    public void notifyItemChanged(int position) {
+        if (this.taskAdapter != null) {
+            this.taskAdapter.notifyItemChanged(position);
+        }
+    }
+
+    @Override
+    public Set<String> getSpeedupUrls() {
+        return new HashSet<>();
+    }
+
+    @Override
+    public void onSelectionChanged() {
+    }
+
+    /** Rows of one page: the task's name and status (a tap selects or clears the row), and the ad row. */
     public static final class TaskPageAdapter extends BaseCenterAdapter {
         public List<TaskListItem> items = new ArrayList<>();
+        /** The page, host of the ad row. */
+        public DLCenterHost host;
 
         public TaskPageAdapter(int type, String title, Context context) {
             super(type, title, context);
         }
 
         @Override
+        public int getItemViewType(int position) {
+            return this.items.get(position).viewType == VIEW_TYPE_AD ? VIEW_TYPE_AD : VIEW_TYPE_TASK;
+        }
+
+        @Override
         public TaskListContainer.TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == VIEW_TYPE_AD) {
+                return LeftImageAdViewHolder.create(parent.getContext(), parent, this.host);
+            }
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dl_center_task, parent, false);
             return new TaskRowHolder(view);
         }
@@ -159,11 +304,13 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment {
     static final class TaskRowHolder extends TaskListContainer.TaskViewHolder {
         final TextView nameView;
         final TextView statusView;
+        final TaskRedEnvelopeBanner redEnvelopeBanner;
 
         TaskRowHolder(View itemView) {
             super(itemView);
             this.nameView = (TextView) itemView.findViewById(R.id.dl_center_task_name);
             this.statusView = (TextView) itemView.findViewById(R.id.dl_center_task_status);
+            this.redEnvelopeBanner = new TaskRedEnvelopeBanner((ViewGroup) itemView.findViewById(R.id.dl_center_task_banner));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -182,6 +329,7 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment {
             this.statusView.setText(info != null && info.mFileSize > 0
                     ? (info.mDownloadedSize * 100 / info.mFileSize) + "%" : "");
             this.itemView.setSelected(item.isSelected());
+            this.redEnvelopeBanner.bind(info);
         }
     }
 }

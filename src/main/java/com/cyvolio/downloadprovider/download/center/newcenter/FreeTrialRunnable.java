@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.download.center.newcenter;
 
-import com.cyvolio.downloadprovider.download.freetrial.manager.FreeTrialManager;
+import com.cyvolio.downloadprovider.download.freetrial.FreeTrialController;
 
 final class FreeTrialRunnable implements Runnable {
     final DLCenterActivityFragment fragment;
@@ -13,7 +13,7 @@ final class FreeTrialRunnable implements Runnable {
     @Override
     public final void run() {
         // The trial state is refreshed before the check so that checkFreeTrial sees current data.
-        FreeTrialManager.getInstance().trialState.refresh();
+        FreeTrialController.prepareTrial();
         DLCenterActivityFragment.checkFreeTrial();
     }
 }

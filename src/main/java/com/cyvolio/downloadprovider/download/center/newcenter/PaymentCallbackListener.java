@@ -1,12 +1,12 @@
 package com.cyvolio.downloadprovider.download.center.newcenter;
 
-import com.cyvolio.downloadprovider.member.payment.activity.PaymentResultListener;
+import com.cyvolio.downloadprovider.member.payment.activity.ActivityListener;
 
 /**
- * After a payment result, reloads the header ad and refreshes the header.
+ * After the pay campaigns or member ad configs are updated, reloads the header ad and refreshes the header.
  */
 final class PaymentCallbackListener
-  implements PaymentResultListener
+  implements ActivityListener
 {
   final DLCenterActivityFragment fragment;
 
@@ -16,7 +16,7 @@ final class PaymentCallbackListener
   }
   
   @Override
-  public final void onPaymentResult()
+  public final void onUpdate()
   {
     fragment.headerView.reloadAdAndRefresh();
   }

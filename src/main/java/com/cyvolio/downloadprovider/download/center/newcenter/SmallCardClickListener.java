@@ -19,16 +19,16 @@ final class SmallCardClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.switchListener.host.cardModeDialog.dismiss();
+        this.switchListener.fragment.playerDialog.dismiss();
         DownloadReporter.reportCardModeSwitch("open");
         PlayableController.setPlayerOpen(false);
-        this.switchListener.host.titleViewHolder.cardModeIcon.setImageResource(R.drawable.dl_title_small_card_selector);
+        this.switchListener.fragment.topBar.cardModeIcon.setImageResource(R.drawable.dl_title_small_card_selector);
         // Either list may not be created yet, so each refresh is guarded.
-        if (this.switchListener.host.taskListHolder.firstList != null) {
-            this.switchListener.host.taskListHolder.firstList.refresh();
+        if (this.switchListener.fragment.adapter.downloadingPage != null) {
+            this.switchListener.fragment.adapter.downloadingPage.refresh();
         }
-        if (this.switchListener.host.taskListHolder.secondList != null) {
-            this.switchListener.host.taskListHolder.secondList.refresh();
+        if (this.switchListener.fragment.adapter.finishedPage != null) {
+            this.switchListener.fragment.adapter.finishedPage.refresh();
         }
     }
 }

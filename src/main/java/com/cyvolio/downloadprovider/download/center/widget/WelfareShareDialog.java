@@ -10,10 +10,10 @@ import com.cyvolio.common.util.UrlEncoder;
 import com.cyvolio.downloadprovider.dialog.AppBaseDialog;
 import com.cyvolio.downloadprovider.dialog.DialogDisplayManager;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
-import com.cyvolio.downloadprovider.download.share.AwardErrorListener;
 import com.cyvolio.downloadprovider.download.share.AwardResponseListener;
 import com.cyvolio.downloadprovider.download.share.ShareApiClient;
 import com.cyvolio.downloadprovider.download.share.ShareManager;
+import com.cyvolio.downloadprovider.download.share.VipAwardErrorListener;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
@@ -87,7 +87,7 @@ public class WelfareShareDialog extends AppBaseDialog {
          JSONObject body = new JSONObject();
          ShareApiClient.JsonRequest request = new ShareApiClient.JsonRequest(url,
                body, new AwardResponseListener(apiClient, callback),
-               new AwardErrorListener(apiClient, callback));
+               new VipAwardErrorListener(shareManager, callback));
          RequestManager.getInstance().addRequest(request);
       }
    }
@@ -132,7 +132,7 @@ public class WelfareShareDialog extends AppBaseDialog {
 
    @Override
    public final int getDialogId() {
-      // This id must match the one passed to setDialogShowing in onCreate.
+      // This id must match the one passed to setShowing in onCreate.
       return 7;
    }
 
@@ -148,7 +148,7 @@ public class WelfareShareDialog extends AppBaseDialog {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.dialog_main_tab_welfare);
       this.fitWindowContent();
-      DialogDisplayManager.getInstance().setDialogShowing(7, true);
+      DialogDisplayManager.getInstance().setShowing(7, true);
       this.findViewById(R.id.welfare_close).setOnClickListener(new WelfareCloseListener(this));
       TextView descriptionView = (TextView)this.findViewById(R.id.welfare_description);
       this.confirmButton = (TextView)this.findViewById(R.id.welfare_confirm);

@@ -11,10 +11,10 @@ import com.cyvolio.common.androidutil.NetworkUtil;
 import com.cyvolio.common.report.StatReporter;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.download.player.anchor.core.AnchorCache;
-import com.cyvolio.downloadprovider.download.player.anchor.data.AnchorListLoadCallback;
+import com.cyvolio.downloadprovider.download.player.anchor.core.AnchorListLoader;
 import com.cyvolio.downloadprovider.download.player.anchor.core.AnchorManager;
 import com.cyvolio.downloadprovider.download.player.anchor.core.AnchorUtils;
-import com.cyvolio.downloadprovider.download.player.anchor.data.CurveLoadCallback;
+import com.cyvolio.downloadprovider.download.player.anchor.core.ResultDispatcher;
 import com.cyvolio.downloadprovider.download.player.anchor.core.LineOrderComparator;
 import com.cyvolio.downloadprovider.download.player.anchor.widget.AnchorActionView;
 import com.cyvolio.downloadprovider.download.player.anchor.widget.AnchorLineView;
@@ -92,7 +92,7 @@ public final class AnchorController {
         actionView.setVisibility(View.GONE);
         actionView.setAnchorActionViewListener(new ActionViewListener(this));
 
-        AnchorApi api = new AnchorApi();
+        AnchorApi api = new AnchorApiImpl();
         curveStore = new AnchorCache(api);
         // Create the listener list only if absent so existing listeners are not dropped.
         if (curveStore.listeners == null) {
@@ -101,10 +101,10 @@ public final class AnchorController {
         curveStore.listeners.add(actionCallback);
 
         curveManager = new AnchorManager(context, api);
-        if (curveManager.listeners == null) {
-            curveManager.listeners = new ListenerList<>();
+        if (curveManager.resultListeners == null) {
+            curveManager.resultListeners = new ListenerList<>();
         }
-        curveManager.listeners.add(dataCallback);
+        curveManager.resultListeners.add(dataCallback);
 
         // Registers on global singletons; a payment success or login triggers a reload of videoId.
         PaymentNotifier.getInstance().addObserver(payObserver);
@@ -133,7 +133,7 @@ public final class AnchorController {
             float maxY = curve.peakLikeCount * 1.1F;
             float scale = 1.0F / maxY;
             List<AnchorPoint> points = curve.points;
-            SparseArray<Long> likes = controller.curveStore.anchors.get(gcid);
+            SparseArray<Long> likes = controller.curveStore.gcidAnchors.get(gcid);
             List<PointF> linePoints = new ArrayList<>(points.size());
             SparseArray<PointF> likePoints = new SparseArray<>(likes != null ? likes.size() : 10);
             if (likes != null) {
@@ -172,22 +172,22 @@ public final class AnchorController {
                 }
             }
             AnchorLineView view = controller.lineView;
-            view.computeCurve(linePoints);
+            view.setKeyPoints(linePoints);
             // View state is replaced only when the curve computation produced points; otherwise
             // the previous drawing stays.
             if (!view.curvePoints.isEmpty()) {
-                view.maxValue = maxY;
-                view.points.clear();
-                view.points.addAll(linePoints);
-                view.path.reset();
-                view.selectedPoints.clear();
+                view.widthScale = maxY;
+                view.keyPoints.clear();
+                view.keyPoints.addAll(linePoints);
+                view.fillPath.reset();
+                view.anchorPoints.clear();
                 if (likePoints.size() > 0) {
                     // Assigning the new array replaces the cleared one; with no likes the cleared
                     // set stays empty.
-                    view.selectedPoints = likePoints;
+                    view.anchorPoints = likePoints;
                 }
                 view.invalidate();
-                view.refreshPath();
+                view.fillZeroDirections();
                 view.getPeakPoint();
             }
             if (AnchorConfig.Holder.getInstance().lineTipGuide) {
@@ -244,52 +244,52 @@ public final class AnchorController {
         AnchorManager manager = curveManager;
         boolean autoPlay = this.autoPlay;
         if (AnchorUtils.isEnabled()) {
-            AnchorCurve cached = manager.curveCache.get(gcid);
+            AnchorCurve cached = manager.anchorMap.get(gcid);
             // The cache is used when the curve is valid, or when a non-VIP already loaded this
             // gcid, so non-VIPs get no repeat request.
             boolean useCached = cached != null && cached.isValid()
-                    || !PaymentChecker.isVip() && manager.loadedIds.contains(gcid);
+                    || !PaymentChecker.isVip() && manager.failedSet.contains(gcid);
             if (!useCached) {
                 AnchorConfig.Holder.getInstance();
                 // A non-VIP with no tries left today is refused with -1005, unless this gcid was
                 // already tried today.
                 if (!PaymentChecker.isVip() && AnchorConfig.Holder.getInstance().getRemainingTries() <= 0
                         && !AnchorConfig.Holder.getInstance().isAnchorUsed(gcid)) {
-                    manager.dispatchResult(-1005, gcid, null);
+                    manager.notifyResult(-1005, gcid, null);
                 } else if (!NetworkUtil.isNetworkAvailable()) {
                     if (manager.context != null && !TextUtils.isEmpty("网络连接异常，请稍后重试")) {
                         XLToast.showToast("网络连接异常，请稍后重试");
                     }
-                } else if (manager.api != null && !manager.loadingIds.contains(gcid)) {
-                    manager.loadingIds.add(gcid);
-                    manager.api.requestCurve(gcid, autoPlay, new CurveLoadCallback(manager));
+                } else if (manager.api != null && !manager.pendingSet.contains(gcid)) {
+                    manager.pendingSet.add(gcid);
+                    manager.api.queryAnchor(gcid, autoPlay, new ResultDispatcher(manager));
                 }
             } else {
-                manager.dispatchResult(0, gcid, cached);
+                manager.notifyResult(0, gcid, cached);
             }
         }
         AnchorCache cache = curveStore;
         if (AnchorUtils.isEnabled()) {
             List<AnchorLike> likes = null;
-            SparseArray<Long> saved = cache.anchors.get(gcid);
+            SparseArray<Long> saved = cache.gcidAnchors.get(gcid);
             if (saved != null && saved.size() > 0) {
                 likes = new ArrayList<>(saved.size());
                 int size = saved.size();
                 for (int index = 0; index < size; index++) {
                     likes.add(new AnchorLike(saved.valueAt(index).longValue(), saved.keyAt(index)));
                 }
-                Collections.sort(likes, cache.likeComparator);
+                Collections.sort(likes, cache.comparator);
             }
             // A VIP with no local likes fetches from the server and returns early; notifyLoaded is
             // then left to that callback.
             if (likes == null || likes.isEmpty()) {
                 if (PaymentChecker.isVip()) {
                     if (cache.api != null) {
-                        cache.api.requestAnchors(gcid, new AnchorListLoadCallback(cache));
+                        cache.api.fetchAnchors(gcid, new AnchorListLoader(cache));
                     }
                     return;
                 }
-                cache.loadLocal(gcid);
+                cache.loadCache(gcid);
             }
             // Non-VIPs and users with local likes get an immediate loaded notice, which redraws
             // the curve.
@@ -301,15 +301,15 @@ public final class AnchorController {
         AnchorCache cache = curveStore;
         // Position must be positive and the gcid already cached; a position not found leaves
         // everything unchanged.
-        if (!TextUtils.isEmpty(gcid) && position > 0 && cache.anchors.containsKey(gcid)) {
-            SparseArray<Long> saved = cache.anchors.get(gcid);
+        if (!TextUtils.isEmpty(gcid) && position > 0 && cache.gcidAnchors.containsKey(gcid)) {
+            SparseArray<Long> saved = cache.gcidAnchors.get(gcid);
             int size = saved.size();
             for (int index = 0; index < size; index++) {
                 int key = saved.keyAt(index);
                 if (key == position) {
                     // Remove before notifying so onCleared redraws without the point; then sync
                     // the server and persist.
-                    cache.anchors.get(gcid).remove(key);
+                    cache.gcidAnchors.get(gcid).remove(key);
                     if (AnchorUtils.isEnabled() && cache.listeners != null && cache.listeners.items != null) {
                         Iterator<AnchorCache.Listener> iterator = cache.listeners.items.iterator();
                         while (iterator.hasNext()) {
@@ -317,9 +317,9 @@ public final class AnchorController {
                         }
                     }
                     if (cache.api != null) {
-                        cache.api.deleteAnchor(gcid, position);
+                        cache.api.reportProgress(gcid, position);
                     }
-                    cache.persist();
+                    cache.saveCache();
                     // Return at once: the SparseArray was modified, so continuing the loop over
                     // the old size would be invalid.
                     return;

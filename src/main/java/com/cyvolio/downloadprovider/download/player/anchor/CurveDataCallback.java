@@ -26,7 +26,7 @@ final class CurveDataCallback implements ResultCallback<AnchorCurve> {
         // -1004 the too-few-likes state; other errors are ignored silently.
         boolean lessLike = true;
         if (anchorCurve == null || !anchorCurve.isValid()) {
-            if (AnchorErrors.isTrialEnded(code)) {
+            if (AnchorErrors.isNetworkError(code)) {
                 AnchorActionView anchorActionView = this.controller.actionView;
                 anchorActionView.status = 4;
                 anchorActionView.refreshStyle();
@@ -74,7 +74,7 @@ final class CurveDataCallback implements ResultCallback<AnchorCurve> {
                     boolean recorded = false;
                     // The gcid is searched within every day's comma-joined record, so a gcid
                     // recorded on any earlier day is not added again.
-                    for (Map.Entry<String, String> entry : quota.records.entrySet()) {
+                    for (Map.Entry<String, String> entry : quota.allEntries.entrySet()) {
                         String value = entry.getValue();
                         if (!TextUtils.isEmpty(value) && value.contains(gcid)) {
                             recorded = true;
@@ -83,7 +83,7 @@ final class CurveDataCallback implements ResultCallback<AnchorCurve> {
                     }
                     if (!recorded) {
                         String todayKey = DailyQuota.todayKey();
-                        String saved = quota.savedRecords.get(todayKey);
+                        String saved = quota.todayEntries.get(todayKey);
                         StringBuilder builder = new StringBuilder();
                         // Example: today's "a" becomes "a,b" after adding gcid b, written to
                         // memory and to prefs.
@@ -92,8 +92,8 @@ final class CurveDataCallback implements ResultCallback<AnchorCurve> {
                             builder.append(",");
                         }
                         String updated = builder.append(gcid).toString();
-                        quota.records.put(todayKey, updated);
-                        quota.savedRecords.put(todayKey, updated);
+                        quota.allEntries.put(todayKey, updated);
+                        quota.todayEntries.put(todayKey, updated);
                         quota.prefs.putString(todayKey, updated);
                     }
                 }

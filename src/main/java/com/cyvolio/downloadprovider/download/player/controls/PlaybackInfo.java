@@ -4,13 +4,21 @@ import android.text.TextUtils;
 
 import com.cyvolio.downloadprovider.download.downloadvod.DownloadVodInfo;
 import com.cyvolio.downloadprovider.download.downloadvod.VodTaskInfo;
+import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
+import com.cyvolio.downloadprovider.download.player.PlayerContext;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableCallback;
+import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
+import com.cyvolio.downloadprovider.download.player.views.backgroundlayer.PlayerGestureView;
 import com.cyvolio.downloadprovider.player.xmp.PlayItem;
 import com.cyvolio.downloadprovider.player.xmp.PlayerListener;
 import com.cyvolio.downloadprovider.player.xmp.ProgressReporter;
 import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
 import com.cyvolio.downloadprovider.player.xmp.ui.PlayerContainer;
 import com.cyvolio.downloadprovider.util.FileCopyUtil;
+import com.cyvolio.downloadprovider.vodnew.player.PlaySource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The play state of one download task in the download player: which task plays, whether play is
@@ -25,6 +33,13 @@ public class PlaybackInfo {
         void startDlna();
     }
 
+    /** Told when the player's view is moved into the full window and when the player is left. */
+    public interface PlayerViewCallback {
+        void onPlayerShow(PlaybackInfo playbackInfo);
+
+        void onPlayerExit();
+    }
+
     public final ThunderXmpPlayer player;
     public VodTaskInfo taskInfo;
     private PlayItem playItem;
@@ -34,14 +49,51 @@ public class PlaybackInfo {
     private boolean playEnabled = true;
     private boolean fullScreen;
     private boolean completed;
+    /** The opened source of the set task (cuts the seek preview frames); null when none is set. */
+    public PlaySource playSource;
+    /** A panel undid what it did to the play; the next play starts over. */
+    public boolean resetPending;
+    private boolean selectVideoEnabled = true;
+    private PlayerContext playerContext;
+    private PlayerGestureView gestureView;
+    private final List<DownloadVodPlayerView.PlayerStateListener> playerListeners = new ArrayList<>();
+    private final List<PlayerGestureView.GestureListener> gestureListeners = new ArrayList<>();
 
     public PlaybackInfo(ThunderXmpPlayer player) {
         this.player = player;
         player.addListener(new PlayerListener() {
             @Override
+            public void onPrepared() {
+                for (DownloadVodPlayerView.PlayerStateListener listener : listeners()) {
+                    listener.onPlayPrepared();
+                }
+                notifyPlayState();
+            }
+
+            @Override
             public void onCompletion() {
                 completed = true;
                 notifyProgress(100);
+                for (DownloadVodPlayerView.PlayerStateListener listener : listeners()) {
+                    listener.onPlayCompleted();
+                }
+                notifyPlayState();
+            }
+
+            @Override
+            public void onStopped() {
+                for (DownloadVodPlayerView.PlayerStateListener listener : listeners()) {
+                    listener.onPlayStopped();
+                }
+                if (playerContext != null) {
+                    playerContext.dispatchPlaybackStopped();
+                }
+                notifyPlayState();
+            }
+
+            @Override
+            public void onStateChanged(int newState, int oldState) {
+                notifyPlayState();
             }
         });
         player.setProgressListener(new ProgressReporter.ProgressListener() {
@@ -55,8 +107,99 @@ public class PlaybackInfo {
             @Override
             public void onProgressChanged(int position) {
                 notifyProgress(percentOf(position));
+                for (DownloadVodPlayerView.PlayerStateListener listener : listeners()) {
+                    listener.onPlayTimeChanged(position);
+                }
             }
         });
+    }
+
+    private List<DownloadVodPlayerView.PlayerStateListener> listeners() {
+        return new ArrayList<>(playerListeners);
+    }
+
+    private void notifyPlayState() {
+        if (playerContext != null) {
+            playerContext.dispatchPlayStateChanged();
+        }
+    }
+
+    public void setPlayerContext(PlayerContext playerContext) {
+        this.playerContext = playerContext;
+    }
+
+    /** The player's touch layer: it seeks this play, and tells the gesture listeners. */
+    public void setGestureView(PlayerGestureView gestureView) {
+        this.gestureView = gestureView;
+        gestureView.setPlaybackInfo(this);
+        for (PlayerGestureView.GestureListener listener : gestureListeners) {
+            gestureView.addGestureListener(listener);
+        }
+    }
+
+    public void addPlayerListener(DownloadVodPlayerView.PlayerStateListener listener) {
+        if (listener != null && !playerListeners.contains(listener)) {
+            playerListeners.add(listener);
+        }
+    }
+
+    public void removePlayerListener(DownloadVodPlayerView.PlayerStateListener listener) {
+        playerListeners.remove(listener);
+    }
+
+    public void addGestureListener(PlayerGestureView.GestureListener listener) {
+        if (listener == null || gestureListeners.contains(listener)) {
+            return;
+        }
+        gestureListeners.add(listener);
+        if (gestureView != null) {
+            gestureView.addGestureListener(listener);
+        }
+    }
+
+    public void removePlayableCallback(PlayableCallback callback) {
+        if (this.callback == callback) {
+            this.callback = null;
+        }
+    }
+
+    public long getCurrentTaskId() {
+        return taskInfo != null ? taskInfo.getTaskId() : -1;
+    }
+
+    public BTSubTaskInfo getCurrentBtSubTask() {
+        return taskInfo != null ? taskInfo.btSubTaskInfo : null;
+    }
+
+    /** Another video can be picked while a download task plays (unless turned off). */
+    public boolean isSelectVideoEnabled() {
+        return selectVideoEnabled && taskInfo != null && taskInfo.isDownloadTask();
+    }
+
+    public void setSelectVideoEnabled(boolean enabled) {
+        this.selectVideoEnabled = enabled;
+    }
+
+    /** A video from a source plays (not paused, not stopped). */
+    public boolean isVodPlaying() {
+        return playSource != null && player.isPlaying();
+    }
+
+    public boolean isPaused() {
+        return player.isPaused();
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    /** Play position in ms. */
+    public int getPosition() {
+        return player.getCurrentPosition();
+    }
+
+    public int getDuration() {
+        return player.getDuration();
     }
 
     private int percentOf(int position) {
@@ -78,6 +221,11 @@ public class PlaybackInfo {
     /** The view the video shows in; a play puts the video back into it if it was taken out. */
     public void setContainer(PlayerContainer container) {
         this.container = container;
+    }
+
+    /** The layout the video shows in: the set container's, null before one is set. */
+    public android.view.View getPlayerView() {
+        return container != null ? container.getContainerLayout() : null;
     }
 
     public void setCallback(PlayableCallback callback) {
@@ -102,20 +250,25 @@ public class PlaybackInfo {
         DownloadVodInfo video = info != null ? info.videoInfo : null;
         if (video == null) {
             playItem = null;
+            playSource = null;
             return;
         }
-        String url = !TextUtils.isEmpty(video.mLocalFileName) && FileCopyUtil.isFileExists(video.mLocalFileName)
-                ? video.mLocalFileName : video.mSourceUrl;
+        boolean local = !TextUtils.isEmpty(video.mLocalFileName) && FileCopyUtil.isFileExists(video.mLocalFileName);
+        String url = local ? video.mLocalFileName : video.mSourceUrl;
+        playSource = new PlaySource(local ? video.mLocalFileName : null);
         playItem = new PlayItem(String.valueOf(video.mTaskId), url, info.getTitle());
         playItem.autoPlay = info.autoPlay;
         if (callback != null) {
             callback.onPlayUrl(url);
         }
+        if (playerContext != null) {
+            playerContext.dispatchSourceChanged(info);
+        }
     }
 
     /** Starts the set task from the start, or goes on with a paused play. */
     public void start() {
-        if (!playEnabled || playItem == null) {
+        if (!playEnabled || playItem == null || playSource != null && !playSource.isPlayEnabled()) {
             return;
         }
         if (player.isPaused()) {
@@ -172,14 +325,24 @@ public class PlaybackInfo {
         }
     }
 
-    /** Plays the set task from position (ms). */
+    /** Plays the set task from position (ms): an opened play goes there, else it opens there. */
     public void seekTo(int position) {
         if (playItem == null) {
             return;
         }
         playItem.startPosition = position;
+        boolean restart = completed;
         completed = false;
-        player.play(playItem);
+        if (player.isPrepared() && !restart) {
+            player.seekTo(position);
+        } else {
+            player.play(playItem);
+        }
+        if (restart) {
+            for (DownloadVodPlayerView.PlayerStateListener listener : listeners()) {
+                listener.onRestartPlay();
+            }
+        }
     }
 
     public void setMuted(boolean muted) {

@@ -169,7 +169,7 @@ public class StopPosterAd extends BasePlayerController {
                     && adLayout.getVisibility() == View.VISIBLE) {
                 if (stopAd != null && !stopAd.isExpired()) {
                     adNotShown = true;
-                    stopAd.reportShow(posterView);
+                    stopAd.reportView(posterView);
                 } else {
                     adRootView.setVisibility(View.GONE);
                     requestStopAd();

@@ -137,7 +137,7 @@ public class VodSelectVideoController extends BasePlayerPanel implements View.On
             break;
         }
         if (selectPopup.adapter != null) {
-            selectPopup.adapter.selectedPosition = currPos;
+            selectPopup.adapter.selectedIndex = currPos;
         }
     }
 
@@ -174,7 +174,7 @@ public class VodSelectVideoController extends BasePlayerPanel implements View.On
     @Override
     public final void refreshVideoList(VodTaskInfo taskInfo) {
         super.refreshVideoList(taskInfo);
-        List<TaskInfo> taskInfos = DownloadTaskManager.getInstance().taskStore.getTasks();
+        List<TaskInfo> taskInfos = DownloadTaskManager.getInstance().taskScheduler.getAllTasks();
         List<VodTaskInfo> vodTaskInfos = new ArrayList<VodTaskInfo>();
         if (taskInfos != null && !taskInfos.isEmpty()) {
             for (TaskInfo task : taskInfos) {
@@ -198,7 +198,7 @@ public class VodSelectVideoController extends BasePlayerPanel implements View.On
                         if (btTask == null) {
                             continue;
                         }
-                        List<BTSubTaskInfo> btSubTaskInfos = btTask.getSubTaskInfos();
+                        List<BTSubTaskInfo> btSubTaskInfos = DownloadTaskManager.getInstance().getSubTaskInfos(btTask.getTaskId());
                         if (btSubTaskInfos != null && !btSubTaskInfos.isEmpty()) {
                             for (BTSubTaskInfo info : btSubTaskInfos) {
                                 if (DownloadTaskUtil.isVideoSubTask(info)) {
@@ -299,7 +299,7 @@ public class VodSelectVideoController extends BasePlayerPanel implements View.On
             // Entries without a local file name are skipped, so they get no play record.
             final List<String> filePaths = new ArrayList<>(mTaskInfoList.size());
             for (VodTaskInfo info : mTaskInfoList) {
-                final String localFilePath = info.fileInfo == null ? null : info.fileInfo.mLocalFileName;
+                final String localFilePath = info.videoInfo == null ? null : info.videoInfo.mLocalFileName;
                 if (!TextUtils.isEmpty(localFilePath)) {
                     filePaths.add(localFilePath);
                 }
@@ -311,7 +311,7 @@ public class VodSelectVideoController extends BasePlayerPanel implements View.On
                     records = new HashMap<>(list.size());
                     for (VideoPlayRecord record : list) {
                         // Keyed by file path; a duplicate path keeps the last record returned.
-                        records.put(record.filePath, record);
+                        records.put(record.playUrl, record);
                     }
                 }
             }

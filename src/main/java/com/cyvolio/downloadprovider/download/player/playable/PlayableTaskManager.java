@@ -127,7 +127,7 @@ public class PlayableTaskManager {
                                     sb.append(subTaskInfo.mLocalFileName);
                                     preOpenTasks.put(key, listener);
                                     if (DownloadTaskManager.getInstance().playTaskState != null) {
-                                        DownloadTaskManager.getInstance().playTaskState.preOpen(null, subTaskInfo, listener);
+                                        DownloadTaskManager.getInstance().playTaskState.preOpenForce(null, subTaskInfo, listener);
                                     }
                                 }
                             } else if (!task.isInPlayableState()) {
@@ -159,7 +159,7 @@ public class PlayableTaskManager {
                     PreOpenProgressListener preOpenListener = new PreOpenProgressListener(task, null, playUrl);
                     preOpenTasks.put(key, preOpenListener);
                     if (DownloadTaskManager.getInstance().playTaskState != null) {
-                        DownloadTaskManager.getInstance().playTaskState.preOpen(task, null, preOpenListener);
+                        DownloadTaskManager.getInstance().playTaskState.preOpenForce(task, null, preOpenListener);
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.cyvolio.downloadprovider.download.player.views.backgroundlayer.Player
  * Gesture listener with seek, brightness and volume disabled, and down and single-tap events not
  * consumed.
  */
-public class PlayerGestureAdapter implements PlayerGestureView.GestureListener {
+public class PlayerGestureAdapter implements PlayerGestureView.PlayGestureListener {
     @Override
     public final void onSeekProgress(int currentPosition, int totalDuration) {
 

@@ -13,4 +13,6 @@ public class DownloadTaskInfo extends TaskInfo {
     public String mEpisodeTagText;
     /** The red-packet gift list was asked for this task. */
     public boolean hasRequestRedList;
+    /** Seconds left on the task's red-envelope banner countdown. */
+    public long mRemainderSeconds;
 }

@@ -1,17 +1,20 @@
 package com.cyvolio.downloadprovider.homepage.choiceness.feed;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.cyvolio.common.androidutil.NetworkUtil;
+import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.ad.home.loader.ChoicenessAdLoader;
 import com.cyvolio.downloadprovider.ad.home.loader.HomeAdCache;
 import com.cyvolio.downloadprovider.ad.operational.OperationalAdManager;
 import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.config.AppConfigManager;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessReporter;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.FeedbackIdStore;
 import com.cyvolio.downloadprovider.homepage.choiceness.feed.model.AdFeedItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.feed.model.ChoicenessFeedItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.feed.model.FeedItemIndex;
@@ -51,6 +54,12 @@ public class FeedManager {
 
     private static String sessionId;
 
+    /** The feed server; pages are asked for by id range (max_id: newer, min_id: older). */
+    static final String FEED_URL = "https://api.service.example/feed/v1/choiceness";
+    static final int PAGE_SIZE = 10;
+    public final FeedbackIdStore feedbackIdStore = new FeedbackIdStore();
+    private final FeedRequester requester = new FeedRequester();
+
     private FeedManager() {
         this.prefs = CacheStore.getInstance();
         this.pendingItems = new LinkedList<>();
@@ -60,9 +69,11 @@ public class FeedManager {
         // preferences on first use.
         this.lastTimestamp = -1L;
         this.cursorState = new CursorState();
-        // Restores the paging cursor from the last response, so a new process carries on from
+        // Restores the paging cursor and id range from the last response, so a new process carries on from
         // where paging stopped.
         this.cursorState.cursor = this.prefs.preferences.getString("cursor", "");
+        this.maxId = this.prefs.preferences.getLong("maxId", 0L);
+        this.minId = this.prefs.preferences.getLong("minId", 0L);
         resetSessionId();
     }
 
@@ -138,6 +149,46 @@ public class FeedManager {
         // A random long prefixed to resourceId, for example "-4213...7" + "abc". Ids differ
         // between calls, so the same resource gets a new id each time one is generated.
         return String.valueOf((new Random()).nextLong()) + item.resourceId;
+    }
+
+    /**
+     * items was changed in place (an item removed, or one put first); pendingItems follows it so the
+     * next syncItems keeps the change.
+     */
+    public final void onItemsChanged() {
+        this.pendingItems.clear();
+        this.pendingItems.addAll(this.items);
+    }
+
+    /** Shows the last saved page (filtered by the feedback ids) through callback. */
+    public final void loadCache(ResultCallback<ChoicenessFeedItem> callback) {
+        ThreadPools.execute(new CacheLoadTask(callback));
+    }
+
+    /**
+     * Asks for the items newer than the feed (all of the first page when the feed is empty); the
+     * page count starts over. Offline, the callback gets the current items at once.
+     */
+    public final void refreshFromServer(ChoicenessReporter.RefreshType refreshType, DataCallback callback) {
+        if (!loadLocalIfOffline(callback)) {
+            return;
+        }
+        this.cursorState.pageNumber = 0;
+        String url = FEED_URL + "?type=refresh&size=" + PAGE_SIZE + "&max_id=" + (this.items.isEmpty() ? 0L : this.maxId)
+                + "&ts=" + getTimestamp() + "&session_id=" + sessionId + "&refresh_type=" + refreshType.name();
+        this.requester.request(url, new RefreshResponseHandler(this, refreshType, callback));
+    }
+
+    /** Asks for the page older than the feed's last item. Offline, the callback gets the current items at once. */
+    public final void loadMoreFromServer(ChoicenessReporter.RefreshType refreshType, DataCallback callback) {
+        if (!loadLocalIfOffline(callback)) {
+            return;
+        }
+        this.cursorState.pageNumber++;
+        String cursor = this.prefs.preferences.getString("cursor", "");
+        String url = FEED_URL + "?type=more&size=" + PAGE_SIZE + "&min_id=" + this.minId + "&cursor=" + Uri.encode(cursor)
+                + "&ts=" + getTimestamp() + "&session_id=" + sessionId;
+        this.requester.request(url, new LoadMoreResponseHandler(this, refreshType, callback));
     }
 
     public final long getTimestamp() {

@@ -26,6 +26,6 @@ final class AdFeedbackViewObserver implements Observer {
             return;
         }
 
-        HomeChoicenessFragment.access$2600(this.fragment, view, this.model);
+        this.fragment.showFeedbackDialog(view, this.model);
     }
 }

@@ -23,6 +23,6 @@ final class AdObserver implements Observer {
             return;
         }
 
-        HomeChoicenessFragment.access$4500(this.fragment, adFeedback.item);
+        this.fragment.removeItem(adFeedback.item);
     }
 }

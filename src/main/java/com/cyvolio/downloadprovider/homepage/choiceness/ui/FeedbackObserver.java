@@ -25,7 +25,7 @@ final class FeedbackObserver implements Observer {
         }
 
         // The target is cast to ChoicenessItem2, so feedback must point at a feed item.
-        ChoicenessItem2 targetItem = (ChoicenessItem2)feedback.target;
-        HomeChoicenessFragment.access$4500(fragment, targetItem);
+        ChoicenessItem2 targetItem = (ChoicenessItem2)feedback.data;
+        fragment.removeItem(targetItem);
     }
 }

@@ -28,6 +28,6 @@ final class FeedbackViewObserver implements Observer {
             return;
         }
 
-        HomeChoicenessFragment.access$2600(this.fragment, view, this.model);
+        this.fragment.showFeedbackDialog(view, this.model);
     }
 }

@@ -70,6 +70,6 @@ final class NewItemObserver implements Observer {
 
         // Scrolls to the top so the new item is seen.
         fragment.recyclerView.smoothScrollToPosition(0);
-        HomeChoicenessFragment.access$5600(fragment);
+        fragment.onTopItemInserted();
     }
 }

@@ -71,7 +71,7 @@ final class RemoveItemTask implements Runnable {
         fragment.refreshPromptView.showMessage("将减少类似内容");
         // 4. 如果当前列表元素不足，则触发加载更多
         if (fragment.adapter.getItemCount() < 4) {
-            HomeChoicenessFragment.access$5800(fragment);
+            fragment.showLoadingFooter();
             fragment.loadMoreController.loadMore();
         }
     }

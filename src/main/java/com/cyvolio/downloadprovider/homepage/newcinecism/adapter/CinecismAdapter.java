@@ -21,7 +21,7 @@ import com.cyvolio.downloadprovider.homepage.newcinecism.ui.MultiPicViewHolder;
 import com.cyvolio.downloadprovider.homepage.newcinecism.ui.ShortVideoViewHolder;
 import com.cyvolio.downloadprovider.homepage.newcinecism.ui.Style3ViewHolder;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.player.manager.VideoPlayerManager;
+import com.cyvolio.downloadprovider.player.autoplay.VideoPlayerManager;
 import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
 
 import java.util.ArrayList;

@@ -23,6 +23,6 @@ final class CanPlayCallback extends PlayerListenerAdapter {
         // This builder is never read or logged, so removing it changes nothing.
         StringBuilder stringBuilder = new StringBuilder("isCanPlay.....................");
         stringBuilder.append(this.canPlay);
-        this.videoView.playVideo(this.autoPlay, this.canPlay);
+        this.videoView.startPlayer(this.autoPlay, this.canPlay);
     }
 }

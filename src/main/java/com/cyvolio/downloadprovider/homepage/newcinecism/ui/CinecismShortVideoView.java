@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.homepage.newcinecism.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -47,13 +46,13 @@ import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayerPool;
 import com.cyvolio.downloadprovider.player.xmp.PlayerTag;
 import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
 import com.cyvolio.downloadprovider.player.xmp.ui.PlayerControl;
-import com.cyvolio.downloadprovider.player.xmp.ui.ScreenOrientationHelper;
 import com.cyvolio.downloadprovider.player.xmp.ui.item.BasePlayerView;
-import com.cyvolio.downloadprovider.player.xmp.util.XmpSnapshotter;
 import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.ShortMovieDetailActivity;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.adapter.CinecismMediaInfoHolder;
 import com.cyvolio.downloadprovider.util.TypefaceUtil;
+import com.cyvolio.video.common.util.DurationFormatter;
+import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMovieScoreInfo;
 import com.cyvolio.downloadprovidershare.ShareListener;
 
 import java.util.ArrayList;
@@ -243,19 +242,19 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
 
     /**
      * The page name, tag and position must match the getters below, so the pool and reporting see
-     * one identity. A ClassCastException occurs here if the context is not an Activity.
+     * one identity. The sensor may turn the player to full screen.
      */
     private void configurePlayer(ThunderXmpPlayer xmpPlayer) {
         xmpPlayer.playerPage = "filmlib_tab";
         xmpPlayer.setPlayerTag(PlayerTag.FEED);
-        xmpPlayer.setOnPlayFinishListener(new PlayFinishCallback(this, xmpPlayer));
-        xmpPlayer.onStopListener = new PlayerStopCallback(this, xmpPlayer);
+        this.addPlayerListener(xmpPlayer, new PlayFinishCallback(this, xmpPlayer));
+        this.addPlayerListener(xmpPlayer, new PlayerStopCallback(this, xmpPlayer));
         xmpPlayer.position = this.position;
-        xmpPlayer.setAutoRelease(true);
-        xmpPlayer.setScreenOrientationHelper(new ScreenOrientationHelper((Activity) this.getContext()));
-        xmpPlayer.controlVisibilityChecker = new ControlVisibilityChecker(this);
-        xmpPlayer.setPlayerBackListener(new PlayerBackListener(this));
-        xmpPlayer.setFullScreenListener(new FullScreenListener(this));
+        this.autoRelease = true;
+        xmpPlayer.orientationController.setOrientationListenerEnabled(true);
+        this.controlVisibilityChecker = new ControlVisibilityChecker(this);
+        this.backListener = new PlayerBackListener(this);
+        this.fullScreenListener = new FullScreenListener(this);
     }
 
     static void reportVideo(CinecismShortVideoView view) {
@@ -331,7 +330,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
                 playCountVisibility = 0;
             }
 
-            this.durationView.setText(XmpSnapshotter.formatDuration(this.feedItem.videoInfo.getDuration()));
+            this.durationView.setText(DurationFormatter.formatDuration(this.feedItem.videoInfo.getDuration()));
             durationVisibility = 0;
             titleVisibility = 0;
             shareVisibility = 8;
@@ -473,7 +472,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
         // This runs outside the null check above, so it needs a non-null feedItem.
         this.refreshFollowState();
         if (this.mediaInfoAdapter != null) {
-            this.mediaInfoAdapter.bindData(this.feedItem.mediaInfo, this.feedItem.mediaExtra);
+            this.mediaInfoAdapter.bindData(this.feedItem.mediaInfo, (BaseMovieScoreInfo) this.feedItem.mediaExtra);
         }
 
     }
@@ -503,7 +502,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
             params.authType = item.getAuthType();
             params.videoInfo = item.videoInfo;
             params.userInfo = item.userInfo;
-            this.openVideoDetail(params);
+            ShortMovieDetailActivity.start(this.getContext(), params);
         }
     }
 
@@ -542,8 +541,8 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
      * The player reference is stored before refreshPlayState so the attached layout is chosen.
      */
     @Override
-    public final void onPlayerAttach(ThunderXmpPlayer attachedPlayer) {
-        super.onPlayerAttach(attachedPlayer);
+    public final void onPlayerAttached(ThunderXmpPlayer attachedPlayer) {
+        super.onPlayerAttached(attachedPlayer);
         new StringBuilder("onPlayerAttach--player=").append(attachedPlayer);
         this.player = attachedPlayer;
         this.refreshPlayState();
@@ -562,7 +561,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
         this.userPlayRequested = userPlay;
         ThunderXmpPlayer xmpPlayer = ThunderXmpPlayerPool.getInstance().acquire(PlayerTag.FEED, PlayerControl.ControlType.DEFAULT);
         this.configurePlayer(xmpPlayer);
-        xmpPlayer.attach((BaseActivity) this.getContext(), this);
+        xmpPlayer.attachTo((BaseActivity) this.getContext(), this);
         PlayerDataSource dataSource = new PlayerDataSource(String.valueOf(this.feedItem.videoInfo.getVideoId()), this.feedItem.videoInfo.getPlayUrl(), this.feedItem.videoInfo.getTitle());
         dataSource.coverUrl = this.feedItem.videoInfo.getCoverUrl();
         dataSource.reportFrom = "filmlib_tab_field";
@@ -574,7 +573,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
         // The source type value is passed through as is.
         dataSource.sourceType = new PlayerDataSource.SourceType(3);
         dataSource.autoPlay = autoPlay;
-        xmpPlayer.setDataSource(dataSource);
+        xmpPlayer.play(dataSource);
         this.feedItem.playCompleted = false;
         VideoPlayerManager manager = this.playerCallback;
         if (manager != null) {
@@ -588,8 +587,8 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
      * current.
      */
     @Override
-    public final void onPlayerDetach(ThunderXmpPlayer detachedPlayer) {
-        super.onPlayerDetach(detachedPlayer);
+    public final void onPlayerDetached(ThunderXmpPlayer detachedPlayer) {
+        super.onPlayerDetached(detachedPlayer);
         new StringBuilder("onPlayerDetach--player=").append(detachedPlayer);
         this.refreshPlayState();
         this.player = null;
@@ -618,7 +617,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
      * A video that has already finished is not restarted. True is returned either way.
      */
     @Override
-    public final boolean onAutoPlay() {
+    public final boolean startPlay() {
         // Auto-play goes through requestPlay with userPlay set to true, and reports "auto_play".
         if (!this.feedItem.playCompleted) {
             this.requestPlay(true, true);
@@ -630,7 +629,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
 
     @Override
     public final int getAutoPlayStrategy() {
-        return this.autoPlayEnabled ? 4 : 2;
+        return this.alwaysAutoPlay ? 4 : 2;
     }
 
     @Override
@@ -675,7 +674,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
      * True is returned even when there is no player to stop.
      */
     @Override
-    public final boolean onStopPlay() {
+    public final boolean stopPlay() {
         if (this.getPlayer() != null) {
             this.getPlayer().stop();
         }
@@ -689,7 +688,7 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
     }
 
     @Override
-    public final boolean canPlay() {
+    public final boolean isAutoPlaySupported() {
         return true;
     }
 

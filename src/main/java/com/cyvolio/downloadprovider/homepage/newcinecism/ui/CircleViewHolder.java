@@ -27,6 +27,8 @@ public class CircleViewHolder extends CinecismViewHolder {
     LinearLayoutManager layoutManager;
     PlayerScrollCallback exposureTracker;
     RecyclerView recyclerView;
+    /** True while the tab shows: the circles in view are reported. */
+    public boolean running;
 
     public CircleViewHolder(View view, CinecismViewModel cinecismViewModel, PlayerScrollCallback playerScrollCallback) {
         super(view, cinecismViewModel);
@@ -44,6 +46,12 @@ public class CircleViewHolder extends CinecismViewHolder {
         this.recyclerView.addOnScrollListener(new CircleScrollListener(this));
         // 2 is View.OVER_SCROLL_NEVER.
         this.recyclerView.setOverScrollMode(2);
+    }
+
+    /** The tab is shown again: the circles in view are reported once more. */
+    public final void start() {
+        this.running = true;
+        markDirty();
     }
 
     @Override

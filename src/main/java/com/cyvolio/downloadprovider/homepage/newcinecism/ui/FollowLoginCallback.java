@@ -20,9 +20,9 @@ final class FollowLoginCallback extends LoginResultCallback {
         // String.valueOf never yields an empty string for a non-null id, so the isEmpty check only
         // catches an id that is itself empty.
         if (from != 0 || this.videoView.feedItem == null || TextUtils.isEmpty(String.valueOf(this.videoView.feedItem.videoInfo.getPublisherId()))) {
-            this.videoView.followButton.setFollowed(false);
+            this.videoView.shareLayout.setFollowState(false);
         } else if (FollowManager2.getInstance().isFollowing(this.videoView.feedItem.videoInfo.getPublisherId())) {
-            this.videoView.followButton.setFollowed(true);
+            this.videoView.shareLayout.setFollowState(true);
         } else {
             CinecismShortVideoView.followPublisher(this.videoView, this.videoView.feedItem.videoInfo.getPublisherId());
         }

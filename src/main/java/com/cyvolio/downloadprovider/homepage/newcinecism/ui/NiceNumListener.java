@@ -28,11 +28,11 @@ final class NiceNumListener implements ActionListener {
             }
             this.videoView.feedItem.setLikeCount(this.videoView.likeCount);
             this.videoView.feedItem.markLiked();
-            this.videoView.actionBar.getNiceNumTextView().setText(ChoicenessUtils.formatCount(this.videoView.likeCount));
+            this.videoView.bottomBar.getNiceNumTextView().setText(ChoicenessUtils.formatCount(this.videoView.likeCount));
             // Recording the id and disabling the like icon keeps the same video from being liked
             // twice from this view.
             this.videoView.likedVideoIds.add(this.videoView.feedItem.videoInfo.getVideoId());
-            this.videoView.actionBar.getNiceImageView().setEnabled(false);
+            this.videoView.bottomBar.getNiceImageView().setEnabled(false);
         }
     }
 }

@@ -22,7 +22,7 @@ final class PayResultCallback implements PaymentBaseItem.ActionCallback {
         String kind = this.videoView.feedItem.userInfo.getKind();
         // The last argument is the failure message, empty on success.
         VideoFeedReporter.reportActionResult(videoId, publisherId, kind, LoginHelper.getLoginStatus(), "success", "");
-        this.videoView.followButton.setFollowed(true);
+        this.videoView.shareLayout.setFollowState(true);
         this.videoView.feedItem.setFollowed(true);
     }
 
@@ -34,7 +34,7 @@ final class PayResultCallback implements PaymentBaseItem.ActionCallback {
         VideoFeedReporter.reportActionResult(videoId, publisherId, kind, LoginHelper.getLoginStatus(), "fail", message);
         // On failure the button and the item are both set back to not followed, so a button
         // changed before the result is returned to unfollowed.
-        this.videoView.followButton.setFollowed(false);
+        this.videoView.shareLayout.setFollowState(false);
         this.videoView.feedItem.setFollowed(false);
     }
 }

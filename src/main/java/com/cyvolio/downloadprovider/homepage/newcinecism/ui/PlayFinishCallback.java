@@ -1,13 +1,15 @@
 package com.cyvolio.downloadprovider.homepage.newcinecism.ui;
 
 import com.cyvolio.downloadprovider.homepage.recommend.VideoFeedReporter;
-import com.cyvolio.downloadprovider.player.xmp.PlayCompletionAdapter;
+import com.cyvolio.downloadprovider.player.xmp.PlayerListenerAdapter;
 import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
+import com.cyvolio.downloadprovider.player.xmp.ui.PlayerContainer;
 
 /**
- * Marks the item as played, reports the end of play and redraws, then always completes the player.
+ * Marks the item as played, reports the end of play and redraws, then always completes the player:
+ * it leaves the card, which shows the finished layout.
  */
-final class PlayFinishCallback extends PlayCompletionAdapter {
+final class PlayFinishCallback extends PlayerListenerAdapter {
     final ThunderXmpPlayer player;
     final CinecismShortVideoView videoView;
 
@@ -25,6 +27,6 @@ final class PlayFinishCallback extends PlayCompletionAdapter {
             VideoFeedReporter.reportPlayEnd(this.videoView.feedItem.videoInfo.getVideoId());
             this.videoView.refreshPlayState();
         }
-        this.player.complete();
+        this.player.setContainer(PlayerContainer.ContainerType.NORMAL, null);
     }
 }

@@ -2,10 +2,11 @@ package com.cyvolio.downloadprovider.homepage.newcinecism.ui;
 
 import com.cyvolio.downloadprovider.player.xmp.PlayerListenerAdapter;
 import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
+import com.cyvolio.downloadprovider.player.xmp.ui.PlayerContainer;
 
 /**
- * When the player reports it has stopped, this calls stopPlay on the same player so its own stop
- * logic runs.
+ * When the player reports it has stopped, the player leaves the card, so the card shows its cover
+ * again.
  */
 final class PlayerStopCallback extends PlayerListenerAdapter {
     final ThunderXmpPlayer player;
@@ -19,6 +20,6 @@ final class PlayerStopCallback extends PlayerListenerAdapter {
     @Override
     public final void onStopped() {
         super.onStopped();
-        this.player.stopPlay();
+        this.player.setContainer(PlayerContainer.ContainerType.NORMAL, null);
     }
 }

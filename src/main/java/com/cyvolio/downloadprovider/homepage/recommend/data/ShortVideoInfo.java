@@ -18,8 +18,11 @@ public class ShortVideoInfo {
     public long likeCount;
     public long publisherId;
     public String publisherName;
+    public String avatarUrl;
     public long timestamp;
     public boolean showDate;
+    /** Where the next page of the list starts: the server's cursor, else the like time. */
+    public String cursor;
 
     public static ShortVideoInfo fromJson(JSONObject json) {
         ShortVideoInfo info = new ShortVideoInfo();
@@ -34,7 +37,9 @@ public class ShortVideoInfo {
         info.likeCount = json.optLong("like_count");
         info.publisherId = json.optLong("publisher_id", json.optLong("uid"));
         info.publisherName = json.optString("publisher_name");
+        info.avatarUrl = json.optString("avatar", json.optString("publisher_avatar"));
         info.timestamp = json.optLong("timestamp", json.optLong("like_time"));
+        info.cursor = json.optString("cursor", String.valueOf(info.timestamp));
         return info;
     }
 }

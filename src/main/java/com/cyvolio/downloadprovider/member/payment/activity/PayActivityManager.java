@@ -105,6 +105,18 @@ public final class PayActivityManager {
         return count != null ? count.intValue() : 0;
     }
 
+    /** The enabled campaign of a VIP type with the highest priority; null when there is none. */
+    public final ActivityInfo getActivityInfo(int vipType) {
+        ActivityInfo best = null;
+        for (ActivityItem item : ActivityDataSource.getActivities()) {
+            if (item.isEnabled() && item.getType() == vipType
+                    && (best == null || item.getPriority() > best.getPriority())) {
+                best = item;
+            }
+        }
+        return best;
+    }
+
     public final void removeListener(ActivityListener listener) {
         if (listener == null) {
             return;

@@ -18,7 +18,12 @@ public final class PayUtil {
     public enum OrderType {
         OPEN,
         UPGRADE,
-        RENEW
+        RENEW;
+
+        /** The order type code of the pay SDK: 1 open, 2 upgrade, 3 renew. */
+        public int toXLSdkOrderType() {
+            return ordinal() + 1;
+        }
     }
 
     /** A price in yuan with at most two decimals ("30", "29.9", "0.97"). */

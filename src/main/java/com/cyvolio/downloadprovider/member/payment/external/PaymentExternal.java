@@ -4,8 +4,18 @@ import com.cyvolio.downloadprovider.member.payment.ContractorType;
 import com.cyvolio.downloadprovider.member.payment.bean.PayResultBean;
 import com.cyvolio.downloadprovider.member.payment.page.PayWay;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cyvolio.common.concurrent.ThreadPools;
+import com.cyvolio.downloadprovider.config.ConfigHttp;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+
+import org.json.JSONObject;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * What the rest of the app sees of the pay flow: the listeners told of each Alipay or WeChat Pay
@@ -84,6 +94,63 @@ public final class PaymentExternal {
         }
     }
 
+    /** The upgrade-price requests of the pay pages. */
+    public static final UpgradePrices callbacks = new UpgradePrices();
+
+    /** Told of the answer (the server's JSON text, null when it could not be reached) of an upgrade-price request. */
+    public interface UpgradePriceListener {
+        void onUpgradePrice(int errorCode, int requestId, String data);
+    }
+
+    /** Asks the pay server what upgrading the signed-in member's remaining days costs. */
+    public static final class UpgradePrices {
+        static final String UPGRADE_PRICE_URL = "https://advertpay.example/slhw/upgradeprice";
+        private final AtomicInteger requestSeq = new AtomicInteger();
+        final List<UpgradePriceListener> listeners = new CopyOnWriteArrayList<>();
+
+        private UpgradePrices() {
+        }
+
+        public UpgradePrices get() {
+            return this;
+        }
+
+        public void addListener(UpgradePriceListener listener) {
+            if (listener != null && !listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+
+        public void removeListener(UpgradePriceListener listener) {
+            listeners.remove(listener);
+        }
+
+        /** Sends the request off the main thread; returns its number, which the answer carries. */
+        public int requestUpgradePrice(final int vipType, final int orderType, final String extra) {
+            final int requestId = requestSeq.incrementAndGet();
+            final String url = UPGRADE_PRICE_URL + "?vastype=" + vipType + "&ordertype=" + orderType
+                    + "&userid=" + LoginHelper.getInstance().userInfo.getUserId()
+                    + (extra == null ? "" : "&ext=" + extra);
+            ThreadPools.execute(new Runnable() {
+                @Override
+                public void run() {
+                    JSONObject answer = ConfigHttp.getJson(url);
+                    final int errorCode = answer == null ? -1 : answer.optInt("result", -1);
+                    final String data = answer == null ? null : answer.toString();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (UpgradePriceListener listener : listeners) {
+                                listener.onUpgradePrice(errorCode, requestId, data);
+                            }
+                        }
+                    });
+                }
+            });
+            return requestId;
+        }
+    }
+
     /** What the user chose on a pay page, sent to create the order. */
     public static final class CreateOrderParam {
         public final PayWay payType;
@@ -97,6 +164,9 @@ public final class PaymentExternal {
         public String ext = "";
         public String activityId = "";
         public String referFrom = "";
+        public String productId = "";
+        /** Paid from a float (quick pay) rather than the full pay page. */
+        public boolean isQuickPay;
 
         public CreateOrderParam(PayWay payType, int vipType, PayUtil.OrderType orderType, int month, float price,
                                 ContractorType contractorType) {

@@ -105,7 +105,7 @@ public final class PayMealTabController {
         int i2 = this.positionMap.get(i, -1);
         if (i2 != -1 && this.selectedMealIndex != i2) {
             this.selectedMealIndex = i2;
-            View childAt = this.tabStrip.tabsContainer.getChildAt(i);
+            View childAt = this.tabStrip.getTabAt(i);
             if (childAt != null) {
                 childAt.setSelected(true);
                 // The old tab is cleared only after a new tab view is found. If the child is

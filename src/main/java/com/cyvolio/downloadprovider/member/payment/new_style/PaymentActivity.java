@@ -54,7 +54,7 @@ import com.cyvolio.downloadprovider.member.payment.voucher.VoucherSelectListener
 import com.cyvolio.downloadprovider.personal.settings.HelpActivity;
 import com.cyvolio.downloadprovider.personal.usercenter.UserCenterHelper;
 import com.cyvolio.downloadprovider.util.TypefaceUtil;
-import com.cyvolio.video.common.util.StatusBarUtil;
+import com.cyvolio.downloadprovider.util.StatusBarUtil;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -102,50 +102,49 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 		return R.layout.payment_activity;
 	}
 
-	@Override
-	public final void onSelected(boolean firstTime) {
+	final void onSelected(boolean firstTime) {
 		if (firstTime) {
 			loadData();
 		}
 	}
 
 	@Override
-	public final int getPayPeriod() {
+	public final int getPayMonth() {
 		// With no meal chosen yet, the pay period is 0.
 		return mealConfig != null ? mealConfig.months : 0;
 	}
 
 	@Override
-	public final PayEventReporter.PayParams getPayConfigAdapter() {
-		return null;
+	public final PayEventReporter.PayParams getPayReportData() {
+		return new PayEventReporter.PayParams();
 	}
 
 	@Override
-	public final void onPaymentPrepared() {
-
-	}
-
-	@Override
-	public final void onPaymentCancelled() {
+	public final void showLoading() {
 
 	}
 
 	@Override
-	public final boolean isCouponEnabled() {
+	public final void hideLoading() {
+
+	}
+
+	@Override
+	public final boolean isCloseOnSuccess() {
 		return false;
 	}
 
 	@Override
-	public final void onPayNow() {
+	public final void onResume() {
 		PaymentReporter.PayCenterHelper.getInstance();
 		// Members matching isKuainiaoVip are redirected to the entry activity, and this page
 		// closes.
 		if (PaymentChecker.isKuainiaoVip()) {
-			PaymentEntryActivity.start(this, entryParam);
+			PaymentEntryActivity.start(this, payEntryParam);
 			finish();
 		} else {
 			// Other users continue the normal pay flow, and the header is refreshed afterwards.
-			super.onPayNow();
+			super.onResume();
 			refreshUserInfo();
 		}
 	}
@@ -212,12 +211,18 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 			}
 			pageManager.listeners.add(pageConfigListener);
 		}
+		// The page data is loaded once the views are ready.
+		onSelected(true);
 	}
 
 	@Override
-	public final void onUserInfoRefreshed() {
-		super.onUserInfoRefreshed();
+	public final void refreshFragment(boolean paid) {
 		refreshUserInfo();
+	}
+
+	@Override
+	public final void retryPendingPay() {
+		loadData();
 	}
 
 	private void refreshUserInfo() {
@@ -364,7 +369,7 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 			PayMealConfig currentConfig = activity.mealConfig;
 			// The activity tip applies only to meals that carry pay extras. Otherwise the tip view
 			// is hidden.
-			String activityTip = currentConfig.hasPayExtra() ? currentConfig.activityTip : "";
+			String activityTip = currentConfig.hasPayExtra() ? currentConfig.actTips : "";
 			if (!TextUtils.isEmpty(activityTip)) {
 				applyBracketHighlight(activityTip, activity.tipView);
 				activity.tipView.setVisibility(View.VISIBLE);
@@ -376,10 +381,10 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 
 	static void updateMealTabs(PaymentActivity activity, List list) {
 		// The first page's vas type is used for reporting, so the list must not be empty.
-		activity.initReportInfo(((PayPageConfig) list.get(0)).vasType, PayUtil.OrderType.OPEN);
+		activity.initPayInfo(((PayPageConfig) list.get(0)).type, PayUtil.OrderType.OPEN);
 		PayMealTabController controller = activity.tabPager;
 		if (list != null) {
-			PayMealTabController.MealPagerAdapter adapter = controller.pagerAdapter;
+			PayMealTabController.PayFragmentPagerAdapter adapter = controller.pagerAdapter;
 			// Old tab fragments are removed and the transaction is executed immediately. This
 			// happens before the list is cleared, so the new fragments are never added alongside
 			// stale ones.
@@ -390,32 +395,32 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 			transaction.commitAllowingStateLoss();
 			adapter.fragmentManager.executePendingTransactions();
 			adapter.fragments.clear();
-			controller.tabLayout.tabContainer.removeAllViews();
+			((android.view.ViewGroup) controller.tabStrip.getChildAt(0)).removeAllViews();
 			LayoutInflater inflater = LayoutInflater.from(controller.activity.getApplicationContext());
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
 				PayPageConfig config = (PayPageConfig) list.get(i);
-				int vasType = config.vasType;
+				int vasType = config.type;
 				View tabView = inflater.inflate(R.layout.pay_tab_spec, null);
 				TextView titleView = (TextView) tabView.findViewById(R.id.pay_tab_title);
 				// An empty server title falls back to a fixed label for vas types 5, 3 and 204.
 				// Other types get no title.
 				titleView.setText(!TextUtils.isEmpty(config.title) ? config.title
-						: 5 == config.vasType ? "开通超级会员"
-						: 3 == config.vasType ? "开通白金会员"
-						: 204 == config.vasType ? "开通快鸟会员" : "");
+						: 5 == config.type ? "开通超级会员"
+						: 3 == config.type ? "开通白金会员"
+						: 204 == config.type ? "开通快鸟会员" : "");
 				PayTextStyler.setTypeface(titleView, TypefaceUtil.getDigitTypeface(titleView.getContext()));
 				// The tab index is stored as the tag so a tapped tab can be mapped back to its
 				// page and vas type.
 				tabView.setTag(Integer.valueOf(i));
-				controller.tabVasTypes.append(i, vasType);
+				controller.positionMap.append(i, vasType);
 				BasePayFragment fragment = PayOpenVIPFragment.newInstance(vasType, config);
-				fragment.payCallback = controller.payCallback;
-				PayMealTabController.MealPagerAdapter.addFragment(controller.pagerAdapter, fragment);
-				controller.tabLayout.addTab(tabView);
+				fragment.payCallback = controller.callback;
+				controller.pagerAdapter.addFragment(fragment);
+				controller.tabStrip.addTab(tabView);
 			}
 			controller.pagerAdapter.notifyDataSetChanged();
-			controller.tabLayout.setVisibility(View.VISIBLE);
+			controller.tabStrip.setVisibility(View.VISIBLE);
 			controller.viewPager.setVisibility(View.VISIBLE);
 			// Rebuilding the tabs always resets the selection to the first tab.
 			controller.selectTab(0);
@@ -428,7 +433,7 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 			int visibility = View.VISIBLE;
 			if (activity.mealConfig.signable) {
 				PayMealConfig config = activity.mealConfig;
-				String description = config.signable ? config.autoRenewDesc : "";
+				String description = config.signable ? config.signTips : "";
 				if (TextUtils.isEmpty(description)) {
 					// 无配置文案时按套餐价格计算每日价格
 					String dailyPrice = PayUtil.formatPrice(activity.mealConfig.price / (activity.mealConfig.months * 31)) + "元/天";
@@ -462,7 +467,7 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 						activity.tipPopup.showAsDropDown(activity.autoRenewView, DensityUtil.dip2px(5.0F),
 								DensityUtil.dip2px(-3.0F));
 						// The tip closes itself after 3 seconds.
-						activity.autoRenewView.postDelayed(new DismissTipRunnable(activity), 3000L);
+						activity.autoRenewView.postDelayed(new PaymentRefreshRunnable(activity), 3000L);
 					}
 				}
 				Drawable drawable;
@@ -488,11 +493,11 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 	}
 
 	static int getReportVasType(PaymentActivity activity) {
-		return activity.reportInfo.vasType;
+		return activity.priceInfo.vipType;
 	}
 
 	static int readReportVasType(PaymentActivity activity) {
-		return activity.reportInfo.vasType;
+		return activity.priceInfo.vipType;
 	}
 
 	static void updateVoucherView(PaymentActivity activity) {
@@ -503,7 +508,7 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 			PayMealConfig config = activity.mealConfig;
 			// Vouchers are offered only to a logged-in user whose meal allows them, and never on a
 			// signable one-month meal.
-			if (config != null && config.voucherEnabled
+			if (config != null && config.useCash
 					&& (!activity.mealConfig.signable || activity.mealConfig.months != 1)) {
 				hideVoucher = false;
 			}
@@ -524,13 +529,13 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 		// The page-show event is sent once, and only after a meal config exists.
 		if (!activity.reported && activity.mealConfig != null) {
 			activity.reported = true;
-			activity.reportInfo.months = activity.mealConfig.months;
-			activity.reportInfo.contractorType = activity.mealConfig.signable ? ContractorType.SUPER : null;
-			activity.reportInfo.payType = activity.payTypeArea.getPayType();
+			activity.priceInfo.months = activity.mealConfig.months;
+			activity.priceInfo.contractorType = activity.mealConfig.signable ? ContractorType.SUPER : null;
+			activity.priceInfo.payType = activity.payTypeArea.getPayType();
 			// The voucher price is truncated to int for the report.
-			PayEventReporter.reportPageShow(activity.payFrom, activity.reportInfo.vasType,
-					activity.reportInfo.orderType, activity.reportInfo.getReferer(),
-					(int) activity.voucherItemView.getVoucherPrice(), "", activity.reportInfo.getReportExtra());
+			PayEventReporter.reportPageShow(activity.payFrom, activity.priceInfo.vipType,
+					activity.priceInfo.orderType, activity.priceInfo.getReferer(),
+					(int) activity.voucherItemView.getVoucherPrice(), "", activity.priceInfo.getReportExtra());
 		}
 	}
 
@@ -560,51 +565,51 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 						}
 						if (info.payWay == PayWay.WECHAT) {
 							area.wechatView.setVisibility(View.VISIBLE);
-							if (!TextUtils.isEmpty(info.tip)) {
+							if (!TextUtils.isEmpty(info.title)) {
 								area.wechatTipView.setVisibility(View.VISIBLE);
-								area.wechatTipView.setText(info.tip);
+								area.wechatTipView.setText(info.title);
 							} else {
 								area.wechatTipView.setVisibility(View.INVISIBLE);
 							}
-							if (info.isDefault) {
+							if (info.selected) {
 								selected = PayWay.WECHAT;
 							}
 							continue;
 						}
 						if (info.payWay == PayWay.ALIPAY) {
 							area.alipayView.setVisibility(View.VISIBLE);
-							if (!TextUtils.isEmpty(info.tip)) {
+							if (!TextUtils.isEmpty(info.title)) {
 								area.alipayTipView.setVisibility(View.VISIBLE);
-								area.alipayTipView.setText(info.tip);
+								area.alipayTipView.setText(info.title);
 							} else {
 								area.alipayTipView.setVisibility(View.INVISIBLE);
 							}
-							if (info.isDefault) {
+							if (info.selected) {
 								selected = PayWay.ALIPAY;
 							}
 							continue;
 						}
 						if (info.payWay == PayWay.CMB) {
 							area.cmbView.setVisibility(View.VISIBLE);
-							if (!TextUtils.isEmpty(info.tip)) {
+							if (!TextUtils.isEmpty(info.title)) {
 								area.cmbTipView.setVisibility(View.VISIBLE);
-								area.cmbTipView.setText(info.tip);
+								area.cmbTipView.setText(info.title);
 							} else {
 								area.cmbTipView.setVisibility(View.INVISIBLE);
 							}
-							if (info.isDefault) {
+							if (info.selected) {
 								selected = PayWay.CMB;
 							}
 						}
 						if (info.payWay == PayWay.HW) {
 							area.huaweiView.setVisibility(View.VISIBLE);
-							if (!TextUtils.isEmpty(info.tip)) {
+							if (!TextUtils.isEmpty(info.title)) {
 								area.huaweiTipView.setVisibility(View.VISIBLE);
-								area.huaweiTipView.setText(info.tip);
+								area.huaweiTipView.setText(info.title);
 							} else {
 								area.huaweiTipView.setVisibility(View.INVISIBLE);
 							}
-							if (info.isDefault) {
+							if (info.selected) {
 								selected = PayWay.HW;
 							}
 						}
@@ -661,7 +666,7 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 
 	final void loadDefaultPage() {
 		// A missing entry parameter fetches with an empty block code.
-		String blockCodes = entryParam != null ? entryParam.blockCode : "";
+		String blockCodes = payEntryParam != null ? payEntryParam.blockCode : "";
 		PayPageManager.InstanceHolder.get().fetchPages(blockCodes);
 	}
 
@@ -686,7 +691,7 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 		if (activity.errorView == null) {
 			activity.errorView = activity.findViewById(R.id.pay_error_view);
 			activity.errorView.setErrorType(0);
-			activity.errorView.setActionButton("点击重试", new RetryClickListener(activity));
+			activity.errorView.setActionButton("点击重试", new PaymentClickListener(activity));
 		}
 		activity.loadingView.hide();
 		activity.errorView.setVisibility(View.VISIBLE);
@@ -793,14 +798,14 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 					if (type == null && mealConfig.signable) {
 						type = ContractorType.NORMAL_STRONG;
 					}
-					PaymentExternal.OrderParams params = new PaymentExternal.OrderParams(
+					PaymentExternal.CreateOrderParam params = new PaymentExternal.CreateOrderParam(
 							payTypeArea.getPayType(), tabPager.selectedMealIndex,
 							PayUtil.OrderType.OPEN, mealConfig.months, mealConfig.price, type);
 					params.isQuickPay = false;
 					params.setVoucher(voucherItemView.getVoucherCode(), voucherItemView.getVoucherPrice());
 
-					if (entryParam != null) {
-						params.referFrom = entryParam.referFrom;
+					if (payEntryParam != null) {
+						params.referFrom = payEntryParam.referFrom;
 					}
 
 					// The product id is sent only for meals with pay extras. The extra JSON is
@@ -808,16 +813,16 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 					if (mealConfig.hasPayExtra()) {
 						params.productId = mealConfig.productId;
 					}
-					params.payExtraJson = mealConfig.payExtraJson;
+					params.ext = mealConfig.payExtraJson;
 					startPay(params);
 
 					// The click report is sent after startPay. It reads the task id from
 					// entryParam, which must not be null here.
-					PayEventReporter.reportPayClick(payFrom, reportInfo.vasType, reportInfo.orderType,
-							reportInfo.getReferer(), params.vasType, params.orderType,
-							PayTypeUtil.getPayMode(params.orderType, params.contractorType, params.months),
-							params.price, "6.02.5.5984", params.getVoucherCode(), params.getVoucherPrice(), "", 0,
-							reportInfo.getReportExtra(), entryParam.getExtra("taskid"), false,
+					PayEventReporter.reportPayClick(payFrom, priceInfo.vipType, priceInfo.orderType,
+							priceInfo.getReferer(), params.vipType, params.orderType,
+							PayTypeUtil.getPayMode(params.orderType, params.contractorType, params.month),
+							params.price, "6.02.5.5984", params.voucherCode, params.voucherAmount, "", 0,
+							priceInfo.getReportExtra(), payEntryParam.getExtra("taskid"), false,
 							payTypeArea.getPayType());
 				}
 			}
@@ -852,9 +857,9 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 			}
 			mode = PayTypeUtil.getPayMode(PayUtil.OrderType.OPEN, type, fragment.months);
 		}
-		if (reportInfo != null) {
-			PayEventReporter.reportBack(reportInfo.vasType, reportInfo.orderType,
-					reportInfo.getReportExtra(), payFrom, reportInfo.months, false, mode);
+		if (priceInfo != null) {
+			PayEventReporter.reportBack(priceInfo.vipType, priceInfo.orderType,
+					priceInfo.getReportExtra(), payFrom, priceInfo.months, false, mode);
 		}
 		// Back is handed to the pay controller. Because init always creates it, the default back
 		// runs only if init has not run.

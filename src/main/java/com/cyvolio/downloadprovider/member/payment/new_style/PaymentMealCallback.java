@@ -22,12 +22,12 @@ final class PaymentMealCallback implements PayMealVoucherCallback {
             this.activity.mealConfig = payMealConfig;
             // updatePrice runs both before and after the voucher and meal-type updates. The second
             // call picks up any state those steps changed.
-            this.activity.updatePrice();
-            this.activity.updateVoucherView();
-            this.activity.updateMealType(i);
-            this.activity.updatePayButton();
-            this.activity.updatePrice();
-            this.activity.updateDiscountTip();
+            PaymentActivity.updatePriceViews(this.activity);
+            PaymentActivity.updateVoucherView(this.activity);
+            PaymentActivity.updateAutoRenewView(this.activity, i);
+            PaymentActivity.updatePayTypeArea(this.activity);
+            PaymentActivity.updatePriceViews(this.activity);
+            PaymentActivity.reportPageShow(this.activity);
         }
     }
 

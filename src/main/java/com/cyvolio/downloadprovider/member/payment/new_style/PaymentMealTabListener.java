@@ -27,7 +27,7 @@ final class PaymentMealTabListener implements PayMealTabController.PayMealTabLis
             this.activity.autoRenewView.setText(builder);
         }
         PayMemberPrivilegeView payMemberPrivilegeView = this.activity.memberPrivilegeView;
-        String str = this.activity.pageSource;
+        String str = this.activity.payFrom;
         // Only types 5 and 3 are kept. Any other index falls back to 5.
         payMemberPrivilegeView.privilegeType = (i == 5 || i == 3) ? i : 5;
         payMemberPrivilegeView.pageSource = str;
@@ -47,13 +47,13 @@ final class PaymentMealTabListener implements PayMealTabController.PayMealTabLis
             obtainTypedArray.recycle();
             privilegeAdapter.notifyDataSetChanged();
             payMemberPrivilegeView.setVisibility(0);
-            // A currentIndex of 0 is treated as unset and replaced by defaultIndex. The tab is
+            // A currentIndex of 0 is treated as unset and replaced by the first tab's meal index. The tab is
             // then reported only if it differs from that value.
             if (this.activity.currentIndex == 0) {
-                this.activity.currentIndex = this.activity.defaultIndex;
+                this.activity.currentIndex = this.activity.tabPager.positionMap.get(0);
             }
             if (this.activity.currentIndex != i) {
-                PayEventReporter.reportPrivilegeTab(this.activity.loginFrom, i);
+                PayEventReporter.reportPrivilegeTab(this.activity.payFrom, i);
                 this.activity.currentIndex = i;
             }
         } else {
@@ -68,10 +68,10 @@ final class PaymentMealTabListener implements PayMealTabController.PayMealTabLis
             privilegeAdapter.notifyDataSetChanged();
             payMemberPrivilegeView.setVisibility(0);
             if (this.activity.currentIndex == 0) {
-                this.activity.currentIndex = this.activity.defaultIndex;
+                this.activity.currentIndex = this.activity.tabPager.positionMap.get(0);
             }
             if (this.activity.currentIndex != i) {
-                PayEventReporter.reportPrivilegeTab(this.activity.loginFrom, i);
+                PayEventReporter.reportPrivilegeTab(this.activity.payFrom, i);
                 this.activity.currentIndex = i;
             }
         }

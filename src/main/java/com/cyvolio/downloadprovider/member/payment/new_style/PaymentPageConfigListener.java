@@ -13,15 +13,15 @@ final class PaymentPageConfigListener implements PayPageManager.PageListener {
     }
 
     /**
-     * A null or empty list triggers a retry instead of showing tabs.
+     * A null or empty list shows the error view with its retry button instead of the tabs.
      */
     @Override
     public final void onPagesLoaded(List<PayPageConfig> list) {
         if (list == null || list.isEmpty()) {
-            this.activity.retryLoadPages();
+            PaymentActivity.showErrorView(this.activity);
             return;
         }
-        this.activity.applyPageConfigs(list);
-        this.activity.showMealTabs();
+        PaymentActivity.updateMealTabs(this.activity, list);
+        PaymentActivity.showContentView(this.activity);
     }
 }

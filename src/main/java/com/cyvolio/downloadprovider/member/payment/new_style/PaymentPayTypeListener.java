@@ -15,6 +15,6 @@ final class PaymentPayTypeListener implements PayTypeCallback {
     public final void onPayTypeSelected(PayWay payType) {
         // Reads mealConfig.price directly, so a meal must already be selected when a pay type is
         // chosen.
-        PayEventReporter.reportPayTypeSelected(this.activity.pageSource, payType, this.activity.mealConfig.price);
+        PayEventReporter.reportPayTypeSelected(this.activity.payFrom, payType, this.activity.mealConfig.price);
     }
 }

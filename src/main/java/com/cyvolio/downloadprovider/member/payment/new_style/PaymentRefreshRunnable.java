@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.member.payment.new_style;
 
 /**
- * Posted to refresh the network status on the activity.
+ * Posted to close the auto-renew tip after it has been shown for a while.
  */
 final class PaymentRefreshRunnable implements Runnable {
     final PaymentActivity activity;
@@ -12,6 +12,6 @@ final class PaymentRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.updateNetworkStatus();
+        PaymentActivity.dismissTipPopup(this.activity);
     }
 }

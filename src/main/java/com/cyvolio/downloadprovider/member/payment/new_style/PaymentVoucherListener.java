@@ -17,7 +17,7 @@ final class PaymentVoucherListener implements VoucherItemView.OnCheckedChangeLis
      */
     @Override
     public final void onCheckedChanged(boolean z) {
-        this.activity.updateVoucherView();
+        PaymentActivity.updateVoucherView(this.activity);
         this.activity.voucherItemView.getInfoTv().setTextColor(Color.parseColor(z ? "#949BA5" : "#E0B95F"));
     }
 }

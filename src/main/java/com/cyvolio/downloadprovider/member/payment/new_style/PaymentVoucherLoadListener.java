@@ -20,7 +20,7 @@ final class PaymentVoucherLoadListener implements VoucherCallback {
     public final void onVoucher(Voucher voucher) {
         if (!this.activity.isFinishing()) {
             if (voucher != null) {
-                if (TextUtils.equals(this.activity.pendingVoucherCode, voucher.code)) {
+                if (TextUtils.equals(this.activity.cashId, voucher.code)) {
                     this.activity.selectedVoucher = voucher;
                 }
             }

@@ -8,7 +8,9 @@ import com.cyvolio.downloadprovider.member.payment.external.PaymentExternal;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.cyvolio.downloadprovider.member.payment.bean.MixPriceParam;
 import com.cyvolio.downloadprovider.member.payment.bean.OpenPriceParam;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,11 +25,14 @@ import org.json.JSONObject;
 public final class PaymentFloatManager {
     static final String CONFIG_URL = "https://api.example/configuration/android/pay_float";
     static final String PRICE_URL = "https://advertpay.example/slhw/openprice?vastype=";
+    static final String MIX_PRICE_URL = "https://advertpay.example/slhw/mixprice?userid=";
     private static final PaymentFloatManager INSTANCE = new PaymentFloatManager();
     public static final Companion Companion = new Companion();
 
     /** Set once the pay and login listeners are registered. */
     public boolean isInit;
+    /** Set when the member's remaining days fit the mixed meal of the configuration. */
+    public boolean tdaysMatched;
     /** The last configuration got; an empty one until then. */
     public volatile JSONObject config = new JSONObject();
 
@@ -70,6 +75,49 @@ public final class PaymentFloatManager {
         @Override
         public void onPriceResult(int tabType, OpenPriceParam param) {
         }
+    }
+
+    /** Told of the price of a mixed meal, by the number of the request it answers; null when none. */
+    public interface PriceChangeListener {
+        void onMixPriceResult(int requestSeq, MixPriceParam param);
+    }
+
+    private final List<PriceChangeListener> mixListeners = new CopyOnWriteArrayList<>();
+
+    public void addListener(PriceChangeListener listener) {
+        if (listener != null && !mixListeners.contains(listener)) {
+            mixListeners.add(listener);
+        }
+    }
+
+    public void removeListener(PriceChangeListener listener) {
+        mixListeners.remove(listener);
+    }
+
+    /** A mixed meal is offered for at most the configuration's mix_tdays remaining days (31 without one). */
+    public boolean matchTdays(int tdays) {
+        return tdays > 0 && tdays <= config.optInt("mix_tdays", 31);
+    }
+
+    /** Fetches the mixed-meal price of the signed-in member off the main thread and tells the listeners on it. */
+    public void requestMixPrice(final int requestSeq) {
+        final String userId = LoginHelper.getInstance().userInfo.getUserId();
+        ThreadPools.execute(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject answer = ConfigHttp.getJson(MIX_PRICE_URL + userId);
+                final MixPriceParam param = answer == null || answer.optInt("result", -1) != 0
+                        ? null : MixPriceParam.parse(answer.optJSONObject("data"));
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (PriceChangeListener listener : mixListeners) {
+                            listener.onMixPriceResult(requestSeq, param);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     public void addListener(PriceListener listener) {

@@ -23,8 +23,8 @@ import com.cyvolio.downloadprovider.member.payment.bean.MixPriceParam;
 import com.cyvolio.downloadprovider.member.payment.bean.UpgradePriceParam;
 import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentExternal;
-import com.cyvolio.downloadprovider.member.payment.paymentfloat.manager.PaymentFloatManager;
-import com.cyvolio.downloadprovider.member.payment.paymentfloat.manager.PriceChangeListener;
+import com.cyvolio.downloadprovider.member.payment.paymentfloat.PaymentFloatManager;
+import com.cyvolio.downloadprovider.member.payment.paymentfloat.PaymentFloatManager.PriceChangeListener;
 import com.cyvolio.downloadprovider.member.payment.ui.widget.PayMealAreaView;
 
 import java.util.ArrayList;
@@ -99,19 +99,19 @@ public class PayMixFragment extends BasePayPageFragment {
     private void onUpgradeParamLoaded(UpgradePriceParam param) {
         upgradeParam = param;
         titleView.setText(String.format(BrothersApplication.getInstance().getString(R.string.pay_group_upgrade_tdays), upgradeParam.getTdays()));
-        BasePayActivity activity = (PayActivity) getActivity();
+        PayActivity activity = (PayActivity) getActivity();
         if (activity != null) {
             showLoading();
 
-            if (PaymentFloatManager.getInstance().matchTdays(upgradeParam.getTdays())) {
-                PaymentFloatManager.getInstance().tdaysMatched = true;
+            if (PaymentFloatManager.Holder.getInstance().matchTdays(upgradeParam.getTdays())) {
+                PaymentFloatManager.Holder.getInstance().tdaysMatched = true;
             }
 
             XLLog.d(TAG, "getMixPayPrice start");
             // The newest request number is recorded before the request is sent, so a reply that
             // arrives at once can still be matched.
             mixRequestSeq = nextRequestSeq();
-            PaymentFloatManager.getInstance().requestMixPrice(mixRequestSeq);
+            PaymentFloatManager.Holder.getInstance().requestMixPrice(mixRequestSeq);
         }
     }
 
@@ -151,13 +151,13 @@ public class PayMixFragment extends BasePayPageFragment {
             upgradeItem.month = 0;
             meals.add(upgradeItem);
             ActivityInfo info = fragment.voucherParam;
-            fragment.mealAreaView.setMeals(meals, fragment.selectedMonth, info != null ? info.getDefaultMonth() : -1);
+            fragment.mealAreaView.setPayMeals(meals, fragment.selectedMonth, info != null ? info.getPriority() : -1);
             fragment.pendingRefresh = false;
         }
         // The page-show event is reported at most once per fragment, and only while this member
         // type is the one active in the activity and the page is visible.
         if ((PayActivity) fragment.getActivity() != null && !fragment.reported) {
-            BasePayActivity activity = (PayActivity) fragment.getActivity();
+            PayActivity activity = (PayActivity) fragment.getActivity();
             if (activity.pageState.memberType == fragment.memberType && fragment.isPageVisible()) {
                 fragment.reported = true;
                 XLLog.d(TAG, "PayOpenFragment onPriceLoad---" + activity.pageState.source);
@@ -168,7 +168,7 @@ public class PayMixFragment extends BasePayPageFragment {
                 if (state != null) {
                     state.tdays = fragment.getTdays();
                     state.payType = fragment.payTypeView.getPayType();
-                    state.contractorType = fragment.mealAreaView.isStrongContract() ? ContractorType.NORMAL_STRONG : ContractorType.NORMAL;
+                    state.contractorType = fragment.mealAreaView.isStrongRenew() ? ContractorType.NORMAL_STRONG : ContractorType.NORMAL;
                 }
             }
         }
@@ -197,10 +197,10 @@ public class PayMixFragment extends BasePayPageFragment {
     protected final void refreshPrice() {
         if (mealAreaView != null) {
             float realPrice = mealAreaView.getRealPayPrice();
-            BasePayActivity activity = (PayActivity) getActivity();
+            PayActivity activity = (PayActivity) getActivity();
             if (activity != null) {
                 updatePayState(realPrice); //刷新支付状态
-                if (mealAreaView.isActivityMealSelected() || mealAreaView.isStrongContract()) {
+                if (mealAreaView.isActivityMealSelected() || mealAreaView.isStrongRenew()) {
                     onSpecialMealSelected();
                 }
                 requestMixPrice();
@@ -292,7 +292,7 @@ public class PayMixFragment extends BasePayPageFragment {
         // A page switch is reported only when this page is hidden and the right-aligned link
         // applies.
         if (!show && shouldAlignRight()) {
-            BasePayActivity activity = (PayActivity) getActivity();
+            PayActivity activity = (PayActivity) getActivity();
             if (activity != null) {
                 PayEventReporter.reportPageSwitch(activity.payFrom,
                         activity.pageState.memberType, PayUtil.OrderType.UPGRADE,
@@ -323,7 +323,7 @@ public class PayMixFragment extends BasePayPageFragment {
         int priceType = ((PayActivity) getActivity()).pageState.memberType;
         getActivity();
         PayUtil.OrderType displayType = orderType;
-        PayEventReporter.PayParams payParams = new PayEventReporter.PayParams();
+        PayEventReporter.ActivityReportInfo payParams = new PayEventReporter.ActivityReportInfo();
         if (mealAreaView.isActivityMealSelected()) { // 选中了活动套餐
             payParams.actId = getActivityExtId();
             payParams.actType = 1;
@@ -337,7 +337,7 @@ public class PayMixFragment extends BasePayPageFragment {
                 reportExtra,
                 "6.02.5.5984", getPayMonth(), checkMealState(),
                 payParams.actId, actType, pendingRefresh,
-                ((PayActivity) getActivity()).extras.getValue("taskid"),
+                ((PayActivity) getActivity()).payEntryParam.getExtra("taskid"),
                 mealAreaView.isMealSelected(), payTypeView.getPayType());
         return true;
     }
@@ -372,7 +372,7 @@ public class PayMixFragment extends BasePayPageFragment {
         super.onCreate(savedInstanceState);
         // The listener is added in onCreate and removed in onDestroy, which keeps the shared
         // manager from holding a destroyed fragment.
-        PaymentFloatManager.getInstance().addListener(priceListener);
+        PaymentFloatManager.Holder.getInstance().addListener(priceListener);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class PayMixFragment extends BasePayPageFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PaymentFloatManager.getInstance().removeListener(priceListener);
+        PaymentFloatManager.Holder.getInstance().removeListener(priceListener);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.member.payment.ui;
 
 import com.cyvolio.downloadprovider.member.payment.ContractorType;
+import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 import com.cyvolio.downloadprovider.member.payment.page.PayWay;
 
 /**
@@ -12,6 +13,20 @@ public final class PriceInfo {
     public int vipType;
     public PayWay payType;
     public ContractorType contractorType;
+    public PayUtil.OrderType orderType;
+    public int months;
+    /** The referer the page was opened with. */
+    public String referer = "";
+    /** Extra report values of the page's campaign. */
+    public String reportExtra = "";
+
+    public String getReferer() {
+        return referer == null ? "" : referer;
+    }
+
+    public String getReportExtra() {
+        return reportExtra == null ? "" : reportExtra;
+    }
 
     public String getReportValue() {
         return pageType + "_" + vipType + "_" + (payType == null ? "" : payType.getValue())

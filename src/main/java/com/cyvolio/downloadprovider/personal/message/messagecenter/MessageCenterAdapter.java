@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.data.MessageCenterDataManager;
-import com.cyvolio.downloadprovider.personal.message.messagecenter.data.MessageCenterItem;
+import com.cyvolio.downloadprovider.personal.message.messagecenter.model.MessageItem;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.view.AcquaintanceChatViewHolder;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.view.BaseMessageViewHolder;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.view.NoticeCenterViewHolder;
@@ -22,7 +22,8 @@ public final class MessageCenterAdapter extends BaseMessageAdapter {
         this(MessageCenterDataManager.getInstance().messages);
     }
 
-    private MessageCenterAdapter(List<MessageCenterItem> list) {
+    /** An adapter over the given rows (MessageCenterItems and chat dialogs). */
+    public MessageCenterAdapter(List<? extends MessageItem> list) {
         super(list);
     }
 

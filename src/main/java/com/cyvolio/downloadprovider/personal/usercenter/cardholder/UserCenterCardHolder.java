@@ -10,6 +10,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cyvolio.common.androidutil.HandlerHelper;
+import com.cyvolio.downloadprovider.personal.message.chat.ChatCallback;
+import com.cyvolio.downloadprovider.personal.message.chat.ChatMessage;
+import com.cyvolio.downloadprovider.personal.message.chat.chatengine.manager.ChatDaoFactory;
+import com.cyvolio.downloadprovider.personal.message.chat.chatengine.manager.ChatDataSource;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.advertisement.AdFacade;
 import com.cyvolio.downloadprovider.member.advertisement.AdItem;
@@ -53,6 +57,7 @@ public final class UserCenterCardHolder extends BaseCardViewHolder {
     int messageCount;
     FrameAnimationLooper animLooper;
     FrameAnimationLooper animDrawable;
+    final UiMessageHandler uiCallback;
     final HandlerHelper.SafeHandler uiHandler;
 
     public UserCenterCardHolder(View view, FragmentActivity activity, UserCenterFragment fragment) {
@@ -69,7 +74,9 @@ public final class UserCenterCardHolder extends BaseCardViewHolder {
         this.anchorView = view.findViewById(R.id.user_open_vip);
         this.animView = view.findViewById(R.id.user_open_vip_anim);
         this.adView = (ImageView) view.findViewById(R.id.user_card_ad);
-        this.uiHandler = new HandlerHelper.SafeHandler(new UiMessageHandler(this));
+        // The handler holds its callback only weakly; the holder keeps it.
+        this.uiCallback = new UiMessageHandler(this);
+        this.uiHandler = new HandlerHelper.SafeHandler(this.uiCallback);
         this.avatarView.setOnClickListener(new ProfileClickListener(this));
         this.nameView.setOnClickListener(new ProfileClickListener(this));
         this.followCountView.setOnClickListener(new FollowTopicClickListener(this));
@@ -158,6 +165,18 @@ public final class UserCenterCardHolder extends BaseCardViewHolder {
         long userId = LoginHelper.getUserId();
         PublisherInfo.load(userId, new FollowCountCallback(holder));
         VisitorNetworkHelper.getInstance().requestVisitCount(userId, new VisitorCountCallback(holder));
+        final UserCenterCardHolder target = holder;
+        // The unread chats are shown on the message entry (message 1103 carries the count).
+        ChatDaoFactory.owner(ChatDataSource.class).getUnreadCount(0, new ChatCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer count) {
+                target.uiHandler.obtainMessage(1103, count == null ? 0 : count, 0).sendToTarget();
+            }
+
+            @Override
+            public void onFailure(ChatMessage error) {
+            }
+        });
     }
 
     static void updateCount(UserCenterCardHolder holder, int count) {

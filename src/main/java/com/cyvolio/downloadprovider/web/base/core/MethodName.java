@@ -15,6 +15,8 @@ public enum MethodName {
     xlHideLoading,
     xlChangeActionColor,
     xlGetAppInfo,
+    xlLikeClick,
+    xlDeleteClick,
     UNKNOWN;
 
     public static MethodName parse(String name) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.manager.ChatDaoFactory;
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -35,7 +33,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * reading the messages back, removing a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChatEngineTest {
     private StubServer server;
     private final ChatDataSource source = ChatDaoFactory.owner(ChatDataSource.class);

@@ -13,6 +13,8 @@ public class TaskDetailItem {
     public final int type;
     public DownloadTaskInfo taskInfo;
     public Object data;
+    /** A value of the row beside its data (e.g. the folded state of the "more" row). */
+    public Object extra;
     public final long id;
     private final Map<Class<?>, Object> infos = new HashMap<>();
 
@@ -26,6 +28,10 @@ public class TaskDetailItem {
     /** The row's data when it is of that class, else null. */
     public <T> T getData(Class<T> cls) {
         return cls.isInstance(data) ? cls.cast(data) : null;
+    }
+
+    public <T> T getExtra(Class<T> cls) {
+        return cls.isInstance(extra) ? cls.cast(extra) : null;
     }
 
     public <T> T getInfo(Class<T> cls) {

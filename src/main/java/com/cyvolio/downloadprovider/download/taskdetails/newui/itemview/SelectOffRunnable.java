@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.download.taskdetails.newui.itemview;
 
-import com.cyvolio.downloadprovider.download.taskdetails.items.HeaderItem;
 
 /**
  * Mirror of the selecting runnable: clears the selection on the icon, the header item and the
@@ -15,13 +14,13 @@ final class SelectOffRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.taskView.selectHolder != null) {
-            this.taskView.selectHolder.collectionIcon.setSelected(false);
+        if (this.taskView.detailViews != null) {
+            this.taskView.detailViews.collectionIcon.setSelected(false);
         }
         if (this.taskView.taskDetailAdapter != null) {
-            HeaderItem headerItem = this.taskView.taskDetailAdapter.headerItem;
+            TaskNameViewHolder headerItem = this.taskView.taskDetailAdapter.headerItem;
             if (headerItem != null) {
-                headerItem.setSelected(false);
+                headerItem.setItemSelected(false);
             }
             DownloadTaskNameAndIconView_New.refreshCollectState(this.taskView, false);
         }

@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.download.taskdetails.newui.itemview;
 
-import com.cyvolio.downloadprovider.download.taskdetails.items.HeaderItem;
 
 /**
  * Marks the collection as selected on the icon, the header item and the collect state.
@@ -16,13 +15,13 @@ final class SelectOnRunnable implements Runnable {
     public final void run() {
         // Each target is null-checked; with no adapter the header and collect state are left
         // untouched.
-        if (this.taskView.selectHolder != null) {
-            this.taskView.selectHolder.collectionIcon.setSelected(true);
+        if (this.taskView.detailViews != null) {
+            this.taskView.detailViews.collectionIcon.setSelected(true);
         }
         if (this.taskView.taskDetailAdapter != null) {
-            HeaderItem headerItem = this.taskView.taskDetailAdapter.headerItem;
+            TaskNameViewHolder headerItem = this.taskView.taskDetailAdapter.headerItem;
             if (headerItem != null) {
-                headerItem.setSelected(true);
+                headerItem.setItemSelected(true);
             }
             DownloadTaskNameAndIconView_New.refreshCollectState(this.taskView, true);
         }

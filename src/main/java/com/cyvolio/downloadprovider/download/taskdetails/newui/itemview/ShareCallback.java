@@ -27,8 +27,8 @@ final class ShareCallback implements com.cyvolio.downloadprovidershare.ShareList
         if (this.holder.taskInfo != null) {
             String reportShareTo = shareOperationType.getReportShareTo();
             String resultToString = ShareManager.resultToString(i);
-            // Reported as 1 only when a task source exists and allows sharing, otherwise 0.
-            int isShareEnabled = (this.holder.taskSource == null || !this.holder.taskSource.isShareEnabled()) ? 0 : 1;
+            // Reported as 1 only when a host exists and reports isShareATime, otherwise 0.
+            int isShareEnabled = (this.holder.host == null || !this.holder.host.isShareATime()) ? 0 : 1;
             DownloadReporter.reportShare(reportShareTo, resultToString, shareInfo.from, this.holder.taskInfo.mGCID, this.holder.taskInfo.mTitle, this.holder.taskInfo.getTaskDownloadUrl(), isShareEnabled);
             // A result code of 0 is treated as success.
             if (i == 0) {

@@ -86,6 +86,28 @@ public final class ShareVipViewHolder extends TaskDetailViewHolder
         }
     }
 
+    /** The invite was shared: the user's record shows taking part, then the invite-sent dialog. */
+    static void onShareSuccess(ShareVipViewHolder holder) {
+        long userId = LoginHelper.getUserId();
+        if (userId > 0) {
+            ShareRecordManager instance = ShareRecordManager.getInstance();
+            ShareStatus shareStatus = instance.records.get(userId);
+            if (shareStatus == null) {
+                shareStatus = new ShareStatus();
+                instance.records.put(userId, shareStatus);
+            }
+            shareStatus.userId = userId;
+            shareStatus.takePart = 1;
+            instance.save();
+        }
+        showInviteDialog(holder);
+    }
+
+    /** One click on the row: the details when the invite was made, else the invite itself. */
+    final void handleClick() {
+        onClick(this.obtainContainer.getVisibility() == View.VISIBLE ? this.obtainOperateButton : this.shareOperateButton);
+    }
+
     static void showInviteDialog(ShareVipViewHolder holder) {
         VipShareInviteDialog dialog = new VipShareInviteDialog(holder.itemView.getContext());
         dialog.listener = new InviteDialogListener(holder);
@@ -96,8 +118,8 @@ public final class ShareVipViewHolder extends TaskDetailViewHolder
         ShareOperationType weixin = ShareOperationType.WEIXIN;
         // Reported as 1 only when a host exists and reports isShareATime, otherwise 0.
         int isShareATime = (host == null || !host.isShareATime()) ? 0 : 1;
-        DownloadReporter.reportShareTo(weixin.getReportShareTo(), "invite_accelerate", taskItem.mGCID, taskItem.mTitle, taskItem.getTaskDownloadUrl(), isShareATime);
-        ShareTaskData shareContent = ShareInfoBuilder.buildTaskShare("invite_accelerate", taskItem);
+        DownloadReporter.reportShareTo(weixin.getReportShareTo(), "invite_accelerate", taskInfo.mGCID, taskInfo.mTitle, taskInfo.getTaskDownloadUrl(), isShareATime);
+        ShareTaskData shareContent = ShareInfoBuilder.buildTaskShare("invite_accelerate", taskInfo);
         shareContent.shareScene = "vipShare2";
         // The cast requires an Activity context, which holds when the view was inflated from an
         // Activity.
@@ -108,7 +130,7 @@ public final class ShareVipViewHolder extends TaskDetailViewHolder
 
     final void openShareDetail() {
         if (NetworkUtil.isNetworkAvailable()) {
-            VipShareDetailActivity.start(getContext(), this.taskItem.getTaskId());
+            VipShareDetailActivity.start(getContext(), this.taskInfo.getTaskId());
         } else {
             XLToast.showNoNetworkToast();
         }
@@ -118,7 +140,7 @@ public final class ShareVipViewHolder extends TaskDetailViewHolder
     public final void onClick(View v) {
         // The click is reported before the network check, so clicks made while offline are counted
         // too.
-        DownloadReporter.reportShareVipClick(this.taskItem.getResourceGcid(),
+        DownloadReporter.reportShareVipClick(this.taskInfo.getResourceGcid(),
                 LoginHelper.isLogged());
         if (NetworkUtil.isNetworkAvailable()) {
             LoginHelper helper;
@@ -150,7 +172,7 @@ public final class ShareVipViewHolder extends TaskDetailViewHolder
                     openShareDetail();
                     return;
                 case R.id.detail_vip_share_operate_btn:
-                    DownloadReporter.reportInviteClick("invite_accelerate", this.taskItem);
+                    DownloadReporter.reportInviteClick("invite_accelerate", this.taskInfo);
                     helper = LoginHelper.getInstance();
                     // A logged-in user shares directly; only a logged-out user goes through login,
                     // which resumes in onLoginResult.
@@ -201,7 +223,7 @@ public final class ShareVipViewHolder extends TaskDetailViewHolder
 
     @Override
     public final void bind(TaskDetailItem taskDetailItem, int i) {
-        setData(taskDetailItem);
+        setItem(taskDetailItem);
         this.position = i;
         // 8 is View.GONE: both containers start hidden on every bind, and bind never shows either
         // one.

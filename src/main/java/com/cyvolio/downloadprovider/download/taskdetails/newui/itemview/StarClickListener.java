@@ -18,7 +18,7 @@ final class StarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The starred flag is refreshed from the favorite manager before choosing a branch.
         this.taskView.starred = WebsiteFavoriteManager.getInstance().isFavorite(this.taskView.url);
-        if (this.taskView.starred) {
+        if (!this.taskView.starred) {
             WebsiteFavoriteManager.getInstance().addFavorite(this.taskView.url, "dl_center_detail", "click_star", new StarAddCallback(this));
             return;
         }

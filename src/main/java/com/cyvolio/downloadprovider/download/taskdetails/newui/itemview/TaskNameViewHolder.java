@@ -38,7 +38,7 @@ public final class TaskNameViewHolder extends TaskDetailViewHolder {
 
     @Override
     public final void bind(TaskDetailItem taskDetailItem, int i) {
-        super.setItem(taskDetailItem);
+        setItem(taskDetailItem);
         DownloadTaskInfo currentTask = this.nameAndIconView.getCurrentTask();
         DownloadTaskInfo downloadTaskInfo = taskDetailItem.taskInfo;
         if (downloadTaskInfo != null) {
@@ -71,16 +71,16 @@ public final class TaskNameViewHolder extends TaskDetailViewHolder {
                     foldView.setFoldState(false);
                     foldView.setDetailInfoVisibility(0);
                     if (foldView.detailViews != null) {
-                        foldView.detailViews.infoLayout.setVisibility(0);
+                        foldView.detailViews.containerNeedFold.setVisibility(0);
                     }
                     foldView.folded = false;
                 }
                 if (foldView.detailViews != null) {
                     // The detail name is capped at two lines in both fold states.
-                    foldView.detailViews.detailNameView.setMaxLine(2);
+                    foldView.detailViews.taskUrlContent.setMaxLine(2);
                 }
                 if (isBtTask && foldView.detailViews != null) {
-                    foldView.detailViews.speedLabelView.setText("最快速度");
+                    foldView.detailViews.maxSpeedLabel.setText("最快速度");
                 }
             }
             // Binding the task the view already shows clears the adapter's pending-update flag, so
@@ -88,7 +88,7 @@ public final class TaskNameViewHolder extends TaskDetailViewHolder {
             if (downloadTaskInfo == currentTask && this.adapter != null && this.adapter.pendingUpdate) {
                 this.adapter.pendingUpdate = false;
             }
-            this.nameAndIconView.setDownloadVodPlayerController(this.vodPlayerController);
+            this.nameAndIconView.setDownloadVodPlayerController(this.player);
             DownloadTaskNameAndIconView_New websiteView = this.nameAndIconView;
             // The website row is rebuilt only when a different task is bound. Rebinding the same
             // task keeps the earlier refUrl and visibility.
@@ -108,28 +108,28 @@ public final class TaskNameViewHolder extends TaskDetailViewHolder {
                     hasRefUrl = false;
                 }
                 if (hasRefUrl && websiteView.detailViews != null) {
-                    websiteView.detailViews.websiteLayout.setVisibility(0);
-                    if (websiteView.detailViews != null && websiteView.detailViews.websiteLayout.getVisibility() == 0) {
+                    websiteView.detailViews.webContainer.setVisibility(0);
+                    if (websiteView.detailViews != null && websiteView.detailViews.webContainer.getVisibility() == 0) {
                         if (TextUtils.isEmpty(downloadTaskInfo.mWebsiteName)) {
-                            websiteView.detailViews.websiteNameView.setVisibility(8);
+                            websiteView.detailViews.webSiteName.setVisibility(8);
                         } else {
-                            websiteView.detailViews.websiteNameView.setVisibility(0);
-                            websiteView.detailViews.websiteNameView.setText(downloadTaskInfo.mWebsiteName);
+                            websiteView.detailViews.webSiteName.setVisibility(0);
+                            websiteView.detailViews.webSiteName.setText(downloadTaskInfo.mWebsiteName);
                         }
                         if (!TextUtils.isEmpty(websiteView.refUrl)) {
-                            websiteView.detailViews.websiteUrlView.setText(websiteView.refUrl);
+                            websiteView.detailViews.taskRefUrl.setText(websiteView.refUrl);
                         }
                         // Favorite state is looked up from the referrer URL, not from the site
                         // name.
                         websiteView.isWebsiteFavorite = WebsiteFavoriteManager.getInstance().isFavorite(websiteView.refUrl);
                         if (websiteView.isWebsiteFavorite) {
-                            websiteView.detailViews.favoriteButton.setSelected(true);
+                            websiteView.detailViews.collectionIcon.setSelected(true);
                         } else {
-                            websiteView.detailViews.favoriteButton.setSelected(false);
+                            websiteView.detailViews.collectionIcon.setSelected(false);
                         }
                     }
                 } else if (websiteView.detailViews != null) {
-                    websiteView.detailViews.websiteLayout.setVisibility(8);
+                    websiteView.detailViews.webContainer.setVisibility(8);
                 }
             }
             this.nameAndIconView.setControl(this.control);
@@ -147,7 +147,7 @@ public final class TaskNameViewHolder extends TaskDetailViewHolder {
                         infoView.iconView.setVisibility(8);
                     }
                     if (infoView.iconBadge != null) {
-                        infoView.iconBadge.setBadgeVisibility(8);
+                        infoView.iconBadge.setVisibility(8);
                     }
                     // The placeholder icon by file type is set only when the bound task changes.
                     // The resource id is stored as the view tag, and any earlier thumbnail request
@@ -184,9 +184,9 @@ public final class TaskNameViewHolder extends TaskDetailViewHolder {
                 if (!(infoView.boundTask == null || infoView.detailViews == null)) {
                     infoView.isWebsiteFavorite = WebsiteFavoriteManager.getInstance().isFavorite(infoView.refUrl);
                     if (infoView.isWebsiteFavorite) {
-                        infoView.detailViews.favoriteButton.setSelected(true);
+                        infoView.detailViews.collectionIcon.setSelected(true);
                     } else {
-                        infoView.detailViews.favoriteButton.setSelected(false);
+                        infoView.detailViews.collectionIcon.setSelected(false);
                     }
                 }
             }

@@ -12,22 +12,25 @@ import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 public interface BannerHost {
     Context getContext();
 
-    void setVisibility(int visibility);
+    void setBannerVisibility(int visibility);
 
     DownloadTaskInfo getTaskInfo();
 
-    void hideBanner();
+    /** Opens the page of the banner's offer. */
+    void openDetailPage();
 
-    void reload();
+    /** Shows the task's remaining seconds and keeps counting them down. */
+    void refreshCountdown();
 
-    void onTaskAction(DownloadTaskInfo taskInfo, Object data, boolean flag);
+    void bindData(DownloadTaskInfo taskInfo, Object data, boolean flag);
 
-    void onDataChanged(Object data);
+    /** Shows the countdown text (a RedEnvelopeTextInfo). */
+    void updateCountdown(Object data);
 
     /**
-     * Reports banner progress for a task as current and total amounts plus the speed.
+     * Shows the banner with the seconds left of limitTime since startTime (both times in ms).
      */
-    void onBannerProgress(DownloadTaskInfo taskInfo, long current, long total, long speed);
+    void showCountdown(DownloadTaskInfo taskInfo, long currentTime, long startTime, long limitTime);
 
     RedPacketConditionsInfo getRedPacketInfo();
 }

@@ -11,11 +11,14 @@ import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
  * task data.
  */
 public interface RedPacketBannerPresenter {
-    RedEnvelopeTextInfo findRedPacket(long id);
+    /** The countdown digits of the given seconds. */
+    RedEnvelopeTextInfo getCountdownText(long seconds);
 
-    void show(Context context);
+    /** The banner was tapped. */
+    void onBannerClick(Context context);
 
-    void refresh();
+    /** Counts the bound task's seconds down on the banner. */
+    void startCountdown();
 
     void dismiss();
 

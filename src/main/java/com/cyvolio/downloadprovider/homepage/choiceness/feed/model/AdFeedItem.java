@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.homepage.choiceness.feed.model;
 
 import com.cyvolio.downloadprovider.ad.common.adget.ADConst;
+import com.cyvolio.downloadprovider.ad.common.adget.AdItem2;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem2;
 
 /**
@@ -10,6 +11,9 @@ import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem
 public class AdFeedItem extends ChoicenessItem2 {
     public String adInfo;
     public ADConst.THUNDER_AD_INFO thunderAdInfo;
+    /** The ad loaded into the slot; null until the load succeeds (or when it failed). */
+    public AdItem2 adItem;
+    public boolean loadFailed;
 
     @Override
     public boolean isAd() {

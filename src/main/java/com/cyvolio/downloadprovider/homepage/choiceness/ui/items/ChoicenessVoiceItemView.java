@@ -22,7 +22,6 @@ import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.GifImageTarget;
 import com.cyvolio.downloadprovider.homepage.choiceness.feed.FeedManager;
-import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessItem2;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessAdapter;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.base.ChoicenessItemBinder;
@@ -77,7 +76,7 @@ public final class ChoicenessVoiceItemView extends BasePlayerView implements Cho
     @Override
     public final void bindPlayer(ThunderXmpPlayer thunderXmpPlayer) {
         super.bindPlayer(thunderXmpPlayer);
-        thunderXmpPlayer.addPlayerListener(new VoicePlayerListener(this, thunderXmpPlayer));
+        thunderXmpPlayer.addListener(new VoicePlayerListener(this, thunderXmpPlayer));
     }
 
     @Override
@@ -268,8 +267,8 @@ public final class ChoicenessVoiceItemView extends BasePlayerView implements Cho
      * for each bind. The content view is hidden while binding and shown again at the end.
      */
     @Override
-    public final void bindData(int position, ChoicenessAdapter adapter, int from, View reportView, ChoicenessItem item) {
-        ChoicenessItem2 choicenessItem = (ChoicenessItem2) item;
+    public final void bindData(int position, ChoicenessAdapter adapter, int from, View reportView, ChoicenessItem2 item) {
+        ChoicenessItem2 choicenessItem = item;
         this.choicenessItem = choicenessItem;
         if (itemContent != null) itemContent.setVisibility(View.GONE);
         this.position = position;

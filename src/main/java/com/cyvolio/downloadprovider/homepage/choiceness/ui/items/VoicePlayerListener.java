@@ -19,7 +19,7 @@ final class VoicePlayerListener extends PlayerListenerAdapter {
     public final void onPrepared() {
         super.onPrepared();
         // Feed previews always play muted, and this is applied on each prepare.
-        this.player.setMute(true);
+        this.player.setMuted(true);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.member.payment.PayEventReporter;
 import com.cyvolio.downloadprovider.member.payment.activity.ActivityStyle;
 import com.cyvolio.downloadprovider.member.payment.bean.IPayMeal;
 import com.cyvolio.downloadprovider.member.payment.bean.PayMealItem;
@@ -31,6 +32,8 @@ public class PayMealAreaView extends LinearLayout {
     private IPayMeal selected;
     private int activityPriority = -1;
     private OnPayMealSelectListener listener;
+    /** The entry of the pay page, reported with each meal the user picks; null reports nothing. */
+    private String reportFrom;
 
     public PayMealAreaView(Context context) {
         this(context, null);
@@ -92,14 +95,43 @@ public class PayMealAreaView extends LinearLayout {
         }
     }
 
+    public void setPayReporter(String from) {
+        this.reportFrom = from;
+    }
+
     void select(IPayMeal meal) {
         selected = meal;
+        if (reportFrom != null) {
+            PayEventReporter.reportPriceEvent(reportFrom, meal.getMonth(), meal.getTotalMoney());
+        }
         for (int i = 0; i < mealsLayout.getChildCount(); i++) {
             View item = mealsLayout.getChildAt(i);
             item.setSelected(item.getTag() == meal);
         }
         if (listener != null) {
             listener.onPayMealSelected();
+        }
+    }
+
+    public IPayMeal getSelectedMeal() {
+        return selected;
+    }
+
+    public boolean isMealSelected() {
+        return selected != null;
+    }
+
+    /** Takes the meals away until new ones are set. */
+    public void resetMeals() {
+        meals.clear();
+        mealsLayout.removeAllViews();
+        selected = null;
+    }
+
+    /** Selects the first meal when none is selected. */
+    public void checkSelection() {
+        if (selected == null && !meals.isEmpty()) {
+            select(meals.get(0));
         }
     }
 

@@ -155,7 +155,7 @@ final public class MessageShareTaskViewHolder extends RecyclerBaseViewHolder {
 
                         statusImageView.setVisibility(View.VISIBLE);
 
-                        if (com.cyvolio.downloadprovider.download.tasklist.list.banner.error.TaskErrorBannerHelper.getInstance().isErrorTask(taskInfo)) {
+                        if (com.cyvolio.downloadprovider.download.tasklist.list.banner.taskcard.TaskCardBannerManager.getInstance().isFailedBanner(taskInfo)) {
                             statusTextView.setText("下载失败");
                         }
                     }

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.personal.message.messagecenter.view;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatDialog;
 import com.cyvolio.downloadprovider.personal.message.chat.personal.ChatShareStats;
 
-final class DeleteDialogListener implements MessageDeleteDialog.DialogCallback {
+final class DeleteDialogListener implements DeleteConfirmDialog.Callback {
 
     final MessageCenterFragment fragment;
 
@@ -15,7 +15,7 @@ final class DeleteDialogListener implements MessageDeleteDialog.DialogCallback {
     }
 
     @Override
-    public final void onDelete() {
+    public final void onConfirm() {
         ChatShareStats.report("delete");
         // Deletes the dialog before refreshing so the refreshed list no longer contains it.
         this.fragment.chatManager.deleteDialog(this.dialog);

@@ -9,13 +9,13 @@ import android.view.View;
 import com.cyvolio.common.androidutil.DensityUtil;
 import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.personal.message.viewholder.CommentViewHolder;
+import com.cyvolio.downloadprovider.personal.message.viewholder.BindData;
+import com.cyvolio.downloadprovider.personal.message.viewholder.CommentContentViewHolder;
+import com.cyvolio.downloadprovider.personal.message.viewholder.DiscussViewHolder;
 import com.cyvolio.downloadprovider.personal.message.viewholder.FollowViewHolder;
-import com.cyvolio.downloadprovider.personal.message.viewholder.LikeViewHolder;
-import com.cyvolio.downloadprovider.personal.message.viewholder.ReplyViewHolder;
-import com.cyvolio.downloadprovider.personal.message.viewholder.StarViewHolder;
 import com.cyvolio.downloadprovider.personal.message.viewholder.SystemMessageViewHolder;
-import com.cyvolio.downloadprovider.personal.message.viewholder.VisitViewHolder;
+import com.cyvolio.downloadprovider.personal.message.viewholder.ZanViewHolder;
+import com.cyvolio.downloadprovider.publiser.visitors.view.VisitViewHolder;
 import com.cyvolio.downloadprovider.xlui.recyclerview.LoadingMoreFooterView;
 
 public final class MessageDividerDecoration extends RecyclerView.ItemDecoration {
@@ -26,7 +26,7 @@ public final class MessageDividerDecoration extends RecyclerView.ItemDecoration 
      * Only these message view holder types qualify for a divider gap; every other row gets none.
      */
     private boolean isDraw(RecyclerView recyclerView, View child) {
-        if ((recyclerView.getChildViewHolder(child) instanceof CommentViewHolder) || (recyclerView.getChildViewHolder(child) instanceof ReplyViewHolder) || (recyclerView.getChildViewHolder(child) instanceof StarViewHolder) || (recyclerView.getChildViewHolder(child) instanceof FollowViewHolder) || (recyclerView.getChildViewHolder(child) instanceof VisitViewHolder) || (recyclerView.getChildViewHolder(child) instanceof LikeViewHolder) || (recyclerView.getChildViewHolder(child) instanceof SystemMessageViewHolder)) {
+        if ((recyclerView.getChildViewHolder(child) instanceof CommentContentViewHolder) || (recyclerView.getChildViewHolder(child) instanceof DiscussViewHolder) || (recyclerView.getChildViewHolder(child) instanceof ZanViewHolder) || (recyclerView.getChildViewHolder(child) instanceof FollowViewHolder) || (recyclerView.getChildViewHolder(child) instanceof VisitViewHolder) || (recyclerView.getChildViewHolder(child) instanceof BindData) || (recyclerView.getChildViewHolder(child) instanceof SystemMessageViewHolder)) {
             return true;
         }
         return false;

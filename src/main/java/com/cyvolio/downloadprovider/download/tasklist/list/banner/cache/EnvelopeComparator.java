@@ -9,9 +9,9 @@ import java.util.Comparator;
 final class EnvelopeComparator
     implements Comparator
 {
-    final RedEnvelopeManager owner;
+    final SearchManager owner;
 
-    EnvelopeComparator(RedEnvelopeManager redenvelopemanager)
+    EnvelopeComparator(SearchManager redenvelopemanager)
     {
         owner = redenvelopemanager;
     }

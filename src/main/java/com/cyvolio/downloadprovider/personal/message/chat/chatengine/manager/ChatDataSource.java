@@ -144,6 +144,12 @@ public class ChatDataSource extends BaseChatRequester {
         });
     }
 
+    /** Takes the dialog out of this session's dialogs at once and out of the user's list on the server. */
+    public void deleteDialog(IChatDialog dialog) {
+        ChatStoreHolder.getInstance().getDialogStore().remove(dialog.dialogId());
+        removeDialog(dialog, null);
+    }
+
     interface Parser<T> {
         T parse(JSONObject data);
     }

@@ -30,4 +30,13 @@ public class ChatDialogStore {
             lock.readLock().unlock();
         }
     }
+
+    public IChatDialog remove(long dialogId) {
+        lock.writeLock().lock();
+        try {
+            return dialogs.remove(dialogId);
+        } finally {
+            lock.writeLock().unlock();
+        }
+    }
 }

@@ -26,8 +26,11 @@ public class ChatDialog extends MessageItem implements IChatDialog {
 
     /** Reads a dialog of the chat server: {"dialog_id", "type", "target", "last_message", "unread", "blocking"}. */
     public static ChatDialog fromJson(JSONObject json) {
-        ChatDialog dialog = new ChatDialog(json.optLong("dialog_id"), json.optInt("type"),
-                ChatUser.fromJson(json.optJSONObject("target")));
+        ChatUser target = ChatUser.fromJson(json.optJSONObject("target"));
+        ChatDialog dialog = new ChatDialog(json.optLong("dialog_id"), json.optInt("type"), target);
+        if (target != null) {
+            target.setFollow(dialog.dialogType == 3);
+        }
         JSONObject last = json.optJSONObject("last_message");
         if (last != null) {
             dialog.setLastMessage(ChatMessageItem.fromJson(dialog, last));

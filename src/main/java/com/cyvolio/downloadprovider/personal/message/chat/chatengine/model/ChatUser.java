@@ -12,6 +12,7 @@ public class ChatUser implements IChatUser {
     private String nickname;
     private String avatarUrl;
     private VideoUserInfo userInfo;
+    private boolean follow;
 
     public ChatUser(long userId, String nickname, String avatarUrl) {
         this.userId = userId;
@@ -56,5 +57,14 @@ public class ChatUser implements IChatUser {
 
     public void setUserInfo(VideoUserInfo userInfo) {
         this.userInfo = userInfo;
+    }
+
+    /** Whether the signed-in user follows this user. */
+    public boolean isFollow() {
+        return follow;
+    }
+
+    public void setFollow(boolean follow) {
+        this.follow = follow;
     }
 }

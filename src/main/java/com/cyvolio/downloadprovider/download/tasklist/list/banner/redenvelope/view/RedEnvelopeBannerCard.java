@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.k;
-import com.cyvolio.common.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyvolio.downloadprovider.download.giftdispatch.GiftDispatchingActivityOld;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerHost;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.RedPacketBannerPresenter;
@@ -50,16 +50,15 @@ public final class RedEnvelopeBannerCard extends BaseCardView implements BannerH
     public final void onViewCreated(View view) {
         // Views and listeners are set up here, but title, icon and detail types are only filled
         // when conditionsInfo was bound before the view was created.
-        viewHolder = new ViewHolder(view, viewType);
+        viewHolder = new ViewHolder(view, cardType);
 
         if (conditionsInfo != null) {
-            viewHolder.titleTextView.setText(conditionsInfo.list_page_title);
-            ImageRequestBuilder imageRequestBuilder = (ImageRequestBuilder) e_2.b(viewHolder.iconView.getContext());
-            imageRequestBuilder.b(conditionsInfo.list_page_image).a(k.d).i().a(viewHolder.iconView);
+            viewHolder.titleView.setText(conditionsInfo.list_page_title);
+            Glide.with(viewHolder.iconView.getContext()).load(conditionsInfo.list_page_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)).into(viewHolder.iconView);
         }
 
         viewHolder.actionView.setOnClickListener(new RedEnvelopeCardClickListener(this));
-        viewHolder.closeView.setOnClickListener(new RedEnvelopeCardActionListener(this));
+        viewHolder.closeButton.setOnClickListener(new RedEnvelopeCardActionListener(this));
 
         if (conditionsInfo != null) {
             RedEnvelopeManager.getInstance();
@@ -168,7 +167,7 @@ public final class RedEnvelopeBannerCard extends BaseCardView implements BannerH
     }
 
     @Override
-    public final RedPacketConditionsInfo getConditionsInfo() {
+    public final RedPacketConditionsInfo getRedPacketInfo() {
         return conditionsInfo;
     }
 
@@ -206,7 +205,7 @@ public final class RedEnvelopeBannerCard extends BaseCardView implements BannerH
             second1TextView = (TextView) itemView.findViewById(R.id.red_envelope_second1_tv);
             second2TextView = (TextView) itemView.findViewById(R.id.red_envelope_second2_tv);
             contentView = itemView.findViewById(R.id.task_card_banner_content);
-            initContentView();
+            setupViews();
         }
 
         @Override

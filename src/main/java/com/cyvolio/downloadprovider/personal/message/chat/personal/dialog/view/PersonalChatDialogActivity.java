@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.ChatUser;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.manager.ChatStoreHolder;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatDialog;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatMessage;
@@ -31,6 +32,10 @@ public class PersonalChatDialogActivity extends BaseActivity implements DialogTr
             return;
         }
         ((TextView) findViewById(R.id.chat_dialog_title)).setText(dialog.getTitle());
+        if (dialog.targetUser() instanceof ChatUser) {
+            ((ChatDialogFollowAlertView) findViewById(R.id.chat_follow_alert))
+                    .bind((ChatUser) dialog.targetUser(), getIntent().getStringExtra(EXTRA_FROM));
+        }
         contentFragment = DialogContentFragment.newInstance(dialog);
         transmitterFragment = DialogTransmitterFragment.newInstance(dialog, getIntent().getStringExtra(EXTRA_FROM), this);
         getSupportFragmentManager().beginTransaction()

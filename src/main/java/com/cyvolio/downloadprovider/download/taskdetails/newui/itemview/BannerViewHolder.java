@@ -1,0 +1,37 @@
+package com.cyvolio.downloadprovider.download.taskdetails.newui.itemview;
+
+import android.view.View;
+
+import com.cyvolio.downloadprovider.ad.downloaddetail.banner.DownloadDetailBannerAdController;
+import com.cyvolio.downloadprovider.download.taskdetails.items.base.TaskDetailItem;
+import com.cyvolio.downloadprovider.download.taskdetails.items.base.TaskDetailViewHolder;
+
+/**
+ * The banner ad row of the details page; a click on the row or on the ad reports the click and
+ * runs the banner's action.
+ */
+public class BannerViewHolder extends TaskDetailViewHolder {
+    public DownloadDetailBannerAdController adController;
+
+    public BannerViewHolder(View itemView) {
+        super(itemView);
+        itemView.setOnClickListener(new BannerItemClickListener(this));
+    }
+
+    /** The ad view inside the row reports through the controller and runs the banner action. */
+    public final void setAdView(View adView) {
+        adView.setOnClickListener(new BannerAdClickListener(this));
+    }
+
+    static void handleItemClick(BannerViewHolder holder, View view, View.OnClickListener clickListener) {
+        holder.adController.onAdClick(clickListener);
+        clickListener.onClick(view);
+    }
+
+    @Override
+    public void bindData(TaskDetailItem data, int position) {
+        setItem(data);
+        adController = data.getData(DownloadDetailBannerAdController.class);
+        itemView.setVisibility(adController != null ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,37 @@
+package com.cyvolio.downloadprovider.homepage.choiceness.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.shortvideo.entity.LocationInfo;
+
+/**
+ * The location tag of a video card: its name, and a tap that opens the location's topic page
+ * (except on the page of that same location).
+ */
+public class VideoTagView extends TextView {
+    /** The location whose page shows this view, if any. */
+    public String currentLocationId;
+    /** The report source passed on to the topic page. */
+    public String from;
+
+    public VideoTagView(Context context) {
+        super(context);
+    }
+
+    public VideoTagView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setLocation(LocationInfo location) {
+        if (location == null || location.name == null || location.name.isEmpty()) {
+            setVisibility(GONE);
+            setOnClickListener(null);
+            return;
+        }
+        setVisibility(VISIBLE);
+        setText(location.name);
+        setOnClickListener(new LocationTagClickListener(this, location));
+    }
+}

@@ -1,0 +1,197 @@
+package com.cyvolio.downloadprovider.homepage.newcinecism;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
+import com.cyvolio.downloadprovider.homepage.newcinecism.ui.CinecismFeedItemBottomView;
+import com.cyvolio.downloadprovider.homepage.newcinecism.ui.CinecismShortVideoView;
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovidershare.ShareOperationType;
+import com.cyvolio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The film-review tab, shown inside a parent page of the main screen the way the home page's
+ * pager holds it: it loads its sections and feed from the server when it first shows, and its
+ * short-video card plays, likes and follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CinecismTabTest {
+    private StubServer server;
+
+    /** The parent page (the home page's pager in the full app). */
+    public static class ParentPage extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+            FrameLayout layout = new FrameLayout(inflater.getContext());
+            layout.setId(View.generateViewId());
+            return layout;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(StubServer.seed());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeTestSupport.signOut();
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    CinecismFragment showTab(boolean circles) throws Exception {
+        Map<String, Object> settings = (Map<String, Object>) server.object("configuration").get("settings");
+        ((Map<String, Object>) settings.get("home")).put("homepage_circle_switch", circles);
+        FragmentActivity main = (FragmentActivity) new AppHost(null).launch(null, 8);
+        ParentPage parent = new ParentPage();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, parent).commitNow();
+        CinecismFragment tab = new CinecismFragment();
+        parent.getChildFragmentManager().beginTransaction().add(parent.getView().getId(), tab).commitNow();
+        HomeTestSupport.idleUntil(() -> tab.adapter != null && tab.adapter.getItemCount() >= (circles ? 6 : 5));
+        return tab;
+    }
+
+    boolean requested(String path) {
+        for (String line : server.log) {
+            if (line.endsWith(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String keys(CinecismFragment tab) {
+        int[] keys = new int[tab.adapter.getItemCount()];
+        for (int i = 0; i < keys.length; i++) {
+            keys[i] = tab.adapter.getItem(i).sortKey;
+        }
+        return Arrays.toString(keys);
+    }
+
+    @Test
+    public void tabLoadsSectionsAndFeedFromTheServer() throws Exception {
+        CinecismFragment tab = showTab(true);
+        assertTrue(requested("/api.example/tab/api/recommend/list"));
+        assertTrue(requested("/static.example/json/review_circle_config.json"));
+        assertTrue(requested("/api.example/cinecismfusion/v3/cinecism_rcmd"));
+        // banners, circles and hot films first, then a cover review, a picture review and the short video
+        assertEquals("[0, 1, 2, 3, 4, 5]", keys(tab));
+        assertEquals(2, ((List<?>) tab.adapter.getItem(0).payload).size());
+        assertEquals(2, ((List<?>) tab.adapter.getItem(1).payload).size());
+        assertTrue(tab.hasRefreshedTop && tab.hasRefreshedBottom);
+
+        // a circle of the list opens its circle page
+        HomeTestSupport.idleUntil(() -> circles(tab) != null && circles(tab).getChildCount() > 0);
+        circles(tab).getChildAt(0).performClick();
+        Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals("com.cyvolio.downloadprovider.homepage.quanzi.CircleDetailActivity", opened.getComponent().getClassName());
+        assertEquals("q-1", opened.getStringExtra("circle_id"));
+    }
+
+    static ViewGroup circles(CinecismFragment tab) {
+        return (ViewGroup) tab.getView().findViewById(R.id.cinecism_circle_recycleview);
+    }
+
+    CinecismShortVideoView showVideoCard(CinecismFragment tab) throws Exception {
+        tab.recyclerView.scrollToPosition(tab.adapter.getItemCount() - 1 + tab.recyclerView.getHeaderViewsCount());
+        HomeTestSupport.idleUntil(() -> find(tab.recyclerView) != null);
+        // the window manager's part: the shown window tells its views they are visible
+        tab.getActivity().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        return find(tab.recyclerView);
+    }
+
+    static CinecismShortVideoView find(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof CinecismShortVideoView) {
+                return (CinecismShortVideoView) child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shortVideoCardPlaysOnMobileDataOnlyWhenAllowedAndCountsLikeAndShare() throws Exception {
+        CinecismShortVideoView card = showVideoCard(showTab(false));
+        assertNotNull(card);
+        CinecismFeedItemBottomView bar = (CinecismFeedItemBottomView) card.findViewById(R.id.layout_bottom_bar);
+        assertEquals("40", bar.getNiceNumTextView().getText().toString());
+
+        // the test network is mobile data: the cover tap asks first, and only "Play" plays
+        card.findViewById(R.id.iv_video_preview).performClick();
+        assertNull(card.getPlayer());
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        assertNotNull(card.getPlayer());
+        assertEquals(View.GONE, card.findViewById(R.id.iv_video_preview).getVisibility());
+        assertEquals("https://media.example/sv/601.mp4", card.getPlayer().getCurrentItem().playUrl);
+
+        bar.getNiceImageView().performClick();
+        HomeTestSupport.idleUntil(() -> "41".contentEquals(bar.getNiceNumTextView().getText()));
+        assertEquals("41", bar.getNiceNumTextView().getText().toString());
+        assertEquals(1, server.table("home_likes").size());
+        assertEquals("sv-601", server.table("home_likes").get(0).get("res_id"));
+        // a second tap sends nothing
+        bar.getNiceImageView().performClick();
+        AppHost.idle();
+        assertEquals(1, server.table("home_likes").size());
+
+        // sharing the link counts one share on the server and on the card
+        bar.getShareTextView().performClick();
+        Dialog shareDialog = ShadowDialog.getLatestDialog();
+        shareDialog.getWindow().getDecorView().findViewWithTag(ShareOperationType.COPY_URL).performClick();
+        HomeTestSupport.idleUntil(() -> !server.table("home_shares").isEmpty());
+        assertEquals("sv-601", server.table("home_shares").get(0).get("res_id"));
+        assertEquals("1", bar.getShareTextView().getText().toString());
+    }
+
+    @Test
+    public void followFromTheFinishedVideoAsksForLoginFirst() throws Exception {
+        CinecismFragment tab = showTab(false);
+        CinecismShortVideoView card = showVideoCard(tab);
+        ViewGroup share = (ViewGroup) card.findViewById(R.id.layout_share);
+        TextView follow = (TextView) share.getChildAt(2);
+        follow.performClick();
+        AppHost.idle();
+        assertNotNull(shadowOf(tab.getActivity()).getNextStartedActivity());
+        int before = server.table("home_follows").size();
+
+        HomeTestSupport.signIn("alice", "alice-pass");
+        follow.performClick();
+        HomeTestSupport.idleUntil(() -> server.table("home_follows").size() > before);
+        Map<String, Object> row = server.table("home_follows").get(before);
+        assertEquals(200001L, ((Number) row.get("follow_uid")).longValue());
+    }
+}

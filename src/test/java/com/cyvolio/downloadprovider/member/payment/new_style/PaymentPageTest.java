@@ -1,0 +1,164 @@
+package com.cyvolio.downloadprovider.member.payment.new_style;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.member.advertisement.AdFacade;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
+import com.cyvolio.downloadprovider.member.payment.page.PayMealConfig;
+import com.cyvolio.downloadprovider.member.payment.page.PayWay;
+import com.cyvolio.downloadprovider.member.payment.ui.BasePayActivity;
+import com.cyvolio.downloadprovider.member.payment.bean.PayResultBean;
+import com.cyvolio.downloadprovider.member.payment.external.PaymentNotifier;
+import com.cyvolio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observer;
+
+/**
+ * The VIP pay page as the user center opens it: the meals of the pay config from the server, a
+ * picked meal priced on the pay button, and an order that ends unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentPageTest {
+    private StubServer server;
+
+    private final List<PayResultBean> results = new ArrayList<>();
+    private final Observer resultObserver = (o, arg) -> results.add((PayResultBean) arg);
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(StubServer.seed());
+        PaymentNotifier.getInstance().addObserver(resultObserver);
+    }
+
+    @After
+    public void tearDown() {
+        PaymentNotifier.getInstance().deleteObserver(resultObserver);
+        server.stop();
+    }
+
+    /** Taps the pay button; true when an order was made (it ended unpaid). */
+    private boolean submit(PaymentActivity pay) {
+        int before = results.size();
+        pay.findViewById(R.id.payment_submit_rl).performClick();
+        AppHost.idle();
+        if (results.size() == before) {
+            return false;
+        }
+        assertFalse(results.get(results.size() - 1).isSuccess());
+        return true;
+    }
+
+    private static String lastToast() {
+        TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt);
+        return text.getText().toString();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            AppHost.idle();
+            Thread.sleep(25);
+        }
+        AppHost.idle();
+    }
+
+    private PaymentActivity openPayPage() throws Exception {
+        AppHost host = new AppHost(null);
+        Activity main = host.launch(null, 8);
+        AdFacade.openAd(main, PayFrom.USERCENTER_YELLOW_BAR, null);
+        host.follow(main, 3);
+        Activity page = host.current();
+        assertTrue(String.valueOf(page), page instanceof PaymentActivity);
+        final PaymentActivity pay = (PaymentActivity) page;
+        waitFor(() -> pay.mealConfig != null);
+        return pay;
+    }
+
+    private static void pickMeal(PaymentActivity pay, int months) {
+        BasePayFragment tab = pay.getCurrentFragment();
+        assertNotNull(tab);
+        for (int i = 0; i < tab.mealAdapter.getItemCount(); i++) {
+            if (((PayMealConfig) tab.mealAdapter.getItem(i)).months == months) {
+                tab.mealAdapter.selectMeal(i);
+            }
+        }
+        assertEquals(months, pay.mealConfig.months);
+    }
+
+    @Test
+    public void payPageShowsTheConfiguredMealsAndEndsUnpaid() throws Exception {
+        PaymentActivity pay = openPayPage();
+        // two tabs (super and platinum), the super tab's default meal (12 months) picked
+        assertEquals(2, pay.tabPager.tabStrip.getTabCount());
+        assertEquals(5, pay.tabPager.selectedMealIndex);
+        assertNotNull(pay.mealConfig);
+        assertEquals(12, pay.mealConfig.months);
+        assertEquals(pay.getString(R.string.pay_submit_txt, "298"), pay.discountView.getText().toString());
+        assertEquals(PayWay.WECHAT, pay.payTypeArea.getPayType());
+
+        // another meal of the tab: the 1-month one
+        pickMeal(pay, 1);
+        assertEquals(1, pay.mealConfig.months);
+        assertEquals(pay.getString(R.string.pay_submit_txt, "30"), pay.discountView.getText().toString());
+
+        assertTrue(submit(pay));
+        assertFalse(pay.isFinishing());
+        assertEquals(1, pay.payInfo.month);
+    }
+
+    @Test
+    public void signedRenewContractRefusesASecondOne() throws Exception {
+        PaymentActivity pay = openPayPage();
+        pickMeal(pay, 3);
+        assertTrue(pay.mealConfig.signable);
+        assertTrue(submit(pay));
+
+        // the pay SDK's paid answer for that order, given by the test itself
+        java.lang.reflect.Method result = BasePayActivity.class.getDeclaredMethod("onPayResult", boolean.class);
+        result.setAccessible(true);
+        result.invoke(pay, true);
+
+        assertFalse(submit(pay));
+        assertTrue(lastToast().startsWith("您已开通自动续费服务"));
+        // a one-off meal of the tab may still be bought
+        pickMeal(pay, 12);
+        assertTrue(submit(pay));
+    }
+
+    @Test
+    public void signedInUserPaysWithTheBestUsableVoucher() throws Exception {
+        LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
+        waitFor(LoginHelper::isLoggedIn);
+        try {
+            final PaymentActivity pay = openPayPage();
+            // the 12-month meal (298) takes the 10 yuan voucher, whose floor is 50
+            waitFor(() -> pay.voucherItemView.getVoucherPrice() > 0);
+            assertEquals(10f, pay.voucherItemView.getVoucherPrice(), 0.001f);
+            assertEquals(pay.getString(R.string.pay_submit_txt, "288"), pay.discountView.getText().toString());
+            // the 1-month meal (30) is under that floor: only the 5 yuan one is left
+            pickMeal(pay, 1);
+            waitFor(() -> pay.voucherItemView.getVoucherPrice() == 5f);
+            assertEquals("c100", pay.voucherItemView.getVoucherCode());
+            assertTrue(submit(pay));
+        } finally {
+            LoginHelper.getInstance().logout(null);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.cyvolio.downloadprovider.member.payment.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.member.payment.external.PayEntryParam;
+import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
+import com.cyvolio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The upgrade screen of a member: the open page always, and the upgrade page of the remaining
+ * days only when the server can price them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradePayPageTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(StubServer.seed());
+    }
+
+    @After
+    public void tearDown() {
+        LoginHelper.getInstance().logout(null);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            AppHost.idle();
+            Thread.sleep(25);
+        }
+        AppHost.idle();
+    }
+
+    private PayActivity open(String account, String password) throws Exception {
+        LoginHelper.getInstance().loginWithPassword(account, password, null);
+        waitFor(LoginHelper::isLoggedIn);
+        assertTrue(LoginHelper.isLoggedIn());
+        Intent intent = new Intent(AppHost.app(), PayActivity.class);
+        intent.putExtra(PayEntryParam.KEY, new PayEntryParam(PayFrom.USERCENTER_YELLOW_BAR).putExtra("vas_type", "5"));
+        final PayActivity page = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        waitFor(() -> page.groupFragment.currentFragment != null);
+        return page;
+    }
+
+    @Test
+    public void memberGetsTheUpgradePageOfTheRemainingDays() throws Exception {
+        // the test itself makes bob a member for 20 more days
+        for (Map<String, Object> a : server.table("accounts")) {
+            if ("bob".equals(a.get("account"))) {
+                Map<String, Object> vip = StubServer.map("is_vip", 1.0, "vip_type", 5, "vip_level", 1,
+                        "expire_date", LocalDate.now().plusDays(20).toString());
+                a.put("vip", vip);
+            }
+        }
+        final PayActivity page = open("bob", "bob-pass");
+        PayGroupFragment group = page.groupFragment;
+        assertTrue(group.currentFragment instanceof PayUpgradeFragment);
+        assertEquals(2, group.fragments.size());
+        waitFor(() -> page.priceReady);
+        PayUpgradeFragment upgrade = (PayUpgradeFragment) group.currentFragment;
+        assertEquals(20, upgrade.getTdays());
+        assertEquals(0, upgrade.getRealPayMonth());
+        // 20 days at 30 / 31 a day
+        TextView price = (TextView) upgrade.getView().findViewById(R.id.pay_page_price_tv);
+        assertEquals(page.getString(R.string.pay_submit_txt, "19.4"), price.getText().toString());
+
+        // the link to the open page switches pages
+        upgrade.getView().findViewById(R.id.upgrade_group_go_to_open).performClick();
+        AppHost.idle();
+        assertTrue(group.currentFragment instanceof PayOpenFragment);
+    }
+
+    @Test
+    public void nonMemberGetsOnlyTheOpenPage() throws Exception {
+        final PayActivity page = open("alice", "alice-pass");
+        waitFor(() -> page.groupFragment.fragments.size() > 0);
+        assertNotNull(page.groupFragment.currentFragment);
+        assertEquals(1, page.groupFragment.fragments.size());
+        assertTrue(page.groupFragment.currentFragment instanceof PayOpenFragment);
+        assertFalse(page.priceReady);
+    }
+}

@@ -1,0 +1,87 @@
+package com.cyvolio.downloadprovider.contentpublish.album;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.EditText;
+
+import com.cyvolio.common.commonview.TitleBarHolder;
+import com.cyvolio.downloadprovider.contentpublish.album.view.AlbumPublishActivity;
+import com.cyvolio.downloadprovider.contentpublish.fileloader.entity.BaseFile;
+import com.cyvolio.downloadprovider.contentpublish.fileloader.entity.ImageFile;
+import com.cyvolio.downloadprovider.contentpublish.mediapicker.model.MediaPickExtrasInfo;
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: two photos and a text published from the album page reach the album server through the storage upload. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumPublishTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(StubServer.seed());
+        LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
+        for (int i = 0; i < 200 && !LoginHelper.isLoggedIn(); i++) {
+            AppHost.idle();
+            Thread.sleep(25);
+        }
+        assertTrue(LoginHelper.isLoggedIn());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ImageFile photo(String name, int color) throws Exception {
+        File file = new File(AppHost.app().getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new ImageFile(file.getAbsolutePath());
+    }
+
+    @Test
+    public void photosAndTextArePublished() throws Exception {
+        ArrayList<BaseFile> photos = new ArrayList<>();
+        photos.add(photo("red.png", Color.RED));
+        photos.add(photo("blue.png", Color.BLUE));
+        AlbumPublishActivity.start(AppHost.app(), photos, new MediaPickExtrasInfo("album_publish"));
+        Intent intent = shadowOf(AppHost.app()).getNextStartedActivity();
+        Activity page = new AppHost(null).start(intent);
+        ((EditText) page.findViewById(R.id.et_album_desc)).setText("two colours");
+        page.findViewById(TitleBarHolder.rightButtonId).performClick();
+
+        List<Map<String, Object>> albums = server.table("published_albums");
+        for (int i = 0; i < 400 && albums.isEmpty(); i++) {
+            AppHost.idle();
+            Thread.sleep(25);
+        }
+        assertEquals(1, albums.size());
+        assertEquals("two colours", albums.get(0).get("content"));
+        assertEquals(2, ((List<?>) albums.get(0).get("photos")).size());
+        assertTrue(page.isFinishing());
+    }
+}
