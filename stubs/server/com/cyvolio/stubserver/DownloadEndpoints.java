@@ -21,11 +21,7 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
             for (Map<String, Object> f : s.table("download_files")) {
                 if (name.equals(f.get("name"))) {
                     int size = ((Number) f.get("size")).intValue();
-                    byte[] text = String.valueOf(f.get("text")).getBytes(StandardCharsets.UTF_8);
-                    byte[] out = new byte[size];
-                    for (int i = 0; i < size; i++) {
-                        out[i] = text[i % text.length];
-                    }
+                    byte[] out = fileBytes(f);
                     s.table("download_log").add(StubServer.map("kind", "file", "name", name, "size", size));
                     s.save();
                     return out;
@@ -139,6 +135,21 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", 1002, "message", "没有可领取的奖励");
         });
+        // Resource info of a link: the gcid of a file this host serves is the SHA-1 of its bytes.
+        s.route("GET", "api.resinfo.example/xlppc.resinfo.api/v1/queryresinfo", req -> {
+            String res = req.param("res", "");
+            for (Map<String, Object> f : s.table("download_files")) {
+                if (res.equals("https://dl.example/" + f.get("name"))) {
+                    java.security.MessageDigest sha1 = java.security.MessageDigest.getInstance("SHA-1");
+                    StringBuilder gcid = new StringBuilder();
+                    for (byte b : sha1.digest(fileBytes(f))) {
+                        gcid.append(String.format("%02X", b));
+                    }
+                    return StubServer.map("result", "ok", "gcid", gcid.toString(), "url", res);
+                }
+            }
+            return StubServer.map("result", "not_found", "url", res);
+        });
         s.route("POST", "api.example/xlppc.wealuser.api/common/v1/shield", req -> {
             String type = req.param("type", "normal");
             Map<String, Object> body = req.json();
@@ -169,6 +180,17 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", "ok", "data", data);
         });
+    }
+
+    /** The bytes of a file of "download_files": its text repeated to its size. */
+    static byte[] fileBytes(Map<String, Object> f) {
+        int size = ((Number) f.get("size")).intValue();
+        byte[] text = String.valueOf(f.get("text")).getBytes(StandardCharsets.UTF_8);
+        byte[] out = new byte[size];
+        for (int i = 0; i < size; i++) {
+            out[i] = text[i % text.length];
+        }
+        return out;
     }
 
     private static String cookieUser(StubServer.Req req) {

@@ -79,14 +79,15 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
                 return StubServer.map("result", 401, "msg", "not logged in");
             }
             boolean isNew = !Boolean.TRUE.equals(user.get("bought"));
-            return StubServer.map("result", 0, "msg", "ok", "data", StubServer.map("is_new", isNew ? 1 : 0));
+            boolean prize = Boolean.TRUE.equals(user.get("task_prize"));
+            return StubServer.map("result", 0, "msg", "ok", "data", StubServer.map("isnewuser", isNew ? 1 : 0, "hasTaskPrize", prize ? 1 : 0));
         });
         s.route("GET", "vip-api.example/act/SaleStatus", req -> {
             Map<String, Object> user = cookieUser(s, req);
             if (user == null) {
                 return StubServer.map("result", 401, "msg", "not logged in");
             }
-            return StubServer.map("result", 0, "msg", "ok", "data", StubServer.map("status", s.object("sale").getOrDefault("status", 0)));
+            return StubServer.map("result", 0, "msg", "ok", "data", StubServer.map("hascash", user.getOrDefault("sale_status", s.object("sale").getOrDefault("status", 0))));
         });
         // real-name state: an account with a bound phone is certified
         s.route("POST", "account.example/xluser/realname", req -> {
@@ -233,6 +234,12 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
                 }
             }
             return StubServer.map("result", 0, "request_id", UUID.randomUUID().toString(), "ads", out);
+        });
+        // an ad's show/click monitor URLs: each hit is stored with its kind and ad
+        s.route("GET", "ads.example/track/*", req -> {
+            s.table("ad_tracks").add(StubServer.map("kind", req.path.substring(req.path.lastIndexOf('/') + 1), "ad", req.param("ad", "")));
+            s.save();
+            return StubServer.map("ret", 0, "msg", "ok");
         });
         // "not interested" and other complaints about an ad; the signed query is required
         s.route("POST", "ad-audit.example/api/resource/adsReport", req -> {

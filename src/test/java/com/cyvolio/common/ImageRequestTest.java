@@ -1,6 +1,5 @@
 package com.cyvolio.common;
 
-import android.app.Application;
 
 import com.bumptech.glide.Glide;
 
@@ -8,13 +7,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** The app's views cast Glide.with(...) to its request manager types; the app's Glide module makes that hold. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImageRequestTest {
     @Test
     public void glideHandsOutTheAppRequestManager() {

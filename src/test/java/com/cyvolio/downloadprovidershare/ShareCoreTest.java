@@ -1,7 +1,6 @@
 package com.cyvolio.downloadprovidershare;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 
 /** J22: "copy link" puts the titled link on the clipboard; WeChat without its app fails. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareCoreTest {
     @Test
     public void copyLinkThenWeChatMissing() {

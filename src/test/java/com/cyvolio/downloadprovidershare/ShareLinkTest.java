@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovidershare;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.cyvolio.stubserver.StubServer;
@@ -10,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J15: a share link in copied text is resolved to the shared address by the share server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareLinkTest {
     private StubServer server;
 

@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J27: the broadband speed-up client against the stand-in accelerator servers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AcceleratorTest {
     private StubServer server;
     private final List<Integer> events = new ArrayList<>();

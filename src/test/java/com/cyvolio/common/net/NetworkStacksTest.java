@@ -1,6 +1,5 @@
 package com.cyvolio.common.net;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.android.volley.Response;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -42,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Each network stack sends its requests to the stand-in server when the setting (HostRedirect) is on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkStacksTest {
     private StubServer server;
 

@@ -24,7 +24,6 @@ import java.util.Map;
 
 /** J4: the tasks of the download provider are written to the backup file with their state. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class DownloadBackupTest {
 
     private static int rawStatus(DownloadManager dm, long id) throws InterruptedException {

@@ -1,13 +1,11 @@
 package com.cyvolio.downloadprovider.config;
 
-import android.app.Application;
 import com.cyvolio.common.AppContext;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -18,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J35: the switches come from the config server, and a later start without the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RemoteSwitchesTest {
     @SuppressWarnings("unchecked")
     @Test

@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.feedback;
 
-import android.app.Application;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +11,6 @@ import com.cyvolio.downloadprovider.lite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,7 +22,6 @@ import static org.junit.Assert.assertSame;
 
 /** J21: "not interested" on a feed item sends the feedback with its reason code, once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeedbackDialogTest {
     static final class RecordingViewModel extends FeedbackViewModel<FeedbackInfo> {
         final List<FeedbackInfo> sent = new ArrayList<>();

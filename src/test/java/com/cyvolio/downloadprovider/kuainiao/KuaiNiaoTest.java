@@ -24,7 +24,6 @@ import java.util.List;
 
 /** J32: the broadband speed-up page, the speed test of running downloads and the pay entry. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class KuaiNiaoTest {
 
     @Test

@@ -1,7 +1,6 @@
 package com.cyvolio.downloadprovider.plugin;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -24,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J8: the QR plugin is downloaded, then its scanner opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PluginManagerTest {
     private StubServer server;
 

@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.pushmessage;
 
-import android.app.Application;
 
 import com.cyvolio.downloadprovider.pushmessage.bean.AlbumPushMessageInfo;
 import com.cyvolio.downloadprovider.pushmessage.bean.PushOriginalInfo;
@@ -8,14 +7,12 @@ import com.cyvolio.downloadprovider.pushmessage.bean.PushResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
 /** Push payloads: the custom part may come as an object or as JSON text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushMessageParseTest {
     @Test
     public void customPartAsTextIsRead() throws Exception {

@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.search;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.cyvolio.common.concurrent.ThreadPools;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -24,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J14: the search page's hot topics come from the topic server, in rank order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HotTopicTest {
     private StubServer server;
 

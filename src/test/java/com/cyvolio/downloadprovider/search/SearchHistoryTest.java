@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.search;
 
-import android.app.Application;
 
 import com.cyvolio.downloadprovider.search.history.SearchHistoryManager;
 import com.cyvolio.downloadprovider.search.model.SearchHistoryRecord;
@@ -8,7 +7,6 @@ import com.cyvolio.downloadprovider.search.model.SearchHistoryRecord;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -16,7 +14,6 @@ import static org.junit.Assert.assertEquals;
 
 /** J13: the search history keeps one entry a word, newest first, at most 20. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchHistoryTest {
     @Test
     public void repeatedWordMovesToTopAndOldestDrops() {

@@ -1,6 +1,5 @@
 package com.alibaba.sdk.android.feedback;
 
-import android.app.Application;
 
 import com.alibaba.sdk.android.feedback.config.AppConfig;
 import com.alibaba.sdk.android.feedback.xblink.plugin.BridgeCallback;
@@ -9,7 +8,6 @@ import com.alibaba.sdk.android.feedback.xblink.plugin.SignPlugin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertNull;
 
 /** J32: the feedback page asks the bridge to sign data with the app secret (HMAC-SHA1, hex). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SignPluginTest {
     @Test
     public void signAnswersHmacOfTheData() throws Exception {

@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.contentpublish.upload;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.cyvolio.stubserver.StubServer;
@@ -11,7 +10,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -23,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The storage upload: a bad token fails, a key stored twice answers 614 (which callers take as done). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class QiniuUploaderTest {
     private StubServer server;
 

@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.contentpublish.video;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.cyvolio.downloadprovider.contentpublish.upload.UploadListener;
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -32,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J17: a video goes through request-upload, the storage upload and commit at the publish server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoUploadFlowTest {
     private StubServer server;
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTask;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskScheduler;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
@@ -19,11 +20,11 @@ import java.util.List;
 
 /** J3: the task cache, fed by the engine's refreshes, tells which tasks were made, changed state and went away. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class TaskCacheTest {
 
     @Test
     public void cacheReportsCreatedChangedAndRemovedTasks() throws Exception {
+        AppHost.newProcess(); // the engine of an earlier test's app is not this one's
         StubServer server = StubServer.start(StubServer.seed());
         TaskScheduler scheduler = new TaskScheduler();
         try {

@@ -13,6 +13,7 @@ import com.cyvolio.downloadprovider.download.engine.task.core.TaskCommand;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskScheduler;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.util.DownloadError;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -29,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1: tasks made through the engine are really downloaded from the file host, and fail as they should. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class DownloadEngineTest {
     private StubServer server;
     private TaskScheduler scheduler;
@@ -37,6 +37,7 @@ public class DownloadEngineTest {
 
     @Before
     public void setUp() throws Exception {
+        AppHost.newProcess(); // the engine of an earlier test's app is not this one's
         server = StubServer.start(StubServer.seed());
         scheduler = new TaskScheduler();
     }

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Rules the download list rests on: episode tags, sizes, progress, failure codes and copied links. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class DownloadRulesTest {
 
     @Test

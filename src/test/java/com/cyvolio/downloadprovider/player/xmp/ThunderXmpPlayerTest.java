@@ -31,7 +31,6 @@ import org.robolectric.shadows.util.DataSource;
 
 /** Job 27, the XMP player of feed and detail videos. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class ThunderXmpPlayerTest {
     private static final String URL = "http://static.example/v/1.mp4";
 

@@ -20,7 +20,6 @@ import java.util.List;
 
 /** Job 28, the VOD engine: a downloaded file is opened, played, paused; results move the state. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class PlayerCoreTest {
     private static VodTaskInfo task(String path) {
         TaskInfo info = new TaskInfo();

@@ -1,6 +1,5 @@
 package com.zenriro.common.new_ptl.member;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.cyvolio.stubserver.StubServer;
@@ -10,7 +9,6 @@ import com.zenriro.common.new_ptl.member.task.e.UserLoginTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-in accepts the account of the data file and refuses a wrong password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginTest {
     private int login(String account, String password, final AtomicReference<XLUserInfo> user) throws Exception {
         final AtomicReference<Integer> code = new AtomicReference<>();

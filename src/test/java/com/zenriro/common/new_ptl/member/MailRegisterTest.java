@@ -1,6 +1,5 @@
 package com.zenriro.common.new_ptl.member;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.cyvolio.stubserver.StubServer;
@@ -13,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -25,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J29: mail register with a verify code, against the stand-in account server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MailRegisterTest {
     private StubServer server;
     private final AtomicReference<Object[]> result = new AtomicReference<>();

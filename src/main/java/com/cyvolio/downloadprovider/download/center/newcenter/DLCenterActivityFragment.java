@@ -581,6 +581,8 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         if (this.headerView != null) {
             this.headerView.refresh();
         }
+        // A task that finished moves from one tab's count to the other's (and may bring the red point).
+        refreshTabTitles();
     }
 
     /** The bottom bar shows only in edit mode; its buttons act on the selected tasks. */
@@ -651,6 +653,9 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         }
         updateBottomBar();
         updateStorageView();
+        if (this.pagerAdapter != null) {
+            this.pagerAdapter.refresh();
+        }
         // The host hides its own bottom tab bar while the edit bar shows.
         if (this.listener != null) {
             this.listener.onResult(new CheckedState(true));

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.ad.downloadcenter.AdIndexMapper;
 import com.cyvolio.downloadprovider.ad.downloadlist.DownloadListAdChecker;
@@ -182,6 +181,12 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment implement
         return AD_KEY;
     }
 
+    /** The center around the page is in edit mode: its rows select instead of open. */
+    @Override
+    public boolean isEditing() {
+        return getParentFragment() instanceof DLCenterActivityFragment && ((DLCenterActivityFragment) getParentFragment()).inEditMode;
+    }
+
     @Override
     public void onEditEnd() {
         refresh();
@@ -264,12 +269,15 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment implement
 
     @Override
     public void onSelectionChanged() {
+        if (getParentFragment() instanceof DLCenterActivityFragment) {
+            ((DLCenterActivityFragment) getParentFragment()).updateBottomBar();
+        }
     }
 
-    /** Rows of one page: the task's name and status (a tap selects or clears the row), and the ad row. */
+    /** Rows of one page: the task cards (DownloadTaskCardHolder, the red-envelope banner under each) and the ad row. */
     public static final class TaskPageAdapter extends BaseCenterAdapter {
         public List<TaskListItem> items = new ArrayList<>();
-        /** The page, host of the ad row. */
+        /** The page, host of the rows. */
         public DLCenterHost host;
 
         public TaskPageAdapter(int type, String title, Context context) {
@@ -286,50 +294,26 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment implement
             if (viewType == VIEW_TYPE_AD) {
                 return LeftImageAdViewHolder.create(parent.getContext(), parent, this.host);
             }
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dl_center_task, parent, false);
-            return new TaskRowHolder(view);
+            DownloadTaskCardHolder holder = DownloadTaskCardHolder.create(parent.getContext(), parent, this.downloadControl, this.host, this.type);
+            holder.itemView.setTag(R.id.dl_center_task_banner,
+                    new TaskRedEnvelopeBanner((ViewGroup) holder.itemView.findViewById(R.id.dl_center_task_banner)));
+            return holder;
         }
 
         @Override
         public void onBindViewHolder(TaskListContainer.TaskViewHolder holder, int position) {
-            holder.bind(this.items.get(position));
+            TaskListItem item = this.items.get(position);
+            holder.setEditModeState(((DLCenterPageBaseFragment) this.host.getFragment()).isEditing());
+            holder.bind(item);
+            Object banner = holder.itemView.getTag(R.id.dl_center_task_banner);
+            if (banner != null) {
+                ((TaskRedEnvelopeBanner) banner).bind(item.getDownloadTaskInfo());
+            }
         }
 
         @Override
         public int getItemCount() {
             return this.items.size();
-        }
-    }
-
-    static final class TaskRowHolder extends TaskListContainer.TaskViewHolder {
-        final TextView nameView;
-        final TextView statusView;
-        final TaskRedEnvelopeBanner redEnvelopeBanner;
-
-        TaskRowHolder(View itemView) {
-            super(itemView);
-            this.nameView = (TextView) itemView.findViewById(R.id.dl_center_task_name);
-            this.statusView = (TextView) itemView.findViewById(R.id.dl_center_task_status);
-            this.redEnvelopeBanner = new TaskRedEnvelopeBanner((ViewGroup) itemView.findViewById(R.id.dl_center_task_banner));
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listItem != null) {
-                        listItem.setSelected(!listItem.isSelected());
-                        bindData(listItem);
-                    }
-                }
-            });
-        }
-
-        @Override
-        public void bindData(TaskListItem item) {
-            DownloadTaskInfo info = item.getDownloadTaskInfo();
-            this.nameView.setText(info != null ? info.mTitle : "");
-            this.statusView.setText(info != null && info.mFileSize > 0
-                    ? (info.mDownloadedSize * 100 / info.mFileSize) + "%" : "");
-            this.itemView.setSelected(item.isSelected());
-            this.redEnvelopeBanner.bind(info);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.contentpublish.fileloader.entity;
 
-import android.app.Application;
 import android.database.MatrixCursor;
 import android.os.Parcel;
 
@@ -8,7 +7,6 @@ import com.cyvolio.downloadprovider.contentpublish.fileloader.loader.FileLoaderC
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -20,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J19: the picker's media list (videos read from the media store) and its parcel form. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaFilesTest {
     @Test
     public void loaderKeepsOnlyVideosStillOnDisk() throws Exception {

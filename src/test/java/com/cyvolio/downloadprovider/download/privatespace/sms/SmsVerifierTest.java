@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -23,7 +22,6 @@ import java.util.function.BooleanSupplier;
  * right one verifies and the mobile is then bound on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SmsVerifierTest {
     private static final String MOBILE = "13800000000";
     private StubServer server;

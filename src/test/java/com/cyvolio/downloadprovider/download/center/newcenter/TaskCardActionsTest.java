@@ -1,0 +1,79 @@
+package com.cyvolio.downloadprovider.download.center.newcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyvolio.download.DownloadManager;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTask;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.stubserver.StubServer;
+
+import java.net.URLDecoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * A task card of the download center, from the app's start: its pause button pauses the task in
+ * the engine, and its "more" menu copies the task's link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCardActionsTest {
+
+    @Test
+    public void pauseButtonPausesTheTaskAndMoreMenuCopiesItsLink() throws Exception {
+        StubServer s = StubServer.start(StubServer.seed());
+        try {
+            FragmentActivity main = (FragmentActivity) new AppHost(null).launch(null, 8);
+            String url = "https://dl.example/sample.mp4";
+            DownloadTask task = new DownloadTask(url);
+            task.startPaused = true;
+            DownloadTaskManager manager = DownloadTaskManager.getInstance();
+            assertTrue(manager.taskScheduler.commitTask(task));
+            AppHost.advance(500);
+            DLCenterActivityFragment center = BatchDeleteTest.findCenter(main.getSupportFragmentManager());
+            center.onRefresh();
+            AppHost.idle();
+            RecyclerView list = (RecyclerView) center.pagerAdapter.downloadingPage.getView().findViewById(R.id.dl_center_page_list);
+            BatchDeleteTest.layout(list);
+            DownloadTaskCardHolder card = (DownloadTaskCardHolder) list.findViewHolderForAdapterPosition(0);
+            long id = manager.getTaskIdByUrl(url);
+            assertEquals(DownloadManager.STATUS_PENDING, manager.getTaskInfo(id).getTaskStatus());
+
+            TextView action = (TextView) card.itemView.findViewById(R.id.openButton);
+            assertEquals("暂停", action.getText().toString());
+            action.performClick();
+            for (int i = 0; i < 100 && manager.getTaskInfo(id).getTaskStatus() != DownloadManager.STATUS_PAUSED; i++) {
+                Thread.sleep(50);
+                manager.taskScheduler.getTaskManager().refreshTasks();
+                AppHost.idle();
+            }
+            assertEquals(DownloadManager.STATUS_PAUSED, manager.getTaskInfo(id).getTaskStatus());
+
+            card.itemView.findViewById(R.id.more_operate_btn).performClick();
+            PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(menu.isShowing());
+            menu.getContentView().findViewById(R.id.copy_url_btn).performClick();
+            AppHost.idle();
+            assertFalse(menu.isShowing());
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            // The link is copied percent-encoded.
+            assertEquals(url, URLDecoder.decode(String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()), "UTF-8"));
+        } finally {
+            s.stop();
+        }
+    }
+}
