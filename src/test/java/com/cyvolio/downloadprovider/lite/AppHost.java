@@ -56,6 +56,16 @@ public final class AppHost {
      */
     public static void newProcess() {
         clearStatic("com.cyvolio.downloadprovider.app.SingletonManager", "instances");
+        // the Application registered the activity observers of the singletons just cleared:
+        // register their new instances, as the start of a new process does
+        try {
+            Class<?> lifeCycle = Class.forName("com.cyvolio.downloadprovider.app.AppLifeCycle");
+            lifeCycle.getMethod("init").invoke(lifeCycle.getMethod("getInstance").invoke(null));
+            Object observer = Class.forName("com.cyvolio.downloadprovider.app.AppStatusChgObserver").getMethod("getInstance").invoke(null);
+            app().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) observer.getClass().getField("lifecycleCallbacks").get(observer));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // that class is not in this build
+        }
         clearStatic("com.cyvolio.downloadprovider.util.asm.PrivateInfoHandler", "cacheMap");
         setStatic("com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine", "instance", null);
         setStatic("com.cyvolio.download.DownloadStore", "instance", null);
