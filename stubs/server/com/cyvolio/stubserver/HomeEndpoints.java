@@ -241,6 +241,7 @@ public final class HomeEndpoints implements StubServer.Endpoints {
                     Map<String, Object> item = StubServer.map();
                     item.putAll(video);
                     item.put("timestamp", time);
+                    item.put("like_count", likeCount(s, String.valueOf(l.get("res_id")), 1, toLong(video.get("like_count"))));
                     list.add(item);
                 }
             }
@@ -397,6 +398,24 @@ public final class HomeEndpoints implements StubServer.Endpoints {
     // ---------------------------------------------------------------- movies and short comments
 
     void registerMovie(StubServer s) {
+        // one short video with its publisher (the detail page of a shared link), and the film it is from
+        s.route("GET", "api-service.example/video/api/detail", req -> {
+            Map<String, Object> v = find(s.table("home_short_videos"), "movieid", req.param("video_id", ""));
+            if (v == null) {
+                return StubServer.map("result", "not_found");
+            }
+            return StubServer.map("result", "ok", "data", StubServer.map("video_info", shortVideoInfo(s, req, v),
+                    "user_info", userInfo(s, toLong(v.get("publisher_id")))));
+        });
+        s.route("*", "api-service.example/xlppc.cinecismfusion.api/v3/movie_relate_by_short_video", req -> {
+            Map<String, Object> v = find(s.table("home_short_videos"), "movieid", req.param("video_id", ""));
+            Map<String, Object> movie = v == null ? null : find(s.table("home_movies"), "id", String.valueOf(v.get("media_id")));
+            if (movie == null) {
+                return StubServer.map("result", "not_found");
+            }
+            return StubServer.map("result", "ok", "data", StubServer.map("media_info", movie.get("media_info"),
+                    "movie_score", scoreInfo(s, String.valueOf(movie.get("id")), movie)));
+        });
         s.route("GET", "api.example/cinecismfusion.api/v3/movie/*", req -> {
             String id = req.path.substring(req.path.lastIndexOf('/') + 1);
             Map<String, Object> movie = find(s.table("home_movies"), "id", id);

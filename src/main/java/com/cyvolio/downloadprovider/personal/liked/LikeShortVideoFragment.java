@@ -82,6 +82,9 @@ public class LikeShortVideoFragment extends Fragment implements CommentActionLis
             params.playUrl = video.playUrl;
             // The duration is narrowed to int; values beyond the int range would wrap.
             params.duration = (int) video.duration;
+            // a video of the user's likes: liked, with its count
+            params.likeCount = (int) video.likeCount;
+            params.hasLike = true;
             ShortMovieDetailActivity.start(getContext(), params);
         }
     }

@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.shortvideo.videodetail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +20,8 @@ import com.cyvolio.common.report.StatReporter;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.homepage.SwipeGestureDetector;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMediaInfo;
+import com.cyvolio.downloadprovider.interaction.like.ActionManager;
+import com.cyvolio.downloadprovider.interaction.like.ActionRecord;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.player.xmp.PlayItem;
 import com.cyvolio.downloadprovider.player.xmp.PlayerTag;
@@ -26,12 +29,15 @@ import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
 import com.cyvolio.downloadprovider.player.xmp.ui.PlayerControl;
 import com.cyvolio.downloadprovider.shortvideo.entity.BaseVideoInfo;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.model.DetailVideoInfo;
 
 import java.io.Serializable;
 
 /**
- * Short-video detail page: the video's cover and player, its title and publisher. Opened from the
- * feeds, search, liked videos, chat replies and the film pages with a ShortMovieParams.
+ * Short-video detail page: the video's cover and player, its title and publisher, and under them
+ * its info and comments (ShortMovieDetailFragment). Opened from the feeds, search, liked videos,
+ * chat replies and the film pages with a ShortMovieParams, or by a link (/resourceDetail?id=) with
+ * the video's id only, whose info then comes from the server.
  */
 public class ShortMovieDetailActivity extends BaseActivity {
     static final String EXTRA_PARAMS = "short_movie_params";
@@ -66,6 +72,9 @@ public class ShortMovieDetailActivity extends BaseActivity {
     View maskView;
     /** The info area is collapsed (the bottom bar is hidden then). */
     boolean collapsed;
+    /** Opened by a link: the params are the server's info of the video once it is loaded. */
+    boolean fromLink;
+    ShortMovieDetailFragment detailFragment;
 
     /** Where the page was opened from; the text is the value reported. */
     public enum From {
@@ -184,8 +193,12 @@ public class ShortMovieDetailActivity extends BaseActivity {
         params = (ShortMovieParams) getIntent().getSerializableExtra(EXTRA_PARAMS);
         if (params == null) {
             params = new ShortMovieParams();
+            // a link: ShortVideoDispatch hands over the link's Uri and where it came from
+            Uri link = getIntent().getData();
+            fromLink = link != null;
+            params.videoId = fromLink ? link.getQueryParameter("id") : null;
         }
-        statFrom = params.from == null ? "" : params.from.getText();
+        statFrom = fromLink ? getIntent().getStringExtra("from") : params.from == null ? "" : params.from.getText();
         playerLayout = findViewById(R.id.short_movie_player_layout);
         coverView = (ImageView) findViewById(R.id.short_movie_cover);
         playerContainer = (ViewGroup) findViewById(R.id.short_movie_player_container);
@@ -199,6 +212,14 @@ public class ShortMovieDetailActivity extends BaseActivity {
         bottomActionBar = new BottomActionBar(this, findViewById(R.id.short_movie_bottom_bar));
         bottomActionBar.likeView.setOnClickListener(new ActionClickListener(this));
         bottomActionBar.topView.setOnClickListener(new ReportTopClickListener(this));
+        detailFragment = ShortMovieDetailFragment.newInstance(params.videoId);
+        getSupportFragmentManager().beginTransaction().replace(R.id.short_movie_detail_list, detailFragment).commit();
+        findViewById(R.id.short_movie_comment).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                detailFragment.showCommentDialog(null);
+            }
+        });
         animationHandler = new AnimationHandler(this);
         swipeDetector = new SwipeGestureDetector(this, new ScreenSlideListener(this));
         bindParams();
@@ -222,6 +243,16 @@ public class ShortMovieDetailActivity extends BaseActivity {
         if (params.autoPlay) {
             play();
         }
+    }
+
+    /** The server's info of the video: a page opened by a link shows it. */
+    void onVideoInfoLoaded(DetailVideoInfo detail) {
+        if (!fromLink) {
+            return;
+        }
+        params = ShortMovieParams.create(detail.getVideoInfo(), detail.getUserInfo(), null, null, params.from);
+        bindParams();
+        bottomActionBar.update(params.likeCount, params.hasLike);
     }
 
     /** Plays the video's URL in place of the cover; returns false when there is nothing to play. */
@@ -359,6 +390,7 @@ public class ShortMovieDetailActivity extends BaseActivity {
                 return false;
             }
             params.hasLike = true;
+            ActionManager.getInstance().performAction(activity, new ActionRecord(params.videoId, params.gcid, params.likeCount));
             params.likeCount++;
             if (params.videoInfo != null) {
                 params.videoInfo.setLikeCount(params.likeCount);

@@ -13,17 +13,22 @@ import android.view.ViewGroup;
 import com.cyvolio.downloadprovider.comment.entity.CommentInfo;
 import com.cyvolio.downloadprovider.comment.entity.CommentListResult;
 import com.cyvolio.downloadprovider.comment.entity.CommentParams;
+import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMediaInfo;
+import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMovieScoreInfo;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.adapter.ShortMovieDetailAdapter;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.model.CommentModel;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.model.DetailItem;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.model.DetailVideoInfo;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.model.FollowInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The list under a short video: the comments (a head with their count, then the comments, or
- * "no comments" / a retry row), with likes sent from the rows. Item types are the adapter's: 1
- * head, 2 comment, 4 empty, 5 error.
+ * The list under a short video: its info (publisher, film card, title, likers), then the comments
+ * (a head with their count, then the comments, or "no comments" / a retry row), with likes and
+ * replies sent from the rows. Item types are the adapter's: 0 info, 1 head, 2 comment, 4 empty, 5
+ * error.
  */
 public class ShortMovieDetailFragment extends Fragment implements ShortMovieDetailAdapter.OnItemActionListener {
     static final String ARG_VIDEO_ID = "video_id";
@@ -36,6 +41,9 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
     String videoId;
     /** The head is shown compact (the player is expanded over it). */
     boolean compactHead;
+    DetailVideoInfo detail;
+    final List<DetailItem> commentItems = new ArrayList<>();
+    CommentDialog commentDialog;
 
     public static ShortMovieDetailFragment newInstance(String videoId) {
         ShortMovieDetailFragment fragment = new ShortMovieDetailFragment();
@@ -69,11 +77,10 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
 
             @Override
             public void onMoreCommentDataComplete(CommentListResult data) {
-                List<DetailItem> more = new ArrayList<>();
                 for (CommentInfo comment : data.comments) {
-                    more.add(new DetailItem(2, comment));
+                    commentItems.add(new DetailItem(2, comment));
                 }
-                adapter.appendItems(more);
+                showItems();
             }
 
             @Override
@@ -82,14 +89,34 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
             }
 
             @Override
+            public void onCommentSent(CommentInfo comment) {
+                loadComments();
+            }
+
+            @Override
+            public void onVideoInfoResult(String result, Object info, Object extra) {
+                if (info instanceof DetailVideoInfo) {
+                    detail = (DetailVideoInfo) info;
+                    if (getActivity() instanceof ShortMovieDetailActivity) {
+                        ((ShortMovieDetailActivity) getActivity()).onVideoInfoLoaded(detail);
+                    }
+                } else if (detail != null) {
+                    detail.mediaInfo = (BaseMediaInfo) info;
+                    detail.mediaExtraInfo = (BaseMovieScoreInfo) extra;
+                }
+                showItems();
+            }
+
+            @Override
             public void onCommentFailed(int type, String message) {
                 if (type == 1) {
-                    List<DetailItem> items = new ArrayList<>();
-                    items.add(new DetailItem(5));
-                    adapter.refreshItems(items);
+                    commentItems.clear();
+                    commentItems.add(new DetailItem(5));
+                    showItems();
                 }
             }
         };
+        commentModel.requestVideoInfo(videoId);
         loadComments();
     }
 
@@ -98,22 +125,56 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
     }
 
     void showComments(int total, List<CommentInfo> comments) {
-        List<DetailItem> items = new ArrayList<>();
-        items.add(new DetailItem(1, total));
+        commentItems.clear();
+        commentItems.add(new DetailItem(1, total));
         if (comments.isEmpty()) {
-            items.add(new DetailItem(4));
+            commentItems.add(new DetailItem(4));
         }
         for (CommentInfo comment : comments) {
-            items.add(new DetailItem(2, comment));
+            commentItems.add(new DetailItem(2, comment));
         }
-        adapter.refreshItems(items);
+        showItems();
     }
 
-    /** Row actions: 11 like a comment, 25 load again. */
+    /** The video's info row (once loaded) above the comment rows. */
+    void showItems() {
+        List<DetailItem> items = new ArrayList<>();
+        if (detail != null) {
+            DetailItem info = new DetailItem(0, detail);
+            info.extra = new FollowInfo();
+            items.add(info);
+        }
+        items.addAll(commentItems);
+        adapter.clearItems();
+        adapter.appendItems(items);
+    }
+
+    /** Opens the comment box: a reply when target is given; the text is sent on "send". */
+    public void showCommentDialog(CommentInfo target) {
+        if (commentDialog == null) {
+            commentDialog = new CommentDialog(getContext());
+            commentDialog.setSendClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String text = commentDialog.getInputText().trim();
+                    if (!text.isEmpty()) {
+                        commentModel.sendComment(text, "", commentDialog.targetComment);
+                        commentDialog.dismiss();
+                    }
+                }
+            });
+        }
+        commentDialog.setTargetComment(target);
+        commentDialog.show();
+    }
+
+    /** Row actions: 11 like a comment, 12 / 15 reply to it, 25 load again. */
     @Override
     public void onItemAction(View view, int action, Object obj) {
         if (action == 11 && obj instanceof CommentInfo) {
             commentModel.likeComment((CommentInfo) obj);
+        } else if ((action == 12 || action == 15) && obj instanceof CommentInfo) {
+            showCommentDialog((CommentInfo) obj);
         } else if (action == 25) {
             loadComments();
         }

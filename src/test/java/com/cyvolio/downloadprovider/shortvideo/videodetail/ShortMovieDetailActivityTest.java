@@ -12,9 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+
+import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.shortvideo.entity.BaseVideoInfo;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
+import com.cyvolio.stubserver.StubServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
+import java.util.Map;
 
 /** Job 24: a feed video opens the short-video detail page with its title, publisher and player. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +57,96 @@ public class ShortMovieDetailActivityTest {
         assertEquals("homepage_cinecism_tab_feed", detail.statFrom);
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        onWifi();
         detail.findViewById(R.id.short_movie_cover).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.short_movie_player_container)).getChildCount());
         assertTrue(detail.playerController.isPlaying());
         assertTrue(detail.findViewById(R.id.short_movie_cover).getVisibility() == View.GONE);
+    }
+
+    private static void onWifi() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    /** The list under the player, laid out at a phone's size. */
+    private static RecyclerView rows(ShortMovieDetailActivity detail) {
+        RecyclerView list = detail.detailFragment.listView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** A shared link (/resourceDetail?id=) opened after the start, with the stand-in server, the user signed in. */
+    private static ShortMovieDetailActivity openLink(StubServer server, String id) throws Exception {
+        AppHost host = new AppHost(null);
+        HomeTestSupport.signIn("bob", "bob-pass");
+        Activity detail = host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/resourceDetail?id=" + id)), 8);
+        assertEquals(ShortMovieDetailActivity.class, detail.getClass());
+        HomeTestSupport.idleUntil(() -> ((ShortMovieDetailActivity) detail).detailFragment.adapter.getItemCount() > 1
+                && server.log.stream().anyMatch(l -> l.contains("movie_relate_by_short_video")));
+        return (ShortMovieDetailActivity) detail;
+    }
+
+    @Test
+    public void sharedLinkOpensTheVideoWithItsInfo() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        ShortMovieDetailActivity detail = openLink(server, "sv-601");
+        assertEquals("远航幕后花絮", ((TextView) detail.findViewById(R.id.short_movie_title)).getText().toString());
+        assertEquals("影评人小周", ((TextView) detail.findViewById(R.id.short_movie_publisher)).getText().toString());
+        assertEquals("web_share", detail.statFrom);
+        TextView like = (TextView) detail.findViewById(R.id.short_movie_like);
+        assertEquals(detail.getString(R.string.short_movie_like_count, 40), like.getText().toString());
+        assertEquals("https://media.example/sv/601.mp4", detail.params.playUrl);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        onWifi();
+        detail.findViewById(R.id.short_movie_cover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.playerController.isPlaying());
+
+        // a like reaches the server
+        like.performClick();
+        HomeTestSupport.idleUntil(() -> !server.table("home_likes").isEmpty());
+        assertEquals("sv-601", server.table("home_likes").get(0).get("res_id"));
+        assertTrue(like.isSelected());
+        assertEquals(detail.getString(R.string.short_movie_like_count, 41), like.getText().toString());
+        HomeTestSupport.signOut();
+        server.stop();
+    }
+
+    @Test
+    public void sharedLinkListsCommentsThatAreSentAndTheFilmCardOpensTheFilm() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        server.table("home_comments").add(StubServer.map("id", 7001L, "type", 1, "gcid", "", "source_id", "sv-601",
+                "content", "拍得真好", "user_id", 100001L, "target_comment_id", -1L, "time", 1000L));
+        server.save();
+        ShortMovieDetailActivity detail = openLink(server, "sv-601");
+        RecyclerView list = rows(detail);
+        // the video's info row with its film card, the comments' head, the comment
+        assertTrue(list.getChildAt(0).findViewById(R.id.layout_media_info).getVisibility() == View.VISIBLE);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("拍得真好", ((TextView) list.getChildAt(2).findViewById(R.id.comment_content)).getText().toString());
+
+        detail.findViewById(R.id.short_movie_comment).performClick();
+        CommentDialog box = detail.detailFragment.commentDialog;
+        assertTrue(box.isShowing());
+        box.setInputText("看完想去航海");
+        box.sendButton.performClick();
+        HomeTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        List<Map<String, Object>> sent = server.table("home_comments");
+        assertEquals("看完想去航海", sent.get(sent.size() - 1).get("content"));
+        assertEquals("看完想去航海", ((TextView) rows(detail).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.comment_content)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.layout_media_info).performClick();
+        Intent film = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismMovieDetailActivityNew", film.getComponent().getClassName());
+        assertEquals("m-501", film.getStringExtra("movie_id"));
+        HomeTestSupport.signOut();
+        server.stop();
     }
 
     @Test

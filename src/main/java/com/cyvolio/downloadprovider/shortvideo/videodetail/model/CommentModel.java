@@ -12,8 +12,10 @@ import com.cyvolio.downloadprovider.comment.entity.CommentInfo;
 import com.cyvolio.downloadprovider.comment.entity.CommentListResult;
 import com.cyvolio.downloadprovider.comment.entity.CommentParams;
 import com.cyvolio.downloadprovider.homepage.follow.request.JsonPostRequest;
+import com.cyvolio.downloadprovider.homepage.newcinecism.CinecismApi;
 import com.cyvolio.downloadprovider.homepage.recommend.model.LikeUserInfo;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.shortvideo.entity.BaseVideoInfo;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 
 import org.json.JSONObject;
@@ -29,6 +31,7 @@ import java.util.List;
 public class CommentModel {
     static final String LIST_URL = "https://api-service.example/comment/api/list";
     static final String LIKE_URL = "https://api-service.example/like/api/like";
+    static final String VIDEO_URL = "https://api-service.example/video/api/detail?video_id=";
     /** like/api res_type of a comment. */
     static final int RES_TYPE_COMMENT = 4;
 
@@ -130,6 +133,28 @@ public class CommentModel {
         if (listener != null) {
             listener.onError(type, message);
         }
+    }
+
+    /**
+     * Loads the video (title, cover, play URL, like state) with its publisher, then the film it is
+     * from; the listener hears of each by onVideoInfoResult (a DetailVideoInfo, then the film).
+     */
+    public void requestVideoInfo(final String videoId) {
+        JsonPostRequest request = new JsonPostRequest(Request.Method.GET, VIDEO_URL + videoId, null, response -> {
+            JSONObject data = response == null ? null : response.optJSONObject("data");
+            if (data == null || data.optJSONObject("video_info") == null) {
+                notifyError(14, response == null ? "" : response.optString("result"));
+                return;
+            }
+            videoDetail = new DetailVideoInfo(BaseVideoInfo.createFromJson(data.optJSONObject("video_info")),
+                    VideoUserInfo.parseFrom(data.optJSONObject("user_info")));
+            if (listener != null) {
+                listener.onVideoInfoResult("ok", videoDetail, null);
+            }
+            new CinecismApi().requestVideoInfo(videoId, new PaymentResultCallback(this));
+        }, error -> notifyError(14, String.valueOf(error.getMessage())));
+        request.setShouldCache(false);
+        commentApi.addRequest(request);
     }
 
     /** Sends content as a comment, or as a reply to replyTarget when one is given. */
