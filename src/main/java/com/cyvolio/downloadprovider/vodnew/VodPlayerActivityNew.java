@@ -121,7 +121,7 @@ public class VodPlayerActivityNew extends BaseActivity {
             }
         });
         String title = intent.getStringExtra(EXTRA_TITLE);
-        titleView.setText(preview ? getString(R.string.vod_player_preview_title, title == null ? "" : title) : (title == null ? "" : title));
+        titleView.setText(preview ? getString(R.string.vod_player_preview_title, path == null ? "" : new File(path).getName()) : (title == null ? "" : title));
         if (TextUtils.isEmpty(path) || !new File(path).isFile()) {
             showError();
             return;

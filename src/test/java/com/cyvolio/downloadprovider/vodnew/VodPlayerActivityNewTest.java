@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyvolio.downloadprovider.contentpublish.fileloader.entity.VideoFile;
+import com.cyvolio.downloadprovider.contentpublish.video.VideoPreviewHelper;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.lite.R;
 
@@ -47,6 +49,16 @@ public class VodPlayerActivityNewTest {
         assertEquals("download_list", player.from);
         assertEquals(View.VISIBLE, player.findViewById(R.id.vod_player_video).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.vod_player_error).getVisibility());
+    }
+
+    @Test
+    public void previewShowsTheFilesName() throws Exception {
+        File video = Files.createTempFile("clip", ".mp4").toFile();
+        Activity publish = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPreviewHelper.openPreview(publish, new VideoFile(video.getPath()));
+        VodPlayerActivityNew player = Robolectric.buildActivity(VodPlayerActivityNew.class,
+                shadowOf(publish).getNextStartedActivity()).setup().get();
+        assertEquals("预览：" + video.getName(), ((TextView) player.findViewById(R.id.vod_player_title)).getText().toString());
     }
 
     @Test

@@ -238,15 +238,17 @@ public class ThunderXmpPlayer {
     }
 
     /**
-     * Plays item. On mobile data, until the user allowed it, the play waits for the answer to a
-     * confirmation (ItemPlaybackListener).
+     * Plays item. On mobile data, until the user allowed it, the play of an online item waits for
+     * the answer to a confirmation (ItemPlaybackListener); a local file (a path or a file: URL) uses
+     * no data and plays at once.
      */
     public void playItem(PlayItem item) {
         if (item == null) {
             return;
         }
         playEntry = new PlayEntry(item);
-        if (onMobileNetwork() && !sMobilePlayAllowed) {
+        boolean local = item.playUrl != null && (item.playUrl.startsWith("/") || item.playUrl.startsWith("file:"));
+        if (!local && onMobileNetwork() && !sMobilePlayAllowed) {
             playbackController.setPending(true);
             showMobileConfirm(new ItemPlaybackListener(this, item));
             return;
@@ -269,9 +271,9 @@ public class ThunderXmpPlayer {
             return;
         }
         new AlertDialog.Builder(activity)
-                .setMessage("Play on mobile data?")
-                .setPositiveButton("Play", (d, w) -> callback.onConfirm())
-                .setNegativeButton("Cancel", (d, w) -> callback.onCancel())
+                .setMessage("当前为移动网络，播放将消耗流量")
+                .setPositiveButton("继续播放", (d, w) -> callback.onConfirm())
+                .setNegativeButton("取消", (d, w) -> callback.onCancel())
                 .setOnCancelListener(d -> callback.onCancel())
                 .show();
     }

@@ -27,6 +27,7 @@ import com.cyvolio.downloadprovider.download.player.controls.PlaybackInfo;
 import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
 import com.cyvolio.downloadprovider.vod.selectvideo.TaskInfoViewModel;
 import com.cyvolio.stubserver.StubServer;
 
@@ -133,6 +134,17 @@ public class DownloadPlayerTest {
         // back in the top bar leaves the player
         view.findViewById(R.id.player_top_back).performClick();
         assertTrue(((Activity) view.getContext()).isFinishing());
+    }
+
+    @Test
+    public void onMobileDataADownloadedFilePlaysWithoutAsking() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        ThunderXmpPlayer.setMobilePlayAllowed(false);
+        Activity main = host.launch(null, 8);
+        DownloadVodPlayerView view = open(main, finishedTask(33, "local.mp4"));
+        assertTrue(view.getPlayerContext().getPlaybackInfo().isPlaying());
     }
 
     @Test

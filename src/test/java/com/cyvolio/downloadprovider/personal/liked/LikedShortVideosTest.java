@@ -1,15 +1,20 @@
 package com.cyvolio.downloadprovider.personal.liked;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.homepage.recommend.data.ShortVideoInfo;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.publiser.per.PersonalItem;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.ShortMovieDetailActivity;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -62,8 +67,8 @@ public class LikedShortVideosTest {
         return ids;
     }
 
-    @Test
-    public void likedVideosLoadPageByPage() throws Exception {
+    /** "My likes" opened from the USER tab's action row, its first page shown. */
+    private static LikeContentActivity openLikes() throws Exception {
         PersonalTestSupport.signIn("alice", "alice-pass");
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();
@@ -75,6 +80,34 @@ public class LikedShortVideosTest {
         LikeContentActivity likes = Robolectric.buildActivity(LikeContentActivity.class, next).setup().get();
         LikeShortVideoFragment fragment = likes.shortVideoFragment;
         PersonalTestSupport.idleUntil(() -> fragment.adapter != null && shownIds(fragment).size() == 20);
+        return likes;
+    }
+
+    @Test
+    public void aLikedVideoOpensLikedWithItsCount() throws Exception {
+        LikeContentActivity likes = openLikes();
+        RecyclerView list = likes.shortVideoFragment.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            row = list.getChildViewHolder(list.getChildAt(i)) instanceof VideoViewHolder ? list.getChildAt(i) : row;
+        }
+        row.performClick();
+        Intent open = shadowOf(likes).getNextStartedActivity();
+        assertEquals(ShortMovieDetailActivity.class.getName(), open.getComponent().getClassName());
+        ShortMovieDetailActivity detail = Robolectric.buildActivity(ShortMovieDetailActivity.class, open).setup().get();
+        TextView like = (TextView) detail.findViewById(R.id.short_movie_like);
+        assertTrue(like.isSelected());
+        // the seed's 40 and this user's like
+        assertEquals(detail.getString(R.string.short_movie_like_count, 41), like.getText().toString());
+    }
+
+    @Test
+    public void likedVideosLoadPageByPage() throws Exception {
+        LikeContentActivity likes = openLikes();
+        LikeShortVideoFragment fragment = likes.shortVideoFragment;
         Set<String> first = shownIds(fragment);
         assertEquals(20, first.size());
         assertEquals("sv-like-21", first.iterator().next());
