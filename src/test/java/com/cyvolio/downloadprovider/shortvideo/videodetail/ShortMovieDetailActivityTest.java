@@ -111,6 +111,7 @@ public class ShortMovieDetailActivityTest {
         // a like reaches the server
         like.performClick();
         HomeTestSupport.idleUntil(() -> !server.table("home_likes").isEmpty());
+        assertEquals(1, server.table("home_likes").size());
         assertEquals("sv-601", server.table("home_likes").get(0).get("res_id"));
         assertTrue(like.isSelected());
         assertEquals(detail.getString(R.string.short_movie_like_count, 41), like.getText().toString());

@@ -90,6 +90,7 @@ public class HomeFragmentTest {
         ((EditText) dialog.findViewById(R.id.edit_input_feedback_dialog)).setText("广告内容与实际不符");
         dialog.findViewById(R.id.btn_submit_feedback_dialog).performClick();
         idleUntil(() -> !server.table("video_ad_feedback").isEmpty());
+        assertEquals(1, server.table("video_ad_feedback").size());
         assertEquals("ad-7", server.table("video_ad_feedback").get(0).get("adId"));
         assertEquals("广告内容与实际不符", server.table("video_ad_feedback").get(0).get("content"));
     }
