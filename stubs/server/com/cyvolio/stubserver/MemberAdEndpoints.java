@@ -220,6 +220,30 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", 0, "data", data);
         });
+        // acceleration cash of the signed-in user: the unused "slcash" voucher it holds
+        s.route("GET", "vip-api-ssl.example/cashv2/getSLCashInfo", req -> {
+            Map<String, Object> user = cookieUser(s, req);
+            Map<String, Object> cash = user == null ? null : slCash(s, user);
+            return cash == null ? StubServer.map("result", 1, "msg", "no cash") : StubServer.map("result", 0, "data", cash);
+        });
+        // hands the signed-in user the acceleration cash of the "sl_cash" offer, once (-3: already held)
+        s.route("GET", "vip-api-ssl.example/cashv2/sendSLCash", req -> {
+            Map<String, Object> user = cookieUser(s, req);
+            if (user == null) {
+                return StubServer.map("result", 401, "msg", "not logged in");
+            }
+            Map<String, Object> held = slCash(s, user);
+            if (held != null) {
+                return StubServer.map("result", -3, "data", held);
+            }
+            Map<String, Object> cash = new LinkedHashMap<>(s.object("sl_cash"));
+            cash.put("userid", user.get("userid"));
+            cash.put("cashno", "sl" + UUID.randomUUID().toString().substring(0, 8));
+            cash.put("paybiz", "slcash");
+            s.table("vouchers").add(cash);
+            s.save();
+            return StubServer.map("result", 0, "data", cash);
+        });
         // the own ad server: ads per position asked, from the "ads" table; an unsigned query is refused
         s.route("GET", "ad.example/v1/ads", req -> {
             if (req.param("sign", "").isEmpty()) {
@@ -252,6 +276,17 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
             s.save();
             return StubServer.map("result", 0, "msg", "ok");
         });
+    }
+
+    /** The unused acceleration cash ("slcash" voucher) of a user; null when it holds none. */
+    static Map<String, Object> slCash(StubServer s, Map<String, Object> user) {
+        for (Map<String, Object> v : s.table("vouchers")) {
+            if (sameId(String.valueOf(((Number) user.get("userid")).longValue()), v.get("userid"))
+                    && "slcash".equals(v.get("paybiz")) && !Boolean.TRUE.equals(v.get("used"))) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** Days from today to the VIP expiry date (yyyy-MM-dd) of a member; 0 for a user who is no VIP. */

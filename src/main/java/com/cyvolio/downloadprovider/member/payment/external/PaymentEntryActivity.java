@@ -5,13 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
+
 /**
  * Router to the pay pages: every pay entry of the app starts this screen with a PayEntryParam, and it
- * opens the payment page (named by class, so that entries do not depend on the page) with that param,
- * then closes.
+ * opens a pay page (named by class, so that entries do not depend on the page) with that param, then
+ * closes: the upgrade page for an upgrade, or for a member when the entry names no action; else the
+ * payment page.
  */
 public class PaymentEntryActivity extends Activity {
     static final String PAYMENT_PAGE = "com.cyvolio.downloadprovider.member.payment.new_style.PaymentActivity";
+    static final String UPGRADE_PAGE = "com.cyvolio.downloadprovider.member.payment.ui.PayActivity";
 
     public static Intent createIntent(Context context, PayEntryParam param) {
         Intent intent = new Intent(context, PaymentEntryActivity.class);
@@ -39,7 +43,9 @@ public class PaymentEntryActivity extends Activity {
         if (param == null) {
             param = new PayEntryParam(PayFrom.DOWNLOAD_TASK_LIST);
         }
-        Intent intent = new Intent().setClassName(this, PAYMENT_PAGE);
+        boolean upgrade = param.payAction != null ? param.payAction.orderType == PayUtil.OrderType.UPGRADE
+                : PaymentChecker.isVip();
+        Intent intent = new Intent().setClassName(this, upgrade ? UPGRADE_PAGE : PAYMENT_PAGE);
         intent.putExtra(PayEntryParam.KEY, param);
         startActivity(intent);
         finish();

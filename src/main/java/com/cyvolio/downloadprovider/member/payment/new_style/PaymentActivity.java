@@ -135,7 +135,7 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onPayNow() {
 		PaymentReporter.PayCenterHelper.getInstance();
 		// Members matching isKuainiaoVip are redirected to the entry activity, and this page
 		// closes.
@@ -144,7 +144,7 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 			finish();
 		} else {
 			// Other users continue the normal pay flow, and the header is refreshed afterwards.
-			super.onResume();
+			super.onPayNow();
 			refreshUserInfo();
 		}
 	}

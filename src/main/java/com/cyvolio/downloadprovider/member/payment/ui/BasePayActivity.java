@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.member.payment.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,18 +9,30 @@ import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.PayEventReporter;
+import com.cyvolio.downloadprovider.member.payment.PayProductUtil;
 import com.cyvolio.downloadprovider.member.payment.external.PayEntryParam;
 import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentExternal;
 import com.cyvolio.downloadprovider.member.payment.page.PayWay;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zenriro.common.new_ptl.pay.XLAndroidPayType;
+import com.zenriro.common.new_ptl.pay.core.PayContextHolder;
+import com.zenriro.common.new_ptl.pay.export.XLCmbPayActivity;
+import com.zenriro.common.new_ptl.pay.export.XLUpPayActivity;
 
 /**
  * Base of the pay pages: reads the entry param, lays out the page, and carries an order through
- * the pay SDK. No pay SDK is in this build, so every order ends unpaid and the page stays open.
+ * the pay SDK of the pay way the user picked, whose answer the page shows.
  */
 public abstract class BasePayActivity extends BaseActivity {
-    /** The unpaid answer given for every order. */
+    /** The answer to an order of a pay way with no pay SDK in this build (Alipay). */
     public static final int ERROR_UNPAID = -1;
+    static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+    static final String CMB_APP_ID = "YOUR_CMB_APP_ID";
+    /** The last task id of an order handed to a pay SDK page (UnionPay, CMB). */
+    private static int payTaskId;
 
     /** The VIP type, order kind and month count of the order being made. */
     public static final class PayInfo {
@@ -110,7 +123,7 @@ public abstract class BasePayActivity extends BaseActivity {
         return String.format(java.util.Locale.US, "2003%s%02d", vipType == 5 ? "003" : "001", months);
     }
 
-    /** Asks for the result of an order by its business number; the answer is unpaid. */
+    /** Asks for the result of an order by its business number: the pay centre's query (PayUrls) is not in this build. */
     protected void queryPayResult(String bizNo) {
         onPayResult(false);
     }
@@ -128,16 +141,60 @@ public abstract class BasePayActivity extends BaseActivity {
         pendingContract = param.contractorType == null ? null : contractCode(param.vipType, param.month);
         PayEventReporter.reportPayClick(payEntryParam != null ? payEntryParam.from : "", param.vipType, param.month,
                 param.price, param.payType, getPayReportData().activityId);
-        pay(param.payType == null ? "" : param.payType.getValue());
+        order = param;
+        onPayNow();
     }
 
-    /** Hands an order to the pay SDK; with none present the answer is always unpaid. */
+    /** The order of the last startPay. */
+    private PaymentExternal.CreateOrderParam order;
+
+    /** The pay-now step, where the user pays: hands the order to the pay SDK of its pay way. */
+    public void onPayNow() {
+        if (order != null) {
+            pay(order.payType == null ? "" : order.payType.getValue());
+        }
+    }
+
+    /**
+     * Hands the order to the pay SDK of a pay way (its value): WeChat, CMB, or Huawei Pay through UnionPay. The
+     * order goes as its product id: the pay ticket that the pay centre makes of it (PayUrls) is not in this build.
+     */
     public void pay(String orderInfo) {
         showLoading();
-        boolean wechat = PayWay.WECHAT.getValue().equals(orderInfo);
-        PaymentExternal.PaymentCallbacks.getInstance().dispatch(wechat, ERROR_UNPAID, "unpaid", null, 0);
+        final PayWay way = PayWay.getPayWay(orderInfo);
+        String product = order == null ? orderInfo : PayProductUtil.getProductId(order.vipType, order.orderType.ordinal());
+        final int taskId = ++payTaskId;
+        if (way == PayWay.CMB || way == PayWay.HW) {
+            PayContextHolder.getInstance().putReceiver(taskId, new PayContextHolder.PayResultReceiver() {
+                @Override
+                public void onPayResult(int errorCode, String detail) {
+                    onSdkResult(way, errorCode, detail, taskId);
+                }
+            });
+        }
+        if (way == PayWay.WECHAT) {
+            PayReq req = new PayReq();
+            req.appId = WECHAT_APP_ID;
+            req.extData = product;
+            if (!WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, false).sendReq(req)) {
+                onSdkResult(way, BaseResp.ErrCode.ERR_SENT_FAILED, "wechat", taskId);
+            }
+        } else if (way == PayWay.CMB) {
+            XLCmbPayActivity.startSelf(this, product, CMB_APP_ID, taskId);
+        } else if (way == PayWay.HW) {
+            startActivity(new Intent(this, XLUpPayActivity.class).putExtra(XLUpPayActivity.INTENT_DATA_UP_TN, product)
+                    .putExtra(XLUpPayActivity.INTENT_DATA_TASK_ID, taskId)
+                    .putExtra(XLUpPayActivity.INTENT_DATA_ANDROID_PAY_TYPE, XLAndroidPayType.HuaweiPay.getValue()));
+        } else {
+            onSdkResult(way, ERROR_UNPAID, "unpaid", taskId);
+        }
+    }
+
+    /** The pay SDK's answer to an order: 0 is paid. */
+    void onSdkResult(PayWay way, int errorCode, String detail, int taskId) {
+        PaymentExternal.PaymentCallbacks.getInstance().dispatch(way == PayWay.WECHAT, errorCode, detail, null, taskId);
         hideLoading();
-        onPayResult(false);
+        onPayResult(errorCode == 0);
     }
 
     /** The contract code of the last order, signed once a paid result arrives for it. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.lite.AppHost;
@@ -121,6 +122,32 @@ public class PaymentPageTest {
         assertTrue(submit(pay));
         assertFalse(pay.isFinishing());
         assertEquals(1, pay.payInfo.month);
+    }
+
+    @Test
+    public void openVipOfTheUserTabPaysThroughThePickedWaysSdk() throws Exception {
+        AppHost host = new AppHost(null);
+        Activity main = host.launch(null, 8);
+        ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
+        AppHost.idle();
+        main.findViewById(R.id.user_open_vip).performClick();
+        host.follow(main, 3);
+        final PaymentActivity pay = (PaymentActivity) host.current();
+        waitFor(() -> pay.mealConfig != null);
+        pickMeal(pay, 1);
+        // CMB through its bank SDK, then Huawei Pay through UnionPay: each stand-in answers unpaid
+        View[] ways = {pay.payTypeArea.cmbView, pay.payTypeArea.huaweiView};
+        int[] answers = {cmbapi.CMBApiFactory.RESP_NOT_PAID, 202};
+        for (int i = 0; i < ways.length; i++) {
+            ways[i].performClick();
+            pay.findViewById(R.id.payment_submit_rl).performClick();
+            host.follow(pay, 1);
+            AppHost.idle();
+            assertEquals(answers[i], results.get(results.size() - 1).errorCode);
+            assertEquals("支付未完成", lastToast());
+        }
+        assertEquals(2, results.size());
+        assertFalse(pay.isFinishing());
     }
 
     @Test
