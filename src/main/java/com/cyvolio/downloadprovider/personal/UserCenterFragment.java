@@ -22,7 +22,9 @@ import com.cyvolio.common.net.thunderserver.request.ThunderServerRequest;
 import com.cyvolio.downloadprovider.frame.BaseCacheViewFragment;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.member.advertisement.AdItem;
 import com.cyvolio.downloadprovider.member.advertisement.AdManager;
+import com.cyvolio.downloadprovider.member.advertisement.MemberAdConfigScene;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
 import com.cyvolio.downloadprovider.member.login.account.BoolIntListener;
@@ -36,6 +38,7 @@ import com.cyvolio.downloadprovider.member.payment.external.PaymentObserver;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.view.MessageCenterStableActivity;
 import com.cyvolio.downloadprovider.personal.user.account.ui.UserAccountInfoActivity;
 import com.cyvolio.downloadprovider.personal.usercenter.cardholder.ActionCardHolder;
+import com.cyvolio.downloadprovider.personal.usercenter.cardholder.AdBannerViewHolder;
 import com.cyvolio.downloadprovider.personal.usercenter.cardholder.UserCenterCardHolder;
 import com.cyvolio.downloadprovider.personal.settings.helper.SettingsHelper;
 import com.cyvolio.downloadprovider.personal.usercenter.LifecycleListener;
@@ -81,6 +84,7 @@ public class UserCenterFragment extends BaseCacheViewFragment {
     UserCenterAdapter adapter;
     UserCenterCardHolder cardHolder;
     ActionCardHolder actionCardHolder;
+    AdBannerViewHolder activityBar;
     private boolean isResumed;
     private UserCenterTipHost vipTipManager;
     /**
@@ -158,6 +162,7 @@ public class UserCenterFragment extends BaseCacheViewFragment {
         View header = inflate.findViewById(R.id.user_center_header);
         this.cardHolder = new UserCenterCardHolder(header, getActivity(), this);
         this.actionCardHolder = new ActionCardHolder(header.findViewById(R.id.user_center_actions), getActivity());
+        this.activityBar = new AdBannerViewHolder(header.findViewById(R.id.user_center_activity_bar));
         header.findViewById(R.id.user_center_message_entry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,8 +305,15 @@ public class UserCenterFragment extends BaseCacheViewFragment {
         if (this.adapter != null) {
             this.adapter.refresh();
         }
+        // The card carries the VIP button's member ad, the bar under it the VIP activity's.
         if (this.cardHolder != null) {
-            this.cardHolder.bind(null);
+            AdManager ads = AdManager.InstanceHolder.getInstance();
+            this.cardHolder.bind(ads.getConfig(MemberAdConfigScene.user_center_open_vip_btn));
+            AdItem bar = ads.getConfig(MemberAdConfigScene.user_center_vip_activity_bar);
+            this.activityBar.itemView.setVisibility(bar != null ? View.VISIBLE : View.GONE);
+            if (bar != null) {
+                this.activityBar.bind(bar);
+            }
         }
         showVipTip();
     }

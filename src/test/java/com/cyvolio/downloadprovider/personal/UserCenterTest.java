@@ -12,7 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.member.advertisement.AdManager;
+import com.cyvolio.downloadprovider.member.advertisement.MemberAdConfigScene;
+import com.cyvolio.downloadprovider.member.payment.external.PayEntryParam;
 import com.cyvolio.downloadprovider.personal.playrecord.PlayRecordActivity;
 import com.cyvolio.downloadprovider.personal.usercenter.grid.GridItem;
 import com.cyvolio.downloadprovider.personal.usercenter.grid.UserGridManager;
@@ -62,6 +66,24 @@ public class UserCenterTest {
         first.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayRecordActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void userTabShowsTheVipButtonAndActivityBarSlots() throws Exception {
+        android.app.Activity main = new AppHost(null).launch(null, 8);
+        AdManager ads = AdManager.InstanceHolder.getInstance();
+        PersonalTestSupport.idleUntil(() -> ads.getConfig(MemberAdConfigScene.user_center_vip_activity_bar) != null);
+        ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
+        AppHost.idle();
+        // the VIP button opens the pay page with its slot's pay parameter
+        main.findViewById(R.id.user_open_vip).performClick();
+        PayEntryParam param = shadowOf(main).getNextStartedActivity().getParcelableExtra(PayEntryParam.KEY);
+        assertEquals("{\"vas_type\":5}", param.from);
+        // the activity bar shows under it and opens the activity's page
+        View bar = main.findViewById(R.id.user_center_activity_bar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").startsWith("https://m.app.example/vip/activity"));
     }
 
     @Test

@@ -117,8 +117,9 @@ public final class UserCenterCardHolder extends BaseCardViewHolder {
 
     @Override
     public final void bind(Object obj) {
-        if (obj instanceof AdItem) {
-            this.adView.setTag(obj);
+        // The ad is the VIP button's; its picture shows under the button when it has one.
+        this.adView.setTag(obj instanceof AdItem ? obj : null);
+        if (obj instanceof AdItem && !TextUtils.isEmpty(((AdItem) obj).getImageUrl())) {
             this.adView.setVisibility(View.VISIBLE);
             Glide.with(this.context).load(((AdItem) obj).getImageUrl()).into(this.adView);
             this.adView.getViewTreeObserver().addOnPreDrawListener(new CardPreDrawListener(this));

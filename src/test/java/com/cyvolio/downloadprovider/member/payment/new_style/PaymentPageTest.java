@@ -151,6 +151,28 @@ public class PaymentPageTest {
     }
 
     @Test
+    public void kuaiNiaoMemberOpensThePayPageAndIsSentToTheEntryOnPaying() throws Exception {
+        // the test itself makes alice a KuaiNiao member
+        for (java.util.Map<String, Object> a : server.table("accounts")) {
+            if ("alice".equals(a.get("account"))) {
+                ((java.util.Map<String, Object>) a.get("vip")).put("is_kuainiao", 1);
+            }
+        }
+        LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
+        waitFor(LoginHelper::isLoggedIn);
+        try {
+            PaymentActivity pay = openPayPage();
+            assertFalse(pay.isFinishing());
+            pay.findViewById(R.id.payment_submit_rl).performClick();
+            assertTrue(pay.isFinishing());
+            assertEquals(com.cyvolio.downloadprovider.member.payment.external.PaymentEntryActivity.class.getName(),
+                    org.robolectric.Shadows.shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            LoginHelper.getInstance().logout(null);
+        }
+    }
+
+    @Test
     public void signedRenewContractRefusesASecondOne() throws Exception {
         PaymentActivity pay = openPayPage();
         pickMeal(pay, 3);
