@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.member.advertisement.AdFacade;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
 import com.cyvolio.downloadprovider.member.payment.page.PayMealConfig;
 import com.cyvolio.downloadprovider.member.payment.page.PayWay;
 import com.cyvolio.downloadprovider.member.payment.ui.BasePayActivity;
@@ -33,7 +31,7 @@ import java.util.List;
 import java.util.Observer;
 
 /**
- * The VIP pay page as the user center opens it: the meals of the pay config from the server, a
+ * The VIP pay page as the user tab's "开通会员" opens it: the meals of the pay config from the server, a
  * picked meal priced on the pay button, and an order that ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,10 +78,15 @@ public class PaymentPageTest {
         AppHost.idle();
     }
 
+    private AppHost host;
+
+    /** The pay page as the user tab's "开通会员" opens it. */
     private PaymentActivity openPayPage() throws Exception {
-        AppHost host = new AppHost(null);
+        host = new AppHost(null);
         Activity main = host.launch(null, 8);
-        AdFacade.openAd(main, PayFrom.USERCENTER_YELLOW_BAR, null);
+        ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
+        AppHost.idle();
+        main.findViewById(R.id.user_open_vip).performClick();
         host.follow(main, 3);
         Activity page = host.current();
         assertTrue(String.valueOf(page), page instanceof PaymentActivity);
@@ -126,14 +129,7 @@ public class PaymentPageTest {
 
     @Test
     public void openVipOfTheUserTabPaysThroughThePickedWaysSdk() throws Exception {
-        AppHost host = new AppHost(null);
-        Activity main = host.launch(null, 8);
-        ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
-        AppHost.idle();
-        main.findViewById(R.id.user_open_vip).performClick();
-        host.follow(main, 3);
-        final PaymentActivity pay = (PaymentActivity) host.current();
-        waitFor(() -> pay.mealConfig != null);
+        PaymentActivity pay = openPayPage();
         pickMeal(pay, 1);
         // CMB through its bank SDK, then Huawei Pay through UnionPay: each stand-in answers unpaid
         View[] ways = {pay.payTypeArea.cmbView, pay.payTypeArea.huaweiView};
