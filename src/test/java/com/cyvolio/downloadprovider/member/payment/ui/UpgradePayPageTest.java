@@ -74,7 +74,18 @@ public class UpgradePayPageTest {
                 a.put("vip", vip);
             }
         }
-        final PayActivity page = open("bob", "bob-pass");
+        // bob signs in and taps the user tab's VIP bar ("开通会员"): a member gets the upgrade page
+        LoginHelper.getInstance().loginWithPassword("bob", "bob-pass", null);
+        waitFor(LoginHelper::isLoggedIn);
+        AppHost host = new AppHost(null);
+        android.app.Activity main = host.launch(null, 8);
+        ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
+        AppHost.idle();
+        main.findViewById(R.id.user_open_vip).performClick();
+        host.follow(main, 3);
+        assertTrue(String.valueOf(host.current()), host.current() instanceof PayActivity);
+        final PayActivity page = (PayActivity) host.current();
+        waitFor(() -> page.groupFragment.currentFragment != null);
         PayGroupFragment group = page.groupFragment;
         assertTrue(group.currentFragment instanceof PayUpgradeFragment);
         assertEquals(2, group.fragments.size());
