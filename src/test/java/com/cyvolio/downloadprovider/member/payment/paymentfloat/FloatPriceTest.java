@@ -70,6 +70,20 @@ public class FloatPriceTest {
     }
 
     @Test
+    public void signedInUsersAccelerationCashShowsOnTheVoucherRow() throws Exception {
+        com.cyvolio.downloadprovider.member.login.LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
+        idleUntil(com.cyvolio.downloadprovider.member.login.LoginHelper::isLoggedIn);
+        try {
+            FloatFragment fragment = open();
+            idleUntil(() -> fragment.voucherLayout.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, fragment.voucherLayout.getVisibility());
+            assertEquals("使用代金券减3.0元", fragment.accelVoucherText.getText().toString());
+        } finally {
+            com.cyvolio.downloadprovider.member.login.LoginHelper.getInstance().logout(null);
+        }
+    }
+
+    @Test
     public void missingPricesShowTheRetryLayoutAndRetryLoadsThem() throws Exception {
         java.util.List<java.util.Map<String, Object>> saved = new java.util.ArrayList<>(server.table("open_prices"));
         server.table("open_prices").clear();
