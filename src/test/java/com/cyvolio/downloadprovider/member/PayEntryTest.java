@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.member.payment.external.PayAction;
 import com.cyvolio.downloadprovider.member.payment.external.PayEntryParam;
 import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
+import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentEntryActivity;
+import com.cyvolio.downloadprovider.member.payment.ui.PayActivity;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -66,5 +69,12 @@ public class PayEntryTest {
         assertEquals(PayFrom.USERCENTER_YELLOW_BAR, param.payFrom);
         assertEquals("v_an_test", param.referFrom);
         assertTrue(entry.isFinishing());
+
+        // an upgrade asked by the entry's caller (the super speed-up of a member) opens the upgrade page
+        PayEntryParam upgrade = new PayEntryParam(PayFrom.DOWNLOAD_TASK_SUPER_SPEEDUP);
+        upgrade.payAction = new PayAction(PayUtil.OrderType.UPGRADE);
+        entry = Robolectric.buildActivity(PaymentEntryActivity.class,
+                PaymentEntryActivity.createIntent(RuntimeEnvironment.getApplication(), upgrade)).setup().get();
+        assertEquals(PayActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
     }
 }
