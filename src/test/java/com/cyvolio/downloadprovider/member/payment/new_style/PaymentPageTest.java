@@ -6,13 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.member.advertisement.AdFacade;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
 import com.cyvolio.downloadprovider.member.payment.page.PayMealConfig;
 import com.cyvolio.downloadprovider.member.payment.page.PayWay;
 import com.cyvolio.downloadprovider.member.payment.ui.BasePayActivity;
@@ -32,7 +31,7 @@ import java.util.List;
 import java.util.Observer;
 
 /**
- * The VIP pay page as the user center opens it: the meals of the pay config from the server, a
+ * The VIP pay page as the user tab's "开通会员" opens it: the meals of the pay config from the server, a
  * picked meal priced on the pay button, and an order that ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,10 +78,15 @@ public class PaymentPageTest {
         AppHost.idle();
     }
 
+    private AppHost host;
+
+    /** The pay page as the user tab's "开通会员" opens it. */
     private PaymentActivity openPayPage() throws Exception {
-        AppHost host = new AppHost(null);
+        host = new AppHost(null);
         Activity main = host.launch(null, 8);
-        AdFacade.openAd(main, PayFrom.USERCENTER_YELLOW_BAR, null);
+        ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
+        AppHost.idle();
+        main.findViewById(R.id.user_open_vip).performClick();
         host.follow(main, 3);
         Activity page = host.current();
         assertTrue(String.valueOf(page), page instanceof PaymentActivity);
@@ -121,6 +125,47 @@ public class PaymentPageTest {
         assertTrue(submit(pay));
         assertFalse(pay.isFinishing());
         assertEquals(1, pay.payInfo.month);
+    }
+
+    @Test
+    public void openVipOfTheUserTabPaysThroughThePickedWaysSdk() throws Exception {
+        PaymentActivity pay = openPayPage();
+        pickMeal(pay, 1);
+        // CMB through its bank SDK, then Huawei Pay through UnionPay: each stand-in answers unpaid
+        View[] ways = {pay.payTypeArea.cmbView, pay.payTypeArea.huaweiView};
+        int[] answers = {cmbapi.CMBApiFactory.RESP_NOT_PAID, 202};
+        for (int i = 0; i < ways.length; i++) {
+            ways[i].performClick();
+            pay.findViewById(R.id.payment_submit_rl).performClick();
+            host.follow(pay, 1);
+            AppHost.idle();
+            assertEquals(answers[i], results.get(results.size() - 1).errorCode);
+            assertEquals("支付未完成", lastToast());
+        }
+        assertEquals(2, results.size());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void kuaiNiaoMemberOpensThePayPageAndIsSentToTheEntryOnPaying() throws Exception {
+        // the test itself makes alice a KuaiNiao member
+        for (java.util.Map<String, Object> a : server.table("accounts")) {
+            if ("alice".equals(a.get("account"))) {
+                ((java.util.Map<String, Object>) a.get("vip")).put("is_kuainiao", 1);
+            }
+        }
+        LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
+        waitFor(LoginHelper::isLoggedIn);
+        try {
+            PaymentActivity pay = openPayPage();
+            assertFalse(pay.isFinishing());
+            pay.findViewById(R.id.payment_submit_rl).performClick();
+            assertTrue(pay.isFinishing());
+            assertEquals(com.cyvolio.downloadprovider.member.payment.external.PaymentEntryActivity.class.getName(),
+                    org.robolectric.Shadows.shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            LoginHelper.getInstance().logout(null);
+        }
     }
 
     @Test
