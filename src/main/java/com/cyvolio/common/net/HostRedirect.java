@@ -21,6 +21,10 @@ public final class HostRedirect {
             return url;
         }
         String rest = url.substring(scheme + 3);
+        // a loopback URL names this machine already
+        if (rest.matches("(127\\.0\\.0\\.1|localhost)([:/?#].*)?")) {
+            return url;
+        }
         int colon = rest.indexOf(':');
         int slash = rest.indexOf('/');
         if (colon >= 0 && (slash < 0 || colon < slash)) {

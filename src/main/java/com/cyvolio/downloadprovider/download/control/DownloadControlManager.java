@@ -2,8 +2,10 @@ package com.cyvolio.downloadprovider.download.control;
 
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.download.recyclebin.RecycleBinHelper;
 
 import java.util.Collection;
+import java.util.Collections;
 
 /**
  * Commands over many tasks: start all (on mobile data or not), pause all, resume or delete a set.
@@ -51,11 +53,12 @@ public class DownloadControlManager {
         resumeTasks(tasks, true);
     }
 
-    /** Deletes the task, with its file when deleteFile. */
+    /** Deletes the task, with its file when deleteFile; the recycle bin keeps a record of it. */
     public void deleteTask(TaskInfo taskInfo, boolean deleteFile) {
         if (taskInfo == null) {
             return;
         }
+        RecycleBinHelper.moveToRecycleBin(Collections.singletonList(taskInfo));
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
         if (deleteFile) {
             manager.deleteTaskById(taskInfo.getTaskId());

@@ -102,7 +102,7 @@ public final class PrivateSpaceAdapter extends RecyclerView.Adapter<PrivateSpace
         DownloadTaskInfo task = item.getTaskInfo();
         holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(item.isChecked());
-        holder.title.setText(task != null ? task.mDisplayName : "");
+        holder.title.setText(task != null ? task.getDisplayName() : "");
         if (task != null) {
             holder.info.setText(DownloadTimeFormatter.formatSize(task.mDownloadedSize) + "/" + DownloadTimeFormatter.formatSize(task.mFileSize));
         } else {

@@ -65,7 +65,7 @@ public class CreateTaskTest {
             + "4:name4:Clip12:piece lengthi16384e6:pieces0:ee";
 
     /** Starts the app, taps "+" of the home title bar and one entry of its popup; returns the main screen. */
-    static Activity tapPlusEntry(int entryId) throws Exception {
+    public static Activity tapPlusEntry(int entryId) throws Exception {
         Activity main = new AppHost(null).launch(null, 8);
         HomeTitleBar bar = new HomeTitleBar(main, null);
         ((ViewGroup) main.findViewById(android.R.id.content)).addView(bar);

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.download.create;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.net.Uri;
 
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -19,6 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 /** J13: a link handed to the app becomes a download task labelled with where it came from. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +55,44 @@ public class ThunderTaskActivityTest {
             Thread.sleep(50);
         }
         return -1;
+    }
+
+    /** Hands the link to the app as another app would (an incoming link to ThunderTaskActivity); returns its task's id. */
+    public static long giveLink(String url) throws Exception {
+        Robolectric.buildActivity(ThunderTaskActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                .setClass(AppHost.app(), ThunderTaskActivity.class)).setup();
+        return waitForTask(url);
+    }
+
+    /** Waits until the task reaches the status; returns the task. */
+    public static TaskInfo waitForStatus(long id, int status) throws Exception {
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        for (int i = 0; i < 200 && manager.getTaskInfo(id).getTaskStatus() != status; i++) {
+            Thread.sleep(50);
+            manager.taskScheduler.getTaskManager().refreshTasks();
+            AppHost.idle();
+        }
+        assertEquals(status, manager.getTaskInfo(id).getTaskStatus());
+        return manager.getTaskInfo(id);
+    }
+
+    @Test
+    public void fileServedOnThisMachineDownloadsFromItsLink() throws Exception {
+        byte[] bytes = "loopback-file-".repeat(3000).getBytes("UTF-8");
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/files/report.bin", exchange -> {
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        files.start();
+        try {
+            new AppHost(null).launch(null, 8);
+            TaskInfo info = waitForStatus(giveLink("http://127.0.0.1:" + files.getAddress().getPort() + "/files/report.bin"), 8);
+            assertArrayEquals(bytes, Files.readAllBytes(new File(info.mLocalFileName).toPath()));
+        } finally {
+            files.stop(0);
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.realname.LoginChecker;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.CommentDialog;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.adapter.ShortMovieDetailAdapter;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.model.CommentModel;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.model.DetailItem;
 
@@ -45,11 +46,12 @@ public final class TaskDetailCommentManager {
     static final int COMMENT_TYPE_TASK = 3;
     static final String LIST_URL = "https://api-service.example/comment/api/list";
     static final int PAGE_SIZE = 20;
-    static final int ITEM_HEADER = 16;
-    static final int ITEM_LOADING = 18;
-    static final int ITEM_EMPTY = 19;
-    static final int ITEM_ERROR = 20;
-    static final int ITEM_LOAD_MORE = 21;
+    /** Row types of the comment adapter (ShortMovieDetailAdapter): title, loading, empty, error, load more. */
+    static final int ITEM_HEADER = 10;
+    static final int ITEM_LOADING = 11;
+    static final int ITEM_EMPTY = 16;
+    static final int ITEM_ERROR = 5;
+    static final int ITEM_LOAD_MORE = 9;
 
     final Context context;
     final TaskDetailItemList adapter;
@@ -60,7 +62,7 @@ public final class TaskDetailCommentManager {
     CommentModel commentModel;
     CommentDialog commentDialog;
     CommentMoreDialog commentMoreDialog;
-    TextView commentInputView;
+    public TextView commentInputView;
     final LoginStatusListener loginListener = new LoginStatusListener(this);
     final DetailItem headerItem = new DetailItem(ITEM_HEADER, "评论");
     final DetailItem loadingItem = new DetailItem(ITEM_LOADING);
@@ -113,6 +115,19 @@ public final class TaskDetailCommentManager {
         if (recyclerView != null) {
             recyclerView.addOnScrollListener(new CommentScrollListener(this));
         }
+        // a row's reply (12) and long press (9), and the retry of the empty or error row (25)
+        adapter.shortMovieAdapter.setListener(new ShortMovieDetailAdapter.OnItemActionListener() {
+            @Override
+            public void onItemAction(View view, int action, Object obj) {
+                if (action == 12) {
+                    showCommentDialog((CommentInfo) obj);
+                } else if (action == 9) {
+                    showCommentMenu((CommentInfo) obj);
+                } else if (action == 25) {
+                    refreshComments();
+                }
+            }
+        });
     }
 
     /** A task can carry comments once it has a download url. */

@@ -101,6 +101,13 @@ public class DownloadDetailsActivity extends BaseActivity implements TaskDetailA
         adapter.setListener(this);
         list.setAdapter(adapter);
         commentManager = new TaskDetailCommentManager(this, adapter.dataHolder, list, from);
+        commentManager.commentInputView = findViewById(R.id.download_details_comment_input);
+        commentManager.commentInputView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                commentManager.showCommentDialog(null);
+            }
+        });
         refresh();
         if (taskInfo != null) {
             commentManager.setTask(taskInfo);

@@ -11,6 +11,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.cyvolio.downloadprovider.database.entity.RecycledTaskInfo;
+import com.cyvolio.downloadprovider.database.manager.DatabaseManager;
 import com.cyvolio.downloadprovider.download.center.widget.SelectionDialog;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTask;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Batch edit of the download center, from the app's start: the edit button shows the bottom bar,
- * a tapped row is selected, and delete asks first, then removes the selected task.
+ * a tapped row is selected, and delete asks first, then removes the selected task. A finished task
+ * deleted from its card's menu goes to the recycle bin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchDeleteTest {
@@ -87,6 +90,26 @@ public class BatchDeleteTest {
             }
             assertEquals(-1, DownloadTaskManager.getInstance().getTaskIdByUrl(url));
             assertTrue(!dialog.isShowing());
+        } finally {
+            s.stop();
+        }
+    }
+
+    @Test
+    public void deletingAFinishedTaskPutsItInTheRecycleBin() throws Exception {
+        StubServer s = StubServer.start(StubServer.seed());
+        try {
+            String url = "https://dl.example/tool.apk";
+            TaskMoreMenuJobsTest.openMenu(url).getContentView().findViewById(R.id.delete_btn).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof SelectionDialog);
+            dialog.findViewById(R.id.dlg_confirm_btn).performClick();
+            RecycledTaskInfo recycled = null;
+            for (int i = 0; i < 100 && recycled == null; i++) {
+                Thread.sleep(20);
+                recycled = DatabaseManager.getInstance().getDaoSession().getRecycledTaskInfoDao().load(url);
+            }
+            assertEquals("tool.apk", recycled.title);
         } finally {
             s.stop();
         }

@@ -56,7 +56,7 @@ public class PrivateSpacePwdTest {
     }
 
     /** Presses the pad keys for the digits, as a user would. */
-    private static void type(PrivateSpacePwdMgrActivity activity, String digits) {
+    public static void type(PrivateSpacePwdMgrActivity activity, String digits) {
         RecyclerView pad = activity.findViewById(R.id.ps_pwd_keyboard);
         pad.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));

@@ -1,97 +1,124 @@
 package com.cyvolio.downloadprovider.download.taskdetails.adapter;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
-import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.dialog.XLAlarmDialogActivity;
+import com.cyvolio.downloadprovider.download.create.CreateTaskTest;
+import com.cyvolio.downloadprovider.download.create.CreateUrlTaskActivity;
+import com.cyvolio.downloadprovider.download.create.ThunderTaskActivityTest;
 import com.cyvolio.downloadprovider.download.taskdetails.newui.DownloadDetailsActivity;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.CommentDialog;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.security.MessageDigest;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J17: the details page of a downloaded file looks up the file's gcid on the resource-info server
- * and lists the comments stored for that gcid.
+ * and lists the comments of that gcid: none at first, then the one the user writes and a reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCommentsTest {
 
-    static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+    /** The row of the list showing a text that holds the given one, or null. */
+    static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return view instanceof RecyclerView ? ((ViewGroup) view).getChildAt(i) : found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Lays the list out tall enough for every row until a row shows the text. */
+    static View waitForRow(RecyclerView list, String text) throws InterruptedException {
+        View row = null;
+        for (int i = 0; i < 200 && row == null; i++) {
+            Thread.sleep(30);
+            AppHost.idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            row = findText(list, text);
+        }
+        return row;
+    }
+
+    /** Writes the text into the comment dialog and sends it. */
+    static void send(String text) {
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
+        dialog.findViewById(R.id.btn_send).performClick();
     }
 
     @Test
-    public void commentsOfTheFilesGcidAreListed() throws Exception {
+    public void finishedFileShowsNoCommentThenTheUsersCommentAndReply() throws Exception {
         StubServer s = StubServer.start(StubServer.seed());
         try {
-            Activity main = new AppHost(null).launch(null, 8);
+            Activity main = CreateTaskTest.tapPlusEntry(R.id.link_download_btn);
+            Intent create = shadowOf(main).getNextStartedActivity();
+            LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
             String url = "https://dl.example/tool.apk";
-            DownloadTaskManager manager = DownloadTaskManager.getInstance();
-            assertTrue(DownloadTaskManager.createTask(url, "tool.apk", new TaskStatInfo("manual/test", url, ""), null));
-            TaskInfo info = null;
-            for (int i = 0; i < 200 && (info == null || info.getTaskStatus() != 8); i++) {
-                Thread.sleep(50);
-                manager.taskScheduler.getTaskManager().refreshTasks();
-                long id = manager.getTaskIdByUrl(url);
-                info = id == -1 ? null : manager.getTaskInfo(id);
-            }
-            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
-            try (InputStream in = new FileInputStream(info.mLocalFileName)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    sha1.update(buf, 0, n);
+            ThunderTaskActivityTest.waitForStatus(ThunderTaskActivityTest.giveLink(url), 8);
+            // the same link again: "任务已存在", whose button opens the task's details
+            CreateUrlTaskActivity page = Robolectric.buildActivity(CreateUrlTaskActivity.class, create).setup().get();
+            ((EditText) page.findViewById(R.id.create_url_input)).setText(url);
+            page.findViewById(R.id.create_url_confirm).performClick();
+            AppHost.idle();
+            Activity existed = Robolectric.buildActivity(XLAlarmDialogActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            existed.findViewById(com.cyvolio.common.R.id.dlg_right_btn).performClick();
+            Intent started = shadowOf(existed).getNextStartedActivity();
+            assertEquals(DownloadDetailsActivity.class.getName(), started.getComponent().getClassName());
+            DownloadDetailsActivity details = Robolectric.buildActivity(DownloadDetailsActivity.class, started).setup().get();
+            RecyclerView list = details.findViewById(R.id.download_details_list);
+            assertTrue(waitForRow(list, "暂无评论") != null);
+
+            details.findViewById(R.id.download_details_comment_input).performClick();
+            send("资源很好用");
+            View comment = waitForRow(list, "资源很好用");
+            assertTrue(comment != null);
+            assertTrue(findText(list, "暂无评论") == null);
+            comment.findViewById(R.id.comment_reply).performClick();
+            send("同意");
+            assertTrue(waitForRow(list, "同意") != null);
+            // opened again, the page lists both from the server under their count
+            RecyclerView again = Robolectric.buildActivity(DownloadDetailsActivity.class, started).setup().get().findViewById(R.id.download_details_list);
+            assertTrue(waitForRow(again, "评论(2)") != null);
+            assertTrue(findText(again, "同意") != null);
+            assertTrue(findText(again, "暂无评论") == null);
+            assertTrue(s.log.toString().contains("queryresinfo"));
+            long first = -1;
+            long target = -2;
+            for (java.util.Map<String, Object> c : s.table("home_comments")) {
+                if ("资源很好用".equals(c.get("content"))) {
+                    first = ((Number) c.get("id")).longValue();
+                } else if ("同意".equals(c.get("content"))) {
+                    target = ((Number) c.get("target_comment_id")).longValue();
                 }
             }
-            StringBuilder gcid = new StringBuilder();
-            for (byte b : sha1.digest()) {
-                gcid.append(String.format("%02X", b));
-            }
-            s.table("home_comments").add(StubServer.map("id", 5001, "type", TaskDetailCommentManager.COMMENT_TYPE_TASK, "gcid", gcid.toString(),
-                    "source_id", gcid.toString(), "content", "资源很好用", "user_id", 100002,
-                    "target_comment_id", -1, "time", System.currentTimeMillis()));
-
-            DownloadDetailsActivity.start(main, info.getTaskId(), "download_list");
-            Intent started = shadowOf(main).getNextStartedActivity();
-            DownloadDetailsActivity page = Robolectric.buildActivity(DownloadDetailsActivity.class, started).setup().get();
-            View list = page.findViewById(R.id.download_details_list);
-            boolean shown = false;
-            for (int i = 0; i < 200 && !shown; i++) {
-                Thread.sleep(30);
-                AppHost.idle();
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 20000);
-                shown = showsText(list, "资源很好用");
-            }
-            assertTrue(shown);
-            assertTrue(s.log.toString().contains("queryresinfo"));
+            assertEquals(first, target);
         } finally {
             s.stop();
         }

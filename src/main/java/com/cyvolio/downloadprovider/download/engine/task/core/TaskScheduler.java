@@ -12,6 +12,7 @@ import com.cyvolio.common.AppContext;
 import com.cyvolio.common.androidutil.EventNotifier;
 import com.cyvolio.common.androidutil.HandlerHelper;
 import com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine;
+import com.cyvolio.downloadprovider.download.engine.shub.GcidLookupManager;
 import com.cyvolio.downloadprovider.download.engine.task.BtTask;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTask;
 import com.cyvolio.downloadprovider.download.engine.task.TaskCallback;
@@ -91,6 +92,7 @@ public class TaskScheduler {
     /** Loads the stored tasks and starts the refresh loop. */
     public synchronized void init() {
         taskCore.refreshTasks();
+        checkTasksLegal();
         if (poller == null) {
             poller = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
                 @Override
@@ -105,6 +107,7 @@ public class TaskScheduler {
                 public void run() {
                     try {
                         if (taskCore.refreshTasks()) {
+                            checkTasksLegal();
                             eventDispatcher.notifyUpdated();
                             notifyListeners();
                         }
@@ -113,6 +116,24 @@ public class TaskScheduler {
                     }
                 }
             }, POLL_MILLIS, POLL_MILLIS, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The tasks whose legal flag is unset go to the legality check (on the main thread; it sends at most every 120 s). */
+    private void checkTasksLegal() {
+        final ArrayList<BtTask> unchecked = new ArrayList<>();
+        for (BtTask task : taskCore.getTasks()) {
+            if (task.getTaskInfo().needQueryLegalStateFromServer()) {
+                unchecked.add(task);
+            }
+        }
+        if (!unchecked.isEmpty()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    GcidLookupManager.getInstance().checkTasksLegal(unchecked);
+                }
+            });
         }
     }
 
