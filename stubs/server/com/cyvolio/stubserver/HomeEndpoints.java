@@ -223,6 +223,20 @@ public final class HomeEndpoints implements StubServer.Endpoints {
             s.save();
             return StubServer.map("result", "ok", "comment_id", id);
         });
+        // Deletes a comment: its author's own only.
+        s.route("*", "api-service.example/comment/api/delete", req -> {
+            Long uid = signedIn(s, req);
+            Map<String, Object> c = find(s.table("home_comments"), "id", req.param("comment_id", ""));
+            if (c == null) {
+                return StubServer.map("result", "not_found", "code", 404);
+            }
+            if (uid == null || toLong(c.get("user_id")) != uid) {
+                return StubServer.map("result", "permission_denied", "code", 403);
+            }
+            s.table("home_comments").remove(c);
+            s.save();
+            return StubServer.map("result", "ok");
+        });
         s.route("*", "api-service.example/like/api/like", req -> like(s, req, true));
         s.route("*", "api-service.example/like/api/cancel", req -> like(s, req, false));
         s.route("*", "api-service.example/like/api/liked_videos", req -> {

@@ -52,7 +52,7 @@ public class CommentApiTest {
         CommentApi api = new CommentApi();
         Result result = new Result();
         api.callback = result;
-        CommentParams params = new CommentParams(10, "album-301", "album-301");
+        CommentParams params = new CommentParams(10, "301", "301");
         params.content = "第二张最好看";
         api.send(params);
         HomeTestSupport.idleUntil(() -> result.success != null || result.failure != null);
@@ -70,7 +70,7 @@ public class CommentApiTest {
         CommentApi api = new CommentApi();
         Result result = new Result();
         api.callback = result;
-        CommentParams params = new CommentParams(10, "album-301", "album-301");
+        CommentParams params = new CommentParams(10, "301", "301");
         params.content = "hello";
         api.send(params);
         HomeTestSupport.idleUntil(() -> result.success != null || result.failure != null);

@@ -2,7 +2,9 @@ package com.cyvolio.downloadprovider.homepage;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
@@ -19,6 +21,14 @@ public final class HomeTestSupport {
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the activity's window out at a phone's size (1080x1920), so its lists bind rows. */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
     }
 
     public static void signIn(String account, String password) throws InterruptedException {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cyvolio.common.dialog.XLBaseDialog;
 import com.cyvolio.downloadprovider.comment.entity.CommentInfo;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
 /**
  * The action menu of one comment: reply, copy, report, delete and cancel rows. Each row runs its
@@ -66,8 +67,12 @@ public final class CommentDialog2 extends XLBaseDialog {
         }
     }
 
+    /** The menu of this comment: one's own comment can be deleted, another's reported. */
     public final void setCommentInfo(CommentInfo comment) {
         this.targetComment = comment;
+        boolean own = comment != null && comment.getUserId() == LoginHelper.getUserId();
+        deleteView.setVisibility(own ? View.VISIBLE : View.GONE);
+        reportView.setVisibility(own ? View.GONE : View.VISIBLE);
     }
 
     public final void setOnReplyClickListener(View.OnClickListener listener) {

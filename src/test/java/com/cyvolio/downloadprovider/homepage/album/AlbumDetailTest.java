@@ -1,22 +1,34 @@
 package com.cyvolio.downloadprovider.homepage.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
+import com.cyvolio.downloadprovider.homepage.album.preview.AlbumPreviewActivity;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.user.ReportActivity;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 21: an album opened from the message center (id only) is fetched and shows its author. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +41,7 @@ public class AlbumDetailTest {
             AppHost host = new AppHost(null);
             Activity main = host.launch(null, 8);
             AlbumInfo album = new AlbumInfo();
-            album.id = "album-301";
+            album.id = "301";
             AlbumDetailActivity.start(main, "message_center", album, null, false);
             Intent started = shadowOf(main).getNextStartedActivity();
             Activity detail = host.start(started);
@@ -38,6 +50,104 @@ public class AlbumDetailTest {
             assertEquals("光影记录", author.getText().toString());
             assertTrue(server.log.contains("GET /api-service.example/album/api/detail"));
         } finally {
+            server.stop();
+        }
+    }
+
+    static Activity openLink(AppHost host, String id) throws Exception {
+        Activity album = host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/album?id=" + id)), 8);
+        ViewGroup list = (ViewGroup) album.findViewById(R.id.album_recycle_view);
+        HomeTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(album);
+            return list.findViewById(R.id.comment_content) != null;
+        });
+        return album;
+    }
+
+    /** A shared album link draws the title, the pictures (which open the viewer) and the comments. */
+    @Test
+    public void albumLinkDrawsItsRows() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            Activity album = openLink(host, "301");
+            ViewGroup list = (ViewGroup) album.findViewById(R.id.album_recycle_view);
+            assertEquals("秋天的胶片", ((TextView) list.findViewById(R.id.album_title)).getText().toString());
+            assertEquals("照片拍得真好", ((TextView) list.findViewById(R.id.comment_content)).getText().toString());
+            ViewGroup posters = (ViewGroup) list.findViewById(R.id.album_posters);
+            assertEquals(2, posters.getChildCount());
+            posters.getChildAt(1).performClick();
+            Intent viewer = shadowOf(album).getNextStartedActivity();
+            assertEquals(AlbumPreviewActivity.class.getName(), viewer.getComponent().getClassName());
+            assertEquals(1, viewer.getIntExtra("position", -1));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The shown view with exactly this text under root, or null. */
+    static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (text.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The comment row showing this text. */
+    static View commentRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View content = list.getChildAt(i).findViewById(R.id.comment_content);
+            if (content != null && text.contentEquals(((TextView) content).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A long press on a comment row offers 删除 on one's own comment and 举报 on another's. */
+    @Test
+    public void ownCommentIsDeletedAndAnothersReported() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            Activity album = openLink(host, "301");
+            HomeTestSupport.signIn("alice", "alice-pass");
+            ViewGroup list = (ViewGroup) album.findViewById(R.id.album_recycle_view);
+            List<java.util.Map<String, Object>> comments = server.table("home_comments");
+
+            album.findViewById(R.id.tv_write_comment).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.et_content)).setText("秋天的颜色真好看");
+            input.findViewById(R.id.btn_send).performClick();
+            HomeTestSupport.idleUntil(() -> {
+                HomeTestSupport.layout(album);
+                return commentRow(list, "秋天的颜色真好看") != null;
+            });
+            assertEquals(2, comments.size());
+
+            commentRow(list, "秋天的颜色真好看").performLongClick();
+            View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNull(withText(menu, "举报"));
+            withText(menu, "删除").performClick();
+            HomeTestSupport.idleUntil(() -> {
+                HomeTestSupport.layout(album);
+                return commentRow(list, "秋天的颜色真好看") == null;
+            });
+            assertNull(commentRow(list, "秋天的颜色真好看"));
+            assertEquals(1, comments.size());
+
+            commentRow(list, "照片拍得真好").performLongClick();
+            menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNull(withText(menu, "删除"));
+            withText(menu, "举报").performClick();
+            Intent report = shadowOf(album).getNextStartedActivity();
+            assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        } finally {
+            HomeTestSupport.signOut();
             server.stop();
         }
     }

@@ -53,7 +53,7 @@ public class AlbumRequestTest {
     @Test
     public void albumLoadsWithItsPicturesAndAuthor() throws Exception {
         Object[] result = new Object[1];
-        new AlbumRequest().fetch("album-301", new PaymentBaseItem.PaymentCallback<Object>() {
+        new AlbumRequest().fetch("301", new PaymentBaseItem.PaymentCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 result[0] = data;
@@ -74,17 +74,17 @@ public class AlbumRequestTest {
     public void onlyTheAuthorDeletesAnAlbum() throws Exception {
         HomeTestSupport.signIn("alice", "alice-pass");
         Deleted other = new Deleted();
-        new AlbumDeleteTask(new AlbumRequest(), "album-301", other).run();
+        new AlbumDeleteTask(new AlbumRequest(), "301", other).run();
         HomeTestSupport.idleUntil(() -> other.ok != null);
         assertFalse(other.ok);
         assertEquals("permission_denied", other.message);
 
         Deleted own = new Deleted();
-        new AlbumDeleteTask(new AlbumRequest(), "album-302", own).run();
+        new AlbumDeleteTask(new AlbumRequest(), "302", own).run();
         HomeTestSupport.idleUntil(() -> own.ok != null);
         assertTrue(own.ok);
         for (Map<String, Object> a : server.table("home_albums")) {
-            if ("album-302".equals(a.get("id"))) {
+            if ("302".equals(a.get("id"))) {
                 assertEquals(4, ((Number) a.get("status")).intValue());
             }
         }

@@ -59,7 +59,7 @@ public class CinecismInfoRequestTest {
         Result result = fetch("c-401");
         assertTrue(result.response.isOk());
         assertEquals("c-401", result.response.cinecismInfo.id);
-        assertEquals("m-501", result.response.cinecismInfo.movieId);
+        assertEquals("501", result.response.cinecismInfo.movieId);
         assertEquals(1, result.response.cinecismInfo.status);
         assertEquals(3, result.response.cinecismInfo.imageUrls.size());
         assertEquals("影评人小周", result.response.userInfo.getNickname());

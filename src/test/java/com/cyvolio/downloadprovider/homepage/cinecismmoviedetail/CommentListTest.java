@@ -29,7 +29,7 @@ public class CommentListTest {
         try {
             AppHost host = new AppHost(null);
             Activity main = host.launch(null, 8);
-            CinecismCommentActivity.start(main, 1, "m-501", null);
+            CinecismCommentActivity.start(main, 1, "501", null);
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(CinecismCommentActivity.class.getName(), started.getComponent().getClassName());
 

@@ -27,7 +27,7 @@ public class MovieDetailTest {
         try {
             AppHost host = new AppHost(null);
             Activity main = host.launch(null, 8);
-            CinecismMovieDetailActivityNew.start(main, "hot_movie", "m-501");
+            CinecismMovieDetailActivityNew.start(main, "hot_movie", "501");
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(CinecismMovieDetailActivityNew.class.getName(), started.getComponent().getClassName());
 
@@ -35,7 +35,7 @@ public class MovieDetailTest {
             TextView title = (TextView) detail.findViewById(R.id.movie_title);
             HomeTestSupport.idleUntil(() -> "远航".contentEquals(title.getText()));
             assertEquals("远航", title.getText().toString());
-            assertTrue(server.log.contains("GET /api.example/cinecismfusion.api/v3/movie/m-501"));
+            assertTrue(server.log.contains("GET /api.example/cinecismfusion.api/v3/movie/501"));
         } finally {
             server.stop();
         }

@@ -111,6 +111,8 @@ public class CommentModel {
                     if (more) {
                         listener.onMoreCommentDataComplete(result);
                     } else {
+                        // the list server ranks no hot comments: that section is loaded and empty
+                        listener.onHotCommentDataComplete(new CommentListResult());
                         listener.onCommentDataComplete(result.totalCount, result);
                     }
                 }

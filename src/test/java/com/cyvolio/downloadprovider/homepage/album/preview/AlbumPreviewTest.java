@@ -42,7 +42,7 @@ public class AlbumPreviewTest {
             AppHost host = new AppHost(null);
             Activity main = host.launch(null, 8);
             AlbumInfo album = new AlbumInfo();
-            album.id = "album-301";
+            album.id = "301";
             album.likeCount = 12;
             for (int i = 1; i <= 2; i++) {
                 AlbumPosterInfo poster = new AlbumPosterInfo();
@@ -55,13 +55,13 @@ public class AlbumPreviewTest {
             assertEquals("2/2", ((TextView) viewer.findViewById(R.id.album_image_count)).getText().toString());
 
             List<Map<String, Object>> likes = server.table("home_likes");
-            int before = likesOf(likes, "album-301");
+            int before = likesOf(likes, "301");
             View like = viewer.findViewById(R.id.album_like_button);
             like.performClick();
-            HomeTestSupport.idleUntil(() -> likesOf(likes, "album-301") == before + 1 && like.isSelected());
+            HomeTestSupport.idleUntil(() -> likesOf(likes, "301") == before + 1 && like.isSelected());
             like.performClick();
             HomeTestSupport.idleUntil(() -> false);
-            assertEquals(before + 1, likesOf(likes, "album-301"));
+            assertEquals(before + 1, likesOf(likes, "301"));
             assertTrue(like.isSelected());
         } finally {
             server.stop();
