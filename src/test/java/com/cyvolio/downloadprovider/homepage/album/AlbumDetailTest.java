@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
+import com.cyvolio.downloadprovider.homepage.album.item.AlbumItemView;
 import com.cyvolio.downloadprovider.homepage.album.preview.AlbumPreviewActivity;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
@@ -25,6 +28,7 @@ import com.cyvolio.stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -146,6 +150,46 @@ public class AlbumDetailTest {
             withText(menu, "举报").performClick();
             Intent report = shadowOf(album).getNextStartedActivity();
             assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        } finally {
+            HomeTestSupport.signOut();
+            server.stop();
+        }
+    }
+
+    static AlbumItemView albumCard(ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof AlbumItemView) {
+                return (AlbumItemView) list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** On one's own publisher page a long press deletes one's album, and its card goes. */
+    @Test
+    public void ownerDeletesAlbumFromPublisherPage() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            host.launch(null, 8);
+            HomeTestSupport.signIn("alice", "alice-pass");
+            Activity page = host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/publisher?userId=100001")), 8);
+            ViewGroup list = (ViewGroup) page.findViewById(R.id.history_publish_list);
+            HomeTestSupport.idleUntil(() -> {
+                HomeTestSupport.layout(page);
+                return albumCard(list) != null;
+            });
+            albumCard(list).performLongClick();
+            AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(menu).clickOnItem(1);
+            AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            HomeTestSupport.idleUntil(() -> {
+                HomeTestSupport.layout(page);
+                return albumCard(list) == null;
+            });
+            assertNull(albumCard(list));
+            assertEquals(4, ((Number) server.table("home_albums").get(1).get("status")).intValue());
         } finally {
             HomeTestSupport.signOut();
             server.stop();
