@@ -158,12 +158,11 @@ public class SimplePreviewActivity extends BaseActivity {
 
 
     /**
-     * Writes the counter as "index/count". For 3 images on the first page it shows "1/4", because
-     * both the position and the size get one added.
+     * Writes the counter as "index/count": for 3 images on the first page it shows "1/3".
      */
     final void updatePageIndicator(int position) {
         if (countView != null) {
-            countView.setText(MessageFormat.format("{0}/{1}", position + 1, imageList.size() + 1));
+            countView.setText(MessageFormat.format("{0}/{1}", position + 1, imageList.size()));
         }
     }
 }

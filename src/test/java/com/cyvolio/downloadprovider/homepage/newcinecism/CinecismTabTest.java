@@ -47,6 +47,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CinecismTabTest {
     private StubServer server;
+    private AppHost host;
 
     /** The parent page (the home page's pager in the full app). */
     public static class ParentPage extends Fragment {
@@ -73,7 +74,8 @@ public class CinecismTabTest {
     CinecismFragment showTab(boolean circles) throws Exception {
         Map<String, Object> settings = (Map<String, Object>) server.object("configuration").get("settings");
         ((Map<String, Object>) settings.get("home")).put("homepage_circle_switch", circles);
-        FragmentActivity main = (FragmentActivity) new AppHost(null).launch(null, 8);
+        host = new AppHost(null);
+        FragmentActivity main = (FragmentActivity) host.launch(null, 8);
         ParentPage parent = new ParentPage();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, parent).commitNow();
         CinecismFragment tab = new CinecismFragment();
@@ -117,6 +119,18 @@ public class CinecismTabTest {
         Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals("com.cyvolio.downloadprovider.homepage.quanzi.CircleDetailActivity", opened.getComponent().getClassName());
         assertEquals("q-1", opened.getStringExtra("circle_id"));
+    }
+
+    /** A review's cover opens the picture viewer, which counts its one picture as "1/1". */
+    @Test
+    public void coverOpensViewerCountingItsPictures() throws Exception {
+        CinecismFragment tab = showTab(false);
+        HomeTestSupport.layout(tab.getActivity());
+        tab.getView().findViewById(R.id.cinecism_item_cover).performClick();
+        Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(SimplePreviewActivity.class.getName(), opened.getComponent().getClassName());
+        SimplePreviewActivity viewer = (SimplePreviewActivity) host.start(opened);
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.album_image_count)).getText().toString());
     }
 
     static ViewGroup circles(CinecismFragment tab) {
