@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismMovieDetailActivityNew;
 import com.cyvolio.downloadprovider.homepage.newcinecism.ui.CinecismFeedItemBottomView;
 import com.cyvolio.downloadprovider.homepage.newcinecism.ui.CinecismShortVideoView;
 import com.cyvolio.downloadprovider.lite.AppHost;
@@ -131,6 +133,40 @@ public class CinecismTabTest {
         assertEquals(SimplePreviewActivity.class.getName(), opened.getComponent().getClassName());
         SimplePreviewActivity viewer = (SimplePreviewActivity) host.start(opened);
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.album_image_count)).getText().toString());
+    }
+
+    /** The first hot film of the tab opens its detail page, loaded and laid out. */
+    Activity openHotFilm(CinecismFragment tab) throws Exception {
+        HomeTestSupport.layout(tab.getActivity());
+        ViewGroup hot = (ViewGroup) tab.getView().findViewById(R.id.cinecism_hot_recycleview);
+        hot.getChildAt(0).performClick();
+        Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(CinecismMovieDetailActivityNew.class.getName(), opened.getComponent().getClassName());
+        Activity movie = host.start(opened);
+        HomeTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(movie);
+            return "远航".contentEquals(((TextView) movie.findViewById(R.id.movie_title)).getText());
+        });
+        return movie;
+    }
+
+    /** 推荐 on a film opens the short-comment dialog, which sends the comment with its rating. */
+    @Test
+    public void recommendOpensShortCommentDialogThatSends() throws Exception {
+        CinecismFragment tab = showTab(false);
+        HomeTestSupport.signIn("alice", "alice-pass");
+        Activity movie = openHotFilm(tab);
+        movie.findViewById(R.id.movie_recommend).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((TextView) dialog.findViewById(R.id.et_content)).setText("海上的风浪拍得很真实，值得一看。");
+        dialog.findViewById(R.id.short_comment_send).performClick();
+        List<Map<String, Object>> comments = server.table("home_short_comments");
+        HomeTestSupport.idleUntil(() -> comments.size() == 2);
+        assertEquals("海上的风浪拍得很真实，值得一看。", comments.get(1).get("content"));
+        assertEquals("501", comments.get(1).get("media_id"));
+        Map<String, Object> score = server.table("home_movie_scores").get(0);
+        assertEquals(1L, ((Number) score.get("user_evaluation")).longValue());
     }
 
     static ViewGroup circles(CinecismFragment tab) {
