@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentActivity;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismMovieDetailActivityNew;
 import com.cyvolio.downloadprovider.homepage.newcinecism.ui.CinecismFeedItemBottomView;
 import com.cyvolio.downloadprovider.homepage.newcinecism.ui.CinecismShortVideoView;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -167,6 +169,27 @@ public class CinecismTabTest {
         assertEquals("501", comments.get(1).get("media_id"));
         Map<String, Object> score = server.table("home_movie_scores").get(0);
         assertEquals(1L, ((Number) score.get("user_evaluation")).longValue());
+    }
+
+    /** A film's "all short comments" lists that film's short comments. */
+    @Test
+    public void allShortCommentsListTheFilmsComments() throws Exception {
+        Activity movie = openHotFilm(showTab(false));
+        HomeTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(movie);
+            return movie.findViewById(R.id.comment_more) != null;
+        });
+        movie.findViewById(R.id.comment_more).performClick();
+        Intent opened = shadowOf(movie).getNextStartedActivity();
+        assertEquals(CinecismCommentActivity.class.getName(), opened.getComponent().getClassName());
+        Activity list = host.start(opened);
+        ArrayList<View> shown = new ArrayList<>();
+        HomeTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(list);
+            list.getWindow().getDecorView().findViewsWithText(shown, "海上的镜头太美了，值得二刷。", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        });
+        assertEquals(1, shown.size());
     }
 
     static ViewGroup circles(CinecismFragment tab) {
