@@ -3,16 +3,20 @@ package com.cyvolio.downloadprovider.homepage.cinecism;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyvolio.common.androidutil.DeviceUtil;
 import com.cyvolio.common.commonview.UnifiedLoadingView;
 import com.cyvolio.common.widget.ErrorBlankView;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.app.BaseActivity;
-import com.cyvolio.downloadprovider.comment.CommentApi;
+import com.cyvolio.downloadprovider.comment.entity.CommentInfo;
+import com.cyvolio.downloadprovider.comment.entity.CommentListResult;
 import com.cyvolio.downloadprovider.comment.entity.CommentParams;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.widget.LikeView;
@@ -31,12 +35,15 @@ import com.cyvolio.downloadprovider.share.ShareManager;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.CommentDialog;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.CommentDialog2;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.adapter.ShortMovieDetailAdapter;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.model.CommentModel;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.model.DetailItem;
 import com.cyvolio.downloadprovider.web.base.core.CustomWebView;
 
 /**
  * One film review: its author (with a follow button) over the article page, and a bottom bar to
  * comment, like and share. The review's counters and author come from the cinecism info request;
- * the article and its comments are the web page.
+ * the article is the web page, its comments a list under it (a long press opens a comment's menu).
  */
 public class CinecismDetailActivity extends BaseActivity {
     static final String EXTRA_FROM = "from";
@@ -72,7 +79,9 @@ public class CinecismDetailActivity extends BaseActivity {
     TextView commentCountView;
     CommentDialog commentDialog;
     CommentDialog2 commentMenuDialog;
-    final CommentApi commentController = new CommentApi();
+    /** The review's comments: made once the review is loaded. */
+    CommentModel commentController;
+    ShortMovieDetailAdapter commentAdapter;
     int commentHintRes = R.string.comment_hint_1;
 
     private final ReadProgressListener likeListener = new ReadProgressListener(this);
@@ -151,6 +160,12 @@ public class CinecismDetailActivity extends BaseActivity {
         activity.updateLikeState(info.liked, info.likeCount);
         updateShareCount(activity, info.shareCount);
         activity.commentCountView.setText(info.commentCount > 0 ? String.valueOf(info.commentCount) : "");
+        if (activity.commentController == null) {
+            activity.commentController = new CommentModel(activity, new CommentParams(8, info.gcid, info.resourceId));
+            activity.commentController.listener = activity.new CommentCallback();
+            activity.commentController.init();
+            activity.commentController.loadComments(info.resourceId, 20);
+        }
         if (activity.jumpToComment && activity.webView != null) {
             activity.webView.loadPage("javascript:window.comment_position()");
             activity.jumpToComment = false;
@@ -249,13 +264,75 @@ public class CinecismDetailActivity extends BaseActivity {
         if (LoginChecker.getInstance().requireLogin(this, LoginFrom.CINECISM_DETAIL_DISCUSS, new UserIdLoginListener(this))) {
             return;
         }
-        CommentParams params = new CommentParams(8, this.cinecismInfo.gcid, this.cinecismInfo.resourceId);
-        params.content = content;
-        if (this.commentDialog.targetComment != null) {
-            params.targetCommentId = this.commentDialog.targetComment.getId();
-        }
         this.commentDialog.setSendEnabled(false);
-        this.commentController.send(params);
+        this.commentController.sendComment(content, DeviceUtil.getDeviceInfo(), this.commentDialog.targetComment);
+    }
+
+    /** The menu of a comment (copy, report or delete, cancel), as the album page shows it. */
+    static void showCommentMenu(CinecismDetailActivity activity, CommentInfo comment) {
+        if (activity.commentMenuDialog == null) {
+            activity.commentMenuDialog = new CommentDialog2(activity);
+            activity.commentMenuDialog.setCopyClickListener(new CopyCommentClickListener(activity));
+            activity.commentMenuDialog.setOnReportClickListener(new ReportCommentClickListener(activity));
+            activity.commentMenuDialog.setOnDeleteClickListener(new DeleteCommentClickListener(activity));
+            final CancelCommentClickListener cancel = new CancelCommentClickListener(activity);
+            activity.commentMenuDialog.menuActionListener = msgId -> {
+                if (msgId == CommentDialog2.MENU_CLOSE) {
+                    cancel.onClick(null);
+                }
+            };
+        }
+        activity.commentMenuDialog.setCommentInfo(comment);
+        if (!activity.commentMenuDialog.isShowing()) {
+            activity.commentMenuDialog.show();
+        }
+    }
+
+    /** Results of the comment model: the list, a sent comment, a deleted one, failures. */
+    final class CommentCallback extends CommentModel.CommentDataCallback {
+        @Override
+        public void onCommentDataComplete(int totalSize, CommentListResult data) {
+            commentAdapter.clearItems();
+            for (CommentInfo comment : data.comments) {
+                commentAdapter.addItem(new DetailItem(2, comment));
+            }
+        }
+
+        @Override
+        public void onCommentSent(CommentInfo comment) {
+            if (commentDialog != null) {
+                commentDialog.finishSend(true);
+            }
+            commentInputView.setText("");
+            XLToast.showToast("评论成功");
+            if (cinecismInfo != null) {
+                cinecismInfo.commentCount++;
+                commentCountView.setText(String.valueOf(cinecismInfo.commentCount));
+            }
+            commentAdapter.insertItem(0, new DetailItem(2, comment));
+        }
+
+        @Override
+        public void onCommentDeleted(long id) {
+            commentMenuDialog.dismiss();
+            for (int i = 0; i < commentAdapter.getItemCount(); i++) {
+                if (((CommentInfo) commentAdapter.getItem(i).data).getId() == id) {
+                    commentAdapter.removeItem(commentAdapter.getItem(i));
+                    break;
+                }
+            }
+        }
+
+        @Override
+        public void onCommentFailed(int type, String message) {
+            // 4: sending failed, 9: deleting failed (a failed list load leaves the list empty)
+            if (type == 4) {
+                commentDialog.setSendEnabled(true);
+                XLToast.showToast("评论失败");
+            } else if (type == 9) {
+                XLToast.showToast("删除评论失败");
+            }
+        }
     }
 
     @Override
@@ -304,31 +381,18 @@ public class CinecismDetailActivity extends BaseActivity {
         this.shareCountView.setOnClickListener(new ShareClickListener(this));
         this.webView = (CustomWebView) findViewById(R.id.cinecism_webview);
 
-        this.commentController.callback = new CommentApi.CommentApiCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                if (commentDialog != null) {
-                    commentDialog.finishSend(true);
-                }
-                commentInputView.setText("");
-                XLToast.showToast("评论成功");
-                if (cinecismInfo != null) {
-                    cinecismInfo.commentCount++;
-                    commentCountView.setText(String.valueOf(cinecismInfo.commentCount));
-                }
-                if (webView != null) {
-                    webView.loadPage("javascript:window.comment_refresh()");
-                }
+        RecyclerView commentList = (RecyclerView) findViewById(R.id.cinecism_comment_list);
+        commentList.setLayoutManager(new LinearLayoutManager(this));
+        this.commentAdapter = new ShortMovieDetailAdapter(this, null);
+        // a long press on a comment row (action 9) opens its menu; its like (11) is sent
+        this.commentAdapter.setListener((view, action, data) -> {
+            if (action == 9) {
+                showCommentMenu(this, (CommentInfo) data);
+            } else if (action == 11) {
+                this.commentController.likeComment((CommentInfo) data);
             }
-
-            @Override
-            public void onFailure(CommentApi.CommentRequest request) {
-                if (commentDialog != null) {
-                    commentDialog.setSendEnabled(true);
-                }
-                XLToast.showToast("评论失败");
-            }
-        };
+        });
+        commentList.setAdapter(this.commentAdapter);
 
         ActionManager.getInstance().addListener(8, this.likeListener);
         FollowManager2.getInstance().addListener(this.followStateListener);

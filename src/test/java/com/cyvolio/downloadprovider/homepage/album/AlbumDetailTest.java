@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 21: an album opened from the message center (id only) is fetched and shows its author. */
@@ -89,29 +88,6 @@ public class AlbumDetailTest {
         }
     }
 
-    /** The shown view with exactly this text under root, or null. */
-    static View withText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (text.contentEquals(((TextView) v).getText())) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    /** The comment row showing this text. */
-    static View commentRow(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View content = list.getChildAt(i).findViewById(R.id.comment_content);
-            if (content != null && text.contentEquals(((TextView) content).getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** A long press on a comment row offers 删除 on one's own comment and 举报 on another's. */
     @Test
     public void ownCommentIsDeletedAndAnothersReported() throws Exception {
@@ -122,6 +98,7 @@ public class AlbumDetailTest {
             HomeTestSupport.signIn("alice", "alice-pass");
             ViewGroup list = (ViewGroup) album.findViewById(R.id.album_recycle_view);
             List<java.util.Map<String, Object>> comments = server.table("home_comments");
+            int before = comments.size();
 
             album.findViewById(R.id.tv_write_comment).performClick();
             Dialog input = ShadowDialog.getLatestDialog();
@@ -129,25 +106,25 @@ public class AlbumDetailTest {
             input.findViewById(R.id.btn_send).performClick();
             HomeTestSupport.idleUntil(() -> {
                 HomeTestSupport.layout(album);
-                return commentRow(list, "秋天的颜色真好看") != null;
+                return HomeTestSupport.commentRow(list, "秋天的颜色真好看") != null;
             });
-            assertEquals(2, comments.size());
+            assertEquals(before + 1, comments.size());
 
-            commentRow(list, "秋天的颜色真好看").performLongClick();
+            HomeTestSupport.commentRow(list, "秋天的颜色真好看").performLongClick();
             View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertNull(withText(menu, "举报"));
-            withText(menu, "删除").performClick();
+            assertNull(HomeTestSupport.withText(menu, "举报"));
+            HomeTestSupport.withText(menu, "删除").performClick();
             HomeTestSupport.idleUntil(() -> {
                 HomeTestSupport.layout(album);
-                return commentRow(list, "秋天的颜色真好看") == null;
+                return HomeTestSupport.commentRow(list, "秋天的颜色真好看") == null;
             });
-            assertNull(commentRow(list, "秋天的颜色真好看"));
-            assertEquals(1, comments.size());
+            assertNull(HomeTestSupport.commentRow(list, "秋天的颜色真好看"));
+            assertEquals(before, comments.size());
 
-            commentRow(list, "照片拍得真好").performLongClick();
+            HomeTestSupport.commentRow(list, "照片拍得真好").performLongClick();
             menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertNull(withText(menu, "删除"));
-            withText(menu, "举报").performClick();
+            assertNull(HomeTestSupport.withText(menu, "删除"));
+            HomeTestSupport.withText(menu, "举报").performClick();
             Intent report = shadowOf(album).getNextStartedActivity();
             assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         } finally {
