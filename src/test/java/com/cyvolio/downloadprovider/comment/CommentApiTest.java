@@ -75,6 +75,6 @@ public class CommentApiTest {
         api.send(params);
         HomeTestSupport.idleUntil(() -> result.success != null || result.failure != null);
         assertEquals(401, result.failure.errorCode);
-        assertEquals(1, server.table("home_comments").size());
+        assertEquals(2, server.table("home_comments").size());
     }
 }

@@ -412,6 +412,9 @@ public class CinecismDetailActivity extends BaseActivity {
     protected void onDestroy() {
         ActionManager.getInstance().removeListener(8, this.likeListener);
         FollowManager2.getInstance().removeListener(this.followStateListener);
+        if (this.commentController != null) {
+            this.commentController.release();
+        }
         super.onDestroy();
     }
 }
