@@ -52,7 +52,7 @@ public class CommentApiTest {
         CommentApi api = new CommentApi();
         Result result = new Result();
         api.callback = result;
-        CommentParams params = new CommentParams(10, "album-301", "album-301");
+        CommentParams params = new CommentParams(10, "301", "301");
         params.content = "第二张最好看";
         api.send(params);
         HomeTestSupport.idleUntil(() -> result.success != null || result.failure != null);
@@ -70,11 +70,11 @@ public class CommentApiTest {
         CommentApi api = new CommentApi();
         Result result = new Result();
         api.callback = result;
-        CommentParams params = new CommentParams(10, "album-301", "album-301");
+        CommentParams params = new CommentParams(10, "301", "301");
         params.content = "hello";
         api.send(params);
         HomeTestSupport.idleUntil(() -> result.success != null || result.failure != null);
         assertEquals(401, result.failure.errorCode);
-        assertEquals(1, server.table("home_comments").size());
+        assertEquals(2, server.table("home_comments").size());
     }
 }

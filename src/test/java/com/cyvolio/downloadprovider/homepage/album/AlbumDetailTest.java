@@ -1,22 +1,37 @@
 package com.cyvolio.downloadprovider.homepage.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
+import com.cyvolio.downloadprovider.homepage.album.item.AlbumItemView;
+import com.cyvolio.downloadprovider.homepage.album.preview.AlbumPreviewActivity;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.user.ReportActivity;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Job 21: an album opened from the message center (id only) is fetched and shows its author. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +44,7 @@ public class AlbumDetailTest {
             AppHost host = new AppHost(null);
             Activity main = host.launch(null, 8);
             AlbumInfo album = new AlbumInfo();
-            album.id = "album-301";
+            album.id = "301";
             AlbumDetailActivity.start(main, "message_center", album, null, false);
             Intent started = shadowOf(main).getNextStartedActivity();
             Activity detail = host.start(started);
@@ -38,6 +53,122 @@ public class AlbumDetailTest {
             assertEquals("光影记录", author.getText().toString());
             assertTrue(server.log.contains("GET /api-service.example/album/api/detail"));
         } finally {
+            server.stop();
+        }
+    }
+
+    static Activity openLink(AppHost host, String id) throws Exception {
+        Activity album = host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/album?id=" + id)), 8);
+        ViewGroup list = (ViewGroup) album.findViewById(R.id.album_recycle_view);
+        HomeTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(album);
+            return list.findViewById(R.id.comment_content) != null;
+        });
+        return album;
+    }
+
+    /** A shared album link draws the title, the pictures (which open the viewer) and the comments. */
+    @Test
+    public void albumLinkDrawsItsRows() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            Activity album = openLink(host, "301");
+            ViewGroup list = (ViewGroup) album.findViewById(R.id.album_recycle_view);
+            assertEquals("秋天的胶片", ((TextView) list.findViewById(R.id.album_title)).getText().toString());
+            assertEquals("照片拍得真好", ((TextView) list.findViewById(R.id.comment_content)).getText().toString());
+            ViewGroup posters = (ViewGroup) list.findViewById(R.id.album_posters);
+            assertEquals(2, posters.getChildCount());
+            posters.getChildAt(1).performClick();
+            Intent viewer = shadowOf(album).getNextStartedActivity();
+            assertEquals(AlbumPreviewActivity.class.getName(), viewer.getComponent().getClassName());
+            assertEquals(1, viewer.getIntExtra("position", -1));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A long press on a comment row offers 删除 on one's own comment and 举报 on another's. */
+    @Test
+    public void ownCommentIsDeletedAndAnothersReported() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            Activity album = openLink(host, "301");
+            HomeTestSupport.signIn("alice", "alice-pass");
+            ViewGroup list = (ViewGroup) album.findViewById(R.id.album_recycle_view);
+            List<java.util.Map<String, Object>> comments = server.table("home_comments");
+            int before = comments.size();
+
+            album.findViewById(R.id.tv_write_comment).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.et_content)).setText("秋天的颜色真好看");
+            input.findViewById(R.id.btn_send).performClick();
+            HomeTestSupport.idleUntil(() -> {
+                HomeTestSupport.layout(album);
+                return HomeTestSupport.commentRow(list, "秋天的颜色真好看") != null;
+            });
+            assertEquals(before + 1, comments.size());
+
+            HomeTestSupport.commentRow(list, "秋天的颜色真好看").performLongClick();
+            View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNull(HomeTestSupport.withText(menu, "举报"));
+            HomeTestSupport.withText(menu, "删除").performClick();
+            HomeTestSupport.idleUntil(() -> {
+                HomeTestSupport.layout(album);
+                return HomeTestSupport.commentRow(list, "秋天的颜色真好看") == null;
+            });
+            assertNull(HomeTestSupport.commentRow(list, "秋天的颜色真好看"));
+            assertEquals(before, comments.size());
+
+            HomeTestSupport.commentRow(list, "照片拍得真好").performLongClick();
+            menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNull(HomeTestSupport.withText(menu, "删除"));
+            HomeTestSupport.withText(menu, "举报").performClick();
+            Intent report = shadowOf(album).getNextStartedActivity();
+            assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        } finally {
+            HomeTestSupport.signOut();
+            server.stop();
+        }
+    }
+
+    static AlbumItemView albumCard(ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof AlbumItemView) {
+                return (AlbumItemView) list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** On one's own publisher page a long press deletes one's album, and its card goes. */
+    @Test
+    public void ownerDeletesAlbumFromPublisherPage() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            host.launch(null, 8);
+            HomeTestSupport.signIn("alice", "alice-pass");
+            Activity page = host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/publisher?userId=100001")), 8);
+            ViewGroup list = (ViewGroup) page.findViewById(R.id.history_publish_list);
+            HomeTestSupport.idleUntil(() -> {
+                HomeTestSupport.layout(page);
+                return albumCard(list) != null;
+            });
+            albumCard(list).performLongClick();
+            AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(menu).clickOnItem(1);
+            AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            HomeTestSupport.idleUntil(() -> {
+                HomeTestSupport.layout(page);
+                return albumCard(list) == null;
+            });
+            assertNull(albumCard(list));
+            assertEquals(4, ((Number) server.table("home_albums").get(1).get("status")).intValue());
+        } finally {
+            HomeTestSupport.signOut();
             server.stop();
         }
     }

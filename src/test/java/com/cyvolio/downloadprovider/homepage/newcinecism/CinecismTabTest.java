@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -20,6 +21,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentActivity;
+import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismMovieDetailActivityNew;
 import com.cyvolio.downloadprovider.homepage.newcinecism.ui.CinecismFeedItemBottomView;
 import com.cyvolio.downloadprovider.homepage.newcinecism.ui.CinecismShortVideoView;
 import com.cyvolio.downloadprovider.lite.AppHost;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +51,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CinecismTabTest {
     private StubServer server;
+    private AppHost host;
 
     /** The parent page (the home page's pager in the full app). */
     public static class ParentPage extends Fragment {
@@ -73,7 +78,8 @@ public class CinecismTabTest {
     CinecismFragment showTab(boolean circles) throws Exception {
         Map<String, Object> settings = (Map<String, Object>) server.object("configuration").get("settings");
         ((Map<String, Object>) settings.get("home")).put("homepage_circle_switch", circles);
-        FragmentActivity main = (FragmentActivity) new AppHost(null).launch(null, 8);
+        host = new AppHost(null);
+        FragmentActivity main = (FragmentActivity) host.launch(null, 8);
         ParentPage parent = new ParentPage();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, parent).commitNow();
         CinecismFragment tab = new CinecismFragment();
@@ -117,6 +123,73 @@ public class CinecismTabTest {
         Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals("com.cyvolio.downloadprovider.homepage.quanzi.CircleDetailActivity", opened.getComponent().getClassName());
         assertEquals("q-1", opened.getStringExtra("circle_id"));
+    }
+
+    /** A review's cover opens the picture viewer, which counts its one picture as "1/1". */
+    @Test
+    public void coverOpensViewerCountingItsPictures() throws Exception {
+        CinecismFragment tab = showTab(false);
+        HomeTestSupport.layout(tab.getActivity());
+        tab.getView().findViewById(R.id.cinecism_item_cover).performClick();
+        Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(SimplePreviewActivity.class.getName(), opened.getComponent().getClassName());
+        SimplePreviewActivity viewer = (SimplePreviewActivity) host.start(opened);
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.album_image_count)).getText().toString());
+    }
+
+    /** The first hot film of the tab opens its detail page, loaded and laid out. */
+    Activity openHotFilm(CinecismFragment tab) throws Exception {
+        HomeTestSupport.layout(tab.getActivity());
+        ViewGroup hot = (ViewGroup) tab.getView().findViewById(R.id.cinecism_hot_recycleview);
+        hot.getChildAt(0).performClick();
+        Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(CinecismMovieDetailActivityNew.class.getName(), opened.getComponent().getClassName());
+        Activity movie = host.start(opened);
+        HomeTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(movie);
+            return "远航".contentEquals(((TextView) movie.findViewById(R.id.movie_title)).getText());
+        });
+        return movie;
+    }
+
+    /** 推荐 on a film opens the short-comment dialog, which sends the comment with its rating. */
+    @Test
+    public void recommendOpensShortCommentDialogThatSends() throws Exception {
+        CinecismFragment tab = showTab(false);
+        HomeTestSupport.signIn("alice", "alice-pass");
+        Activity movie = openHotFilm(tab);
+        movie.findViewById(R.id.movie_recommend).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((TextView) dialog.findViewById(R.id.et_content)).setText("海上的风浪拍得很真实，值得一看。");
+        dialog.findViewById(R.id.short_comment_send).performClick();
+        List<Map<String, Object>> comments = server.table("home_short_comments");
+        HomeTestSupport.idleUntil(() -> comments.size() == 2);
+        assertEquals("海上的风浪拍得很真实，值得一看。", comments.get(1).get("content"));
+        assertEquals("501", comments.get(1).get("media_id"));
+        Map<String, Object> score = server.table("home_movie_scores").get(0);
+        assertEquals(1L, ((Number) score.get("user_evaluation")).longValue());
+    }
+
+    /** A film's "all short comments" lists that film's short comments. */
+    @Test
+    public void allShortCommentsListTheFilmsComments() throws Exception {
+        Activity movie = openHotFilm(showTab(false));
+        HomeTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(movie);
+            return movie.findViewById(R.id.comment_more) != null;
+        });
+        movie.findViewById(R.id.comment_more).performClick();
+        Intent opened = shadowOf(movie).getNextStartedActivity();
+        assertEquals(CinecismCommentActivity.class.getName(), opened.getComponent().getClassName());
+        Activity list = host.start(opened);
+        ArrayList<View> shown = new ArrayList<>();
+        HomeTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(list);
+            list.getWindow().getDecorView().findViewsWithText(shown, "海上的镜头太美了，值得二刷。", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        });
+        assertEquals(1, shown.size());
     }
 
     static ViewGroup circles(CinecismFragment tab) {
