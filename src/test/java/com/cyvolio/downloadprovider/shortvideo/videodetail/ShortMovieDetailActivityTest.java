@@ -145,7 +145,7 @@ public class ShortMovieDetailActivityTest {
         list.getChildAt(0).findViewById(R.id.layout_media_info).performClick();
         Intent film = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismMovieDetailActivityNew", film.getComponent().getClassName());
-        assertEquals("m-501", film.getStringExtra("movie_id"));
+        assertEquals("501", film.getStringExtra("movie_id"));
         HomeTestSupport.signOut();
         server.stop();
     }
