@@ -52,6 +52,16 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void multiUrlLinkListsCopiedLinks() throws Exception {
+        ((android.content.ClipboardManager) AppHost.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("", "http://a.example/1.zip http://b.example/2.zip"));
+        Activity last = new AppHost(null).launch(link("xunleiapp://cyvolio.com?multiurl=1"), 8);
+        assertEquals("com.cyvolio.downloadprovider.download.assistant.clipboardmonitor.ClipboardMultiUrlActivity",
+                last.getClass().getName());
+        assertEquals(2, ((android.widget.ListView) last.findViewById(R.id.multi_url_list)).getCount());
+    }
+
+    @Test
     public void revokeLinkWithdrawsConsent() throws Exception {
         AppHost host = new AppHost(null);
         host.launch(link("xunleiapp://cyvolio.com/revoke_protocol?from=settings"), 8);

@@ -12,7 +12,8 @@ import com.cyvolio.downloadprovider.launch.uri.LaunchUriUtils;
 
 /**
  * First action of LaunchDispatcher: a link to the app itself with no page path
- * (xunleiapp://cyvolio.com or xunleiapp://cyvolio.com/) opens the main tab.
+ * (xunleiapp://cyvolio.com or xunleiapp://cyvolio.com/) opens the main tab; copied links
+ * (?multiurl=1) are left to MultiUrlDispatchHandler.
  */
 final class PrimaryDispatch extends DispatchAction {
     @Override
@@ -25,7 +26,7 @@ final class PrimaryDispatch extends DispatchAction {
             return false;
         }
         String path = uri.getPath();
-        return TextUtils.isEmpty(path) || "/".equals(path);
+        return (TextUtils.isEmpty(path) || "/".equals(path)) && !"1".equals(uri.getQueryParameter("multiurl"));
     }
 
     @Override
