@@ -673,7 +673,11 @@ public final class HomeEndpoints implements StubServer.Endpoints {
             return StubServer.map("result", "ok", "is_newcomer", isNewcomer(s, uid) && !gotGift(s, uid) ? 1 : 0);
         });
         s.route("*", "api.example/spice/api/newcomer", req -> {
+            // the app's claim names its user in the body (uid), with no session cookie
             Long uid = signedIn(s, req);
+            if (uid == null && toLong(req.param("uid", "0")) > 0) {
+                uid = toLong(req.param("uid", "0"));
+            }
             if (uid == null) {
                 return StubServer.map("result", "fail", "error_code", 401);
             }
@@ -681,7 +685,7 @@ public final class HomeEndpoints implements StubServer.Endpoints {
                 return StubServer.map("result", "fail", "error_code", 1);
             }
             if (!isNewcomer(s, uid)) {
-                return StubServer.map("result", "fail", "error_code", 2);
+                return StubServer.map("result", "fail", "error_code", 102201);
             }
             s.table("home_newcomer_gifts").add(StubServer.map("userid", uid, "time", System.currentTimeMillis()));
             s.save();

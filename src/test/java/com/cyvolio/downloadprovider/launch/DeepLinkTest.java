@@ -4,20 +4,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Links into the app (xunleiapp://cyvolio.com/PATH) started from outside, after the consent.
@@ -29,26 +34,57 @@ public class DeepLinkTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     }
 
-    @Test
-    public void welfareLinkShowsOfferOnDownloadTab() throws Exception {
+    /** Opens a /welfare link, checks the newcomer red packet, signs in from it and returns the claim's toast. */
+    private static String claimWelfare(StubServer server, String account, String password) throws Exception {
         AppHost host = new AppHost(null);
+        LoginHelper.getInstance().appContext = AppHost.app(); // the sign-in singleton outlives the test before
         Activity main = host.launch(link("xunleiapp://cyvolio.com/welfare?welfareId=w1&title=Gift&description=Seven%20days%20free"
                 + "&confirmText=Take&successToast=Taken"), 8);
         assertEquals("com.cyvolio.downloadprovider.frame.MainTabActivity", main.getClass().getName());
         assertFalse("a link skips the guide", host.guideShown);
-        // The download tab shows its own loading dialog meanwhile: the offer is the one with a title.
+        // The download tab shows its own loading dialog meanwhile: the offer is the newcomer red packet.
         Dialog offer = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            offer = d.isShowing() && d.findViewById(R.id.dlg_title) != null ? d : offer;
+            offer = d.isShowing() && d.findViewById(R.id.welfare_title) != null ? d : offer;
         }
         assertNotNull(offer);
-        assertTrue(offer.isShowing());
-        assertEquals("Gift", ((TextView) offer.findViewById(R.id.dlg_title)).getText().toString());
-        assertEquals("Seven days free", ((TextView) offer.findViewById(R.id.dlg_content)).getText().toString());
-        assertEquals("Take", ((TextView) offer.findViewById(R.id.dlg_confirm_btn)).getText().toString());
-        offer.findViewById(R.id.dlg_confirm_btn).performClick();
-        AppHost.idle();
+        assertEquals("Gift", ((TextView) offer.findViewById(R.id.welfare_title)).getText().toString());
+        assertEquals("Seven days free", ((TextView) offer.findViewById(R.id.welfare_description)).getText().toString());
+        // a user who is not signed in signs in first (the login page), then the gift is claimed
+        offer.findViewById(R.id.welfare_confirm).performClick();
+        Activity login = host.start(shadowOf(AppHost.app()).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        for (int i = 0; i < 400 && (offer.isShowing() || ShadowToast.getLatestToast() == null); i++) {
+            AppHost.idle();
+            Thread.sleep(10);
+        }
         assertFalse(offer.isShowing());
+        LoginHelper.getInstance().logout(null);
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt)).getText().toString();
+    }
+
+    @Test
+    public void welfareLinkOffersNewcomerGiftClaimedAfterLogin() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            assertEquals("Taken", claimWelfare(server, "alice", "alice-pass"));
+            assertEquals(1, server.table("home_newcomer_gifts").size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void welfareGiftIsRefusedToAnOldUser() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            assertEquals(AppHost.app().getString(R.string.welfare_dialog_not_new_user), claimWelfare(server, "bob", "bob-pass"));
+            assertEquals(0, server.table("home_newcomer_gifts").size());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -1,16 +1,13 @@
 package com.cyvolio.downloadprovider.frame.tab.item;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.text.TextUtils;
 
-import com.cyvolio.common.widget.XLToast;
-import com.cyvolio.downloadprovider.dialog.XLAlertDialog;
 import com.cyvolio.downloadprovider.frame.dispatch.info.MainTabWelfareDispatchInfo;
+import com.cyvolio.downloadprovider.homepage.welfare.WelfareDialog;
 
 /**
  * The new-user welfare offer of the download tab. A /welfare link leaves the offer here; when the
- * tab shows, the offer is presented once in a dialog whose confirm button shows the success toast.
+ * tab shows, the offer is presented once in the newcomer red packet dialog, whose confirm claims it.
  */
 public final class WelfareTabItem extends TabItem {
     public MainTabWelfareDispatchInfo welfareDispatchInfo;
@@ -22,27 +19,6 @@ public final class WelfareTabItem extends TabItem {
             return;
         }
         welfareDispatchInfo = null;
-        XLAlertDialog dialog = new XLAlertDialog(activity);
-        dialog.setTitle(info.getTitle());
-        dialog.setMessage(info.getDescription());
-        if (!TextUtils.isEmpty(info.getConfirmButtonText())) {
-            dialog.setConfirmText(info.getConfirmButtonText());
-        }
-        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface d, int which) {
-                d.dismiss();
-                if (!TextUtils.isEmpty(info.getSuccessToast())) {
-                    XLToast.showToast(info.getSuccessToast());
-                }
-            }
-        });
-        dialog.setNegativeListener(new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface d, int which) {
-                d.dismiss();
-            }
-        });
-        dialog.show();
+        new WelfareDialog(activity, info).show();
     }
 }
