@@ -2,27 +2,64 @@ package com.cyvolio.downloadprovider.plugin;
 
 import android.content.Intent;
 import android.os.IBinder;
+import android.widget.TextView;
 
+import com.cyvolio.downloadprovider.database.core.DatabaseManager;
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.qrcode.LoginConfirmActivity;
 import com.cyvolio.host.bridge.IThunderCollection;
+import com.cyvolio.stubserver.StubServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: a plugin reaches a host service through the binder the plugin manager hands out. */
+/** J26: a plugin reaches a host service through the binder the plugin manager hands out after the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginBinderTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(StubServer.seed());
+        new AppHost(null).launch(null, 8);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            AppHost.idle();
+            Thread.sleep(10);
+        }
+    }
+
     @Test
     public void collectionBinderOpensLoginConfirm() throws Exception {
-        PluginManager.init();
         IBinder binder = PluginManager.getHostBinder(PluginManager.BINDER_COLLECTION);
         IThunderCollection.Stub.asInterface(binder).openLoginConfirm("https://login.qrcode.example/confirm?code=qr-login-1");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginConfirmActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void collectionBinderImportsSharedFolder() throws Exception {
+        IThunderCollection.Stub.asInterface(PluginManager.getHostBinder(PluginManager.BINDER_COLLECTION))
+                .loadCollectionFolder("https://sharing.web.example/collection_folder?collection_id=cf0000000000000000000000a1");
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("添加成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt)).getText().toString());
+        assertNotNull(DatabaseManager.getInstance().getDaoSession().getCollectionFolderInfoDao().load("cf0000000000000000000000a1"));
     }
 }

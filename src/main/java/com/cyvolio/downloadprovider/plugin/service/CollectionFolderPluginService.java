@@ -29,9 +29,10 @@ public class CollectionFolderPluginService extends IThunderCollection.Stub imple
     @Override
     public final void loadCollectionFolder(String shareUrl) throws RemoteException {
         // The result arrives asynchronously through the callback, which keeps the share URL for
-        // reporting.
-        com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderHelper
-                .loadAndInsertCollectionFolder(shareUrl, new CollectionFolderCallback(this, shareUrl));
+        // reporting; the folder is fetched by the id the share URL carries.
+        com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderHelper.loadAndInsertCollectionFolder(
+                com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderHelper.parseCollectionFolderId(shareUrl),
+                new CollectionFolderCallback(this, shareUrl));
     }
 
     @Override
