@@ -53,6 +53,7 @@ public final class PluginManager {
     public static final String BINDER_COOPERATION = "thunder_cooperation";
     public static final String BINDER_KUAINIAO = "thunder_kuainiao";
     public static final String BINDER_COLLECTION = "thunder_collection";
+    public static final String BINDER_TASK = "thunder_task";
 
     public static final int ERROR_DOWNLOAD = 1;
     public static final int ERROR_NO_SPACE = 2;
@@ -78,6 +79,8 @@ public final class PluginManager {
         registerBinder(BINDER_COOPERATION, "com.cyvolio.downloadprovider.plugin.service.CooperationPluginService");
         registerBinder(BINDER_KUAINIAO, "com.cyvolio.downloadprovider.plugin.service.KuaiNiaoPluginService");
         registerBinder(BINDER_COLLECTION, "com.cyvolio.downloadprovider.plugin.service.CollectionFolderPluginService");
+        // the task service is one ready-made binder rather than a getter
+        BINDERS.put(BINDER_TASK, () -> com.cyvolio.downloadprovider.plugin.service.TaskIpcService.TaskIpcStub.instance);
     }
 
     static boolean registerBinder(String name, String className) {

@@ -5,6 +5,10 @@ import android.os.IBinder;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.database.core.DatabaseManager;
+import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
+import com.cyvolio.downloadprovider.ipc.download.IPCTaskInfo;
+import com.cyvolio.downloadprovider.ipc.download.ITaskIpc;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.qrcode.LoginConfirmActivity;
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J26: a plugin reaches a host service through the binder the plugin manager hands out after the app's start. */
@@ -61,5 +66,20 @@ public class PluginBinderTest {
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("添加成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt)).getText().toString());
         assertNotNull(DatabaseManager.getInstance().getDaoSession().getCollectionFolderInfoDao().load("cf0000000000000000000000a1"));
+    }
+
+    @Test
+    public void taskBinderAnswersAboutATask() throws Exception {
+        String url = "https://dl.example/tool.apk";
+        assertTrue(DownloadTaskManager.createTask(url, "tool.apk", new TaskStatInfo("manual/test", url, ""), null));
+        long id = -1;
+        for (int i = 0; i < 100 && id == -1; i++) {
+            Thread.sleep(20);
+            id = DownloadTaskManager.getInstance().findTaskIdByUrl(url);
+        }
+        ITaskIpc tasks = ITaskIpc.TaskIpcStubBase.asInterface(PluginManager.getHostBinder(PluginManager.BINDER_TASK));
+        IPCTaskInfo info = tasks.getTaskInfo(id);
+        assertEquals(url, info.url);
+        assertEquals(1, info.taskType);
     }
 }
