@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Core part: the start chain's servers.
- * - Configuration (api.example/configuration/android/NAME, NAME = settings, app_config,
+ * - Configuration (api.example/configuration/android/NAME, NAME = settings, app_config, cooperation,
  *   download_config, site_filter): the document NAME of "configuration", answered as
  *   {"result":"ok","data":{...}}; an unknown NAME gets an empty document. A POST to the same path
  *   with a JSON object merges its keys into the stored document (sections of the switches).

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.plugin;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.cyvolio.downloadprovider.ipc.download.ITaskIpc;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.qrcode.LoginConfirmActivity;
+import com.cyvolio.host.aidl.IThunderCooperation;
 import com.cyvolio.host.bridge.IThunderCollection;
 import com.cyvolio.stubserver.StubServer;
 
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,5 +85,21 @@ public class PluginBinderTest {
         IPCTaskInfo info = tasks.getTaskInfo(id);
         assertEquals(url, info.url);
         assertEquals(1, info.taskType);
+    }
+
+    @Test
+    public void cooperationBinderAnswersTheConfiguredPartner() throws Exception {
+        IThunderCooperation cooperation = IThunderCooperation.Stub.asInterface(PluginManager.getHostBinder(PluginManager.BINDER_COOPERATION));
+        List<Bundle>[] items = new List[1];
+        idleUntil(() -> {
+            try {
+                return (items[0] = cooperation.getCooperationItems(1005)) != null;
+            } catch (android.os.RemoteException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("com.example.partner.cleaner", items[0].get(0).getString("package_name"));
+        assertEquals(2, cooperation.getCooperationStatus(1005));
+        assertEquals("空间不足，下载失败", cooperation.getCooperationScene(1005).getString("description"));
     }
 }
