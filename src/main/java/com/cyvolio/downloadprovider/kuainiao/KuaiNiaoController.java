@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.cyvolio.common.accelerator.Accelerator;
 import com.cyvolio.common.accelerator.impl.AcceleratorImpl;
 import com.cyvolio.common.accelerator.model.BandwidthInfo;
+import com.cyvolio.common.accelerator.user.KNUserMemberType;
+import com.cyvolio.common.androidutil.AndroidUtil;
+import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.download.cache.TaskCache;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskBasicInfo;
 import com.cyvolio.downloadprovider.download.util.DownloadTimeFormatter;
@@ -36,6 +39,7 @@ public final class KuaiNiaoController {
     private final List<KNListener> knListeners = new CopyOnWriteArrayList<>();
 
     private KuaiNiaoController() {
+        Accelerator.getInstance().core.init(BrothersApplication.getInstance(), null);
         Accelerator.getInstance().core.addListener(new KuaiNiaoEventDispatcher(this));
         LoginHelper.getInstance().addBoolIntListener(new KuaiNiaoLoginListener(this));
         LoginHelper.getInstance().addLogoutListener(new KuaiNiaoLogoutListener(this));
@@ -52,10 +56,11 @@ public final class KuaiNiaoController {
         return isEnabled() && !manager.listeners.isEmpty();
     }
 
-    /** Starts the speed-up with one of the user's trials. */
+    /** Starts the speed-up with one of the user's trials, as the signed-in user. */
     public void startTrial() {
         if (Accelerator.getInstance().core.getState() == AcceleratorImpl.STATE_IDLE) {
-            Accelerator.getInstance().core.requestSpeedUp();
+            Accelerator.getInstance().core.start(LoginHelper.getInstance().userInfo.getUserId(), AndroidUtil.getPeerId(),
+                    LoginHelper.isVip(), KNUserMemberType.getKNUserMemberType(LoginHelper.getUserType()));
         }
     }
 
@@ -120,8 +125,8 @@ public final class KuaiNiaoController {
                     continue;
                 }
                 listener.onTryInfoQuery();
-                listener.onQuerySucceeded();
                 listener.onSpeedMeasured((int) Math.min(Integer.MAX_VALUE, bytesPerSecond * 8));
+                listener.onQuerySucceeded();
             }
         }
     }

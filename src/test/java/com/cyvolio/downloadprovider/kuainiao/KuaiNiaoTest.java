@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.kuainiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,9 @@ import android.webkit.WebView;
 
 import com.cyvolio.downloadprovider.download.cache.TaskCache;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskBasicInfo;
+import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedUpManager;
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentEntryActivity;
 import com.cyvolio.stubserver.StubServer;
@@ -76,5 +80,38 @@ public class KuaiNiaoTest {
         com.cyvolio.downloadprovider.member.payment.external.PayEntryParam param =
                 started.getParcelableExtra(com.cyvolio.downloadprovider.member.payment.external.PayEntryParam.KEY);
         assertEquals(KuaiNiaoManager.getInstance().getSource(), param.source);
+    }
+
+    @Test
+    public void superSpeedUpStartsTheAcceleratorAsTheSignedInUser() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            new AppHost(null).launch(null, 8);
+            LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
+            for (int i = 0; i < 300 && !LoginHelper.isLoggedIn(); i++) {
+                AppHost.idle();
+                Thread.sleep(10);
+            }
+            // the test's own data: alice's line, with one speed-up trial
+            server.table("kn_lines").add(StubServer.map("userid", "100001", "isp", "telecom", "province", "guangdong",
+                    "up_kb", 2048, "down_kb", 51200, "max_up_kb", 4096, "max_down_kb", 102400, "trials", 1, "trial_minutes", 30));
+            TaskBasicInfo running = new TaskBasicInfo();
+            running.mTaskId = 7;
+            running.mTaskStatus = 2;
+            running.mDownloadSpeed = 100000;
+            TaskCache.getInstance().updateTasks(Collections.singletonList(running));
+            // the super speed-up banner's "speed up": a speed test of the running downloads, then the speed-up
+            SuperSpeedUpManager.InstanceHolder.getInstance().startKNQuery();
+            for (int i = 0; i < 300 && !KuaiNiaoManager.getInstance().ready; i++) {
+                AppHost.idle();
+                Thread.sleep(10);
+            }
+            assertTrue(KuaiNiaoManager.getInstance().ready);
+            assertTrue(server.log.contains("GET /kn-node.example/v2/upgrade"));
+            assertEquals("100001", server.table("kn_sessions").get(0).get("userid"));
+            assertEquals(0L, ((Number) server.table("kn_lines").get(2).get("trials")).longValue());
+        } finally {
+            server.stop();
+        }
     }
 }

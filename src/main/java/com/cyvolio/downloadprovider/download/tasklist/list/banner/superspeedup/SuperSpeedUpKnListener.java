@@ -54,8 +54,7 @@ final class SuperSpeedUpKnListener extends KNListenerAdapter {
             }
 
             if (bps > threshold) {
-                KuaiNiaoController.InstanceHolder.getInstance();
-                Accelerator.getInstance().service.requestSpeedUp();
+                KuaiNiaoController.InstanceHolder.getInstance().startTrial();
             } else {
                 manager.knQuerying = false;
                 manager.applyTrial();
