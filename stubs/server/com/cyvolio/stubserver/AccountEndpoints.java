@@ -15,7 +15,7 @@ import java.util.UUID;
  * "verify_codes" (refused for a mail that already has an account), mailregister checks code and token and adds
  * the account to "accounts" (the app's one account table, shared with the member part: userid, account,
  * password, nickname ...; answering the new user with a session), login checks the account (its name, mail or
- * user id) and its password, bindthird/unbindthird keep the user's
+ * user id) and its password (the one sign-in service; a session is kept in "sessions"), bindthird/unbindthird keep the user's
  * third-party accounts. Answers carry errorCode 0 when done: 2 no such account, 3 wrong password, 10 wrong
  * code, 11 mail taken, 400 bad request.
  */
@@ -110,7 +110,7 @@ public final class AccountEndpoints implements StubServer.Endpoints {
                     "vip", StubServer.map("is_vip", 0, "vip_type", 0, "vip_level", 0, "expire_date", "")));
             s.table("verify_codes").remove(sent);
             s.save();
-            return session(userId, mail.substring(0, mail.indexOf('@')));
+            return session(s, userId, mail.substring(0, mail.indexOf('@')));
         });
         s.route("POST", core + "login", req -> {
             String name = req.param("userName", "");
@@ -127,7 +127,7 @@ public final class AccountEndpoints implements StubServer.Endpoints {
             if (!String.valueOf(a.get("password")).equals(req.param("passWord", ""))) {
                 return StubServer.map("errorCode", 3, "errorDesc", "密码错误");
             }
-            return session(String.valueOf(num(a.get("userid"))), String.valueOf(a.get("nickname")));
+            return session(s, String.valueOf(num(a.get("userid"))), String.valueOf(a.get("nickname")));
         });
         s.route("POST", core + "bindthird", req -> third(s, req, true));
         s.route("POST", core + "unbindthird", req -> third(s, req, false));
@@ -162,8 +162,12 @@ public final class AccountEndpoints implements StubServer.Endpoints {
         return null;
     }
 
-    static Map<String, Object> session(String userId, String nick) {
-        return StubServer.map("errorCode", 0, "userID", userId, "sessionID", UUID.randomUUID().toString(),
+    /** A new session of the user, kept in "sessions" (where the user info and member services check it). */
+    static Map<String, Object> session(StubServer s, String userId, String nick) {
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        s.table("sessions").add(StubServer.map("userid", Long.parseLong(userId), "sessionid", sid));
+        s.save();
+        return StubServer.map("errorCode", 0, "userID", userId, "sessionID", sid,
                 "nickName", nick, "secureKey", UUID.randomUUID().toString(), "loginKey", UUID.randomUUID().toString());
     }
 

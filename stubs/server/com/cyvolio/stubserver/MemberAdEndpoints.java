@@ -7,30 +7,14 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Member and ad part: the account service (sign-in with an account of the data file, user info by
- * session, logout), the member ad slots, the pay-page config, new-user offer checks and the
+ * Member and ad part: the account service (user info by session, logout; sign-in is AccountEndpoints'),
+ * the member ad slots, the pay-page config, new-user offer checks and the
  * acceleration cash. Billing answers unpaid: nothing here turns an account into a VIP.
  */
 public final class MemberAdEndpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer s) {
-        s.route("POST", "account.example/xluser/login", req -> {
-            String account = req.param("account", "");
-            String password = req.param("password", "");
-            for (Map<String, Object> a : s.table("accounts")) {
-                if (account.equals(a.get("account"))) {
-                    if (!password.equals(a.get("password"))) {
-                        return StubServer.map("result", 1002, "msg", "wrong password");
-                    }
-                    String sid = UUID.randomUUID().toString().replace("-", "");
-                    s.table("sessions").add(StubServer.map("userid", a.get("userid"), "sessionid", sid));
-                    s.save();
-                    return userAnswer(a, sid);
-                }
-            }
-            return StubServer.map("result", 1001, "msg", "no such account");
-        });
         s.route("POST", "account.example/xluser/userinfo", req -> {
             Map<String, Object> a = sessionUser(s, req.param("userid", ""), req.param("sessionid", ""));
             return a == null ? StubServer.map("result", 401, "msg", "session invalid") : userAnswer(a, req.param("sessionid", ""));

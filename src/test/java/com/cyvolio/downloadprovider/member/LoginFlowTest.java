@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvolio.downloadprovider.frame.MainTabActivity;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.ui.LoginActivity;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
 import com.cyvolio.stubserver.StubServer;
+import com.zenriro.common.new_ptl.member.act.GoogleLoginActivity;
+import com.zenriro.common.new_ptl.member.base.XLUserSdk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +76,9 @@ public class LoginFlowTest {
         assertTrue(told[0]);
         // the server gives no VIP: billing never marked this account paid
         assertFalse(PaymentChecker.isVip());
-        assertTrue(server.log.contains("POST /account.example/xluser/login"));
+        // signed in by the account SDK, then the user info of its session
+        assertTrue(server.log.contains("POST /xluser-ssl.example/xluser.core.login/v3/login"));
+        assertTrue(server.log.contains("POST /account.example/xluser/userinfo"));
     }
 
     @Test
@@ -92,5 +99,53 @@ public class LoginFlowTest {
         LoginHelper.getInstance().logout(null);
         idleUntil(() -> LoginHelper.getUserId() == 0L);
         assertEquals(0L, LoginHelper.getUserId());
+    }
+
+    /** The login page as a user opens it: from the app's start, the user tab's account entry. */
+    private static LoginActivity openLoginPage() throws Exception {
+        AppHost host = new AppHost(null);
+        // the sign-in singletons outlive the test before: bind them to this test's app
+        LoginHelper.getInstance().appContext = AppHost.app();
+        XLUserSdk.getInstance().init(AppHost.app(), 40, "lite", "1.0");
+        MainTabActivity main = (MainTabActivity) host.launch(null, 8);
+        main.switchTab("user", null);
+        AppHost.idle();
+        main.findViewById(R.id.user_center_account_entry).performClick();
+        return (LoginActivity) host.start(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void mailRegisterFromTheLoginPageSignsTheNewAccountIn() throws Exception {
+        LoginActivity page = openLoginPage();
+        page.findViewById(R.id.login_register).performClick();
+        ((EditText) page.findViewById(R.id.login_account)).setText("carol@example.com");
+        page.findViewById(R.id.login_send_code).performClick();
+        idleUntil(() -> !server.table("verify_codes").isEmpty());
+        for (int i = 0; i < 20; i++) {
+            idleUntil(() -> true);
+            Thread.sleep(25);
+        }
+        String code = String.valueOf(server.table("verify_codes").get(0).get("code"));
+        ((EditText) page.findViewById(R.id.login_code)).setText(code);
+        ((EditText) page.findViewById(R.id.login_password)).setText("carol-pass");
+        page.findViewById(R.id.login_button).performClick();
+        idleUntil(page::isFinishing);
+        assertTrue(LoginHelper.isLoggedIn());
+        assertEquals(100003L, LoginHelper.getUserId());
+        assertEquals("carol", LoginHelper.getInstance().getNickName());
+        assertTrue(server.log.contains("POST /xluser-ssl.example/xluser.core.login/v3/mailregister"));
+    }
+
+    @Test
+    public void googleSignInGoesThroughTheAccountSdk() throws Exception {
+        LoginActivity page = openLoginPage();
+        page.findViewById(R.id.login_google).performClick();
+        // the SDK's Google step: no Google Play services on this device, so the sign-in is refused
+        Intent google = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(GoogleLoginActivity.class.getName(), google.getComponent().getClassName());
+        Robolectric.buildActivity(GoogleLoginActivity.class, google).setup();
+        idleUntil(() -> ((TextView) page.findViewById(R.id.login_error)).length() > 0);
+        assertFalse(LoginHelper.isLoggedIn());
+        assertEquals(page.getString(R.string.member_login_refused), ((TextView) page.findViewById(R.id.login_error)).getText().toString());
     }
 }

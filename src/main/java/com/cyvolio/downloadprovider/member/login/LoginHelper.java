@@ -12,11 +12,21 @@ import android.util.Base64;
 
 import com.cyvolio.common.AppContext;
 import com.cyvolio.common.net.HostRedirect;
+import com.cyvolio.downloadprovider.member.login.account.LoginCallbacks;
 import com.cyvolio.downloadprovider.member.login.account.LoginResultCallback;
 import com.cyvolio.downloadprovider.member.login.callback.LoginCompletedObserver;
 import com.cyvolio.downloadprovider.member.login.core.callback.LoginCallback;
 import com.cyvolio.downloadprovider.member.login.ui.LoginActivity;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
+import com.cyvolio.video.common.util.AppInfoUtil;
+import com.zenriro.common.new_ptl.member.XLErrorCode;
+import com.zenriro.common.new_ptl.member.XLOnUserListener;
+import com.zenriro.common.new_ptl.member.XLUserInfo;
+import com.zenriro.common.new_ptl.member.base.XLUserSdk;
+import com.zenriro.common.new_ptl.member.task.d.UserMailRegisterTask;
+import com.zenriro.common.new_ptl.member.task.d.UserMailSendVerifyCodeTask;
+import com.zenriro.common.new_ptl.member.task.e.UserLoginTask;
+import com.zenriro.common.new_ptl.member.task.thirdlogin.google.GoogleLoginTask;
 
 import org.json.JSONObject;
 
@@ -35,12 +45,15 @@ import java.util.concurrent.Executors;
 
 /**
  * Sign-in facade of the app: login state and user info, the stored session, the login page and the
- * listeners told of login, logout and user-info changes. The account service is reached over HTTP at
+ * listeners told of login, logout and user-info changes. Sign-in, register and third-party sign-in go
+ * through the account SDK (XLUserSdk); the user info of a session is asked of the account service at
  * ACCOUNT_HOST (through HostRedirect).
  */
 public final class LoginHelper {
     public static final String TAG = "LoginHelper";
     static final String ACCOUNT_HOST = "https://account.example/xluser/";
+    /** This app at the account SDK's service. */
+    static final int ACCOUNT_APP_ID = 40;
     /** Error codes of the account service and of this helper. */
     public static final int ERR_OK = 0;
     public static final int ERR_NETWORK = -1;
@@ -494,23 +507,99 @@ public final class LoginHelper {
     // ---- account service ----
 
     /**
-     * Signs in with account and password on a worker thread; the listener hears (success, error code)
-     * on the main thread. A wrong password or unknown account fails with the service's code.
+     * Signs in with account and password through the account SDK; the listener hears (success, error
+     * code) on the main thread. A wrong password or unknown account fails with the service's code.
      */
     public void loginWithPassword(final String accountName, final String password,
             final com.cyvolio.downloadprovider.member.login.account.BoolIntListener listener) {
         loggingIn = true;
+        UserLoginTask task = new UserLoginTask(accountSdk());
+        task.setLoginParams(accountName, password, 0, false);
+        accountSdk().runTask(task, new XLOnUserListener() {
+            @Override
+            public boolean onUserLogin(int errorCode, String errorDesc, String errorDescUrl, XLUserInfo user,
+                    Object userData, int taskId) {
+                onAccountSdkLogin(accountName, errorCode, user, listener);
+                return true;
+            }
+        }, null);
+    }
+
+    /** Sends a verify code to the mail through the account SDK; the listener hears (error code, token of the code). */
+    public void sendMailVerifyCode(String mail, final LoginCallbacks.StringResultListener listener) {
+        UserMailSendVerifyCodeTask task = new UserMailSendVerifyCodeTask(accountSdk());
+        task.setMailParams(mail, mail);
+        accountSdk().runTask(task, new XLOnUserListener() {
+            @Override
+            public boolean onUserMailSendVerifyCode(int errorCode, String errorDesc, String errorDescUrl, String token,
+                    Object userData, int taskId) {
+                listener.onResult(errorCode, token);
+                return true;
+            }
+        }, null);
+    }
+
+    /** Registers the mail (with the code sent to it) through the account SDK and signs the new account in. */
+    public void registerByMail(final String mail, String code, String token, String password,
+            final com.cyvolio.downloadprovider.member.login.account.BoolIntListener listener) {
+        loggingIn = true;
+        UserMailRegisterTask task = new UserMailRegisterTask(accountSdk());
+        task.setRegisterParams(mail, mail, code, token);
+        task.setPasswordAndNoLogin(password, true);
+        accountSdk().runTask(task, new XLOnUserListener() {
+            @Override
+            public boolean onUserMailRegister(int errorCode, String errorDesc, String errorDescUrl, boolean noLogin,
+                    XLUserInfo user, Object userData, int taskId) {
+                onAccountSdkLogin(mail, errorCode, user, listener);
+                return true;
+            }
+        }, null);
+    }
+
+    /** Signs in with a Google account through the account SDK (Google sign-in first, then the account service). */
+    public void loginWithGoogle(final com.cyvolio.downloadprovider.member.login.account.BoolIntListener listener) {
+        loggingIn = true;
+        GoogleLoginTask task = new GoogleLoginTask(accountSdk());
+        task.onGoogleLoginStart(null);
+        accountSdk().runTask(task, new XLOnUserListener() {
+            @Override
+            public boolean onUserThirdLogin(int errorCode, String errorDesc, String errorDescUrl, XLUserInfo user,
+                    int thirdType, boolean firstLogin, Object userData, int taskId) {
+                onAccountSdkLogin(user.getStringValue(XLUserInfo.USERINFOKEY.UserName), errorCode, user, listener);
+                return true;
+            }
+        }, null);
+    }
+
+    /** The account SDK, set up for this app on first use. */
+    XLUserSdk accountSdk() {
+        XLUserSdk sdk = XLUserSdk.getInstance();
+        if (!sdk.isInitialized() && appContext != null) {
+            sdk.init(appContext, ACCOUNT_APP_ID, appContext.getPackageName(), AppInfoUtil.getAppVersionName(appContext));
+        }
+        return sdk;
+    }
+
+    /**
+     * The account SDK signed a user in (code 0, with the session in user) or refused: the user info
+     * (VIP state included) of that session is asked of the account service, then the login ends.
+     */
+    void onAccountSdkLogin(final String accountName, final int sdkCode, final XLUserInfo user,
+            final com.cyvolio.downloadprovider.member.login.account.BoolIntListener listener) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                int code;
+                int code = sdkCode == XLErrorCode.NETWORK_ERROR || sdkCode == XLErrorCode.TIMEOUT ? ERR_NETWORK : sdkCode;
                 try {
-                    JSONObject json = request("login", "account=" + enc(accountName) + "&password=" + enc(password));
-                    code = json.optInt("result", ERR_NETWORK);
                     if (code == ERR_OK) {
-                        synchronized (userInfo) {
-                            userInfo.account = accountName;
-                            fill(json);
+                        JSONObject json = request("userinfo", "userid=" + user.getLongValue(XLUserInfo.USERINFOKEY.UserID)
+                                + "&sessionid=" + enc(user.getStringValue(XLUserInfo.USERINFOKEY.SessionID)));
+                        code = json.optInt("result", ERR_NETWORK);
+                        if (code == ERR_OK) {
+                            synchronized (userInfo) {
+                                userInfo.account = accountName;
+                                fill(json);
+                            }
                         }
                     }
                 } catch (Exception e) {
