@@ -748,6 +748,8 @@ public final class LoginHelper {
         synchronized (userInfo) {
             userInfo.clear();
         }
+        // the account SDK (third-party binding) no longer acts for the user
+        XLUserSdk.getInstance().setLoginState(false, 0);
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             prefs.edit().clear().apply();
