@@ -2,8 +2,14 @@ package com.cyvolio.downloadprovider.personal;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
 import java.util.function.BooleanSupplier;
@@ -32,5 +38,32 @@ public final class PersonalTestSupport {
     public static void signOut() throws InterruptedException {
         LoginHelper.getInstance().logout(null);
         idleUntil(() -> !LoginHelper.isLoggedIn());
+    }
+
+    /**
+     * Starts the app, opens the USER tab and signs in on the login page that a tap on the card's
+     * name opens; returns the main screen.
+     */
+    public static Activity signInFromUserTab(AppHost host, String account, String password) throws Exception {
+        Activity main = host.launch(null, 8);
+        ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
+        idleUntil(() -> main.findViewById(R.id.user_name) != null);
+        main.findViewById(R.id.user_name).performClick();
+        Activity login = host.start(next(main));
+        ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        idleUntil(LoginHelper::isLoggedIn);
+        return main;
+    }
+
+    /** The activity that a tap on from started, opened as the device would. */
+    public static Activity open(AppHost host, Activity from) throws Exception {
+        return host.start(next(from));
+    }
+
+    private static Intent next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(AppHost.app()).getNextStartedActivity();
     }
 }

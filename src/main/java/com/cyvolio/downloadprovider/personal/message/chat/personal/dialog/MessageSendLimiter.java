@@ -97,7 +97,7 @@ public class MessageSendLimiter {
 
     /**
      * Blocks the user once at least 10 sends are recorded, e.g. a count of 10 blocks and schedules
-     * the unblock three minutes later. The count is only read here, never incremented.
+     * the unblock three minutes later. The chat's transmitter counts each sent message.
      */
     public final void onPreMessageSend(IChatUser chatUser) {
         Integer num = sentCountByUser.get(chatUser.userId());

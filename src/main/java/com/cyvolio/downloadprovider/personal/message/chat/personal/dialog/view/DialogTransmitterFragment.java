@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.personal.message.chat.personal.dialog.view;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -151,6 +152,7 @@ public class DialogTransmitterFragment extends Fragment {
             ChatDaoFactory.owner(ChatDataSource.class).sendMessage(fragment.dialog, content, new ChatCallback<IChatMessage>() {
                 @Override
                 public void onSuccess(IChatMessage result) {
+                    recordSent(fragment.dialog.targetUser().userId(), result.createdAt());
                     if (fragment.sentListener != null) {
                         fragment.sentListener.onMessageSent(result);
                     }
@@ -163,6 +165,19 @@ public class DialogTransmitterFragment extends Fragment {
                     }
                 }
             });
+        }
+
+        /** Counts a sent message for the limiter; the count is cleared two minutes after the first. */
+        static void recordSent(long userId, int createdAt) {
+            MessageSendLimiter limiter = MessageSendLimiter.getInstance();
+            Integer count = limiter.sentCountByUser.get(userId);
+            if (count == null) {
+                Message clean = limiter.handler.obtainMessage(1000);
+                clean.obj = userId;
+                limiter.handler.sendMessageDelayed(clean, MessageSendLimiter.TWO_MINUTES_MILLIS);
+            }
+            limiter.sentCountByUser.put(userId, count == null ? 1 : count + 1);
+            limiter.createdAtByUser.put(userId, createdAt);
         }
     }
 

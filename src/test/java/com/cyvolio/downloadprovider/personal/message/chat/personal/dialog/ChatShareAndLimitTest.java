@@ -1,0 +1,138 @@
+package com.cyvolio.downloadprovider.personal.message.chat.personal.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
+import com.cyvolio.downloadprovider.personal.PersonalUi;
+import com.cyvolio.downloadprovider.personal.message.messagecenter.view.AcquaintanceChatViewHolder;
+import com.cyvolio.downloadprovider.web.website.favorite.WebsiteFavoriteManager;
+import com.cyvolio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/**
+ * Bob's chat with Alice, opened from the message center of the USER tab: a favourite site is
+ * shared into it as a card, and a burst of texts is stopped by the send limit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatShareAndLimitTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(StubServer.seed());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PersonalTestSupport.signOut();
+        server.stop();
+    }
+
+    private Activity openChatWithAlice() throws Exception {
+        AppHost host = new AppHost(null);
+        Activity main = PersonalTestSupport.signInFromUserTab(host, "bob", "bob-pass");
+        main.findViewById(R.id.user_center_message_entry).performClick();
+        Activity inbox = PersonalTestSupport.open(host, main);
+        RecyclerView list = (RecyclerView) inbox.findViewById(R.id.message_center_list);
+        View[] row = new View[1];
+        PersonalTestSupport.idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            PersonalUi.layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildViewHolder(list.getChildAt(i)) instanceof AcquaintanceChatViewHolder) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return PersonalTestSupport.open(host, inbox);
+    }
+
+    private long sentToAlice(String type) {
+        return server.table("chat_messages").stream().filter(m -> ((Number) m.get("to_uid")).longValue() == 100001L
+                && String.valueOf(m).contains(type)).count();
+    }
+
+    @Test
+    public void favouriteSiteIsSharedAsACard() throws Exception {
+        boolean[] kept = new boolean[1];
+        WebsiteFavoriteManager.getInstance().addCollection("https://www.example.org/film", "示例电影站", "", "test",
+                new WebsiteFavoriteManager.FavoriteCancelCallback() {
+                    @Override
+                    public void onSuccess() {
+                        kept[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+                });
+        PersonalTestSupport.idleUntil(() -> kept[0]);
+        Activity chat = openChatWithAlice();
+        int before = server.table("chat_messages").size();
+        chat.findViewById(R.id.chat_share).performClick();
+        AppHost.idle();
+        DialogFragment share = (DialogFragment) ((FragmentActivity) chat).getSupportFragmentManager()
+                .findFragmentByTag("MessageTaskAndWebsiteShareDialogFragment");
+        assertNotNull(share);
+        View dialog = share.getDialog().getWindow().getDecorView();
+        ViewPager pager = (ViewPager) dialog.findViewById(R.id.vp_fragment);
+        assertEquals(2, pager.getAdapter().getCount());
+        View send = dialog.findViewById(R.id.send_tv);
+
+        pager.setCurrentItem(1);
+        AppHost.idle();
+        RecyclerView sites = (RecyclerView) dialog.findViewById(R.id.website_recycler_view);
+        PersonalTestSupport.idleUntil(() -> {
+            PersonalUi.layout(sites);
+            return sites.findViewById(R.id.share_website_title) != null;
+        });
+        ((View) sites.findViewById(R.id.share_website_title).getParent().getParent()).performClick();
+        assertTrue(send.isEnabled());
+        send.performClick();
+        PersonalTestSupport.idleUntil(() -> server.table("chat_messages").size() > before);
+        Map<String, Object> card = server.table("chat_messages").get(server.table("chat_messages").size() - 1);
+        assertTrue(String.valueOf(card), String.valueOf(card).contains("\"name\":\"示例电影站\""));
+        assertFalse(share.isAdded());
+    }
+
+    @Test
+    public void burstOfTextsIsStoppedByTheLimit() throws Exception {
+        Activity chat = openChatWithAlice();
+        EditText input = (EditText) chat.findViewById(R.id.chat_input);
+        int before = server.table("chat_messages").size();
+        for (int i = 1; i <= 12; i++) {
+            input.setText("hi " + i);
+            chat.findViewById(R.id.chat_send).performClick();
+            int sent = Math.min(i, 11);
+            PersonalTestSupport.idleUntil(() -> server.table("chat_messages").size() == before + sent);
+        }
+        // the eleventh text goes out and starts the block; the twelfth is held back
+        assertEquals(before + 11, server.table("chat_messages").size());
+        assertEquals(chat.getString(R.string.personal_chat_send_blocked),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt)).getText().toString());
+    }
+}

@@ -1,0 +1,80 @@
+package com.cyvolio.downloadprovider.publiser.per;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
+import com.cyvolio.downloadprovider.web.browser.BrowserActivity;
+import com.cyvolio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A publisher's page opened by a link: the website the publisher shared shows its title and opens
+ * its site.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublisherPageTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(StubServer.seed());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static View find(View root, String title) {
+        if (root.getId() == R.id.website_view && root.getVisibility() == View.VISIBLE
+                && title.equals(((TextView) root.findViewById(R.id.tv_link_title)).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sharedWebsiteOpensItsSite() throws Exception {
+        Activity page = new AppHost(null).launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("xunleiapp://cyvolio.com/publisher?userId=100001")), 8);
+        assertEquals(PublisherActivity.class, page.getClass());
+        View decor = page.getWindow().getDecorView();
+        View[] site = new View[1];
+        PersonalTestSupport.idleUntil(() -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            site[0] = find(decor, "Summer film list");
+            return site[0] != null;
+        });
+        assertNotNull(site[0]);
+        site[0].performClick();
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://site.example/summer", browser.getStringExtra("url"));
+    }
+}
