@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.publiser.common.VisitorLogHelper;
 import com.cyvolio.downloadprovider.publiser.common.VisitorNetworkHelper;
@@ -77,5 +84,32 @@ public class VisitorsTest {
         PersonalTestSupport.idleUntil(() -> false);
         assertEquals(2, server.table("visits").size());
         assertTrue(server.log.stream().noneMatch(l -> l.contains("add_visit_log")));
+    }
+
+    @Test
+    public void visitorsPageFromTheUserTabListsVisitorsWithoutError() throws Exception {
+        AppHost host = new AppHost(null);
+        Activity main = PersonalTestSupport.signInFromUserTab(host, "alice", "alice-pass");
+        TextView count = (TextView) main.findViewById(R.id.user_visitor_count);
+        PersonalTestSupport.idleUntil(() -> "2".equals(count.getText().toString()));
+        count.performClick();
+        Activity page = PersonalTestSupport.open(host, main);
+        View decor = page.getWindow().getDecorView();
+        PersonalTestSupport.idleUntil(() -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            return page.findViewById(R.id.visitor_name) != null;
+        });
+        ViewGroup list = (ViewGroup) page.findViewById(R.id.recycler_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.visitor_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        assertTrue(names.toString(), names.size() == 2 && names.contains("Bob"));
+        assertEquals(View.GONE, page.findViewById(R.id.error_view).getVisibility());
     }
 }

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.personal.PersonalUi;
@@ -28,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The inbox opened from the USER tab lists the chats with followed users; a tap opens the chat, a
@@ -100,5 +106,35 @@ public class InboxChatsTest {
         assertEquals(100001L, ((Number) server.table("chat_removed").get(0).get("peer_uid")).longValue());
         assertTrue(!ask.isShowing());
         assertEquals(null, chatRow(list));
+    }
+
+    @Test
+    public void rowsShowOnlyTheirBoundTexts() throws Exception {
+        AppHost host = new AppHost(null);
+        Activity main = PersonalTestSupport.signInFromUserTab(host, "bob", "bob-pass");
+        main.findViewById(R.id.user_center_message_entry).performClick();
+        Activity inbox = PersonalTestSupport.open(host, main);
+        RecyclerView list = (RecyclerView) inbox.findViewById(R.id.message_center_list);
+        PersonalTestSupport.idleUntil(() -> chatRow(list) != null);
+        list.scrollToPosition(0);
+        View decor = inbox.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        assertTrue(texts.toString(), texts.contains("Alice"));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("Tv ")));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }
