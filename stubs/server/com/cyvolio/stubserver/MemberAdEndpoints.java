@@ -176,7 +176,7 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", 1, "msg", "invalid code");
         });
-        // care (renewal) offers of the signed-in user, by scene; shown ones are not offered again
+        // care (renewal) offers of the signed-in user, by scene and the user's VIP; shown ones are not offered again
         s.route("GET", "touch-vip-ssl.cyvolio.com/sl/touch", req -> {
             Map<String, Object> user = cookieUser(s, req);
             if (user == null) {
@@ -189,7 +189,9 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
                 for (Map<String, Object> r : s.table("touch_reports")) {
                     shown |= r.get("msgid").equals(t.get("msgid")) && sameId(String.valueOf(r.get("userid")), user.get("userid"));
                 }
-                if (!shown && (scene.isEmpty() || scene.equals(t.get("scene")))) {
+                // a renewal ("xufei") offer is for a member whose VIP is still running
+                boolean forUser = !"xufei".equals(t.get("reach_type")) || isVip(user);
+                if (!shown && forUser && (scene.isEmpty() || scene.equals(t.get("scene")))) {
                     out.add(t);
                 }
             }
