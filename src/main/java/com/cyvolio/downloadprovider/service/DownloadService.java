@@ -212,7 +212,7 @@ public class DownloadService extends Service implements TaskObserver {
 
     @Override
     public final void onTaskRemoved(long taskId) {
-        MessageCenterReporter.getInstance().onTasksDeleted(java.util.Collections.singletonList(taskId));
+        MessageCenterReporter.getInstance().report(taskId);
         acquireWakeLock();
     }
 

@@ -22,6 +22,9 @@ final class TaskCoreObserver implements TaskCore.StateObserver {
         for (Long id : removed) {
             manager.taskObservable.notifyTaskRemoved(id);
         }
+        for (Long id : lastCount != -1 ? created : java.util.Collections.<Long>emptyList()) {
+            manager.taskObservable.notifyTaskCreated(id);
+        }
         if (!statusChanged.isEmpty()) {
             manager.taskObservable.notifyTasksStatusChanged(statusChanged);
             manager.taskObservable.notifyTasksChanged(statusChanged);

@@ -3,9 +3,9 @@ package com.cyvolio.downloadprovider.download.engine.task;
 import java.util.Collection;
 
 /**
- * Told when tasks are made or deleted.
+ * Told when tasks are made or deleted; registered as a TaskObserver of the manager.
  */
-public interface TaskListener {
+public interface TaskListener extends TaskObserver {
     void onTasksCreated(Collection<Long> taskIds);
 
     void onTasksDeleted(Collection<Long> taskIds);

@@ -6,6 +6,10 @@ import java.util.Collection;
  * Told about the task list by the manager; each observer overrides the events it needs.
  */
 public interface TaskObserver {
+    /** A task came into the engine (not told for the tasks of the first load). */
+    default void onTaskCreated(long taskId) {
+    }
+
     default void onTaskRemoved(long taskId) {
     }
 

@@ -99,6 +99,30 @@ public class MessageCenterReporter implements TaskListener {
     }
 
     /**
+     * Told when a task leaves the engine: the first one of a signed-in user stores its time under
+     * the user's first-download key (which onTaskCreated reads) and is reported once.
+     */
+    public final synchronized void report(long taskId) {
+        String key = firstDownloadTimeKey + "_" + LoginHelper.getUserId();
+        if (!LoginHelper.isLoggedIn() || LoginStatusManager.getInstance().preferences.contains(key)) {
+            return;
+        }
+        LoginStatusManager.getInstance().preferences.edit().putLong(key, TimeUtil.currentTime()).apply();
+        String place = AppConfig.getInstance().regionConfig.uploader;
+        if (!ReportSender.isInTopCities(place)) {
+            JSONObject body = new JSONObject();
+            try {
+                body.put("user_id", LoginHelper.getUserId());
+                body.put("place", place);
+                body.put("task_id", taskId);
+            } catch (JSONException e) {
+                return;
+            }
+            ThreadPools.execute(new CopyRightReportRunnable(reportSender, body, new NoOpReportCallback(this)));
+        }
+    }
+
+    /**
      * Synchronized so that overlapping login callbacks run this check and send one at a time.
      */
     public final synchronized void reportNewUserIfNeeded() {

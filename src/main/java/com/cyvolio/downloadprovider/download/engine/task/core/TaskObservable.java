@@ -19,6 +19,12 @@ public class TaskObservable extends Observable<TaskObserver> {
         }
     }
 
+    public void notifyTaskCreated(long taskId) {
+        for (TaskObserver o : snapshot()) {
+            o.onTaskCreated(taskId);
+        }
+    }
+
     public void notifyTaskRemoved(long taskId) {
         for (TaskObserver o : snapshot()) {
             o.onTaskRemoved(taskId);
