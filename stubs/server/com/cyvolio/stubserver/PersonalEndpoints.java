@@ -108,15 +108,7 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
             }
             int follows = 0;
             int fans = 0;
-            for (Map<String, Object> f : s.table("user_follows")) {
-                if (longOf(f.get("uid")) == uid) {
-                    follows++;
-                }
-                if (longOf(f.get("target_uid")) == uid) {
-                    fans++;
-                }
-            }
-            // follows made in the app (the home feed's follow service) count as well
+            // the follows of the app's follow service (the home feed's "home_follows")
             for (Map<String, Object> f : s.table("home_follows")) {
                 if (longOf(f.get("userid")) == uid) {
                     follows++;
@@ -612,7 +604,7 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
             return StubServer.map("result", 0, "province", province, "city", req.param("city", ""));
         });
 
-        // ---- fans and follows of a publisher (both follow stores: this part's and the home feed's) ----
+        // ---- fans and follows of a publisher (the follow service's store, "home_follows") ----
         s.route("GET", "api-service.example/publisher/relation", req -> {
             long uid = longOf(req.param("uid", "0"));
             boolean fans = "fans".equals(req.param("type", "fans"));
@@ -620,13 +612,6 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
                 return StubServer.map("result", "error", "info", "unknown type");
             }
             List<Long> ids = new ArrayList<>();
-            for (Map<String, Object> f : s.table("user_follows")) {
-                long from = longOf(f.get("uid"));
-                long to = longOf(f.get("target_uid"));
-                if (fans ? to == uid : from == uid) {
-                    ids.add(0, fans ? from : to);
-                }
-            }
             for (Map<String, Object> f : s.table("home_follows")) {
                 long from = longOf(f.get("userid"));
                 long to = longOf(f.get("follow_uid"));
@@ -811,9 +796,6 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
         for (Map.Entry<Long, Map<String, Object>> e : latest.entrySet()) {
             long peer = e.getKey();
             boolean follows = false;
-            for (Map<String, Object> f : s.table("user_follows")) {
-                follows |= longOf(f.get("uid")) == uid && longOf(f.get("target_uid")) == peer;
-            }
             for (Map<String, Object> f : s.table("home_follows")) {
                 follows |= longOf(f.get("userid")) == uid && longOf(f.get("follow_uid")) == peer;
             }
