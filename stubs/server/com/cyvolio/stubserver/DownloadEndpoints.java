@@ -10,7 +10,8 @@ import java.util.Map;
  * file of that name in "download_files", made from its text repeated to its size), and the
  * legality ("shield") check of tasks against "shield_blocked" (urls, gcids and info hashes that
  * may not be downloaded), and the KuaiNiao speed-up page (kuainiao.example/h5/speedup, with the
- * trials of "kuainiao_trials"). Each download, check and page view is logged in "download_log".
+ * trials of "kuainiao_trials"), and the ten-day gift check ("ten_day_gifts"). Each download, check and
+ * page view is logged in "download_log".
  */
 public final class DownloadEndpoints implements StubServer.Endpoints {
 
@@ -20,11 +21,11 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
             String name = req.path.substring(req.path.indexOf('/', 1) + 1);
             for (Map<String, Object> f : s.table("download_files")) {
                 if (name.equals(f.get("name"))) {
-                    int size = ((Number) f.get("size")).intValue();
-                    byte[] out = fileBytes(f);
+                    long size = ((Number) f.get("size")).longValue();
                     s.table("download_log").add(StubServer.map("kind", "file", "name", name, "size", size));
                     s.save();
-                    return out;
+                    // a file with a "rate" (bytes a second) comes as slowly as that
+                    return f.get("rate") != null ? new StubServer.Body(size, fileStream(f)) : fileBytes(f);
                 }
             }
             throw new IllegalArgumentException("no file " + name);
@@ -135,17 +136,26 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", 1002, "message", "没有可领取的奖励");
         });
-        // Resource info of a link: the gcid of a file this host serves is the SHA-1 of its bytes.
+        // Ten-day gift check of the signed-in user: valid (result 0, with the speed threshold) only
+        // for a user in "ten_day_gifts".
+        s.route("GET", "gift-api.example/giftValid", req -> {
+            String uid = req.param("userid", "");
+            if (MemberAdEndpoints.sessionUser(s, uid, req.param("sessionid", "")) != null) {
+                for (Map<String, Object> g : s.table("ten_day_gifts")) {
+                    if (MemberAdEndpoints.sameId(uid, g.get("userid"))) {
+                        return StubServer.map("result", 0, "data", StubServer.map("speed", g.get("speed")));
+                    }
+                }
+            }
+            return StubServer.map("result", 1, "msg", "no gift");
+        });
+        // Resource info of a link: the gcid of a file this host serves is the SHA-1 of its bytes,
+        // its cid the SHA-1 of its first 20 KB.
         s.route("GET", "api.resinfo.example/xlppc.resinfo.api/v1/queryresinfo", req -> {
             String res = req.param("res", "");
             for (Map<String, Object> f : s.table("download_files")) {
                 if (res.equals("https://dl.example/" + f.get("name"))) {
-                    java.security.MessageDigest sha1 = java.security.MessageDigest.getInstance("SHA-1");
-                    StringBuilder gcid = new StringBuilder();
-                    for (byte b : sha1.digest(fileBytes(f))) {
-                        gcid.append(String.format("%02X", b));
-                    }
-                    return StubServer.map("result", "ok", "gcid", gcid.toString(), "url", res);
+                    return StubServer.map("result", "ok", "gcid", sha1(f, Long.MAX_VALUE), "cid", sha1(f, 20480), "url", res);
                 }
             }
             return StubServer.map("result", "not_found", "url", res);
@@ -180,6 +190,58 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", "ok", "data", data);
         });
+    }
+
+    /** The SHA-1 (upper-case hex) of the first max bytes of a file of "download_files". */
+    static String sha1(Map<String, Object> f, long max) throws Exception {
+        java.security.MessageDigest sha1 = java.security.MessageDigest.getInstance("SHA-1");
+        java.io.InputStream in = fileStream(StubServer.map("text", f.get("text"), "size",
+                Math.min(max, ((Number) f.get("size")).longValue())));
+        byte[] buf = new byte[65536];
+        for (int n; (n = in.read(buf, 0, buf.length)) > 0; ) {
+            sha1.update(buf, 0, n);
+        }
+        StringBuilder hex = new StringBuilder();
+        for (byte b : sha1.digest()) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+
+    /** The bytes of a file of "download_files" as a stream, at its "rate" (bytes a second) if it has one. */
+    static java.io.InputStream fileStream(Map<String, Object> f) {
+        long size = ((Number) f.get("size")).longValue();
+        byte[] text = String.valueOf(f.get("text")).getBytes(StandardCharsets.UTF_8);
+        long rate = f.get("rate") == null ? 0 : ((Number) f.get("rate")).longValue();
+        long start = System.currentTimeMillis();
+        return new java.io.InputStream() {
+            long pos;
+
+            @Override
+            public int read() {
+                byte[] one = new byte[1];
+                return read(one, 0, 1) < 0 ? -1 : one[0] & 0xff;
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) {
+                int n = (int) Math.min(rate > 0 ? Math.min(len, 8192) : len, size - pos);
+                if (n <= 0) {
+                    return -1;
+                }
+                long wait = rate > 0 ? start + (pos + n) * 1000 / rate - System.currentTimeMillis() : 0;
+                try {
+                    Thread.sleep(Math.max(0, wait));
+                } catch (InterruptedException e) {
+                    return -1;
+                }
+                for (int i = 0; i < n; i++) {
+                    b[off + i] = text[(int) ((pos + i) % text.length)];
+                }
+                pos += n;
+                return n;
+            }
+        };
     }
 
     /** The bytes of a file of "download_files": its text repeated to its size. */

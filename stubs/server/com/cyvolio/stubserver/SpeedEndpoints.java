@@ -20,7 +20,9 @@ import javax.crypto.spec.SecretKeySpec;
  * (join, novice_join, cutline); "team_quota" the times each user may join and cut the line; a
  * novice join is only for a user who never joined. Speed control: "speed_list" and the VIP speed
  * keys, given only to users in "vip_speed_users" (none: the stand-in answers unpaid). Trials: only
- * those in "speed_trials" (none unless a test adds one), each use counted down.
+ * those in "speed_trials" (none unless a test adds one), each use counted down; their tokens come
+ * from "/auth" with the trial key. Speed cards: only for users in "speed_cards" (none unless a test
+ * adds one).
  */
 public final class SpeedEndpoints implements StubServer.Endpoints {
 
@@ -58,6 +60,44 @@ public final class SpeedEndpoints implements StubServer.Endpoints {
             }
             return reply(req, StubServer.map("result", 0, "task_infos", infos));
         });
+        // Speed-up tokens (verify_type 1 vip, 2 trial): a trial token only with the trial key of a
+        // trial in "speed_trials" for the task's gcid, a vip token only for "vip_speed_users".
+        s.route("POST", "speedcontrol.example/auth", req -> {
+            Map<String, Object> body = body(req);
+            int type = ((Number) body.getOrDefault("verify_type", 0)).intValue();
+            List<Object> tokens = new ArrayList<>();
+            Object tasks = body.get("task_infos");
+            for (Object t : tasks instanceof List ? (List<?>) tasks : new ArrayList<>()) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> task = (Map<String, Object>) t;
+                Map<String, Object> trial = trial(s, session(req), task);
+                boolean granted = type == 1 ? contains(s.table("vip_speed_users"), session(req))
+                        : type == 2 && trial != null && String.valueOf(trial.get("key")).equals(body.get("token"));
+                String token = md5(session(req) + ":" + task.get("gcid") + ":" + type);
+                tokens.add(StubServer.map("task_id", task.get("task_id"), "file_index", task.getOrDefault("file_index", 0),
+                        "token", token, "url", token, "verify_type", type, "result", granted ? 0 : 403, "expires_in", 600));
+            }
+            return reply(req, StubServer.map("result", 0, "tokens", tokens));
+        });
+        // Speed cards: the tasks reported by a user with cards in "speed_cards" are unlocked.
+        s.route("POST", "speedcard.example/speed_card/report", req -> {
+            Map<String, Object> body = req.json();
+            for (Map<String, Object> card : s.table("speed_cards")) {
+                if (String.valueOf(body.get("userid")).equals(String.valueOf(card.get("userid")))) {
+                    List<Object> unlocked = new ArrayList<>();
+                    for (Object t : (List<?>) body.getOrDefault("tasks", new ArrayList<>())) {
+                        unlocked.add(((Map<?, ?>) t).get("gcid"));
+                    }
+                    for (Object t : (List<?>) body.getOrDefault("bt_tasks", new ArrayList<>())) {
+                        unlocked.add(((Map<?, ?>) t).get("infohash"));
+                    }
+                    return StubServer.map("result", 0, "card_count", card.get("count"), "expire_time", card.get("expire_time"),
+                            "unlocked", unlocked);
+                }
+            }
+            return StubServer.map("result", 0, "card_count", 0, "expire_time", 0, "unlocked", new ArrayList<>());
+        });
+        s.route("POST", "speedcard.example/speed_card/delete", req -> StubServer.map("result", 0));
         s.route("POST", "try.speed.example/try_config", req -> reply(req, s.object("try_config")));
         s.route("POST", "try.speed.example/speed_trial/query/", req -> {
             Map<String, Object> trial = trial(s, session(req), body(req));
@@ -65,7 +105,8 @@ public final class SpeedEndpoints implements StubServer.Endpoints {
                 return reply(req, StubServer.map("result", 1, "message", "no trial"));
             }
             return reply(req, StubServer.map("result", 0, "trial_left_times", trial.get("left"),
-                    "trial_used_times", trial.get("used"), "trial_key", trial.get("key"), "trial_type", trial.get("type")));
+                    "trial_used_times", trial.get("used"), "trial_key", trial.get("key"), "trial_type", trial.get("type"),
+                    "speed_type", trial.getOrDefault("speed_type", 0)));
         });
         s.route("POST", "try.speed.example/speed_trial/commit/", req -> {
             Map<String, Object> body = body(req);

@@ -38,7 +38,7 @@ public final class StubServer {
     }
 
     public interface Handler {
-        /** Returns a Map/List (sent as JSON), a String (sent as is) or byte[]. */
+        /** Returns a Map/List (sent as JSON), a String (sent as is), byte[] or a Body. */
         Object handle(Req req) throws Exception;
     }
 
@@ -86,6 +86,17 @@ public final class StubServer {
         }
     }
 
+    /** An answer sent as it is read (a slow file host), of the given length. */
+    public static final class Body {
+        final long length;
+        final InputStream in;
+
+        public Body(long length, InputStream in) {
+            this.length = length;
+            this.in = in;
+        }
+    }
+
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer http;
@@ -101,6 +112,12 @@ public final class StubServer {
         this.data = load(dataFile);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
+        // a slow body (Body) must not hold up the other requests
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r);
+            t.setDaemon(true);
+            return t;
+        }));
         for (String name : MODULES) {
             try {
                 ((Endpoints) Class.forName("com.cyvolio.stubserver." + name).getDeclaredConstructor().newInstance()).register(this);
@@ -243,6 +260,16 @@ public final class StubServer {
                     break;
                 }
             }
+        }
+        if (out instanceof Body) {
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(status, ((Body) out).length);
+            try (OutputStream os = ex.getResponseBody(); InputStream in = ((Body) out).in) {
+                in.transferTo(os);
+            } catch (IOException e) {
+                // the client went away
+            }
+            return;
         }
         byte[] bytes = out instanceof byte[] ? (byte[]) out
                 : (out instanceof String ? (String) out : GSON.toJson(out == null ? map("result", "not_found") : out))

@@ -12,10 +12,14 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * One HTTP transfer of a task row: resumes from the bytes already on disk with a Range request,
- * writes progress and speed into the row about twice a second, and ends with status 200, a
- * paused row (stop()) or a failure status carrying the HTTP code or 495/492 in errno.
+ * asks the resource hub for the link's gcid and cid, writes progress and speed into the row about
+ * twice a second, and ends with status 200, a paused row (stop()) or a failure status carrying the
+ * HTTP code or 495/492 in errno.
  */
 final class DownloadThread implements Runnable {
     private final DownloadManager manager;
@@ -97,6 +101,7 @@ final class DownloadThread implements Runnable {
             values = new ContentValues();
             values.put("total_bytes", total);
             values.put("current_bytes", done);
+            askHub(url, values);
             manager.update(id, values);
             InputStream in = conn.getInputStream();
             RandomAccessFile out = new RandomAccessFile(file, "rw");
@@ -136,6 +141,28 @@ final class DownloadThread implements Runnable {
             if (!stopped) {
                 fail(DownloadManager.RAW_HTTP_DATA_ERROR, DownloadManager.RAW_HTTP_DATA_ERROR);
             }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    /** The resource hub's gcid and cid of the link, when it knows the link. */
+    private static void askHub(String url, ContentValues values) {
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(HostRedirect.apply("https://api.resinfo.example/xlppc.resinfo.api/v1/queryresinfo?type=url&res="
+                    + java.net.URLEncoder.encode(url, "UTF-8"))).openConnection();
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(10000);
+            JSONObject answer = new JSONObject(new String(conn.getInputStream().readAllBytes(), "UTF-8"));
+            if ("ok".equals(answer.optString("result"))) {
+                values.put("gcid", answer.optString("gcid"));
+                values.put("cid", answer.optString("cid"));
+            }
+        } catch (IOException | JSONException e) {
+            // the hub can't be reached: the task goes on without them
         } finally {
             if (conn != null) {
                 conn.disconnect();

@@ -237,6 +237,22 @@ public final class SpeedTaskManager {
     }
 
     /**
+     * A task the SDK can speed up (one taskService gives) gets its session the first time it runs;
+     * the session is then told the task's state.
+     */
+    public final void onTaskStateChanged(long taskId) {
+        if (isDisabled() || getTaskEntry(taskId) == null) {
+            return;
+        }
+        SpeedTaskSession session = sessions.get(taskId);
+        if (session == null) {
+            session = new SpeedTaskSession(taskId);
+            sessions.put(taskId, session);
+        }
+        session.activeSession.stop();
+    }
+
+    /**
      * Removal happens before release, so a concurrent lookup can no longer reach the released
      * session.
      */

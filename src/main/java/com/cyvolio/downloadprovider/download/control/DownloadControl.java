@@ -12,6 +12,7 @@ import android.webkit.MimeTypeMap;
 import com.cyvolio.common.AppContext;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
+import com.cyvolio.downloadprovider.download.freetrial.FreeTrialController;
 import com.cyvolio.downloadprovider.download.freetrial.TrailFrom;
 import com.cyvolio.downloadprovider.download.freetrial.TrialHelper;
 import com.cyvolio.downloadprovider.lite.R;
@@ -180,7 +181,7 @@ public class DownloadControl {
      */
     public void startSpeedupTrial(long taskId, PayFrom payFrom, TrailFrom trailFrom) {
         TaskInfo taskInfo = DownloadTaskManager.getInstance().getTaskInfo(taskId);
-        if (taskInfo != null && TrialHelper.canEnterTrial(taskInfo)) {
+        if (taskInfo != null && FreeTrialController.canTrial(taskInfo)) {
             TrialHelper.startTrial(taskInfo, this, false);
             return;
         }

@@ -23,6 +23,7 @@ final class TrailQueryCallback implements SpeedCallback<QueryResult> {
         if (result != null && result.isSuccess()) {
             task.queryDone = true;
             task.trailInfo = result.trailInfo;
+            task.remainingByType.put(result.trailInfo.trailType, result.trailInfo.getLeftTimes());
             task.verifyToken = result.verifyKey;
             task.requestAuth(speedTask);
         }

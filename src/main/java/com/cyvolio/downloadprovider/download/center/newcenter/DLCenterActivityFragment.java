@@ -29,7 +29,10 @@ import com.cyvolio.downloadprovider.download.center.widget.DownloadStorageView;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.freetrial.TrialManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.download.engine.task.core.DownloadTaskEngine;
+import com.cyvolio.downloadprovider.download.player.playable.AutoPlayStrategy;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
+import com.cyvolio.downloadprovider.download.player.playable.PlayableTaskManager;
 import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.download.tasklist.task.TaskManager;
@@ -76,6 +79,7 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
     public CooperationScene speedDetectorEntry;
     public PlayerManager playerManager = new PlayerManager();
     public PlayableController playableController;
+    public PlayableTaskManager playableTaskManager;
     public CommonAlertDialog playerDialog;
     public FrameLayout playerContainer;
     public FrameLayout playerParentView;
@@ -140,6 +144,10 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
             }
             if (bar.speedDetectorView != null) {
                 bar.speedDetectorView.setOnClickListener(new SpeedDetectorClickListener(this.fragment));
+            }
+            if (bar.cardModeIcon != null) {
+                bar.cardModeIcon.setOnClickListener(new PlayerSwitchClickListener(this.fragment));
+                bar.cardModeIcon.setVisibility(PlayableController.isDlPlayerEnabled() ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -547,9 +555,22 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
             items.add(item);
         }
         this.taskListContainer.setItems(items);
+        if (this.playableTaskManager != null) {
+            this.playableTaskManager.updateTasks(new ArrayList<>(DownloadTaskManager.getInstance().taskScheduler.getTaskManager().getTasks()));
+        }
         if (this.pagerAdapter != null) {
             this.pagerAdapter.refresh();
         }
+    }
+
+    /** The list player, made when a card first needs it, with the manager that finds the tasks it can play. */
+    public final PlayableController getPlayableController() {
+        if (this.playableController == null && getActivity() != null) {
+            this.playableController = new PlayableController(getActivity());
+            this.playableController.autoPlayStrategy = new AutoPlayStrategy(getActivity());
+            this.playableTaskManager = new PlayableTaskManager(new DownloadTaskEngine(DownloadTaskManager.getInstance().taskScheduler.getTaskManager()));
+        }
+        return this.playableController;
     }
 
     /** After the menu's "delete": the list is shown again in edit mode, to pick the tasks to delete. */

@@ -17,6 +17,7 @@ import com.cyvolio.downloadprovider.ad.downloadlist.model.ListADDataHolder;
 import com.cyvolio.downloadprovider.download.center.DLCenterUtil;
 import com.cyvolio.downloadprovider.download.center.base.DLCenterHost;
 import com.cyvolio.downloadprovider.download.control.DownloadControl;
+import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
 import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer;
 import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer.TaskListItem;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
@@ -274,7 +275,10 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment implement
         }
     }
 
-    /** Rows of one page: the task cards (DownloadTaskCardHolder, the red-envelope banner under each) and the ad row. */
+    /**
+     * Rows of one page: the task cards (DownloadTaskCardHolder, the red-envelope banner under each;
+     * with the list player on, the center's player) and the ad row.
+     */
     public static final class TaskPageAdapter extends BaseCenterAdapter {
         public List<TaskListItem> items = new ArrayList<>();
         /** The page, host of the rows. */
@@ -304,6 +308,13 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment implement
         public void onBindViewHolder(TaskListContainer.TaskViewHolder holder, int position) {
             TaskListItem item = this.items.get(position);
             holder.setEditModeState(((DLCenterPageBaseFragment) this.host.getFragment()).isEditing());
+            Fragment center = this.host.getFragment().getParentFragment();
+            if (holder instanceof DownloadTaskCardHolder && center instanceof DLCenterActivityFragment
+                    && PlayableController.isDlPlayerEnabled() && PlayableController.isPlayerOpen()) {
+                PlayableController player = ((DLCenterActivityFragment) center).getPlayableController();
+                ((DownloadTaskCardHolder) holder).setPlayerController(player);
+                ((DownloadTaskCardHolder) holder).setAutoPlayHelper(player.autoPlayStrategy);
+            }
             holder.bind(item);
             Object banner = holder.itemView.getTag(R.id.dl_center_task_banner);
             if (banner != null) {

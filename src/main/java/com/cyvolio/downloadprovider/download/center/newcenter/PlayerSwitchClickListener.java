@@ -34,7 +34,7 @@ final class PlayerSwitchClickListener implements View.OnClickListener {
             // 取消
             fragment.playerDialog.setCancelListener(new PlayerDialogConfirmListener(this));
             // 确定
-            fragment.playerDialog.setConfirmListener(new PlayerOpenConfirmListener(this));
+            fragment.playerDialog.setConfirmListener(new SmallCardClickListener(this));
             fragment.playerDialog.show();
         } else {// 关闭状态
             fragment.playerDialog = new CommonAlertDialog(fragment.getActivity(), (byte) 0);
@@ -43,7 +43,7 @@ final class PlayerSwitchClickListener implements View.OnClickListener {
             fragment.playerDialog.setConfirmText("确定");
             fragment.playerDialog.getContentView().setGravity(Gravity.CENTER_HORIZONTAL);
             // 确定
-            fragment.playerDialog.setConfirmListener(new PlayerCloseConfirmListener(this));
+            fragment.playerDialog.setConfirmListener(new BigCardClickListener(this));
             // 取消
             fragment.playerDialog.setCancelListener(new PlayerCloseCancelListener(this));
             fragment.playerDialog.show();

@@ -116,6 +116,12 @@ public class DownloadEngine {
         return engine.downloadLib != null && engine.downloadLib.hasAccelerateToken(taskId) ? 2 : 1;
     }
 
+    /** The trial state the library reports: 8 while the speed-up the app asked for runs on a trial token. */
+    public static int getTrialStatus(long taskId) {
+        DownloadEngine engine = getInstance();
+        return engine.speedupEnabled.containsKey(taskId) && engine.downloadLib != null && engine.downloadLib.hasTrialToken(taskId) ? 8 : 0;
+    }
+
     public static boolean isTaskInSpeedup(long taskId) {
         return getSpeedupState(taskId) == 2;
     }

@@ -19,6 +19,8 @@ public class DownloadLibrary {
     private final Map<Long, Long> slowSpeeds = new ConcurrentHashMap<>();
     private final Map<String, Long> stats = new ConcurrentHashMap<>();
     final List<Object> trackerNodes = new ArrayList<>();
+    /** Tasks holding a token of the trial service (flag 2). */
+    private final java.util.Set<Long> trialTasks = ConcurrentHashMap.newKeySet();
 
     public void setAccelerateToken(long taskId, int type, String info, String token, int flag) {
         Map<Integer, String> byType = tokens.get(taskId);
@@ -27,6 +29,9 @@ public class DownloadLibrary {
             tokens.put(taskId, byType);
         }
         byType.put(type, token == null ? "" : token);
+        if (flag == 2) {
+            trialTasks.add(taskId);
+        }
         if (!tokenSince.containsKey(taskId)) {
             tokenSince.put(taskId, SystemClock.elapsedRealtime());
         }
@@ -39,6 +44,7 @@ public class DownloadLibrary {
             if (byType.isEmpty()) {
                 tokens.remove(taskId);
                 tokenSince.remove(taskId);
+                trialTasks.remove(taskId);
             }
         }
     }
@@ -46,6 +52,10 @@ public class DownloadLibrary {
     public boolean hasAccelerateToken(long taskId) {
         Map<Integer, String> byType = tokens.get(taskId);
         return byType != null && !byType.isEmpty();
+    }
+
+    public boolean hasTrialToken(long taskId) {
+        return trialTasks.contains(taskId);
     }
 
     /** Seconds the task has held a speed-up token. */

@@ -1,6 +1,9 @@
 package com.cyvolio.downloadprovider.download.engine.task;
 
+import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskCore;
+import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.vip.speed.SpeedTaskManager;
 
 import java.util.Collection;
 
@@ -37,6 +40,15 @@ final class TaskCoreObserver implements TaskCore.StateObserver {
             manager.taskObservable.notifyTasksIdle(statusChanged);
         }
         lastRunning = runningCount;
+        // the speed-up SDK follows the running tasks; their trial state comes back from its sessions
+        SpeedTaskManager speed = SpeedTaskManager.SessionHolder.getInstance();
+        for (TaskInfo task : manager.taskScheduler.getAllTasks()) {
+            if (task.getTaskStatus() == DownloadManager.STATUS_RUNNING) {
+                speed.onTaskStateChanged(task.getTaskId());
+            }
+            task.trialSpeedType = speed.getTaskCode(task.getTaskId());
+            task.trialRemainTimes = speed.getTaskCounter(task.getTaskId());
+        }
         manager.taskObservable.notifyTasksUpdated();
     }
 }

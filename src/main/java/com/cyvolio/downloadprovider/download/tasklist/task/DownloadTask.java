@@ -71,6 +71,8 @@ public class DownloadTask extends TaskWrapper {
         dst.setPlayableState(constant.getPlayableState());
         dst.setPlayableBtSubTask(constant.getPlayableBtSubTask());
         dst.setLegalState(constant.getLegalState());
+        dst.trialSpeedType = constant.trialSpeedType;
+        dst.trialRemainTimes = constant.trialRemainTimes;
         if(constant.getVideoDuration() > 0) {
             dst.setVideoDuration(constant.getVideoDuration());
         }

@@ -1,11 +1,13 @@
 package com.cyvolio.downloadprovider.download.engine.task.core;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.Observable;
 import android.text.TextUtils;
 
 import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.download.cache.TaskCache;
+import com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine;
 import com.cyvolio.downloadprovider.download.engine.task.BtTask;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.FindTaskKeyType;
@@ -14,6 +16,7 @@ import com.cyvolio.downloadprovider.download.engine.task.info.TaskCountsStatisti
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskIndexEntry;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskOverview;
+import com.cyvolio.downloadprovider.download.player.anchor.GcidResolver;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +30,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The engine's task table in memory: refreshTasks() reads every row of the download provider into
  * the BtTask/TaskInfo records (kept and updated in place), then tells the state observers and the
- * engine listeners what was created, changed status or was removed, and feeds the task cache.
+ * engine listeners what was created, changed status or was removed, and feeds the task cache. A
+ * finished file without a gcid gets the one GcidResolver computes from it.
  */
 public class TaskCore {
     /** Told after each refresh. */
@@ -54,6 +58,17 @@ public class TaskCore {
 
     public TaskCore(DownloadManager downloadManager) {
         this.downloadManager = downloadManager;
+        GcidResolver.Holder.getInstance().addListener(new GcidResolver.GcidListener() {
+            @Override
+            public void onGcid(String path, String gcid) {
+                if (downloadManager != null && !TextUtils.isEmpty(gcid)) {
+                    ContentValues values = new ContentValues();
+                    values.put("gcid", gcid);
+                    downloadManager.getContext().getContentResolver().update(downloadManager.getTaskUri(), values,
+                            "_data = ? AND (gcid IS NULL OR gcid = '')", new String[]{path});
+                }
+            }
+        });
     }
 
     public DownloadManager getDownloadManager() {
@@ -83,6 +98,11 @@ public class TaskCore {
         info.mWebsiteName = c.getString(c.getColumnIndexOrThrow("website_name"));
         info.mCreateOrigin = c.getString(c.getColumnIndexOrThrow("create_origin"));
         info.setTaskInvisible(c.getInt(c.getColumnIndexOrThrow("visible")) == 0);
+        info.mVipTrailStatus = DownloadEngine.getTrialStatus(info.mTaskId);
+        // a finished file the hub gave no gcid gets the one computed from the file
+        if (info.mTaskStatus == DownloadManager.STATUS_SUCCESSFUL && TextUtils.isEmpty(info.mGCID) && !TextUtils.isEmpty(info.mLocalFileName)) {
+            GcidResolver.Holder.getInstance().resolveGcid(info.mLocalFileName, null);
+        }
     }
 
     /** The given tasks changed outside the engine (flags, names): their records are read again. */

@@ -24,9 +24,9 @@ public final class SpeedCardDelete {
         try {
             JSONObject body = new JSONObject().put("key", request.key).put("type", request.type)
                     .put("filesize", request.fileSize).put("caller", caller);
-            SpeedCardHttp.post("/delete", body, new Runnable() {
+            SpeedCardHttp.post("/delete", body, new SpeedCardHttp.Answer() {
                 @Override
-                public void run() {
+                public void onAnswer(JSONObject answer) {
                     if (callback != null) {
                         callback.onComplete();
                     }

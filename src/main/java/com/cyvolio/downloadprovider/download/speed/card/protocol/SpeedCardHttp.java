@@ -27,7 +27,12 @@ final class SpeedCardHttp {
     private SpeedCardHttp() {
     }
 
-    static void post(final String path, final JSONObject body, final Runnable onSuccess) {
+    /** Told the server's answer when it took the request. */
+    interface Answer {
+        void onAnswer(JSONObject answer);
+    }
+
+    static void post(final String path, final JSONObject body, final Answer onSuccess) {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -53,9 +58,14 @@ final class SpeedCardHttp {
                         buf.write(b, 0, n);
                     }
                     in.close();
-                    JSONObject answer = new JSONObject(new String(buf.toByteArray(), Charset.forName("UTF-8")));
+                    final JSONObject answer = new JSONObject(new String(buf.toByteArray(), Charset.forName("UTF-8")));
                     if (answer.optInt("result", -1) == 0 && onSuccess != null) {
-                        MAIN.post(onSuccess);
+                        MAIN.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                onSuccess.onAnswer(answer);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,5 +1,8 @@
 package com.cyvolio.downloadprovider.download.speed.card.protocol;
 
+import com.cyvolio.downloadprovider.download.speed.card.SpeedCardManager;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +12,8 @@ import java.util.List;
 
 /**
  * Reports the tasks eligible for the speed card (running, size known) to the speed-card server:
- * plain tasks by gcid, BT tasks by info hash with their files.
+ * plain tasks by gcid, BT tasks by info hash with their files; the answer (the user's card count,
+ * expiry and the tasks unlocked) goes into SpeedCardManager.
  */
 public final class SpeedCardStats {
     public static final class BtTaskItem {
@@ -58,7 +62,19 @@ public final class SpeedCardStats {
 
     public void report(List<SpeedCardReportData.SpeedTaskData> tasks, List<BtTaskItem> btTasks) {
         try {
-            SpeedCardHttp.post("/report", toJson(tasks, btTasks), null);
+            SpeedCardHttp.post("/report", toJson(tasks, btTasks).put("userid", LoginHelper.getUserId()), new SpeedCardHttp.Answer() {
+                @Override
+                public void onAnswer(JSONObject answer) {
+                    // the user's cards, their expiry and the reported tasks they unlocked
+                    SpeedCardManager manager = SpeedCardManager.SingletonHolder.getInstance();
+                    manager.speedCardCount = answer.optInt("card_count", manager.speedCardCount);
+                    manager.expireTime = answer.optLong("expire_time", manager.expireTime);
+                    JSONArray unlocked = answer.optJSONArray("unlocked");
+                    for (int i = 0; unlocked != null && i < unlocked.length(); i++) {
+                        manager.unlockedTaskKeys.add(unlocked.optString(i));
+                    }
+                }
+            });
         } catch (JSONException e) {
             e.printStackTrace();
         }
