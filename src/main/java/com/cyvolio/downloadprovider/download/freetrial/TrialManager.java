@@ -172,6 +172,15 @@ public final class TrialManager {
         return trialRecord != null && trialRecord.state == SpeedupTryState.try_fail;
     }
 
+    /**
+     * The free trial banner of a task card: for a task with a trial record (its states), else for
+     * one that may start a normal trial (a super trial has a banner of its own).
+     */
+    public static boolean canShowTrialBanner(TaskInfo taskInfo) {
+        return taskInfo != null && (InstanceHolder.getInstance().hasRecord(taskInfo.getTaskId())
+                || FreeTrialController.canTrial(taskInfo) && !TrialHelper.isSpeedTrialType(taskInfo));
+    }
+
     public final void setCurrentTrialTask(long taskId) {
         this.currentTrialTaskId = taskId;
     }

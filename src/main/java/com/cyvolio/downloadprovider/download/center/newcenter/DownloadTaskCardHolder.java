@@ -1253,7 +1253,7 @@ public class DownloadTaskCardHolder
         // Showing the free trial banner clears any red envelope for the task and records the trial
         // banner in BannerManager. The first task to show it becomes the current trial task if
         // none is set.
-        if (!TrialHelper.isTrialEligible(bannerTask)) {
+        if (!TrialManager.canShowTrialBanner(bannerTask)) {
             freeTrialBanner.taskInfo = null;
             freeTrialBanner.hideForTask(bannerTask == null ? 0L : bannerTask.getTaskId());
         } else {
