@@ -83,7 +83,7 @@ public final class SpeedEndpoints implements StubServer.Endpoints {
         s.route("POST", "speedcard.example/speed_card/report", req -> {
             Map<String, Object> body = req.json();
             for (Map<String, Object> card : s.table("speed_cards")) {
-                if (String.valueOf(body.get("userid")).equals(String.valueOf(card.get("userid")))) {
+                if (MemberAdEndpoints.sameId(req.param("userid", ""), card.get("userid"))) {
                     List<Object> unlocked = new ArrayList<>();
                     for (Object t : (List<?>) body.getOrDefault("tasks", new ArrayList<>())) {
                         unlocked.add(((Map<?, ?>) t).get("gcid"));
