@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
  */
 final class SpeedUpSupport {
     final StubServer server;
+    AppHost host;
     FragmentActivity main;
     DLCenterActivityFragment center;
 
@@ -46,7 +47,8 @@ final class SpeedUpSupport {
     }
 
     void launch() throws Exception {
-        main = (FragmentActivity) new AppHost(null).launch(null, 8);
+        host = new AppHost(null);
+        main = (FragmentActivity) host.launch(null, 8);
         AppHost.advance(500);
         center = BatchDeleteTest.findCenter(main.getSupportFragmentManager());
     }

@@ -1,0 +1,75 @@
+package com.cyvolio.downloadprovider.download.center.newcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.download.center.newcenter.playable.bigcard.DLBigCardPlayerContainerView;
+import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Map;
+
+/**
+ * The list player of the download center (on in the remote settings): its switch in the top bar
+ * turns auto play on, and a finished video then plays in its own card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListPlayerTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withTheSwitchOnAFinishedVideoPlaysInItsCard() throws Exception {
+        SpeedUpSupport app = new SpeedUpSupport();
+        try {
+            ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(900000, 0));
+            ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            Map<String, Object> settings = (Map<String, Object>) app.server.object("configuration").get("settings");
+            ((Map<String, Object>) settings.get("misc")).put("is_dl_player_open", true);
+            app.launch();
+            View cardMode = app.center.topBar.cardModeIcon;
+            assertEquals(View.VISIBLE, cardMode.getVisibility());
+            cardMode.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(app.main.getString(R.string.dl_player_close_title),
+                    ((TextView) dialog.findViewById(com.cyvolio.common.R.id.dlg_title)).getText().toString());
+            dialog.findViewById(com.cyvolio.common.R.id.dlg_confirm_btn).performClick();
+            assertTrue(PlayableController.isPlayerOpen());
+
+            long id = app.download("https://dl.example/sample.mp4", 8);
+            SpeedUpSupport.until(() -> app.card(1, id).itemView.findViewById(R.id.dl_task_player_contain).getVisibility() == View.VISIBLE);
+            DLBigCardPlayerContainerView player = (DLBigCardPlayerContainerView) app.card(1, id).itemView.findViewById(R.id.dl_task_player_contain);
+            assertEquals(View.VISIBLE, player.getVisibility());
+
+            player.playButton.performClick();
+            PlayableController controller = app.center.playableController;
+            assertNotNull(controller);
+            assertTrue(controller.isPlayingTask(app.task(id)));
+            assertEquals(player, controller.listener);
+            assertNotNull(player.getPlayerView());
+            SpeedUpSupport.until(controller::isVodPlaying);
+            assertTrue(controller.isVodPlaying());
+        } finally {
+            app.server.stop();
+        }
+    }
+}
