@@ -112,12 +112,6 @@ public final class StubServer {
         this.data = load(dataFile);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
-        // a slow body (Body) must not hold up the other requests
-        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r);
-            t.setDaemon(true);
-            return t;
-        }));
         for (String name : MODULES) {
             try {
                 ((Endpoints) Class.forName("com.cyvolio.stubserver." + name).getDeclaredConstructor().newInstance()).register(this);
@@ -262,13 +256,19 @@ public final class StubServer {
             }
         }
         if (out instanceof Body) {
+            Body body = (Body) out;
             ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            ex.sendResponseHeaders(status, ((Body) out).length);
-            try (OutputStream os = ex.getResponseBody(); InputStream in = ((Body) out).in) {
-                in.transferTo(os);
-            } catch (IOException e) {
-                // the client went away
-            }
+            ex.sendResponseHeaders(status, body.length);
+            // sent from a thread of its own, so a slow body holds up no other request
+            Thread sender = new Thread(() -> {
+                try (OutputStream os = ex.getResponseBody(); InputStream in = body.in) {
+                    in.transferTo(os);
+                } catch (IOException e) {
+                    // the client went away
+                }
+            });
+            sender.setDaemon(true);
+            sender.start();
             return;
         }
         byte[] bytes = out instanceof byte[] ? (byte[]) out
