@@ -10,8 +10,8 @@ import java.util.Map;
  * file of that name in "download_files", made from its text repeated to its size), and the
  * legality ("shield") check of tasks against "shield_blocked" (urls, gcids and info hashes that
  * may not be downloaded), and the KuaiNiao speed-up page (kuainiao.example/h5/speedup, with the
- * trials of "kuainiao_trials"), and the ten-day gift check ("ten_day_gifts"). Each download, check and
- * page view is logged in "download_log".
+ * trials of "kuainiao_trials"), and the ten-day gift check ("ten_day_gifts"). Each download,
+ * check and page view is logged in "download_log".
  */
 public final class DownloadEndpoints implements StubServer.Endpoints {
 
