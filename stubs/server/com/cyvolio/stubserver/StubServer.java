@@ -38,7 +38,7 @@ public final class StubServer {
     }
 
     public interface Handler {
-        /** Returns a Map/List (sent as JSON), a String (sent as is) or byte[]. */
+        /** Returns a Map/List (sent as JSON), a String (sent as is), byte[] or a Body. */
         Object handle(Req req) throws Exception;
     }
 
@@ -83,6 +83,17 @@ public final class StubServer {
             } catch (NumberFormatException e) {
                 return def;
             }
+        }
+    }
+
+    /** An answer sent as it is read (a slow file host), of the given length. */
+    public static final class Body {
+        final long length;
+        final InputStream in;
+
+        public Body(long length, InputStream in) {
+            this.length = length;
+            this.in = in;
         }
     }
 
@@ -243,6 +254,22 @@ public final class StubServer {
                     break;
                 }
             }
+        }
+        if (out instanceof Body) {
+            Body body = (Body) out;
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(status, body.length);
+            // sent from a thread of its own, so a slow body holds up no other request
+            Thread sender = new Thread(() -> {
+                try (OutputStream os = ex.getResponseBody(); InputStream in = body.in) {
+                    in.transferTo(os);
+                } catch (IOException e) {
+                    // the client went away
+                }
+            });
+            sender.setDaemon(true);
+            sender.start();
+            return;
         }
         byte[] bytes = out instanceof byte[] ? (byte[]) out
                 : (out instanceof String ? (String) out : GSON.toJson(out == null ? map("result", "not_found") : out))
