@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.common.net.HostRedirect;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
 import org.json.JSONObject;
 
@@ -71,6 +72,11 @@ public class VodRequestClient {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            // the signed-in user, in the cookie the album requests send (JsonPostRequest)
+            if (LoginHelper.isLoggedIn()) {
+                connection.setRequestProperty("Cookie", "userid=" + LoginHelper.getUserId() + ";sessionid="
+                        + LoginHelper.getInstance().userInfo.getSessionId());
+            }
             byte[] bytes = body.toString().getBytes("UTF-8");
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(bytes);

@@ -42,6 +42,8 @@ public class VideoPublishViewModel extends ViewModel {
                 final VideoPublishTask task = new VideoPublishTask(from, file);
                 task.videoDesc = desc;
                 task.tag = topic;
+                // picked on the device: the short-video upload, as a restored task defaults to
+                task.uploadMethod = "sc1";
                 task.setSession(new com.cyvolio.downloadprovider.contentpublish.common.PublishSession(sessionId));
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
                     @Override
