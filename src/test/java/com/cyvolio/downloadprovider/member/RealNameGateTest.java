@@ -1,12 +1,18 @@
 package com.cyvolio.downloadprovider.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.lite.AppHost;
+import com.cyvolio.downloadprovider.lite.R;
 
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.realname.LoginChecker;
@@ -20,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -60,5 +67,21 @@ public class RealNameGateTest {
         assertTrue(LoginChecker.getInstance().needLogin(host, LoginFrom.DL_USER_DISCUSS_DEFAULT, null));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Bob has no bound phone: "publish" on the user tab leads to certification, which tells him why it failed. */
+    @Test
+    public void publishLeadsAnUncertifiedUserToCertification() throws Exception {
+        AppHost host = new AppHost(null);
+        Activity main = host.launch(null, 8);
+        login("bob", "bob-pass");
+        ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
+        AppHost.idle();
+        main.findViewById(R.id.action_third).performClick();
+        idleUntil(() -> server.log.contains("POST /account.example/xluser/certify"));
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNotNull("no message", ShadowToast.getLatestToast());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt);
+        assertEquals(LoginChecker.getCertifyErrorMessage(20003), toast.getText().toString());
     }
 }

@@ -86,7 +86,10 @@ public class LoginChecker {
         return false;
     }
 
-    /** Tells the callback the auth state; a signed-out user is sent to the login page first. */
+    /**
+     * Tells the callback the auth state; a signed-out user is sent to the login page first, an
+     * uncertified one to certification.
+     */
     public void checkAuth(final Context context, final String from, final AuthResultCallback callback) {
         if (!LoginHelper.isLoggedIn()) {
             LoginHelper.getInstance().startLogin(context, new com.cyvolio.downloadprovider.member.login.account.LoginResultCallback() {
@@ -104,7 +107,16 @@ public class LoginChecker {
         queryCertified(new PaymentBaseItem.PaymentCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                if (callback != null) {
+                if (callback != null && !isCertified()) {
+                    // not certified: certification runs first, and its end tells the callback
+                    addCallback(new LoginResultCallback() {
+                        @Override
+                        public void onResult(AuthStatus status) {
+                            callback.onAuthResult(status);
+                        }
+                    });
+                    new AuthCheckCallback(LoginChecker.this, context, from).onSuccess(data);
+                } else if (callback != null) {
                     callback.onAuthResult(currentStatus());
                 }
             }
