@@ -20,6 +20,7 @@ import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.search.manager.SearchConfigManager;
 import com.cyvolio.downloadprovider.search.ui.widget.SearchTitleBar;
 import com.cyvolio.downloadprovider.search.util.SearchReporter;
+import com.cyvolio.downloadprovider.util.link.ClipboardTextParser;
 import com.cyvolio.downloadprovider.web.BrowserFrom;
 import com.cyvolio.downloadprovider.web.WebLauncher;
 import com.cyvolio.downloadprovider.web.base.core.CustomWebView;
@@ -189,7 +190,7 @@ public class SearchOperateActivity extends BaseActivity {
         clipboardBar.actionView.setHint(getString(R.string.search_clipboard_hint));
         clipboardBar.rootView.setVisibility(View.VISIBLE);
         if (ShareLinkService.containsShareLink(text)) {
-            ShareLinkService.getInstance().resolveShortUrl(text, new DownloadLinkCheckCallback(clipboardBar, text));
+            ShareLinkService.getInstance().resolveShortUrl(text, new DownloadLinkCheckCallback(clipboardBar, ClipboardTextParser.parse(text).url.trim()));
         }
     }
 

@@ -3,10 +3,16 @@ package com.cyvolio.downloadprovider.search.ui.search;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
 import android.view.View;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.web.base.core.CustomWebView;
+import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +43,24 @@ public class ClipboardSearchTest {
 
         SearchOperateActivity again = Robolectric.buildActivity(SearchOperateActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.clipboard_bar).getVisibility());
+    }
+
+    /** A share link inside copied text, opened by the /search link: the bar offers the shared download. */
+    @Test
+    public void shareLinkInCopiedTextOffersTheDownload() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            ((ClipboardManager) AppHost.app().getSystemService(Context.CLIPBOARD_SERVICE))
+                    .setPrimaryClip(ClipData.newPlainText("t", "快来看 https://share.example/s/demo123 点开下载"));
+            AppHost host = new AppHost(null);
+            host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/search")), 8);
+            SearchOperateActivity search = (SearchOperateActivity) host.current();
+            TextView text = (TextView) search.findViewById(R.id.tv_clipboard_text);
+            PersonalTestSupport.idleUntil(() -> text.getText().toString().startsWith("magnet:"));
+            assertEquals("magnet:?xt=urn:btih:0123456789ABCDEF0123456789ABCDEF01234567", text.getText().toString());
+            assertTrue(search.clipboardBar.isDownloadTask);
+        } finally {
+            server.stop();
+        }
     }
 }
