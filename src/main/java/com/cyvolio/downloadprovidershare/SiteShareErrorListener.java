@@ -15,6 +15,6 @@ public final class SiteShareErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        callback.onFinished();
+        callback.onFinished(null);
     }
 }

@@ -16,6 +16,6 @@ public final class SiteShareSuccessListener implements Response.Listener<JSONObj
 
     @Override
     public void onResponse(JSONObject response) {
-        callback.onFinished();
+        callback.onFinished(response.optString("url", null));
     }
 }

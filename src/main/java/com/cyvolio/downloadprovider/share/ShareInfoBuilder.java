@@ -101,7 +101,7 @@ public final class ShareInfoBuilder {
     }
 
     public static SiteShareInfo buildWebsiteShare(String from, WebsiteInfo websiteInfo, VideoUserInfo videoUserInfo) {
-        return new SiteShareInfo(from, AppConfig.getInstance().shareUrls.getWebsiteShareUrl(), websiteInfo.iconUrl, websiteInfo.title, websiteInfo.description, websiteInfo.resourceId, String.valueOf(websiteInfo.userId), videoUserInfo.getNickname());
+        return new SiteShareInfo(from, AppConfig.getInstance().shareUrls.getWebsiteShareUrl(), websiteInfo.title, websiteInfo.description, websiteInfo.iconUrl, websiteInfo.resourceId, String.valueOf(websiteInfo.userId), videoUserInfo.getNickname());
     }
 
     public static RedPacketShareInfo buildVideoShare(String from, BaseVideoInfo baseVideoInfo) {

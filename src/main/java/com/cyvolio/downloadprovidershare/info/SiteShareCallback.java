@@ -17,12 +17,12 @@ final class SiteShareCallback implements SiteShareRequest.SiteShareResultCallbac
     }
 
     @Override
-    public void onFinished() {
+    public void onFinished(String shortUrl) {
         // Success depends only on the url captured when share was called being non-empty.
         if (TextUtils.isEmpty(url)) {
             callback.onComplete(false, this.siteShareInfo);
         } else {
-            siteShareInfo.shareUrl = url;
+            siteShareInfo.shareUrl = TextUtils.isEmpty(shortUrl) ? url : shortUrl;
             callback.onComplete(true, siteShareInfo);
         }
     }

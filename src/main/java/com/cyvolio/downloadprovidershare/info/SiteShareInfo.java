@@ -48,8 +48,8 @@ public final class SiteShareInfo extends ShareInfo {
 
         String serverUrl = "http://share-api.example/dlj_create";
         String url = this.shareUrl;
-        // The local url keeps the link built with the params; the callback reports that link, not
-        // one from the server.
+        // The local url keeps the link built with the params; the callback shares the server's
+        // short link, or this one when there is none.
         SiteShareCallback siteShareCallback = new SiteShareCallback(this, url, callback);
         try {
             JSONObject json = new JSONObject();
@@ -59,7 +59,7 @@ public final class SiteShareInfo extends ShareInfo {
             NetRequestManager.getInstance().addRequest(request);
         } catch (JSONException e) {
             // A JSON failure still finishes through the callback, so a result is always reported.
-            siteShareCallback.onFinished();
+            siteShareCallback.onFinished(null);
         }
 
         // Returns true because the result arrives later, from the request listeners.

@@ -1,27 +1,37 @@
 package com.cyvolio.downloadprovider.contentpublish.website;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 
 import com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions;
 import com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteCardView;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 import com.cyvolio.downloadprovider.web.BrowserFrom;
 import com.cyvolio.downloadprovider.web.browser.BrowserActivity;
 import com.cyvolio.downloadprovidershare.ShareOperationType;
+import com.cyvolio.stubserver.StubServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20: a website card opens its link in the browser and its detail page. */
@@ -64,5 +74,37 @@ public class WebsiteCardTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebsiteDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("[browser, detail]", actions.seen.toString());
+    }
+
+    /** A website on a publisher's page (the /publisher link), shared by "copy link": its title and short link. */
+    @Test
+    public void copiedShareHoldsTitleAndShortLink() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/publisher?userId=100001")), 8);
+            Activity page = host.current();
+            View decor = page.getWindow().getDecorView();
+            PersonalTestSupport.idleUntil(() -> {
+                decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                decor.layout(0, 0, 1080, 1920);
+                return decor.findViewById(R.id.website_view) != null;
+            });
+            View card = decor.findViewById(R.id.website_view);
+            while (!(card instanceof WebsiteCardView)) {
+                card = (View) card.getParent();
+            }
+            card.findViewById(R.id.tv_share_count).performClick();
+            List<Map<String, Object>> links = server.table("share_links");
+            int seeded = links.size();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(ShareOperationType.COPY_URL).performClick();
+            ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+            PersonalTestSupport.idleUntil(() -> links.size() > seeded && clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/s/"));
+            assertTrue("nothing copied", clipboard.hasPrimaryClip());
+            assertEquals("【Summer film list】https://share.example/s/" + links.get(seeded).get("key"),
+                    clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 }
