@@ -56,7 +56,7 @@ public class FeedbackDialogTest {
 
         assertEquals(1, model.sent.size());
         assertSame(info, model.feedbackLiveData.getValue());
-        assertEquals(10000, info.reasonCode);
+        assertEquals(10000, info.sortIndex);
         assertEquals(activity.getString(R.string.feedback_not_interested), info.reason);
         assertEquals(Integer.valueOf(0), model.events.get(0));
     }

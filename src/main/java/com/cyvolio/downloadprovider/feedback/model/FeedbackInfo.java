@@ -29,9 +29,8 @@ public class FeedbackInfo<DATA> {
     public String authorName;
     /** A feed item (choiceness) rather than an ad. */
     public boolean isChoiceness;
-    /** The reason the user picked, and its code. */
+    /** The reason the user picked (its code is sortIndex). */
     public String reason;
-    public int reasonCode;
 
     /**
      * Short form: title, image and link stay null and both flags start false.

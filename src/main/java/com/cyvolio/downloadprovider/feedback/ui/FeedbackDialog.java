@@ -113,7 +113,7 @@ public final class FeedbackDialog extends AppBaseDialog implements OnClickListen
         // Only the defriend title takes the author name, wrapped in braces, as a format argument.
         String reasonText = titleResId == R.string.feedback_defriend_author ? getContext().getString(titleResId, new Object[]{"{" + this.feedbackInfo.authorName + "}"}) : getContext().getResources().getString(titleResId);
         this.feedbackInfo.reason = reasonText;
-        this.feedbackInfo.reasonCode = reasonCode;
+        this.feedbackInfo.sortIndex = reasonCode;
         this.feedbackInfo.content = content;
         this.viewModel.setFeedbackInfo(this.feedbackInfo);
         this.viewModel.reportEvent(this.feedbackInfo, action);

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.cyvolio.common.report.StatEvent;
 import com.cyvolio.common.report.StatReporter;
@@ -34,7 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -115,18 +120,23 @@ public class DownloadListAdCardTest {
         return page;
     }
 
-    @Test
-    public void adRowShowsServerAdAndNotInterestedRemovesIt() throws Exception {
-        DLCenterTaskPageFragment page = unfinishedPage("https://dl.example/sample.mp4");
+    /** The ad row (second) of the page once its ad is shown. */
+    private static LeftImageAdViewHolder shownAd(DLCenterTaskPageFragment page) throws InterruptedException {
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.dl_center_page_list);
         assertEquals(DLCenterTaskPageFragment.VIEW_TYPE_AD, page.taskAdapter.getItemViewType(1));
-
         LeftImageAdViewHolder ad = (LeftImageAdViewHolder) list.findViewHolderForAdapterPosition(1);
         for (int i = 0; i < 200 && ad.cardView.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertEquals(View.VISIBLE, ad.cardView.getVisibility());
+        return ad;
+    }
+
+    @Test
+    public void adRowShowsServerAdAndNotInterestedRemovesIt() throws Exception {
+        DLCenterTaskPageFragment page = unfinishedPage("https://dl.example/sample.mp4");
+        LeftImageAdViewHolder ad = shownAd(page);
         assertEquals("Video player HD", ad.titleView.getText().toString());
         // with no tags the source label shows in the third tag view
         assertEquals(View.VISIBLE, ad.tagView3.getVisibility());
@@ -144,6 +154,25 @@ public class DownloadListAdCardTest {
         // a refresh does not bring the closed ad back
         page.refresh();
         assertEquals(rows - 1, page.taskAdapter.getItemCount());
+    }
+
+    /** 举报内容 on the ad's feedback: the picked reason and a text go to the ad audit server. */
+    @Test
+    public void spamComplaintReachesTheAdAuditServer() throws Exception {
+        LeftImageAdViewHolder ad = shownAd(unfinishedPage("https://dl.example/sample.mp4"));
+        ad.feedbackIcon.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.feedback_spam_layout).performClick();
+        dialog.findViewById(R.id.ad_feedback_spam_reason2).performClick();
+        ((EditText) dialog.findViewById(R.id.description_edit_text)).setText("广告内容是虚假宣传");
+        dialog.findViewById(R.id.btn_commit).performClick();
+        List<Map<String, Object>> reports = server.table("ad_reports");
+        for (int i = 0; i < 200 && reports.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, reports.size());
+        assertEquals("2", reports.get(0).get("reason"));
     }
 
     @Test
