@@ -341,7 +341,7 @@ public final class WebSearchEndpoints implements StubServer.Endpoints {
             Map<String, Object> body = req.json();
             String token = String.valueOf(body.getOrDefault("token", ""));
             if (token.isEmpty()) {
-                return StubServer.map("result", "no_token");
+                throw new IllegalArgumentException("no_token");
             }
             Iterator<Map<String, Object>> it = s.table("push_devices").iterator();
             while (it.hasNext()) {

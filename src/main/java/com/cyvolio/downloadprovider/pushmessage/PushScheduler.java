@@ -1,13 +1,17 @@
 package com.cyvolio.downloadprovider.pushmessage;
 
-import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.pushmessage.prefs.PushPrefs;
+import android.content.Context;
 
-import java.util.UUID;
+import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.downloadprovider.pushmessage.report.PushReporter;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 
 /**
- * Runs the push side of the push process: handlers ready, a device token kept, and the first
- * update sent when push starts.
+ * Runs the push side of the push process: the handlers take the push SDK's messages, and the
+ * device token of the SDK's registration goes to the push server.
  */
 public final class PushScheduler {
     private static volatile boolean started;
@@ -17,10 +21,23 @@ public final class PushScheduler {
 
     public static void init() {
         PushManager.init();
-        PushPrefs prefs = PushPrefs.getInstance();
-        if (prefs.preferences != null && prefs.preferences.getString("device_token", "").isEmpty()) {
-            prefs.preferences.edit().putString("device_token", UUID.randomUUID().toString()).apply();
-        }
+        PushAgent agent = PushAgent.getInstance(BrothersApplication.getInstance());
+        agent.setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithCustomMessage(Context context, UMessage message) {
+                PushManager.getInstance().handleMessage(context, message.custom);
+            }
+        });
+        agent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                PushReporter.getInstance().updater.update(true);
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorDesc) {
+            }
+        });
         PushBootstrap.initialized = true;
     }
 

@@ -4,9 +4,11 @@ import com.cyvolio.common.net.HostRedirect;
 import com.cyvolio.common.report.StatEvent;
 import com.cyvolio.common.report.StatEventFactory;
 import com.cyvolio.common.report.StatReporter;
+import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.pushmessage.bean.BasePushMessageInfo;
 import com.cyvolio.downloadprovider.pushmessage.prefs.PushPrefs;
+import com.umeng.message.PushAgent;
 
 import org.json.JSONObject;
 
@@ -19,7 +21,10 @@ import java.util.Map;
  * Push statistics, and the daily update that tells the push server this device's token and user.
  */
 public final class PushReporter {
-    /** Sends the device token and user to the push server (at most once a day unless forced). */
+    /**
+     * Sends the device token of the push SDK's registration and the user to the push server (at
+     * most once a day unless forced).
+     */
     public static final class Updater {
         static final String UPDATE_URL = "https://api-push.example/push/update";
 
@@ -45,7 +50,7 @@ public final class PushReporter {
             HttpURLConnection connection = null;
             try {
                 JSONObject body = new JSONObject()
-                        .put("token", prefs.preferences.getString("device_token", ""))
+                        .put("token", PushAgent.getInstance(BrothersApplication.getInstance()).getRegistrationId())
                         .put("user_id", String.valueOf(LoginHelper.getUserId()))
                         .put("push_type", "upush");
                 connection = (HttpURLConnection) new URL(HostRedirect.apply(UPDATE_URL)).openConnection();
