@@ -69,6 +69,7 @@ public final class AppHost {
         clearStatic("com.cyvolio.downloadprovider.util.asm.PrivateInfoHandler", "cacheMap");
         setStatic("com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine", "instance", null);
         setStatic("com.cyvolio.download.DownloadStore", "instance", null);
+        setStatic("com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager", "instance", null);
         setStatic("com.cyvolio.downloadprovider.personal.message.chat.personal.dialog.MessageSendLimiter", "instance", null);
         renew("com.cyvolio.downloadprovider.pushmessage.prefs.PushPrefs", "sInstance");
         clearFlag("com.cyvolio.downloadprovider.app.partner.assist.PartnerAssistant", "scheduled");

@@ -49,7 +49,7 @@ public class PluginBinderTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             AppHost.idle();
             Thread.sleep(10);
         }

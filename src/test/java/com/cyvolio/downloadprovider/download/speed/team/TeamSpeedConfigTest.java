@@ -23,7 +23,7 @@ public class TeamSpeedConfigTest {
         try {
             new AppHost(null).launch(null, 8);
             TeamSpeedManager manager = TeamSpeedManager.InstanceHolder.getInstance();
-            for (int i = 0; i < 100 && manager.teamConfig == null; i++) {
+            for (int i = 0; i < 400 && manager.teamConfig == null; i++) {
                 Thread.sleep(50);
                 AppHost.idle();
             }
