@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.cyvolio.common.util.UrlEncoder;
-import com.cyvolio.common.net.core.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 
 import org.json.JSONException;

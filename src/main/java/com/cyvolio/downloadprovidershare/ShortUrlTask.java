@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovidershare;
 
 import android.text.TextUtils;
 
-import com.cyvolio.common.net.core.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 
 final class ShortUrlTask implements Runnable {

@@ -1,5 +1,7 @@
 package com.cyvolio.common.businessutil;
 
+import com.cyvolio.common.androidutil.StorageUtil;
+
 /** Business checks before a download action. */
 public final class BusinessUtil {
     private BusinessUtil() {

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.kuainiao;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.cyvolio.common.net.client.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 
 final class KuaiNiaoRequestTask implements Runnable {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.cyvolio.common.util.UrlEncoder;
-import com.cyvolio.common.net.core.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 import com.cyvolio.downloadprovidershare.R;
 import com.cyvolio.downloadprovidershare.ShareCore;

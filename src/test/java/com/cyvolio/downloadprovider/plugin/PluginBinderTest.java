@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.widget.TextView;
 
-import com.cyvolio.downloadprovider.database.core.DatabaseManager;
+import com.cyvolio.downloadprovider.database.manager.DatabaseManager;
 import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.ipc.download.IPCTaskInfo;

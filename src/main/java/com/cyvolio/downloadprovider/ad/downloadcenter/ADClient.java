@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.ad.downloadcenter;
 
-import com.cyvolio.common.utils.CollectionUtils;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.ad.common.listener.AdLoadListener;
 import com.cyvolio.downloadprovider.ad.common.adget.ADConst;
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem2;

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.ad.feedback;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.cyvolio.common.net.request.NetErrorParser;
+import com.cyvolio.common.net.error.NetErrorParser;
 
 /**
  * Failures are not retried beyond the request's retry policy.

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.contentpublish.album;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 
-import com.cyvolio.common.utils.CollectionUtils;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.contentpublish.PreviewInfo;
 import com.cyvolio.downloadprovider.contentpublish.PreviewListener;
 

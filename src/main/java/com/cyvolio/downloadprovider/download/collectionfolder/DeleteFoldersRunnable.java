@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.download.collectionfolder;
 
 import java.util.List;
 
-import com.cyvolio.downloadprovider.database.core.DatabaseManager;
+import com.cyvolio.downloadprovider.database.manager.DatabaseManager;
 
 /**
  * Deletes the given ids from the local table in one transaction.

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import com.android.volley.Response;
-import com.cyvolio.downloadprovider.database.core.DatabaseManager;
+import com.cyvolio.downloadprovider.database.manager.DatabaseManager;
 
 /**
  * Stores a successful folder before the callback runs, so the callback can read it back from the

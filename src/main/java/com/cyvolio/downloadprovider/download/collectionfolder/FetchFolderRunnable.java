@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.download.collectionfolder;
 
-import com.cyvolio.common.net.queue.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 
 /**

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.download.collectionfolder;
 import com.cyvolio.common.androidutil.LocalBroadcastHelper;
 import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.database.core.DatabaseManager;
+import com.cyvolio.downloadprovider.database.manager.DatabaseManager;
 
 import android.os.Bundle;
 

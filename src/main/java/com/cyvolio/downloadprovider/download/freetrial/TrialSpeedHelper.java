@@ -5,7 +5,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
-import com.cyvolio.common.format.CountFormatter;
+import com.cyvolio.common.util.CountFormatter;
 import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedUpHelper;

@@ -10,7 +10,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.cyvolio.common.androidutil.DeviceInfo;
 import com.cyvolio.common.net.volley.BaseRequest;
-import com.cyvolio.common.net.volley.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.security.Digest;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;

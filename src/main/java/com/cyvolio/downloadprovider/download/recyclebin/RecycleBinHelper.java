@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.download.recyclebin;
 
 import com.cyvolio.common.concurrent.ThreadPools;
-import com.cyvolio.common.utils.CollectionUtils;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.database.entity.RecycledTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;

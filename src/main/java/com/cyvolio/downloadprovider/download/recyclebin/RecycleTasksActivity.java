@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cyvolio.common.androidutil.LocalBroadcastHelper;
 import com.cyvolio.common.commonview.dialog.CommonAlertDialog;
-import com.cyvolio.common.utils.CollectionUtils;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.common.widget.ErrorBlankView;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.database.entity.RecycledTaskInfo;

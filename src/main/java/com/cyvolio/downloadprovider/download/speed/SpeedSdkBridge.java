@@ -14,7 +14,7 @@ import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
-import com.cyvolio.downloadprovider.member.payment.helper.PaymentReporter;
+import com.cyvolio.downloadprovider.member.payment.report.PaymentReporter;
 import com.cyvolio.vip.speed.SpeedTask;
 import com.cyvolio.vip.speed.SpeedTaskApi;
 import com.cyvolio.vip.speed.SpeedTaskStatus;

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.choiceness;
 
-import com.cyvolio.common.net.manager.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.homepage.cinecism;
 
 import com.cyvolio.downloadprovider.homepage.cinecism.request.CinecismInfoRequest;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 final class CinecismInfoLoadCallback implements PaymentBaseItem.PaymentCallback {
     final CinecismDetailActivity activity;

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.cinecism;
 
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 final class PayCompletionListener implements PaymentBaseItem.ActionCallback {
     final CinecismDetailActivity activity;

@@ -19,7 +19,7 @@ import com.cyvolio.common.commonview.UnifiedLoadingView;
 import com.cyvolio.common.widget.ErrorBlankView;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.app.BaseActivity;
-import com.cyvolio.downloadprovider.config.RemoteConfig;
+import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.homepage.choiceness.CountFormatUtil;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.adapter.CinecismMovieDetailAdapter;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismDetailViewModel;
@@ -170,7 +170,7 @@ public class CinecismMovieDetailActivityNew extends BaseActivity {
         }
         if (mediaInfo != null) {
             if (mediaInfo != null) {
-                String shareUrl = RemoteConfig.getInstance().settings.getCinecismShareUrl();
+                String shareUrl = AppConfig.getInstance().settings.getCinecismShareUrl();
                 String mediaId = mediaInfo.id;
                 String genres = mediaInfo.categories;
                 String directors = mediaInfo.directors;

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.feedback;
 
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Used only as the object that adds the request.

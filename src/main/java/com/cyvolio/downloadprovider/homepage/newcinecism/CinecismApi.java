@@ -9,7 +9,7 @@ import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismComment
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentManager.CommentActionCallback;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMediaInfo;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMovieScoreInfo;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Object to provide the API for communicating with remote server.

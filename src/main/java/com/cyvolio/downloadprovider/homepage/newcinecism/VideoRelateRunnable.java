@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.newcinecism;
 
 import com.android.volley.Request;
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Builds the video relation request on a worker thread and queues it on the API's request queue.

@@ -4,7 +4,7 @@ import com.cyvolio.common.androidutil.AndroidUtil;
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 import com.cyvolio.downloadprovider.frame.dispatch.info.MainTabWelfareDispatchInfo;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;

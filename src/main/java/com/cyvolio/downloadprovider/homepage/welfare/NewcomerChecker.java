@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.homepage.welfare;
 
 import com.cyvolio.common.concurrent.ThreadPools;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Requests go out through PaymentBaseItem.addRequest. checkNewcomer returns at once, and its

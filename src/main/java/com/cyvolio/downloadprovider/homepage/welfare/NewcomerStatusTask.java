@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.homepage.welfare;
 
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 final class NewcomerStatusTask implements Runnable {
     final NewcomerChecker checker;

@@ -6,7 +6,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.cyvolio.downloadprovider.member.payment.center.vip.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper;
 import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 
 import org.json.JSONObject;

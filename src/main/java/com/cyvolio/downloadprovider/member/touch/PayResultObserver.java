@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.member.touch;
 
 import com.cyvolio.downloadprovider.member.payment.bean.PayResultBean;
-import com.cyvolio.downloadprovider.member.payment.center.vip.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper;
 import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentObserver;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.center.vip.PayCenterHelper;
-import com.cyvolio.downloadprovider.member.payment.common.ListenerList;
+import com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.util.ListenerList;
 import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentNotifier;
 import com.cyvolio.downloadprovider.member.touch.api.TouchReport;

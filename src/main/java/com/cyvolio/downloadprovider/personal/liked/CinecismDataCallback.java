@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.personal.liked;
 
 import android.view.View;
 
-import com.cyvolio.downloadprovider.member.payment.data.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import java.util.List;
 

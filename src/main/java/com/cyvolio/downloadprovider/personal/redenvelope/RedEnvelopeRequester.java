@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.personal.redenvelope;
 
 import com.android.volley.RequestQueue;
 import com.cyvolio.common.concurrent.ThreadPools;
-import com.cyvolio.common.net.volley.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 
 /**
  * Requests run through ThreadPools; the queue comes from the shared network request manager.

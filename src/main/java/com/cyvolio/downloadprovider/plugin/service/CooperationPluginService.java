@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.cyvolio.common.androidutil.AppInstallChecker;
-import com.cyvolio.common.androidutil.AppPackageUtil;
+import com.cyvolio.common.androidutil.AppUtil;
 import com.cyvolio.common.businessutil.BusinessConfig;
 import com.cyvolio.downloadprovider.app.AppStatusChgObserver;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
@@ -78,7 +78,7 @@ public class CooperationPluginService extends IThunderCooperation.Stub implement
         CooperationManager.getInstance();
         CooperationItem cooperationItem = CooperationItem.parseFromBundle(bundle);
         if (cooperationItem != null) {
-            boolean b = AppPackageUtil.isInstalled(BrothersApplication.getInstance(), cooperationItem.getAppPackageName());
+            boolean b = AppUtil.isInstalled(BrothersApplication.getInstance(), cooperationItem.getAppPackageName());
             CooperationReporter.reportClick(
                     CooperationLocation.getName(cooperationItem.getDisplayLocation()),
                     cooperationItem.getAppPackageName(),
@@ -86,7 +86,7 @@ public class CooperationPluginService extends IThunderCooperation.Stub implement
                     b,
                     "");
             if (b) {
-                AppPackageUtil.launchApp(BrothersApplication.getInstance(), cooperationItem.getAppPackageName());
+                AppUtil.launchApp(BrothersApplication.getInstance(), cooperationItem.getAppPackageName());
             } else {
                 CooperationManager.downloadApp(cooperationItem);
             }
@@ -119,7 +119,7 @@ public class CooperationPluginService extends IThunderCooperation.Stub implement
         CooperationItem item = CooperationManager.getInstance().getItem(locationId);
         int status = 1;
         if (item != null) {
-            if (AppPackageUtil.isInstalled(BrothersApplication.getInstance(), item.getAppPackageName())) {
+            if (AppUtil.isInstalled(BrothersApplication.getInstance(), item.getAppPackageName())) {
                 status = 0;
             } else {
                 CooperationDialogManager.getInstance();
@@ -156,7 +156,7 @@ public class CooperationPluginService extends IThunderCooperation.Stub implement
     public final void openCooperationItemAt(int locationId) {
         CooperationItem cooperationItem = CooperationManager.getInstance().getItem(locationId);
         if (cooperationItem != null) {
-            boolean b = AppPackageUtil.isInstalled(BrothersApplication.getInstance(), cooperationItem.getAppPackageName());
+            boolean b = AppUtil.isInstalled(BrothersApplication.getInstance(), cooperationItem.getAppPackageName());
             CooperationReporter.reportClick(
                     CooperationLocation.getName(cooperationItem.getDisplayLocation()),
                     cooperationItem.getAppPackageName(),
@@ -164,7 +164,7 @@ public class CooperationPluginService extends IThunderCooperation.Stub implement
                     b,
                     "");
             if (b) {
-                AppPackageUtil.launchApp(BrothersApplication.getInstance(), cooperationItem.getAppPackageName());
+                AppUtil.launchApp(BrothersApplication.getInstance(), cooperationItem.getAppPackageName());
             } else {
                 CooperationManager.downloadApp(cooperationItem);
             }

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.publiser.campaign;
 
 import com.cyvolio.common.widget.XLToast;
-import com.cyvolio.downloadprovider.member.payment.net.RequestCallbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.FeedManager;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicFollowListener;
 
@@ -9,7 +9,7 @@ import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicFollowListener;
  * On success, marks the card as followed, notifies FeedManager's follow listeners and locks the
  * button.
  */
-final class CardFollowCallback implements RequestCallbacks.ActionCallback {
+final class CardFollowCallback implements PaymentBaseItem.ActionCallback {
     final TopicCardHolder card;
     CardFollowCallback(TopicCardHolder card) {
         this.card = card;

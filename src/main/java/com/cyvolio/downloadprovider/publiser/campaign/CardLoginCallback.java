@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.publiser.campaign;
 
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.login.callback.LoginResultCallback;
+import com.cyvolio.downloadprovider.member.login.account.LoginResultCallback;
 
 /**
  * Follows after login only if a user is now logged in.

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.publiser.campaign;
 
-import com.cyvolio.downloadprovider.member.payment.net.RequestCallbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.CampaignItemBase;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.VideoFeedItem;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Handles a page of choiceness videos and appends it to the fragment.
  */
-final class ChoicenessLoadCallback implements RequestCallbacks.PaymentCallback {
+final class ChoicenessLoadCallback implements PaymentBaseItem.PaymentCallback {
     final TopicChoicenessFragment fragment;
     ChoicenessLoadCallback(TopicChoicenessFragment fragment) {
         this.fragment = fragment;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.cyvolio.common.R;
 import com.cyvolio.common.AppContext;
-import com.cyvolio.downloadprovider.member.payment.base.network.PaymentCallback;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem.PaymentCallback;
 
 /**
  * First page of followed topics; it replaces the adapter contents, then shows the empty or the

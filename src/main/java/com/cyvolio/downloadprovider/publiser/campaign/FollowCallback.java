@@ -5,13 +5,13 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.net.RequestCallbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicReportHelper;
 
 /**
  * On follow success, sets the follow state, broadcasts "new_topic_follow" and reports the result.
  */
-final class FollowCallback implements RequestCallbacks.ActionCallback {
+final class FollowCallback implements PaymentBaseItem.ActionCallback {
     final TopicDetailActivity activity;
     final Intent intent;
     final String topicId;

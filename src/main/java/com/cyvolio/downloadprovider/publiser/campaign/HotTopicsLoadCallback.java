@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.cyvolio.common.R;
 import com.cyvolio.common.AppContext;
-import com.cyvolio.downloadprovider.member.payment.base.network.PaymentCallback;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem.PaymentCallback;
 
 /**
  * First load of the hot list; it replaces the adapter contents and shows the empty state or the

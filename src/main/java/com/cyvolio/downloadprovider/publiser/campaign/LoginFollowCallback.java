@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.publiser.campaign;
 
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.login.callback.LoginResultCallback;
+import com.cyvolio.downloadprovider.member.login.account.LoginResultCallback;
 
 /**
  * After login, follows only if a user is actually logged in; the success flag is ignored.

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.publiser.campaign;
 
 import java.util.List;
 
-import com.cyvolio.downloadprovider.member.payment.base.network.PaymentCallback;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem.PaymentCallback;
 
 /**
  * Appends one page of followed topics; a page shorter than 20 means the list has ended.

@@ -3,13 +3,13 @@ package com.cyvolio.downloadprovider.publiser.campaign;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.cyvolio.downloadprovider.member.payment.net.RequestCallbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicInfo;
 
 /**
  * Applies loaded topic info: the poster image and the follow state of both buttons.
  */
-final class TopicInfoCallback implements RequestCallbacks.PaymentCallback {
+final class TopicInfoCallback implements PaymentBaseItem.PaymentCallback {
     final TopicDetailActivity activity;
     TopicInfoCallback(TopicDetailActivity activity) {
         this.activity = activity;

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.cyvolio.common.widget.XLToast;
-import com.cyvolio.downloadprovider.member.payment.net.RequestCallbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * On unfollow success, clears the follow state and broadcasts "cancel_topic_follow" locally.
  */
-final class UnfollowCallback implements RequestCallbacks.ActionCallback {
+final class UnfollowCallback implements PaymentBaseItem.ActionCallback {
     final TopicDetailActivity activity;
     final Intent intent;
     UnfollowCallback(TopicDetailActivity activity, Intent intent) {

@@ -5,7 +5,7 @@ import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.contentpublish.album.AlbumPublishManager;
 import com.cyvolio.downloadprovider.contentpublish.album.AlbumPublishManagerHolder;
 import com.cyvolio.downloadprovider.contentpublish.album.StatusUpdateRunnable;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Reacts to the delete result: updates the publish manager's state and removes the row from the

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.publiser.per;
 
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.publiser.per.dynamic.DynamicManager;
 import com.cyvolio.downloadprovider.publiser.per.model.PersonalFeedInfo;
 

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.publiser.per;
 
-import com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.publiser.per.model.PersonalFeedInfo;
 
 import java.util.List;
@@ -15,7 +15,7 @@ final class HistoryFeedLoadCallback implements PaymentBaseItem.PaymentResultCall
         this.fragment = fragment;
     }
 
-    @Override // com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem.PaymentResultCallback
+    @Override // com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem.PaymentResultCallback
     public final void onFailure(String str) {
         HistoryPublishItemFragment.onLoadFinished(this.fragment);
         this.fragment.recyclerView.loadMoreComplete();
@@ -27,7 +27,7 @@ final class HistoryFeedLoadCallback implements PaymentBaseItem.PaymentResultCall
         }
     }
 
-    @Override // com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem.PaymentResultCallback
+    @Override // com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem.PaymentResultCallback
     public final void onSuccess(Object obj, Object obj2) {
         Integer num = (Integer) obj;
         List<PersonalFeedInfo> list = (List) obj2;

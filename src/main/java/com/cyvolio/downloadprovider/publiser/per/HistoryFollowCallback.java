@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.publiser.per;
 
-import com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.publiser.common.recommendfollow.RecommendFollowReporter;
 
 final class HistoryFollowCallback implements PaymentBaseItem.ActionCallback {
@@ -10,7 +10,7 @@ final class HistoryFollowCallback implements PaymentBaseItem.ActionCallback {
         this.fragment = fragment;
     }
 
-    @Override // com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem.ActionCallback
+    @Override // com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem.ActionCallback
     public final void onSuccess() {
         // The outcome is reported before touching the dialog, so it is logged even when no follow
         // dialog is showing.
@@ -23,7 +23,7 @@ final class HistoryFollowCallback implements PaymentBaseItem.ActionCallback {
         }
     }
 
-    @Override // com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem.ActionCallback
+    @Override // com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem.ActionCallback
     public final void onFailure(String str) {
         // Only the failure is reported, with the server message; the dialog stays open.
         RecommendFollowReporter.reportFollow(this.fragment.userId, "fail", str, "shortvideo_usercenter_auto");

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.search.data;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyvolio.downloadprovider.ad.common.AdRequest;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Sends Volley errors to the loader's callback as a failure.

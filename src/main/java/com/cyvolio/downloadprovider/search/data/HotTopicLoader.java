@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.search.data;
 
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Requests the hot topic list and reports the result to the callback.

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.vod.selectvideo;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 
-import com.cyvolio.common.util.CollectionUtil;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.download.downloadvod.VodTaskInfo;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ final class TaskListObserver implements Observer {
     @Override
     public final void onChanged(@Nullable Object data) {
         List<VodTaskInfo> taskList = (List<VodTaskInfo>) data;
-        if (!CollectionUtil.isEmpty(adapter.taskList)) {
+        if (!CollectionUtils.isEmpty(adapter.taskList)) {
             adapter.taskList.clear();
             // Notifying right after clearing keeps the RecyclerView from holding positions past
             // the emptied list before the insert.

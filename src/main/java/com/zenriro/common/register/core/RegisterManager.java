@@ -27,21 +27,10 @@ public final class RegisterManager {
     }
 
     /** The callback of the task's review; it is handed out once. */
-    public synchronized com.zenriro.common.register.task.ReviewCallback getReviewCallback(int taskId) {
-        final ReviewCallback cb = callbacks.get(taskId);
+    public synchronized ReviewCallback getReviewCallback(int taskId) {
+        ReviewCallback cb = callbacks.get(taskId);
         callbacks.remove(taskId);
-        if (cb == null) {
-            return null;
-        }
-        if (cb instanceof com.zenriro.common.register.task.ReviewCallback) {
-            return (com.zenriro.common.register.task.ReviewCallback) cb;
-        }
-        return new com.zenriro.common.register.task.ReviewCallback() {
-            @Override
-            public void onReview(int errCode, String errDesc, String creditKey) {
-                cb.onReview(errCode, errDesc, creditKey);
-            }
-        };
+        return cb;
     }
 
     /** When the task's review began (ms), 0 when unknown. */

@@ -5,7 +5,7 @@ import com.cyvolio.downloadprovider.ad.common.adget.ADConst;
 import com.cyvolio.downloadprovider.ad.common.adget.AdCacheFactory;
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem;
 import com.cyvolio.downloadprovider.ad.common.monitor.RequestMonitor;
-import com.cyvolio.downloadprovider.ad.common.report.AdError;
+import com.cyvolio.downloadprovider.ad.common.report.AdErrorInfo;
 
 import java.util.List;
 
@@ -46,9 +46,9 @@ final class AdRequestCallback implements AdLoader.LoadListener {
         // message of a stripped debug log, built but never used
         new StringBuilder("performRequest onLoadFail stylesInfo: ").append(this.stylesInfo.name()).append(" errorCode: ").append(errorCode).append(" errorInfo: ").append(errorInfo);
         // Same order as on success: notify, end timing, then report with the error code and
-        // message wrapped in an AdError.
+        // message wrapped in an AdErrorInfo.
         this.listener.onLoadFail(errorCode, errorInfo);
         this.tracker.end();
-        AdCacheFactory.report("adv_request_fail", AdCacheFactory.buildErrorParams(this.slotId, stylesInfo, "tencent", AdError.create(errorCode, errorInfo)), this.tracker);
+        AdCacheFactory.report("adv_request_fail", AdCacheFactory.buildErrorParams(this.slotId, stylesInfo, "tencent", AdErrorInfo.create(errorCode, errorInfo)), this.tracker);
     }
 }

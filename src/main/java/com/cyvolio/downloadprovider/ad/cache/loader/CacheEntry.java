@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.ad.cache.loader;
 
 import com.cyvolio.downloadprovider.ad.common.adget.ADConst;
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem;
-import com.cyvolio.downloadprovider.ad.common.report.AdError;
+import com.cyvolio.downloadprovider.ad.common.report.AdErrorInfo;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public final class CacheEntry {
     public ADConst.THUNDER_AD_INFO.STYLES_INFO stylesInfo;
-    public AdError report;
+    public AdErrorInfo report;
     public boolean isList;
     public List<AdItem> ads;
 
-    public CacheEntry(ADConst.THUNDER_AD_INFO.STYLES_INFO stylesInfo, AdError report) {
+    public CacheEntry(ADConst.THUNDER_AD_INFO.STYLES_INFO stylesInfo, AdErrorInfo report) {
         this.stylesInfo = stylesInfo;
         this.report = report;
         // Error entry: ads stays null, so check isList before reading ads.

@@ -11,7 +11,7 @@ import com.cyvolio.downloadprovider.ad.common.adget.ADConst.THUNDER_AD_INFO;
 import com.cyvolio.downloadprovider.ad.common.adget.ADConst.THUNDER_AD_INFO.STYLES_INFO;
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem;
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem2;
-import com.cyvolio.downloadprovider.ad.common.report.AdError;
+import com.cyvolio.downloadprovider.ad.common.report.AdErrorInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class AdCacheManager {
                 runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        finishRequest(new CacheEntry(stylesInfo, AdError.create(errorCode, errorInfo)));
+                        finishRequest(new CacheEntry(stylesInfo, AdErrorInfo.create(errorCode, errorInfo)));
                     }
                 });
             }

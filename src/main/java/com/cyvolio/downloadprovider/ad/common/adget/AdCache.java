@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.ad.common.adget;
 
 import com.cyvolio.downloadprovider.ad.common.AdLoadEvents;
+import com.cyvolio.downloadprovider.ad.common.AdLoadEvents.AdLoadListener;
 
 /**
  * Fills the ads of one position and style from the SDKs the server named.

@@ -10,6 +10,7 @@ import com.cyvolio.downloadprovider.ad.AdContextHolder;
 import com.cyvolio.downloadprovider.ad.AdManager;
 import com.cyvolio.downloadprovider.ad.common.AdConfig;
 import com.cyvolio.downloadprovider.ad.common.CommonConst;
+import com.cyvolio.downloadprovider.ad.common.report.AdReporter;
 import com.cyvolio.downloadprovider.ad.common.net.AdUrlTracker;
 import com.cyvolio.downloadprovider.ad.common.report.CommonReportInfo;
 import com.cyvolio.downloadprovider.ad.common.report.ReportManager;

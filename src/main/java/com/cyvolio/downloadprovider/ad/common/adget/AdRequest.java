@@ -7,9 +7,10 @@ import com.android.volley.Request;
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.downloadprovider.ad.common.AdJsonRequest;
+import com.cyvolio.downloadprovider.ad.common.AdLoadEvents.AdLoadListener;
 import com.cyvolio.downloadprovider.ad.common.RequestCallback;
 import com.cyvolio.downloadprovider.ad.common.adget.loader.AdFetcher;
-import com.cyvolio.downloadprovider.ad.common.net.AdRequestStat.AdReportListener;
+import com.cyvolio.downloadprovider.ad.common.stat.AdRequestStat.AdReportListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.ad.common.adget;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyvolio.downloadprovider.ad.common.RequestCallback;
-import com.cyvolio.downloadprovider.ad.common.net.AdRequestStat.AdReportListener;
+import com.cyvolio.downloadprovider.ad.common.stat.AdRequestStat.AdReportListener;
 
 /**
  * The own ad server could not be reached or failed: the callback hears the error code and message.

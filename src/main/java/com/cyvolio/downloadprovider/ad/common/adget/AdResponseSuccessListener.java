@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.ad.common.adget;
 
 import com.android.volley.Response;
 import com.cyvolio.downloadprovider.ad.common.RequestCallback;
-import com.cyvolio.downloadprovider.ad.common.net.AdRequestStat.AdReportListener;
+import com.cyvolio.downloadprovider.ad.common.stat.AdRequestStat.AdReportListener;
 
 import org.json.JSONObject;
 

@@ -1,8 +1,9 @@
 package com.cyvolio.downloadprovider.ad.common.adget;
 
+import com.cyvolio.downloadprovider.ad.common.AdLoadEvents.AdLoadListener;
 import com.cyvolio.downloadprovider.ad.common.RequestCallback;
 import com.cyvolio.downloadprovider.ad.common.adget.loader.AdFetcher;
-import com.cyvolio.downloadprovider.ad.common.net.AdRequestStat.AdReportListener;
+import com.cyvolio.downloadprovider.ad.common.stat.AdRequestStat.AdReportListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -11,8 +11,8 @@ import com.cyvolio.common.androidutil.DeviceInfo;
 import com.cyvolio.common.net.NetErrorInfo;
 import com.cyvolio.common.net.thunderserver.request.ThunderServerRequest;
 import com.cyvolio.common.net.volley.BaseRequest;
-import com.cyvolio.common.net.volley.NetErrorParser;
-import com.cyvolio.common.net.volley.NetRequestManager;
+import com.cyvolio.common.net.error.NetErrorParser;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.downloadprovider.ad.common.RequestCallback;
 
 import java.io.UnsupportedEncodingException;

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
 
-import com.cyvolio.common.utils.CollectionUtil;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.contentpublish.album.AlbumPublishTask;
 import com.cyvolio.downloadprovider.contentpublish.album.ImageUploadTask;
 
@@ -126,7 +126,7 @@ public class AlbumPublishTaskCacheInfo {
      * into extra entries when loaded.
      */
     private static String joinImagePaths(List<ImageUploadTask> imageUploadTasks) throws IllegalArgumentException {
-        if (CollectionUtil.isEmpty(imageUploadTasks)) {
+        if (CollectionUtils.isEmpty(imageUploadTasks)) {
             // Empty or null task lists throw, so the cache row is never built without images.
             throw new IllegalArgumentException("AlbumPublishTaskCacheInfo build fail: imageUploadTasks is empty.");
         }

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.contentpublish.album.network;
 
 import com.cyvolio.downloadprovider.contentpublish.album.AlbumPublishTask;
 import com.cyvolio.downloadprovider.contentpublish.album.ImageUploadTask;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;

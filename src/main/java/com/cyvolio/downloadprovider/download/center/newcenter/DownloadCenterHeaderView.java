@@ -11,7 +11,7 @@ import com.cyvolio.common.androidutil.NetworkUtil;
 import com.cyvolio.common.androidutil.PreferenceStore;
 import com.cyvolio.common.businessutil.BusinessConfig;
 import com.cyvolio.common.businessutil.SpaceUtil;
-import com.cyvolio.common.format.SizeFormatter;
+import com.cyvolio.common.util.SizeFormatter;
 import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.cooperation.CooperationDisplayUtil;
 import com.cyvolio.downloadprovider.cooperation.CooperationManager;

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.download.center.newcenter;
 
 import com.cyvolio.downloadprovider.member.login.account.BoolIntListener;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
-import com.cyvolio.downloadprovider.member.payment.paycenter.PaymentReporter;
+import com.cyvolio.downloadprovider.member.payment.report.PaymentReporter;
 
 /**
  * Compares the current VIP state with the one the fragment last recorded, so the header is redrawn

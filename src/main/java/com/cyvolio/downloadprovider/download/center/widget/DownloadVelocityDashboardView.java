@@ -16,7 +16,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.cyvolio.common.format.SizeFormatter;
+import com.cyvolio.common.util.SizeFormatter;
 import com.cyvolio.downloadprovider.download.util.speed.SpeedFormatter;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.util.TypefaceUtil;

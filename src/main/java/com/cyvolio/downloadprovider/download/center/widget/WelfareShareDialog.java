@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.cyvolio.common.net.request.RequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.util.UrlEncoder;
 import com.cyvolio.downloadprovider.dialog.AppBaseDialog;
 import com.cyvolio.downloadprovider.dialog.DialogDisplayManager;
@@ -88,7 +88,7 @@ public class WelfareShareDialog extends AppBaseDialog {
          ShareApiClient.JsonRequest request = new ShareApiClient.JsonRequest(url,
                body, new AwardResponseListener(apiClient, callback),
                new VipAwardErrorListener(shareManager, callback));
-         RequestManager.getInstance().addRequest(request);
+         NetRequestManager.getInstance().addRequest(request);
       }
    }
 

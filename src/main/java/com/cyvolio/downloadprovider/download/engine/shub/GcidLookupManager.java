@@ -8,7 +8,7 @@ import android.util.LruCache;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.cyvolio.common.androidutil.NetworkUtil;
-import com.cyvolio.common.net.queue.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.download.engine.task.BtTask;

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.download.engine.shub;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.cyvolio.common.net.queue.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 
 import org.json.JSONException;

@@ -41,7 +41,7 @@ import com.cyvolio.downloadprovider.download.tasklist.list.banner.config.BannerC
 import com.cyvolio.downloadprovider.ipc.IpcDownloadRequest;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
-import com.cyvolio.downloadprovider.member.payment.center.util.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper;
 import com.cyvolio.downloadprovider.notification.DownloadNotification;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.vip.speed.SpeedTaskManager;

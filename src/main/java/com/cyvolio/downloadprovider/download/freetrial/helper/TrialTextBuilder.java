@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import com.cyvolio.common.format.CountFormatter;
+import com.cyvolio.common.util.CountFormatter;
 import com.cyvolio.common.androidutil.TimeUtil;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;

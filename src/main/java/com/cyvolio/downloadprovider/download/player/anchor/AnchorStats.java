@@ -6,7 +6,7 @@ import com.cyvolio.common.report.StatEvent;
 import com.cyvolio.common.report.StatEventFactory;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
-import com.cyvolio.downloadprovider.member.payment.info.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper;
 
 /**
  * Statistics

@@ -14,7 +14,7 @@ import com.cyvolio.downloadprovider.download.speed.card.protocol.SpeedCardStats;
 import com.cyvolio.downloadprovider.download.util.DownloadTaskUtil;
 import com.cyvolio.downloadprovider.member.advertisement.AdManager;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.center.PaymentReporter;
+import com.cyvolio.downloadprovider.member.payment.report.PaymentReporter;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentExternal;
 import com.cyvolio.vip.speed.SpeedTaskManager;
 import com.cyvolio.vip.speed.SpeedTaskUtil;

@@ -7,7 +7,7 @@ import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
-import com.cyvolio.downloadprovider.member.payment.center.PaymentReporter;
+import com.cyvolio.downloadprovider.member.payment.report.PaymentReporter;
 import com.cyvolio.downloadprovider.member.profile.UserProfile;
 
 import java.util.HashSet;

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.common.commonview.TextViewFixTouchConsume;
-import com.cyvolio.common.utils.CountFormatter;
-import com.cyvolio.common.utils.DurationFormatter;
+import com.cyvolio.common.util.CountFormatter;
+import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.homepage.album.AlbumDetailActions;

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.cyvolio.downloadprovider.homepage.choiceness.feed.model.FeedPage;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.choiceness.feed;
 
-import com.cyvolio.common.utils.CollectionUtils;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.item.ChoicenessArticleItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.feed.model.ChoicenessFeedItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.feed.model.FeedPage;

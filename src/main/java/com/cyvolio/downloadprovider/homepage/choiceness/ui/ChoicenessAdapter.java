@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyvolio.common.utils.CollectionUtils;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.ad.home.ui.ADImageItemViewTemplateUGCStyle;
 import com.cyvolio.downloadprovider.ad.home.ui.AdFeedsItemView;
 import com.cyvolio.downloadprovider.ad.home.ui.AdVideoCardItemView;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyvolio.common.format.DurationFormatter;
+import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.common.androidutil.NetworkUtil;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.widget.CommentLikeView;

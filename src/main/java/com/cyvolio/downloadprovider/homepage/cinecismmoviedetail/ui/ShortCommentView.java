@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyvolio.common.androidutil.NetworkHelper;
 import com.cyvolio.common.concurrent.ThreadPools;
-import com.cyvolio.common.format.ScoreFormatter;
+import com.cyvolio.common.util.ScoreFormatter;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismCommentManager;
@@ -21,7 +21,7 @@ import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.realname.LoginResultCallback;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
-import com.cyvolio.downloadprovider.util.ConvertUtil;
+import com.cyvolio.common.util.ConvertUtil;
 
 /**
  * Controller for the short comment panel: input, word count, send and cancel, and the recommend

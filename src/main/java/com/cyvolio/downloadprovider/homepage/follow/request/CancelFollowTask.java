@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.homepage.follow.request;
 
 import com.android.volley.Request;
-import com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.follow.request;
 
-import com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Posts a request to the caller's URL, with the reply handled by FeedStatusListener and

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.follow.request;
 
-import com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Posts a request to the URL built by the caller; the outcome goes to the callback as an Integer

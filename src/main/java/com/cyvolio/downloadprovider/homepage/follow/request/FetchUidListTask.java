@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.follow.request;
 
-import com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Fetches the followed uid list, bypassing the cache so the set is current.

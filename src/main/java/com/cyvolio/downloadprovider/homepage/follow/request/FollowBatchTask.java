@@ -5,7 +5,7 @@ import android.os.Build;
 import java.util.List;
 
 import com.android.volley.Request;
-import com.cyvolio.downloadprovider.member.payment.common.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,11 +1,11 @@
 package com.cyvolio.downloadprovider.homepage.follow.ui;
 
-import com.cyvolio.downloadprovider.member.payment.common.RequestCallbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Redraws the list after detail data arrives; errors are ignored and leave the old rows.
  */
-final class FollowDetailCallback implements RequestCallbacks.ActionCallback {
+final class FollowDetailCallback implements PaymentBaseItem.ActionCallback {
     final FollowTabFragment fragment;
 
     FollowDetailCallback(FollowTabFragment followTabFragment) {

@@ -1,11 +1,11 @@
 package com.cyvolio.downloadprovider.homepage.follow.ui;
 
-import com.cyvolio.downloadprovider.member.payment.common.RequestCallbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Redraws the list once a load completes; errors are ignored.
  */
-final class FollowLoadCallback implements RequestCallbacks.ActionCallback {
+final class FollowLoadCallback implements PaymentBaseItem.ActionCallback {
     final FollowTabFragment fragment;
 
     FollowLoadCallback(FollowTabFragment followTabFragment) {

@@ -1,11 +1,11 @@
 package com.cyvolio.downloadprovider.homepage.follow.ui;
 
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowFeed;
-import com.cyvolio.downloadprovider.member.payment.common.RequestCallbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import java.util.List;
 
-final class FollowRecommendCallback implements RequestCallbacks.PaymentCallback {
+final class FollowRecommendCallback implements PaymentBaseItem.PaymentCallback {
     final FollowTabFragment fragment;
 
     FollowRecommendCallback(FollowTabFragment followTabFragment) {

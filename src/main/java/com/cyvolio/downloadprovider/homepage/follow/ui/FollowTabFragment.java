@@ -19,7 +19,7 @@ import com.cyvolio.downloadprovider.homepage.follow.request.FollowTabRequest;
 import com.cyvolio.downloadprovider.homepage.follow.ui.view.BindData;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.common.RequestCallbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
 
 import java.util.HashMap;
@@ -217,7 +217,7 @@ public class FollowTabFragment extends BasePageFragment {
     }
 
     /** The newest page: replaces the feed rows and keeps the page bounds on FollowManager2. */
-    static final class LatestFeedsCallback implements RequestCallbacks.PaymentResultCallback<List<FollowFeed>, Boolean> {
+    static final class LatestFeedsCallback implements PaymentBaseItem.PaymentResultCallback<List<FollowFeed>, Boolean> {
         final FollowTabFragment fragment;
 
         LatestFeedsCallback(FollowTabFragment fragment) {

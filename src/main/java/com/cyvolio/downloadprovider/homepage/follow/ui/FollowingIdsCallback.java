@@ -1,10 +1,10 @@
 package com.cyvolio.downloadprovider.homepage.follow.ui;
 
-import com.cyvolio.downloadprovider.member.payment.common.RequestCallbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import java.util.Set;
 
-final class FollowingIdsCallback implements RequestCallbacks.PaymentCallback {
+final class FollowingIdsCallback implements PaymentBaseItem.PaymentCallback {
     final FollowTabFragment fragment;
 
     FollowingIdsCallback(FollowTabFragment followTabFragment) {

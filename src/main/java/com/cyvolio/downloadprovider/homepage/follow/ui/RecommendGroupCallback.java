@@ -2,11 +2,11 @@ package com.cyvolio.downloadprovider.homepage.follow.ui;
 
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowGroup;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.common.RequestCallbacks;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import java.util.List;
 
-final class RecommendGroupCallback implements RequestCallbacks.PaymentCallback {
+final class RecommendGroupCallback implements PaymentBaseItem.PaymentCallback {
     final FollowTabFragment fragment;
 
     RecommendGroupCallback(FollowTabFragment followTabFragment) {

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.homepage.newcinecism.ui;
 
 import com.cyvolio.downloadprovider.homepage.recommend.VideoFeedReporter;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Follow-payment result handler; both paths report the outcome first, then sync the follow button

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.member.login.realname;
 
 import android.content.Context;
 
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Handles the real name auth check result for one login source.

@@ -9,7 +9,7 @@ import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.auth.AuthResultCallback;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import org.json.JSONObject;
 

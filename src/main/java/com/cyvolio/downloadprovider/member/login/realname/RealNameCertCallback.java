@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.member.login.realname;
 
 import com.cyvolio.downloadprovider.member.login.account.UserCallback;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Turns the SDK certified-check result into PaymentCallback calls.

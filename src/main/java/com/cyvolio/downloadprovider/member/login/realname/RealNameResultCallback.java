@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.member.login.realname;
 
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Turns the certification result into CertifyCallback calls.

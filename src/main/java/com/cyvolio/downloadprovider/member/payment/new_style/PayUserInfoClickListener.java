@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
-import com.cyvolio.downloadprovider.member.payment.center.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper;
 
 /**
  * Tapping the header starts login only when logged out. When logged in, taps do nothing.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cyvolio.common.widget.CircleImageView;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.center.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper;
 import com.cyvolio.downloadprovider.member.payment.image.PayImageLoader;
 import com.cyvolio.downloadprovider.member.payment.style.PayTextStyler;
 import com.cyvolio.downloadprovider.util.TypefaceUtil;

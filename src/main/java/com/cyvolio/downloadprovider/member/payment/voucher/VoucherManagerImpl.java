@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.member.payment.report.PaymentReporter.PayCenterHelper;
 import com.cyvolio.downloadprovider.member.payment.network.BaseHttpRequest;
 import com.cyvolio.downloadprovider.member.payment.network.IMethod;

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.member.request.volley;
 
 import com.android.volley.Request;
-import com.cyvolio.common.net.volley.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.net.volley.SimpleStringRequest;
 import com.cyvolio.downloadprovider.member.request.ConfigCallbacks;
 

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.member.task.newuser;
 
 import com.cyvolio.common.androidutil.PreferenceStore;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.center.util.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper;
 
 /**
  * Preferences for the new-user task, stored in the "new_user_task" store and keyed per logged-in

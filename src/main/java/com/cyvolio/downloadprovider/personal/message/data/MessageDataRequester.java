@@ -4,7 +4,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.cyvolio.common.concurrent.ThreadPools;
-import com.cyvolio.common.net.manager.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 
 import org.json.JSONObject;
 

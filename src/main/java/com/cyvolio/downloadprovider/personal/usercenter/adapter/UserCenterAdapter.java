@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvolio.common.R;
-import com.cyvolio.common.utils.CollectionUtil;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.personal.UserCenterFragment;
 import com.cyvolio.downloadprovider.personal.usercenter.grid.GridItem;
 import com.cyvolio.downloadprovider.personal.usercenter.grid.UserGridManager;
@@ -147,12 +147,12 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
 
         @Override
         public final int getOldListSize() {
-            return CollectionUtil.size(oldList);
+            return CollectionUtils.size(oldList);
         }
 
         @Override
         public final int getNewListSize() {
-            return CollectionUtil.size(newList);
+            return CollectionUtils.size(newList);
         }
 
         @Override

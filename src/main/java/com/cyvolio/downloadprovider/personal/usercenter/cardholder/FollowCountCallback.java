@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.personal.usercenter.cardholder;
 
 import com.sina.weibo.sdk.utils.NetworkHelper;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessUtils;
-import com.cyvolio.downloadprovider.member.payment.common.request.PaymentCallback;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem.PaymentCallback;
 import com.cyvolio.downloadprovider.personal.usercenter.ToolStateManager;
 import com.cyvolio.downloadprovider.publiser.common.PublisherInfo;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoFollowInfo;

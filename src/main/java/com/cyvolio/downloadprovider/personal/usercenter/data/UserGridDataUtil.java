@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.personal.usercenter.data;
 
 import com.cyvolio.downloadprovider.database.greendao.UserGridDataInfoDao;
-import com.cyvolio.downloadprovider.database.helper.DbHelper;
+import com.cyvolio.downloadprovider.database.manager.DatabaseManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class UserGridDataUtil {
     public static long saveUserGridDataInfo(UserGridDataInfo info) {
         long id;
         try {
-            id = DbHelper.getInstance().getDaoSession().getUserGridDataInfoDao().insertOrReplace(info);
+            id = DatabaseManager.getInstance().getDaoSession().getUserGridDataInfoDao().insertOrReplace(info);
         } catch (Exception e) {
             e.printStackTrace();
             id = -1;
@@ -29,7 +29,7 @@ public final class UserGridDataUtil {
     public static List<UserGridDataInfo> loadUserGridDataInfos() {
         List<UserGridDataInfo> dataInfos = new ArrayList<UserGridDataInfo>();
         try {
-            dataInfos = DbHelper.getInstance().getDaoSession().getUserGridDataInfoDao().queryBuilder()
+            dataInfos = DatabaseManager.getInstance().getDaoSession().getUserGridDataInfoDao().queryBuilder()
                     .orderAsc(UserGridDataInfoDao.Properties.Id).list();
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.personal.usercenter.data2;
 import android.text.TextUtils;
 
 import com.android.volley.RequestQueue;
-import com.cyvolio.common.net.queue.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.downloadprovider.personal.usercenter.grid.GridItem;
 import com.cyvolio.downloadprovider.personal.usercenter.grid.UserGridManager;
 

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.personal.usercenter.grid;
 
 import com.cyvolio.common.concurrent.ResultCallback;
 import com.cyvolio.common.concurrent.XLCommandResult;
-import com.cyvolio.common.utils.CollectionUtils;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.personal.usercenter.data2.ModelCache;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.personal.usercenter.score;
 
 import com.android.volley.RequestQueue;
 import com.cyvolio.common.concurrent.ThreadPools;
-import com.cyvolio.common.net.queue.NetRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
 import org.json.JSONException;

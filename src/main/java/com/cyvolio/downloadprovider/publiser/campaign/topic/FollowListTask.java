@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.publiser.campaign.topic;
 
 import com.cyvolio.downloadprovider.homepage.follow.request.JsonPostRequest;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Fetches one page of followed topics for a user, 20 items per page.

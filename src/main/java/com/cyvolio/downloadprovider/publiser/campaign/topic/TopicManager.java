@@ -10,7 +10,7 @@ import com.cyvolio.common.util.UrlEncoder;
 import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.homepage.follow.request.JsonPostRequest;
 import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
-import com.cyvolio.downloadprovider.member.payment.network.callback.PaymentCallback;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem.PaymentCallback;
 import com.cyvolio.downloadprovider.personal.message.chat.ChatCallback;
 import com.cyvolio.downloadprovider.publiser.campaign.CampaignItemListener;
 

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.publiser.campaign.topic;
 
 import com.cyvolio.common.util.UrlEncoder;
 import com.cyvolio.downloadprovider.homepage.follow.request.JsonPostRequest;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Fetches the pinned videos for one topic tag and delivers them through the payment-style

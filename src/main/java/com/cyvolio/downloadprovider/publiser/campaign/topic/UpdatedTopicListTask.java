@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.publiser.campaign.topic;
 
 import com.cyvolio.common.util.UrlEncoder;
 import com.cyvolio.downloadprovider.homepage.follow.request.JsonPostRequest;
-import com.cyvolio.downloadprovider.member.payment.network.callback.PaymentCallback;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem.PaymentCallback;
 
 /**
  * Fetches topics updated since the last stored update time and returns them as a list of

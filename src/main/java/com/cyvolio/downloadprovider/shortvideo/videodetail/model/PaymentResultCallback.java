@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.shortvideo.videodetail.model;
 
 import com.cyvolio.downloadprovider.homepage.newcinecism.CinecismApi;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Receives a video-info result. Success is forwarded only when the result is non-null, reports

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyvolio.common.androidutil.handler.HandlerCallback;
-import com.cyvolio.common.androidutil.handler.SafeHandler;
+import com.cyvolio.common.androidutil.HandlerHelper.HandlerCallback;
+import com.cyvolio.common.androidutil.HandlerHelper.SafeHandler;
 import com.cyvolio.common.commonview.UnifiedLoadingView;
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.common.widget.ErrorBlankView;

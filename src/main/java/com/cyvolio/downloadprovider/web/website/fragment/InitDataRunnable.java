@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.web.website.fragment;
 
 import android.content.Context;
 
-import com.cyvolio.common.utils.CollectionUtils;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.web.website.WebsiteListLoader;
 import com.cyvolio.downloadprovider.web.website.model.HistoryWebsite;
 import com.cyvolio.downloadprovider.web.website.model.WebsiteRecord;

@@ -2,8 +2,8 @@ package com.cyvolio.downloadprovider.web.website.fragment;
 
 import android.os.Message;
 
-import com.cyvolio.common.androidutil.handler.HandlerCallback;
-import com.cyvolio.common.utils.CollectionUtils;
+import com.cyvolio.common.androidutil.HandlerHelper.HandlerCallback;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.web.website.adapter.WebsiteAdapter;
 
 import java.util.List;

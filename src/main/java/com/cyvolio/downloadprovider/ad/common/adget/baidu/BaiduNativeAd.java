@@ -9,7 +9,7 @@ import com.cyvolio.downloadprovider.ad.cache.AdCacheConfig;
 import com.cyvolio.downloadprovider.ad.common.AdLoadEvents;
 import com.cyvolio.downloadprovider.ad.common.CommonConst;
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem2;
-import com.cyvolio.downloadprovider.ad.common.adget.AdReporter;
+import com.cyvolio.downloadprovider.ad.common.report.AdReporter;
 
 import java.util.Objects;
 

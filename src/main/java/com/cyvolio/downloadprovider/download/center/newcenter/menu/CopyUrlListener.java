@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.download.center.newcenter.menu;
 import android.os.Bundle;
 import android.view.View;
 
-import com.cyvolio.common.utils.UrlEncoder;
+import com.cyvolio.common.util.UrlEncoder;
 import com.cyvolio.downloadprovider.download.share.ShareBundleHandler;
 
 /**

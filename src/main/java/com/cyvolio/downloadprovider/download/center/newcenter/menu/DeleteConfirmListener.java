@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.download.center.newcenter.menu;
 
 import android.content.DialogInterface;
 
-import com.cyvolio.common.businessutil.StorageUtil;
+import com.cyvolio.common.androidutil.StorageUtil;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.download.control.DownloadControl;

@@ -9,7 +9,7 @@ import com.cyvolio.downloadprovider.download.speed.SpeedStatusStore;
 import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedStats;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
-import com.cyvolio.downloadprovider.member.payment.paycenter.PaymentReporter;
+import com.cyvolio.downloadprovider.member.payment.report.PaymentReporter;
 
 /**
  * Click handler that checks the preconditions, reports stats, then runs the action straight away

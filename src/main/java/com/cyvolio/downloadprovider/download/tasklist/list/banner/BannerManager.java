@@ -5,7 +5,7 @@ import com.android.volley.Request;
 import com.cyvolio.common.androidutil.PreferenceStore;
 import com.cyvolio.common.concurrent.XLThreadPool;
 import com.cyvolio.common.net.thunderserver.request.ThunderServerJsonRequest;
-import com.cyvolio.common.net.volley.VolleyRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.tenday.RedEnvelopeBannerCard;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.lowspeedexplain.LowSpeedExplainBannerHelper;
@@ -179,7 +179,7 @@ public class BannerManager {
         // so the second attempt also waits 3000 ms.
         requestTask.setShouldCache(false);
         requestTask.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
-        VolleyRequestManager.getInstance().addRequest(requestTask);
+        NetRequestManager.getInstance().addRequest(requestTask);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.download.tasklist.list.banner;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.cyvolio.common.net.thunderserver.request.ThunderServerJsonRequest;
-import com.cyvolio.common.net.volley.VolleyRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.RedEnvelopeManager.RedEnvelopeCallback;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.bean.RedPacketConditionsInfo;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
@@ -43,6 +43,6 @@ final class GiftListRequestTask implements Runnable {
 
         giftTask.setShouldCache(false);
         giftTask.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
-        VolleyRequestManager.getInstance().addRequest(giftTask);
+        NetRequestManager.getInstance().addRequest(giftTask);
     }
 }

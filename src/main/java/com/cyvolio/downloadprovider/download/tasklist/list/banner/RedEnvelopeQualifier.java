@@ -4,7 +4,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.cyvolio.common.androidutil.AndroidUtil;
 import com.cyvolio.common.net.thunderserver.request.ThunderServerJsonRequest;
-import com.cyvolio.common.net.volley.VolleyRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.RedEnvelopeManager.RedEnvelopeCallback;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.bean.RedPacketConditionsInfo;
@@ -65,6 +65,6 @@ final class RedEnvelopeQualifier {
 
         requestTask.setShouldCache(false);
         requestTask.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
-        VolleyRequestManager.getInstance().addRequest(requestTask);
+        NetRequestManager.getInstance().addRequest(requestTask);
     }
 }

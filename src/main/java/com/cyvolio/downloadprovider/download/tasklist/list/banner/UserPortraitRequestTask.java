@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.download.tasklist.list.banner;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.cyvolio.common.net.thunderserver.request.ThunderServerJsonRequest;
-import com.cyvolio.common.net.volley.VolleyRequestManager;
+import com.cyvolio.common.net.request.NetRequestManager;
 
 import org.json.JSONObject;
 
@@ -26,6 +26,6 @@ final class UserPortraitRequestTask implements Runnable {
 
         portraitTask.setShouldCache(false);
         portraitTask.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
-        VolleyRequestManager.getInstance().addRequest(portraitTask);
+        NetRequestManager.getInstance().addRequest(portraitTask);
     }
 }

@@ -5,7 +5,7 @@ import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.homepage.follow.FollowErrorMessages;
 import com.cyvolio.downloadprovider.homepage.follow.FollowReporter;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowGroup;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.homepage.follow.ui.view;
 
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
-import com.cyvolio.downloadprovider.member.payment.base.PaymentBaseItem;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Handles the result of a single follow request.

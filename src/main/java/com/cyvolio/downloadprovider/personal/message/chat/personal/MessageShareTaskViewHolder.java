@@ -190,7 +190,7 @@ final public class MessageShareTaskViewHolder extends RecyclerBaseViewHolder {
                         } else if (fileCategroyType == XLFileTypeUtil.EFileCategoryType.E_SOFTWARE_CATEGORY) {
                             // Install state is checked on each bind by the local file name, so the
                             // row picks up an install done since the last bind.
-                            boolean isInstalled = com.cyvolio.common.androidutil.ApkInstallUtil.isInstalled(context, taskInfo.mLocalFileName);
+                            boolean isInstalled = com.cyvolio.common.androidutil.ApkUtil.isInstalled(context, taskInfo.mLocalFileName);
                             if (isInstalled) {
                                 statusTextView.setText(R.string.download_item_task_have_install);
                             } else {

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyvolio.common.concurrent.SerialExecutors;
-import com.cyvolio.downloadprovider.config.HostFilterConfig;
+import com.cyvolio.common.concurrent.ThreadPools.SerialExecutors;
+import com.cyvolio.downloadprovider.config.SiteFilterConfig;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.search.data.SearchDataManager;
 import com.cyvolio.downloadprovider.search.util.SearchReporter;
@@ -157,7 +157,7 @@ public class SearchFrequentView extends ConstraintLayout implements View.OnClick
             host = item.host;
             boolean isContains = false;
             if (!TextUtils.isEmpty(host)) {
-                for (String keyword : HostFilterConfig.getInstance().getBlockedHostKeywords()) {
+                for (String keyword : SiteFilterConfig.getInstance().getBlockedHostKeywords()) {
                     if (host.contains(keyword)) {
                         isContains = true;
                         break;

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.search.ui.headerview.frequent;
 
 import android.text.TextUtils;
 
-import com.cyvolio.common.concurrent.SerialExecutors;
+import com.cyvolio.common.concurrent.ThreadPools.SerialExecutors;
 import com.cyvolio.downloadprovider.search.util.SearchReporter;
 import com.cyvolio.downloadprovider.search.ui.headerview.frequent.store.SearchFrequentDeleteTask;
 import com.cyvolio.downloadprovider.search.ui.headerview.frequent.store.SearchFrequentInfo;

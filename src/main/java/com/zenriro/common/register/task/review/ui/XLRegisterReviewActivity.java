@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 
 import com.zenriro.common.register.XLRegErrorCode;
 import com.zenriro.common.register.core.RegisterManager;
-import com.zenriro.common.register.task.ReviewCallback;
+import com.zenriro.common.register.task.review.ReviewCallback;
 import com.zenriro.common.register.task.review.ReviewResultListener;
 import com.zenriro.common.register.task.review.UserReviewWebViewTask;
 

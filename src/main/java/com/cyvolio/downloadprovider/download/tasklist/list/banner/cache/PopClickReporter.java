@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.download.tasklist.list.banner.cache;
 
-import com.cyvolio.common.report.ReportDispatcher;
-import com.cyvolio.common.report.ReportEventFactory;
+import com.cyvolio.common.report.StatReporter;
+import com.cyvolio.common.report.StatEventFactory;
 
 /**
  * Sends the pop-up click event to the report dispatcher.
@@ -11,6 +11,6 @@ public final class PopClickReporter
 
     public static void report()
     {
-        ReportDispatcher.report(ReportEventFactory.createEvent("android_dl_center_action", "dl_viphb_pop_click"));
+        StatReporter.report(StatEventFactory.createEvent("android_dl_center_action", "dl_viphb_pop_click"));
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.download.tasklist.list.banner.search;
 
-import com.cyvolio.common.format.CountFormatter;
+import com.cyvolio.common.util.CountFormatter;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.freetrial.TrialHelper;

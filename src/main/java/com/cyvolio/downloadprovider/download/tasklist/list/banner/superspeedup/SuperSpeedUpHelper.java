@@ -31,7 +31,7 @@ import com.cyvolio.downloadprovider.member.payment.external.PayEntryParam;
 import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
 import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentEntryActivity;
-import com.cyvolio.downloadprovider.member.payment.helper.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper;
 import com.cyvolio.downloadprovider.member.payment.paymentfloat.FloatActivity;
 import com.cyvolio.downloadprovider.member.payment.voucher.Voucher;
 

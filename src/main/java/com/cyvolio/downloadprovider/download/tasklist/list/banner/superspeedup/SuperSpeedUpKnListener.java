@@ -14,7 +14,7 @@ import com.cyvolio.downloadprovider.kuainiao.KNListenerAdapter;
 import com.cyvolio.downloadprovider.kuainiao.KuaiNiaoController;
 import com.cyvolio.downloadprovider.kuainiao.KuaiNiaoResponseCallback;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.member.payment.vip.PaymentReporter;
+import com.cyvolio.downloadprovider.member.payment.report.PaymentReporter;
 
 final class SuperSpeedUpKnListener extends KNListenerAdapter {
     final SuperSpeedUpManager manager;

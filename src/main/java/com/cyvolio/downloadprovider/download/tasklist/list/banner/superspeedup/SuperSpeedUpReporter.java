@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.member.advertisement.AdFacade;
 import com.cyvolio.downloadprovider.member.advertisement.AdItem;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
-import com.cyvolio.downloadprovider.member.payment.helper.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper;
 import com.cyvolio.downloadprovider.member.profile.UserProfile;
 
 import java.util.HashSet;

@@ -25,7 +25,7 @@ import com.cyvolio.downloadprovider.member.advertisement.FallbackAd;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.account.BoolIntListener;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
-import com.cyvolio.downloadprovider.member.payment.external.paycenter.PayCenterHelper;
+import com.cyvolio.downloadprovider.member.payment.paycenter.PayCenterHelper;
 import com.cyvolio.downloadprovider.member.payment.voucher.VoucherManager;
 import com.cyvolio.downloadprovider.member.payment.voucher.VoucherManagerHolder;
 import com.cyvolio.downloadprovider.member.payment.voucher.VoucherStateListener;

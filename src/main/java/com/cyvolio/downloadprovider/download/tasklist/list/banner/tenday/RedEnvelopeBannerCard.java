@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.cyvolio.common.utils.CollectionUtils;
+import com.cyvolio.common.util.CollectionUtils;
 import com.cyvolio.downloadprovider.download.giftdispatch.GiftDispatchingActivityOld;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerManager;

@@ -1,7 +1,0 @@
-package com.cyvolio.common.net.core;
-
-/** The app's request manager (com.cyvolio.common.net.request.NetRequestManager) under the package some callers import. */
-public final class NetRequestManager extends com.cyvolio.common.net.request.NetRequestManager {
-    private NetRequestManager() {
-    }
-}

@@ -1,9 +1,0 @@
-package com.cyvolio.downloadprovider.member.payment.base;
-
-/**
- * member.payment.report.PaymentReporter (with its PayCenterHelper) under the package name these callers use.
- */
-public class PaymentReporter extends com.cyvolio.downloadprovider.member.payment.report.PaymentReporter {
-    protected PaymentReporter() {
-    }
-}
