@@ -4,25 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.cyvolio.common.concurrent.ThreadPools;
-import com.cyvolio.common.net.HostRedirect;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.cyvolio.common.net.request.NetRequestManager;
+import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
+import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * After scanning a sign-in QR code on another device: asks the signed-in user to confirm, then
@@ -65,53 +61,29 @@ public class LoginConfirmActivity extends BaseActivity {
             XLToast.showToast(getString(R.string.login_confirm_need_login));
             return;
         }
-        final String url = confirmUrl;
-        final long userId = LoginHelper.getUserId();
-        ThreadPools.execute(new Runnable() {
-            @Override
-            public void run() {
-                final boolean ok = post(url, userId);
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        XLToast.showToast(getString(ok ? R.string.login_confirm_success : R.string.login_confirm_fail));
-                        if (ok) {
-                            finish();
+        try {
+            JSONObject body = new JSONObject().put("user_id", String.valueOf(LoginHelper.getUserId())).put("confirm", true);
+            NetRequestManager.getInstance().addRequest(new ServerRequest(Request.Method.POST, confirmUrl, body,
+                    new Response.Listener<JSONObject>() {
+                        @Override
+                        public void onResponse(JSONObject response) {
+                            done("ok".equalsIgnoreCase(response.optString("result")));
                         }
-                    }
-                });
-            }
-        });
+                    }, new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            done(false);
+                        }
+                    }));
+        } catch (JSONException e) {
+            done(false);
+        }
     }
 
-    static boolean post(String url, long userId) {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(HostRedirect.apply(url)).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(new JSONObject().put("user_id", String.valueOf(userId)).put("confirm", true).toString().getBytes("UTF-8"));
-            }
-            if (connection.getResponseCode() != 200) {
-                return false;
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[1024];
-            int read;
-            while ((read = in.read(chunk)) > 0) {
-                buffer.write(chunk, 0, read);
-            }
-            in.close();
-            return "ok".equalsIgnoreCase(new JSONObject(buffer.toString("UTF-8")).optString("result"));
-        } catch (Exception e) {
-            return false;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
+    void done(boolean ok) {
+        XLToast.showToast(getString(ok ? R.string.login_confirm_success : R.string.login_confirm_fail));
+        if (ok) {
+            finish();
         }
     }
 }

@@ -2,16 +2,15 @@ package com.cyvolio.downloadprovider.launch.report;
 
 import android.text.TextUtils;
 
-import com.cyvolio.common.net.HostRedirect;
+import com.android.volley.Request;
+import com.cyvolio.common.net.request.NetRequestManager;
+import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 import com.cyvolio.common.report.StatEvent;
 import com.cyvolio.common.report.StatEventFactory;
 import com.cyvolio.common.report.StatReporter;
 import com.cyvolio.downloadprovider.launch.LaunchState;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Launch statistics: how the app was started (launcher, deep link, push, partner wake-up), the type
@@ -102,32 +101,22 @@ public final class LaunchStatReporter {
     }
 
     /**
-     * Sends a cached report to the report server (on the caller's thread). Returns true when the
-     * server took it; an empty report sends nothing.
+     * Sends a cached report to the report server; an empty report sends nothing.
      */
-    public static boolean uploadReport(String report) {
+    public static void uploadReport(final String report) {
         if (TextUtils.isEmpty(report)) {
-            return false;
+            return;
         }
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(HostRedirect.apply(REPORT_URL)).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            OutputStream out = connection.getOutputStream();
-            out.write(report.getBytes("UTF-8"));
-            out.close();
-            return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
+        NetRequestManager.getInstance().addRequest(new ServerRequest(Request.Method.POST, REPORT_URL, null, null, null) {
+            @Override
+            public String getBodyContentType() {
+                return "application/json; charset=utf-8";
             }
-        }
+
+            @Override
+            public byte[] getBody() {
+                return report.getBytes(StandardCharsets.UTF_8);
+            }
+        });
     }
 }

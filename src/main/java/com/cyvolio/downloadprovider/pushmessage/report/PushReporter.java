@@ -1,6 +1,9 @@
 package com.cyvolio.downloadprovider.pushmessage.report;
 
-import com.cyvolio.common.net.HostRedirect;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.cyvolio.common.net.request.NetRequestManager;
+import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 import com.cyvolio.common.report.StatEvent;
 import com.cyvolio.common.report.StatEventFactory;
 import com.cyvolio.common.report.StatReporter;
@@ -10,11 +13,9 @@ import com.cyvolio.downloadprovider.pushmessage.bean.BasePushMessageInfo;
 import com.cyvolio.downloadprovider.pushmessage.prefs.PushPrefs;
 import com.umeng.message.PushAgent;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 
 /**
@@ -28,51 +29,30 @@ public final class PushReporter {
     public static final class Updater {
         static final String UPDATE_URL = "https://api-push.example/push/update";
 
-        public void update(final boolean force) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    updateNow(force);
-                }
-            }, "push-update").start();
-        }
-
-        /** One update (worker thread); true when the server took it. */
-        public boolean updateNow(boolean force) {
-            PushPrefs prefs = PushPrefs.getInstance();
+        public void update(boolean force) {
+            final PushPrefs prefs = PushPrefs.getInstance();
             if (prefs.preferences == null) {
-                return false;
+                return;
             }
             long last = prefs.preferences.getLong("update_last_time", -1L);
             if (!force && last > 0 && last + 86400000L > System.currentTimeMillis()) {
-                return false;
+                return;
             }
-            HttpURLConnection connection = null;
             try {
                 JSONObject body = new JSONObject()
                         .put("token", PushAgent.getInstance(BrothersApplication.getInstance()).getRegistrationId())
                         .put("user_id", String.valueOf(LoginHelper.getUserId()))
                         .put("push_type", "upush");
-                connection = (HttpURLConnection) new URL(HostRedirect.apply(UPDATE_URL)).openConnection();
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setConnectTimeout(15000);
-                connection.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.toString().getBytes("UTF-8"));
-                }
-                if (connection.getResponseCode() == 200) {
-                    prefs.putLong("update_last_time", System.currentTimeMillis());
-                    return true;
-                }
-            } catch (Exception e) {
+                NetRequestManager.getInstance().addRequest(new ServerRequest(Request.Method.POST, UPDATE_URL, body,
+                        new Response.Listener<JSONObject>() {
+                            @Override
+                            public void onResponse(JSONObject response) {
+                                prefs.putLong("update_last_time", System.currentTimeMillis());
+                            }
+                        }, null));
+            } catch (JSONException e) {
                 e.printStackTrace();
-            } finally {
-                if (connection != null) {
-                    connection.disconnect();
-                }
             }
-            return false;
         }
     }
 

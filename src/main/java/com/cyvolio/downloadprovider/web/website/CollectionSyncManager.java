@@ -1,7 +1,11 @@
 package com.cyvolio.downloadprovider.web.website;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.cyvolio.common.concurrent.ThreadPools;
-import com.cyvolio.common.net.HostRedirect;
+import com.cyvolio.common.net.request.NetRequestManager;
+import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 import com.cyvolio.downloadprovider.database.entity.CollectionDeleteVO;
 import com.cyvolio.downloadprovider.database.manager.DatabaseManager;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
@@ -13,11 +17,6 @@ import com.cyvolio.downloadprovider.web.website.view.CollectionUserSyncTipView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -73,14 +72,14 @@ public final class CollectionSyncManager {
         return syncing;
     }
 
-    /** One sync round (worker thread); false when nobody is signed in or the server failed. */
-    public boolean syncNow() {
+    /** One sync round: the answer is stored on the write executor. */
+    public void syncNow() {
         if (!LoginHelper.isLoggedIn() || syncing) {
-            return false;
+            return;
         }
         syncing = true;
         try {
-            List<CollectionDeleteVO> deleted = DatabaseManager.getInstance().getDaoSession().getCollectionDeleteVODao().loadAll();
+            final List<CollectionDeleteVO> deleted = DatabaseManager.getInstance().getDaoSession().getCollectionDeleteVODao().loadAll();
 
             JSONObject body = new JSONObject();
             body.put("user_id", String.valueOf(LoginHelper.getUserId()));
@@ -96,9 +95,34 @@ public final class CollectionSyncManager {
             }
             body.put("deletes", deletedUrls);
 
-            JSONObject answer = post(body);
+            NetRequestManager.getInstance().addRequest(new ServerRequest(Request.Method.POST, SYNC_URL, body,
+                    new Response.Listener<JSONObject>() {
+                        @Override
+                        public void onResponse(final JSONObject answer) {
+                            ThreadPools.SerialExecutors.executeWrite(new Runnable() {
+                                @Override
+                                public void run() {
+                                    apply(answer, deleted);
+                                }
+                            });
+                        }
+                    }, new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            syncing = false;
+                        }
+                    }));
+        } catch (Exception e) {
+            e.printStackTrace();
+            syncing = false;
+        }
+    }
+
+    /** Stores the cloud's favourites missing here and forgets the deletes sent. */
+    void apply(JSONObject answer, List<CollectionDeleteVO> deleted) {
+        try {
             if (!"ok".equalsIgnoreCase(answer.optString("result"))) {
-                return false;
+                return;
             }
             Set<String> local = new HashSet<>(CollectStore.getCollectUrls());
             JSONArray cloud = answer.optJSONArray("collects");
@@ -123,40 +147,10 @@ public final class CollectionSyncManager {
             } else {
                 WebsiteManager.getInstance().notifyRefresh();
             }
-            return true;
         } catch (Exception e) {
             e.printStackTrace();
-            return false;
         } finally {
             syncing = false;
-        }
-    }
-
-    static JSONObject post(JSONObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(HostRedirect.apply(SYNC_URL)).openConnection();
-        try {
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            if (connection.getResponseCode() != 200) {
-                throw new java.io.IOException("HTTP " + connection.getResponseCode());
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            int read;
-            while ((read = in.read(chunk)) > 0) {
-                buffer.write(chunk, 0, read);
-            }
-            in.close();
-            return new JSONObject(buffer.toString("UTF-8"));
-        } finally {
-            connection.disconnect();
         }
     }
 }

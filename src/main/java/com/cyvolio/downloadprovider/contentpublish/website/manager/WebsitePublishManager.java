@@ -3,13 +3,15 @@ package com.cyvolio.downloadprovider.contentpublish.website.manager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.cyvolio.common.concurrent.ThreadPools;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.cyvolio.downloadprovider.contentpublish.PreviewInfo;
 import com.cyvolio.downloadprovider.contentpublish.PreviewListener;
 import com.cyvolio.downloadprovider.contentpublish.website.WebsiteInfo;
 import com.cyvolio.downloadprovider.contentpublish.website.net.WebsiteApi;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -85,20 +87,24 @@ public final class WebsitePublishManager {
             deliver(p, null, PreviewInfo.create(4, "do not bind user"));
             return;
         }
-        ThreadPools.execute(new Runnable() {
+        api.publish(p.url, p.title, p.iconUrl, p.from, new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
+            public void onResponse(JSONObject json) {
+                JSONObject res = json.optJSONObject("res_info");
                 try {
-                    JSONObject json = api.publish(p.url, p.title, p.iconUrl, p.from);
-                    JSONObject res = json.optJSONObject("res_info");
                     if ("ok".equalsIgnoreCase(json.optString("result")) && res != null) {
                         deliver(p, WebsiteInfo.fromJson(res), null);
                     } else {
                         deliver(p, null, PreviewInfo.create(3, json.optString("result", "publish fail")));
                     }
-                } catch (Exception e) {
+                } catch (JSONException e) {
                     deliver(p, null, PreviewInfo.create(-1, String.valueOf(e.getMessage())));
                 }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                deliver(p, null, PreviewInfo.create(-1, String.valueOf(error)));
             }
         });
     }

@@ -1,81 +1,54 @@
 package com.cyvolio.downloadprovider.contentpublish.website.net;
 
-import com.cyvolio.common.net.HostRedirect;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.cyvolio.common.net.request.NetRequestManager;
+import com.cyvolio.downloadprovider.homepage.follow.request.JsonPostRequest;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Calls of the website publish API. Each call blocks, so callers run it on a worker thread.
+ * Calls of the website publish API; the answers come back on the main thread.
  */
 public class WebsiteApi {
     public static final String HOST = "http://api.website-publish.example";
 
-    /** Publishes a link as the signed-in user; returns the answer ("result":"ok" and "res_info"). */
-    public JSONObject publish(String url, String title, String iconUrl, String from) throws Exception {
+    /** Publishes a link as the signed-in user; the answer holds "result":"ok" and "res_info". */
+    public void publish(String url, String title, String iconUrl, String from, Response.Listener<JSONObject> listener,
+                        Response.ErrorListener errorListener) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("url", url);
         params.put("title", title);
         params.put("icon_url", iconUrl);
         params.put("from", from);
         params.put("user_id", String.valueOf(LoginHelper.getUserId()));
-        return postForm(HOST + "/website/publish", params);
+        NetRequestManager.getInstance().addRequest(new JsonPostRequest(HOST + "/website/publish", params, listener, errorListener));
     }
 
-    /** Deletes a published link of the signed-in user; true when the server removed it. */
-    public boolean delete(String resourceId) throws Exception {
+    /** Deletes a published link of the signed-in user; success when the server removed it. */
+    public void delete(String resourceId, final PaymentBaseItem.ActionCallback callback) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("res_id", resourceId);
         params.put("user_id", String.valueOf(LoginHelper.getUserId()));
-        JSONObject json = postForm(HOST + "/website/delete", params);
-        return "ok".equalsIgnoreCase(json.optString("result"));
-    }
-
-    public static JSONObject postForm(String url, Map<String, String> params) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (body.length() > 0) {
-                body.append('&');
-            }
-            body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                    .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(HostRedirect.apply(url)).openConnection();
-        try {
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
-            }
-            int status = connection.getResponseCode();
-            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] chunk = new byte[4096];
-                int read;
-                while ((read = in.read(chunk)) > 0) {
-                    buffer.write(chunk, 0, read);
+        NetRequestManager.getInstance().addRequest(new JsonPostRequest(HOST + "/website/delete", params, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject json) {
+                if ("ok".equalsIgnoreCase(json.optString("result"))) {
+                    callback.onSuccess();
+                } else {
+                    callback.onFailure("delete fail");
                 }
-                in.close();
             }
-            if (status != 200) {
-                throw new java.io.IOException("HTTP " + status);
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onFailure(String.valueOf(error));
             }
-            return new JSONObject(buffer.toString("UTF-8"));
-        } finally {
-            connection.disconnect();
-        }
+        }));
     }
 }

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.homepage.follow.request;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -13,11 +14,12 @@ import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Volley request whose answer is a JSON object. With a body it is sent as a JSON POST; with only a URL
- * it is a GET whose parameters are in the query. The signed-in user's cookie is sent along; extra headers
+ * Volley request whose answer is a JSON object. With a body it is sent as a JSON POST, with a form as a form
+ * POST; with only a URL it is a GET whose parameters are in the query. The signed-in user's cookie is sent along; extra headers
  * can be added before it is queued.
  */
 public class JsonPostRequest extends Request<JSONObject> {
@@ -26,6 +28,7 @@ public class JsonPostRequest extends Request<JSONObject> {
     private final Response.Listener<JSONObject> listener;
     private final String body;
     private final Map<String, String> headers = new HashMap<>();
+    private final Map<String, String> form = new LinkedHashMap<>();
 
     public JsonPostRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         this(Method.GET, url, null, listener, errorListener);
@@ -36,6 +39,16 @@ public class JsonPostRequest extends Request<JSONObject> {
         super(method, url, errorListener);
         this.listener = listener;
         this.body = json == null ? null : json.toString();
+    }
+
+    /** A form POST (a null value is sent empty), without caching or retry. */
+    public JsonPostRequest(String url, Map<String, String> form, Response.Listener<JSONObject> listener,
+                           Response.ErrorListener errorListener) {
+        this(Method.POST, url, null, listener, errorListener);
+        for (Map.Entry<String, String> entry : form.entrySet()) {
+            this.form.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+        }
+        setShouldCache(false).setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
     }
 
     public void addHeader(String name, String value) {
@@ -55,14 +68,19 @@ public class JsonPostRequest extends Request<JSONObject> {
     }
 
     @Override
-    public String getBodyContentType() {
-        return "application/json; charset=" + CHARSET;
+    protected Map<String, String> getParams() {
+        return form;
     }
 
     @Override
-    public byte[] getBody() {
+    public String getBodyContentType() {
+        return body == null ? super.getBodyContentType() : "application/json; charset=" + CHARSET;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
         if (body == null) {
-            return null;
+            return super.getBody();
         }
         try {
             return body.getBytes(CHARSET);

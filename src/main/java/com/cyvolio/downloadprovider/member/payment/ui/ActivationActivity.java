@@ -7,20 +7,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.cyvolio.common.net.HostRedirect;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.app.BaseActivity;
+import com.cyvolio.downloadprovider.homepage.follow.request.JsonPostRequest;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Redeems a VIP activation code for the signed-in user (opened from the pay page). The VIP service
@@ -61,62 +59,27 @@ public class ActivationActivity extends BaseActivity {
             XLToast.showToast("请输入激活码");
             return;
         }
-        final LoginHelper.UserInfo user = LoginHelper.getInstance().userInfo;
-        new Thread(new Runnable() {
+        LoginHelper.UserInfo user = LoginHelper.getInstance().userInfo;
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("code", code);
+        form.put("userid", user.getUserId());
+        form.put("sessionid", user.getSessionId());
+        form.put("from", payFrom);
+        NetRequestManager.getInstance().addRequest(new JsonPostRequest(ACTIVATE_URL, form, new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                String msg;
-                boolean ok;
-                try {
-                    JSONObject answer = post("code=" + enc(code) + "&userid=" + enc(user.getUserId())
-                            + "&sessionid=" + enc(user.getSessionId()) + "&from=" + enc(payFrom));
-                    ok = answer.optInt("result", -1) == 0;
-                    msg = ok ? "激活成功" : answer.optString("msg", "激活失败");
-                } catch (Exception e) {
-                    ok = false;
-                    msg = "网络异常，请稍后重试";
+            public void onResponse(JSONObject answer) {
+                boolean ok = answer.optInt("result", -1) == 0;
+                XLToast.showToast(ok ? "激活成功" : answer.optString("msg", "激活失败"));
+                if (ok) {
+                    LoginHelper.getInstance().refreshUserInfo();
+                    finish();
                 }
-                final boolean accepted = ok;
-                final String text = msg;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        XLToast.showToast(text);
-                        if (accepted) {
-                            LoginHelper.getInstance().refreshUserInfo();
-                            finish();
-                        }
-                    }
-                });
             }
-        }).start();
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s == null ? "" : s, "UTF-8");
-    }
-
-    private static JSONObject post(String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(HostRedirect.apply(ACTIVATE_URL)).openConnection();
-        try {
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = conn.getOutputStream();
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-            out.close();
-            InputStream in = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while (in != null && (n = in.read(buf)) > 0) {
-                bytes.write(buf, 0, n);
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                XLToast.showToast("网络异常，请稍后重试");
             }
-            return new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-        } finally {
-            conn.disconnect();
-        }
+        }));
     }
 }
