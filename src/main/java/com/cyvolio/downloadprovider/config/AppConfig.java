@@ -1,7 +1,8 @@
 package com.cyvolio.downloadprovider.config;
 
-import android.content.SharedPreferences;
 import android.text.TextUtils;
+
+import com.android.volley.Response;
 
 import com.cyvolio.downloadprovider.config.switches.HomeConfig;
 import com.cyvolio.downloadprovider.config.switches.HomeTabConfig;
@@ -86,7 +87,7 @@ public class AppConfig {
         return loaded;
     }
 
-    /** Applies the cached settings, then asks the server for new ones (blocking: call off the main thread). */
+    /** Applies the cached settings, then asks the server for new ones. */
     public void load() {
         String cached = GlobalConfigPrefs.getPrefs().getString(CACHE_KEY, "");
         if (!TextUtils.isEmpty(cached)) {
@@ -99,19 +100,17 @@ public class AppConfig {
     }
 
     /** Asks the server for the settings; keeps the current ones when it fails. */
-    public boolean refresh() {
-        JSONObject answer = ConfigHttp.getJson(SETTINGS_URL);
-        if (answer == null) {
-            return false;
-        }
-        JSONObject data = answer.optJSONObject("data");
-        if (data == null) {
-            return false;
-        }
-        apply(false, data);
-        SharedPreferences.Editor edit = GlobalConfigPrefs.getPrefs().edit();
-        edit.putString(CACHE_KEY, data.toString()).apply();
-        return true;
+    public void refresh() {
+        ConfigHttp.getJson(SETTINGS_URL, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject answer) {
+                JSONObject data = answer == null ? null : answer.optJSONObject("data");
+                if (data != null) {
+                    apply(false, data);
+                    GlobalConfigPrefs.getPrefs().edit().putString(CACHE_KEY, data.toString()).apply();
+                }
+            }
+        });
     }
 
     /** Hands each section of a settings document to its config. */

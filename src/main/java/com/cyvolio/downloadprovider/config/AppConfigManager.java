@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.config;
 
 import android.text.TextUtils;
 
-import com.cyvolio.common.concurrent.ThreadPools;
+import com.android.volley.Response;
 import com.cyvolio.downloadprovider.util.prefs.GlobalConfigPrefs;
 
 import org.json.JSONException;
@@ -70,31 +70,28 @@ public class AppConfigManager {
         feedAdConfig.set(data.optJSONObject("feed_ad"));
     }
 
-    /** Fetches the document on a pool thread when due (or forced). */
+    /** Fetches the document when due (or forced). */
     public void update() {
         long last = GlobalConfigPrefs.getPrefs().getLong(TIME_KEY, 0L);
         if (!forceUpdate && System.currentTimeMillis() - last < UPDATE_INTERVAL_MS) {
             return;
         }
         forceUpdate = false;
-        ThreadPools.execute(new Runnable() {
-            @Override
-            public void run() {
-                fetch();
-            }
-        });
+        fetch();
     }
 
-    /** Fetches the document on the calling thread; true when it was applied. */
-    public boolean fetch() {
-        JSONObject answer = ConfigHttp.getJson(CONFIG_URL);
-        JSONObject data = answer == null ? null : answer.optJSONObject("data");
-        if (data == null) {
-            return false;
-        }
-        apply(data);
-        GlobalConfigPrefs.getPrefs().edit().putString(CACHE_KEY, data.toString())
-                .putLong(TIME_KEY, System.currentTimeMillis()).apply();
-        return true;
+    /** Fetches the document and applies it when it came. */
+    public void fetch() {
+        ConfigHttp.getJson(CONFIG_URL, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject answer) {
+                JSONObject data = answer == null ? null : answer.optJSONObject("data");
+                if (data != null) {
+                    apply(data);
+                    GlobalConfigPrefs.getPrefs().edit().putString(CACHE_KEY, data.toString())
+                            .putLong(TIME_KEY, System.currentTimeMillis()).apply();
+                }
+            }
+        });
     }
 }

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.config;
 
 import android.text.TextUtils;
 
-import com.cyvolio.common.concurrent.ThreadPools;
+import com.android.volley.Response;
 import com.cyvolio.downloadprovider.util.prefs.GlobalConfigPrefs;
 
 import org.json.JSONException;
@@ -38,12 +38,11 @@ public class DownloadConfigManager {
         }
     }
 
-    /** Fetches the document on a pool thread. */
+    /** Fetches the document. */
     public void start() {
-        ThreadPools.execute(new Runnable() {
+        ConfigHttp.getJson(URL, new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                JSONObject answer = ConfigHttp.getJson(URL);
+            public void onResponse(JSONObject answer) {
                 JSONObject data = answer == null ? null : answer.optJSONObject("data");
                 if (data != null) {
                     config = data;

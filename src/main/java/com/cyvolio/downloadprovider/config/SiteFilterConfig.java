@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.config;
 
 import android.text.TextUtils;
 
-import com.cyvolio.common.concurrent.ThreadPools;
+import com.android.volley.Response;
 import com.cyvolio.downloadprovider.util.prefs.GlobalConfigPrefs;
 
 import org.json.JSONArray;
@@ -32,7 +32,7 @@ public class SiteFilterConfig {
         return INSTANCE;
     }
 
-    /** Applies the cached lists, then fetches new ones on a pool thread. */
+    /** Applies the cached lists, then fetches new ones. */
     public static void init() {
         String cached = GlobalConfigPrefs.getPrefs().getString(CACHE_KEY, "");
         if (!TextUtils.isEmpty(cached)) {
@@ -41,23 +41,20 @@ public class SiteFilterConfig {
             } catch (JSONException ignored) {
             }
         }
-        ThreadPools.execute(new Runnable() {
-            @Override
-            public void run() {
-                INSTANCE.fetch();
-            }
-        });
+        INSTANCE.fetch();
     }
 
-    public boolean fetch() {
-        JSONObject answer = ConfigHttp.getJson(URL);
-        JSONObject data = answer == null ? null : answer.optJSONObject("data");
-        if (data == null) {
-            return false;
-        }
-        apply(data);
-        GlobalConfigPrefs.getPrefs().edit().putString(CACHE_KEY, data.toString()).apply();
-        return true;
+    public void fetch() {
+        ConfigHttp.getJson(URL, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject answer) {
+                JSONObject data = answer == null ? null : answer.optJSONObject("data");
+                if (data != null) {
+                    apply(data);
+                    GlobalConfigPrefs.getPrefs().edit().putString(CACHE_KEY, data.toString()).apply();
+                }
+            }
+        });
     }
 
     void apply(JSONObject data) {

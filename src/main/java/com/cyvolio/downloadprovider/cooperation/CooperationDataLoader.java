@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.cooperation;
 
-import com.cyvolio.common.concurrent.ThreadPools;
+import com.android.volley.Response;
 import com.cyvolio.downloadprovider.config.ConfigHttp;
 import com.cyvolio.downloadprovider.cooperation.data.CooperationItem;
 import com.cyvolio.downloadprovider.cooperation.data.CooperationScene;
@@ -27,10 +27,9 @@ public final class CooperationDataLoader {
     }
 
     public void load() {
-        ThreadPools.execute(new Runnable() {
+        ConfigHttp.getJson(URL, new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                JSONObject answer = ConfigHttp.getJson(URL);
+            public void onResponse(JSONObject answer) {
                 JSONObject data = answer == null ? null : answer.optJSONObject("data");
                 if (data != null) {
                     apply(data);

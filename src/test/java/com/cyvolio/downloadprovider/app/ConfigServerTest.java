@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.app;
 
+import android.os.Looper;
+
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -12,6 +14,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * At start the app fetches its switches from the configuration server (CoreEndpoints) and applies
@@ -40,6 +43,7 @@ public class ConfigServerTest {
         boolean enabled = true;
         for (int i = 0; i < 50 && enabled; i++) {
             Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
             enabled = (Boolean) guide.getClass().getMethod("isGuideEnabled").invoke(guide);
         }
         try {

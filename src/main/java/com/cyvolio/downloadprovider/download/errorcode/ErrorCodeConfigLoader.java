@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.download.errorcode;
 
-import com.cyvolio.common.concurrent.ThreadPools;
+import com.android.volley.Response;
 import com.cyvolio.downloadprovider.config.ConfigHttp;
 
 import org.json.JSONObject;
@@ -23,10 +23,9 @@ public final class ErrorCodeConfigLoader {
     }
 
     public void load(final LoadCallback callback) {
-        ThreadPools.execute(new Runnable() {
+        ConfigHttp.getJson(URL + name, new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                JSONObject answer = ConfigHttp.getJson(URL + name);
+            public void onResponse(JSONObject answer) {
                 callback.onLoaded(answer == null ? null : answer.optJSONObject("data"));
             }
         });

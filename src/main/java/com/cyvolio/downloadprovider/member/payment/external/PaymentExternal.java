@@ -4,10 +4,8 @@ import com.cyvolio.downloadprovider.member.payment.ContractorType;
 import com.cyvolio.downloadprovider.member.payment.bean.PayResultBean;
 import com.cyvolio.downloadprovider.member.payment.page.PayWay;
 
-import android.os.Handler;
-import android.os.Looper;
 
-import com.cyvolio.common.concurrent.ThreadPools;
+import com.android.volley.Response;
 import com.cyvolio.downloadprovider.config.ConfigHttp;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
@@ -131,20 +129,14 @@ public final class PaymentExternal {
             final String url = UPGRADE_PRICE_URL + "?vastype=" + vipType + "&ordertype=" + orderType
                     + "&userid=" + LoginHelper.getInstance().userInfo.getUserId()
                     + (extra == null ? "" : "&ext=" + extra);
-            ThreadPools.execute(new Runnable() {
+            ConfigHttp.getJson(url, new Response.Listener<JSONObject>() {
                 @Override
-                public void run() {
-                    JSONObject answer = ConfigHttp.getJson(url);
-                    final int errorCode = answer == null ? -1 : answer.optInt("result", -1);
-                    final String data = answer == null ? null : answer.toString();
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            for (UpgradePriceListener listener : listeners) {
-                                listener.onUpgradePrice(errorCode, requestId, data);
-                            }
-                        }
-                    });
+                public void onResponse(JSONObject answer) {
+                    int errorCode = answer == null ? -1 : answer.optInt("result", -1);
+                    String data = answer == null ? null : answer.toString();
+                    for (UpgradePriceListener listener : listeners) {
+                        listener.onUpgradePrice(errorCode, requestId, data);
+                    }
                 }
             });
             return requestId;

@@ -1,12 +1,10 @@
 package com.cyvolio.downloadprovider.member.payment.paymentfloat;
 
-import com.cyvolio.common.concurrent.ThreadPools;
+import com.android.volley.Response;
 import com.cyvolio.downloadprovider.config.ConfigHttp;
 import com.cyvolio.downloadprovider.member.login.account.BooleanResultListener;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentExternal;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import com.cyvolio.downloadprovider.member.payment.bean.MixPriceParam;
 import com.cyvolio.downloadprovider.member.payment.bean.OpenPriceParam;
@@ -102,20 +100,14 @@ public final class PaymentFloatManager {
     /** Fetches the mixed-meal price of the signed-in member off the main thread and tells the listeners on it. */
     public void requestMixPrice(final int requestSeq) {
         final String userId = LoginHelper.getInstance().userInfo.getUserId();
-        ThreadPools.execute(new Runnable() {
+        ConfigHttp.getJson(MIX_PRICE_URL + userId, new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                JSONObject answer = ConfigHttp.getJson(MIX_PRICE_URL + userId);
-                final MixPriceParam param = answer == null || answer.optInt("result", -1) != 0
+            public void onResponse(JSONObject answer) {
+                MixPriceParam param = answer == null || answer.optInt("result", -1) != 0
                         ? null : MixPriceParam.parse(answer.optJSONObject("data"));
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        for (PriceChangeListener listener : mixListeners) {
-                            listener.onMixPriceResult(requestSeq, param);
-                        }
-                    }
-                });
+                for (PriceChangeListener listener : mixListeners) {
+                    listener.onMixPriceResult(requestSeq, param);
+                }
             }
         });
     }
@@ -132,20 +124,14 @@ public final class PaymentFloatManager {
 
     /** Fetches the open prices of a VIP type off the main thread and tells the listeners on it. */
     public void requestPrice(final int tabType) {
-        ThreadPools.execute(new Runnable() {
+        ConfigHttp.getJson(PRICE_URL + tabType, new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                JSONObject answer = ConfigHttp.getJson(PRICE_URL + tabType);
-                final OpenPriceParam param = answer == null || answer.optInt("result", -1) != 0
+            public void onResponse(JSONObject answer) {
+                OpenPriceParam param = answer == null || answer.optInt("result", -1) != 0
                         ? null : OpenPriceParam.parse(answer.optJSONObject("data"));
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        for (PriceListener listener : priceListeners) {
-                            listener.onPriceResult(tabType, param);
-                        }
-                    }
-                });
+                for (PriceListener listener : priceListeners) {
+                    listener.onPriceResult(tabType, param);
+                }
             }
         });
     }
@@ -170,10 +156,9 @@ public final class PaymentFloatManager {
 
     /** Fetches the configuration off the main thread; a failed request keeps the last one. */
     public void loadConfig() {
-        ThreadPools.execute(new Runnable() {
+        ConfigHttp.getJson(CONFIG_URL, new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                JSONObject answer = ConfigHttp.getJson(CONFIG_URL);
+            public void onResponse(JSONObject answer) {
                 JSONObject data = answer == null ? null : answer.optJSONObject("data");
                 if (data != null) {
                     config = data;
