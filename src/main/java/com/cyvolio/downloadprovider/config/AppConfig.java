@@ -3,7 +3,6 @@ package com.cyvolio.downloadprovider.config;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
-
 import com.cyvolio.downloadprovider.config.switches.HomeConfig;
 import com.cyvolio.downloadprovider.config.switches.HomeTabConfig;
 import com.cyvolio.downloadprovider.config.switches.LaunchConfig;

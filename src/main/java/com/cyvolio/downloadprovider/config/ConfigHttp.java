@@ -7,7 +7,7 @@ import com.cyvolio.common.net.thunderserver.request.ServerRequest;
 
 import org.json.JSONObject;
 
-/** Fetches one configuration document (a JSON object) from the config server, on the queue of the less urgent requests. */
+/** Fetches one configuration document (a JSON object) from the config server (the app's second queue). */
 public final class ConfigHttp {
     private ConfigHttp() {
     }

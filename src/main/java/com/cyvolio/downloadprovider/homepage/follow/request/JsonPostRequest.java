@@ -18,9 +18,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Volley request whose answer is a JSON object. With a body it is sent as a JSON POST, with a form as a form
- * POST; with only a URL it is a GET whose parameters are in the query. The signed-in user's cookie is sent along; extra headers
- * can be added before it is queued.
+ * Volley request whose answer is a JSON object. With a body it is sent as a JSON POST, with a form as a
+ * form POST; with only a URL it is a GET whose parameters are in the query. The signed-in user's cookie is
+ * sent along; extra headers can be added before it is queued.
  */
 public class JsonPostRequest extends Request<JSONObject> {
     private static final String CHARSET = "utf-8";
