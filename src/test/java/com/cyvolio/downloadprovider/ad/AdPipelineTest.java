@@ -67,7 +67,7 @@ public class AdPipelineTest {
         List<AdItem2> ads = load(ADConst.THUNDER_AD_INFO.DOWNLOAD_LIST_ALL);
         assertEquals(1, ads.size());
         AdItem2 ad = ads.get(0);
-        assertEquals("Fast cleaner", ad.getTitle());
+        assertEquals("极速清理", ad.getTitle());
         assertEquals("pos_dl_list_all", ad.getPositionId());
         // the request reached the ad server signed
         boolean signed = false;
@@ -102,6 +102,6 @@ public class AdPipelineTest {
         List<AdItem2> ads = load(ADConst.THUNDER_AD_INFO.PLAYER_STOP_POSTER_AD);
         assertEquals(1, ads.size());
         assertNotNull(ads.get(0).getImageUrl());
-        assertEquals("Poster ad", ads.get(0).getTitle());
+        assertEquals("海报广告", ads.get(0).getTitle());
     }
 }

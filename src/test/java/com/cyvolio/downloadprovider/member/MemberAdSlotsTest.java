@@ -66,7 +66,7 @@ public class MemberAdSlotsTest {
         idleUntil(() -> AdFacade.getTopLinkAd() != null);
         AdItem topLink = AdFacade.getTopLinkAd();
         assertNotNull(topLink);
-        assertEquals("Open VIP for faster downloads", topLink.getTitle());
+        assertEquals("开通会员，下载更快", topLink.getTitle());
         assertTrue(topLink.getWebUrl().startsWith("https://m.app.example/vip/open"));
         assertTrue(topLink.getWebUrl().contains("referfrom=v_an_shoulei_ggong_xzlb"));
 

@@ -62,7 +62,7 @@ public class UserCenterTest {
         PersonalTestSupport.idleUntil(() -> list.getChildCount() >= 4);
         assertTrue(server.log.contains("GET /api.example/configuration/android/display_setting"));
         View first = list.getChildAt(0);
-        assertEquals("Play history", ((TextView) first.findViewById(R.id.user_grid_title)).getText().toString());
+        assertEquals("播放记录", ((TextView) first.findViewById(R.id.user_grid_title)).getText().toString());
         first.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayRecordActivity.class.getName(), started.getComponent().getClassName());

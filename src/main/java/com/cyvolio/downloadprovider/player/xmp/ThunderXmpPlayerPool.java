@@ -47,14 +47,14 @@ public final class ThunderXmpPlayerPool {
             return false;
         }
         new AlertDialog.Builder(context)
-                .setMessage("Play on mobile data?")
-                .setPositiveButton("Play", (d, w) -> {
+                .setMessage("当前为移动网络，播放将消耗流量")
+                .setPositiveButton("继续播放", (d, w) -> {
                     ThunderXmpPlayer.sMobilePlayAllowed = true;
                     if (callback != null) {
                         callback.onReady();
                     }
                 })
-                .setNegativeButton("Cancel", null)
+                .setNegativeButton("取消", null)
                 .show();
         return false;
     }

@@ -137,7 +137,7 @@ public class DownloadListAdCardTest {
     public void adRowShowsServerAdAndNotInterestedRemovesIt() throws Exception {
         DLCenterTaskPageFragment page = unfinishedPage("https://dl.example/sample.mp4");
         LeftImageAdViewHolder ad = shownAd(page);
-        assertEquals("Video player HD", ad.titleView.getText().toString());
+        assertEquals("高清播放器", ad.titleView.getText().toString());
         // with no tags the source label shows in the third tag view
         assertEquals(View.VISIBLE, ad.tagView3.getVisibility());
         assertTrue(server.log.toString().contains("/ad.example/v1/ads"));

@@ -221,7 +221,7 @@ public class CinecismTabTest {
         CinecismFeedItemBottomView bar = (CinecismFeedItemBottomView) card.findViewById(R.id.layout_bottom_bar);
         assertEquals("40", bar.getNiceNumTextView().getText().toString());
 
-        // the test network is mobile data: the cover tap asks first, and only "Play" plays
+        // the test network is mobile data: the cover tap asks first, and only "继续播放" plays
         card.findViewById(R.id.iv_video_preview).performClick();
         assertNull(card.getPlayer());
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

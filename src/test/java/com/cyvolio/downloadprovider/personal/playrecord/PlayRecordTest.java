@@ -56,7 +56,7 @@ public class PlayRecordTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.play_record_list);
         PersonalTestSupport.idleUntil(() -> list.getChildCount() == 2);
         assertEquals("Newer film", ((TextView) list.getChildAt(0).findViewById(R.id.play_record_list_item_title)).getText().toString());
-        assertEquals("Watched 25%", ((TextView) list.getChildAt(0).findViewById(R.id.play_record_list_item_progress)).getText().toString());
+        assertEquals("观看至25%", ((TextView) list.getChildAt(0).findViewById(R.id.play_record_list_item_progress)).getText().toString());
 
         // edit mode, select the newer one, delete and confirm
         activity.findViewById(R.id.play_record_edit).performClick();

@@ -56,7 +56,7 @@ public class PayCampaignsTest {
                 System.clearProperty(HostRedirect.PROPERTY);
             }
             assertTrue(loaded[0]);
-            assertEquals("New user offer", ActivityDataSource.getActivities().get(0).getTitle());
+            assertEquals("新用户特惠", ActivityDataSource.getActivities().get(0).getTitle());
         } finally {
             manager.removeListener(listener);
         }
