@@ -12,6 +12,7 @@ import android.util.Base64;
 
 import com.cyvolio.common.AppContext;
 import com.cyvolio.common.net.HostRedirect;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.member.login.account.LoginCallbacks;
 import com.cyvolio.downloadprovider.member.login.account.LoginResultCallback;
 import com.cyvolio.downloadprovider.member.login.callback.LoginCompletedObserver;
@@ -705,7 +706,7 @@ public final class LoginHelper {
         });
     }
 
-    /** Ends the session here and on the account service, then tells the logout listeners. */
+    /** Ends the session here and on the account service, then tells the download manager and the logout listeners. */
     public void logout(final com.cyvolio.downloadprovider.member.login.account.FinishListener listener) {
         if (!loggedIn) {
             if (listener != null) {
@@ -729,6 +730,7 @@ public final class LoginHelper {
         runOnMain(new Runnable() {
             @Override
             public void run() {
+                DownloadTaskManager.getInstance().onLoginChanged(LoginHelper.this);
                 if (listener != null) {
                     listener.onFinished();
                 }
@@ -757,8 +759,8 @@ public final class LoginHelper {
         executor.execute(new PropertiesSaver(this));
     }
 
-    /** Success handling of a login: state, stored session and last-login info. */
-    static void handleLoginSuccess(LoginHelper helper, int loginType, boolean notify) {
+    /** Success handling of a login: state, stored session, last-login info and the download engine's user. */
+    static void handleLoginSuccess(final LoginHelper helper, int loginType, boolean notify) {
         helper.loggedIn = true;
         helper.userInfoReady = true;
         SharedPreferences prefs = helper.prefs();
@@ -773,6 +775,12 @@ public final class LoginHelper {
         if (!notify) {
             helper.loginStateSwitch.setEnabled(true);
         }
+        helper.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                DownloadTaskManager.getInstance().onLoginChanged(helper);
+            }
+        });
     }
 
     /** A page finished its own login: refresh the user info so every listener catches up. */

@@ -57,7 +57,7 @@ public final class TeamSpeedUtil {
      * otherwise still stores false.
      */
     public static void setAutoSpeed(boolean auto) {
-        SpeedTaskManager.SessionHolder.getInstance().enabled = isTeamSpeedEnabled() && PaymentChecker.isVip() && auto;
+        SpeedTaskManager.SessionHolder.getInstance().connected = isTeamSpeedEnabled() && PaymentChecker.isVip() && auto;
     }
 
     public static boolean isTeamSpeedEnabled() {

@@ -33,8 +33,8 @@ public class SpeedCardTest {
             app.server.table("red_packet_conditions").clear();
             app.launch();
             app.login("alice", "alice-pass");
-            // the device's record of a bought speed card (of the speed-up session "0")
-            SpeedCardPrefs.getPrefs().edit().putInt("0", 1).commit();
+            // the device's record of a bought speed card (of alice's speed-up session)
+            SpeedCardPrefs.getPrefs().edit().putInt("100001", 1).commit();
             long id = app.download(url, 2);
             SpeedUpSupport.until(() -> app.card(0, id).itemView.findViewById(R.id.speedCardTv).getVisibility() == View.VISIBLE);
 

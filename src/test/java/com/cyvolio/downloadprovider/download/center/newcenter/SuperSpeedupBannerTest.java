@@ -23,7 +23,8 @@ public class SuperSpeedupBannerTest {
         SpeedUpSupport app = new SpeedUpSupport();
         try {
             String url = app.slowFile("series.mkv", 120L << 20, 256 << 10);
-            app.server.table("speed_trials").add(StubServer.map("user_id", "0", "gcid", app.hubGcid(url),
+            // alice's (100001) speed-up session has a super trial for this file
+            app.server.table("speed_trials").add(StubServer.map("user_id", "100001", "gcid", app.hubGcid(url),
                     "left", 2, "used", 0, "key", "trial-key-2", "type", 0, "speed_type", 1));
             // no red packet campaign runs (its banner would take the card's place)
             app.server.table("red_packet_conditions").clear();
