@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Circular progress with the percentage of max in the middle; shown while a plugin downloads.
+ * Circular progress with the percentage of max in the middle; shown while a plugin downloads or loads.
  */
 public class RoundProgressBar extends View {
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

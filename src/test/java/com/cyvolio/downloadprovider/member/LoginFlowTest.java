@@ -1,12 +1,12 @@
 package com.cyvolio.downloadprovider.member;
 
+import static com.cyvolio.downloadprovider.personal.PersonalTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,43 +16,20 @@ import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.ui.LoginActivity;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
-import com.cyvolio.stubserver.StubServer;
 import com.zenriro.common.new_ptl.member.act.GoogleLoginActivity;
 import com.zenriro.common.new_ptl.member.base.XLUserSdk;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(StubServer.seed());
-        LoginHelper.getInstance().logout(null);
-        idleUntil(() -> !LoginHelper.isLoggedIn());
-    }
-
-    @After
-    public void tearDown() {
-        LoginHelper.getInstance().logout(null);
-        server.stop();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final PersonalTestSupport.SeedServer stub = new PersonalTestSupport.SeedServer();
 
     private LoginActivity submit(String account, String password) throws InterruptedException {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -77,8 +54,8 @@ public class LoginFlowTest {
         // the server gives no VIP: billing never marked this account paid
         assertFalse(PaymentChecker.isVip());
         // signed in by the account SDK, then the user info of its session
-        assertTrue(server.log.contains("POST /xluser-ssl.example/xluser.core.login/v3/login"));
-        assertTrue(server.log.contains("POST /account.example/xluser/userinfo"));
+        assertTrue(stub.server.log.contains("POST /xluser-ssl.example/xluser.core.login/v3/login"));
+        assertTrue(stub.server.log.contains("POST /account.example/xluser/userinfo"));
     }
 
     @Test
@@ -120,12 +97,12 @@ public class LoginFlowTest {
         page.findViewById(R.id.login_register).performClick();
         ((EditText) page.findViewById(R.id.login_account)).setText("carol@example.com");
         page.findViewById(R.id.login_send_code).performClick();
-        idleUntil(() -> !server.table("verify_codes").isEmpty());
+        idleUntil(() -> !stub.server.table("verify_codes").isEmpty());
         for (int i = 0; i < 20; i++) {
             idleUntil(() -> true);
             Thread.sleep(25);
         }
-        String code = String.valueOf(server.table("verify_codes").get(0).get("code"));
+        String code = String.valueOf(stub.server.table("verify_codes").get(0).get("code"));
         ((EditText) page.findViewById(R.id.login_code)).setText(code);
         ((EditText) page.findViewById(R.id.login_password)).setText("carol-pass");
         page.findViewById(R.id.login_button).performClick();
@@ -133,7 +110,7 @@ public class LoginFlowTest {
         assertTrue(LoginHelper.isLoggedIn());
         assertEquals(100003L, LoginHelper.getUserId());
         assertEquals("carol", LoginHelper.getInstance().getNickName());
-        assertTrue(server.log.contains("POST /xluser-ssl.example/xluser.core.login/v3/mailregister"));
+        assertTrue(stub.server.log.contains("POST /xluser-ssl.example/xluser.core.login/v3/mailregister"));
     }
 
     @Test

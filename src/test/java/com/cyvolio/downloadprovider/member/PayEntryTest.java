@@ -6,57 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.external.PayAction;
 import com.cyvolio.downloadprovider.member.payment.external.PayEntryParam;
 import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
 import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentEntryActivity;
 import com.cyvolio.downloadprovider.member.payment.ui.PayActivity;
-import com.cyvolio.stubserver.StubServer;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class PayEntryTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(StubServer.seed());
-        LoginHelper.getInstance().logout(null);
-        idleUntil(() -> !LoginHelper.isLoggedIn());
-    }
-
-    @After
-    public void tearDown() {
-        LoginHelper.getInstance().logout(null);
-        server.stop();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void login(String account, String password) throws InterruptedException {
-        LoginHelper.getInstance().loginWithPassword(account, password, null);
-        idleUntil(LoginHelper::isLoggedIn);
-        assertTrue(LoginHelper.isLoggedIn());
-    }
+    @Rule
+    public final PersonalTestSupport.SeedServer stub = new PersonalTestSupport.SeedServer();
 
     @Test
     public void payEntryOpensThePaymentPageWithItsParam() {

@@ -14,15 +14,35 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.stubserver.StubServer;
+
+import org.junit.rules.ExternalResource;
 
 import java.util.function.BooleanSupplier;
 
 /**
- * Waiting for the app's background work and signing in through the app's own login, for the
- * personal and publisher tests.
+ * The stand-in server of a test, waiting for the app's background work and signing in through the
+ * app's own login, for the personal, publisher and member tests.
  */
 public final class PersonalTestSupport {
     private PersonalTestSupport() {
+    }
+
+    /** A test's stand-in server on the seed data (a {@code @Rule}); no one is signed in before or after the test. */
+    public static final class SeedServer extends ExternalResource {
+        public StubServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = StubServer.start(StubServer.seed());
+            signOut();
+        }
+
+        @Override
+        protected void after() {
+            LoginHelper.getInstance().logout(null);
+            server.stop();
+        }
     }
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {

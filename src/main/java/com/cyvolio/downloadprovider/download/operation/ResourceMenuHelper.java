@@ -13,13 +13,13 @@ import com.cyvolio.common.widget.XLToast;
  * The long-press menus of a published resource row: the title menu copies the text, the item menu
  * offers copy and delete; a delete is confirmed once more before the listener hears of it.
  */
-abstract class ResourceMenuHelper<T> {
+public abstract class ResourceMenuHelper<T> {
     final Context context;
     final String from;
     T item;
     DownloadTaskListener<T> listener;
 
-    ResourceMenuHelper(Context context, String from) {
+    protected ResourceMenuHelper(Context context, String from) {
         this.context = context;
         this.from = from;
     }
@@ -29,7 +29,7 @@ abstract class ResourceMenuHelper<T> {
         this.listener = listener;
     }
 
-    abstract String titleOf(T item);
+    protected abstract String titleOf(T item);
 
     public final void showTitleMenu() {
         if (this.item == null) {

@@ -13,7 +13,7 @@ public final class VideoOperationHelper extends ResourceMenuHelper<BaseVideoInfo
     }
 
     @Override
-    String titleOf(BaseVideoInfo item) {
+    protected String titleOf(BaseVideoInfo item) {
         return item.getTitle();
     }
 }

@@ -14,7 +14,7 @@ public final class WebsiteOperationHelper extends ResourceMenuHelper<WebsiteInfo
     }
 
     @Override
-    String titleOf(WebsiteInfo item) {
+    protected String titleOf(WebsiteInfo item) {
         return TextUtils.isEmpty(item.description) ? item.title : item.description;
     }
 }

@@ -3,9 +3,10 @@ package com.cyvolio.downloadprovider.download.privatespace;
 import android.app.Activity;
 
 import com.cyvolio.downloadprovider.download.privatespace.password.PrivateSpacePwdMgrPresenter;
+import com.cyvolio.downloadprovider.download.privatespace.ui.PrivateSpaceTipDialog;
 
 /** The user agreed to re-verify: the phone verification page opens (after a login if needed). */
-final class OpenPageCallback implements ReVerifyDialog.OnVerifyResultListener {
+final class OpenPageCallback implements PrivateSpaceTipDialog.OnTipResultListener {
     final Activity activity;
 
     OpenPageCallback(Activity activity) {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 import com.cyvolio.common.commonview.UnifiedLoadingView;
 import com.cyvolio.downloadprovider.comment.entity.CommentInfo;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.publiser.common.CommentActionListener;
 import com.cyvolio.downloadprovider.publiser.common.PublishApi;
 import com.cyvolio.downloadprovider.publiser.per.dynamic.DynamicManager;
 import com.cyvolio.downloadprovider.publiser.per.dynamic.ItemData;
@@ -28,16 +25,12 @@ import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * The "dynamic" page of a publisher: what the user liked (websites, reviews) and the website
  * comments they wrote, newest first; on the own page the latest member message is shown on top.
  */
-public class HistoryDynamicItemFragment extends Fragment implements CommentActionListener {
-    public static final String ARG_USER_ID = "user_id";
-    public static final String ARG_KIND = "kind";
-
+public class HistoryDynamicItemFragment extends HistoryItemFragment {
     /** Hears the first page's total, or that loading failed. */
     public interface LoadListener {
         void onLoaded(int count);
@@ -68,18 +61,8 @@ public class HistoryDynamicItemFragment extends Fragment implements CommentActio
         }
     }
 
-    long userId;
-    String itemType;
     Context context;
-    long cursor;
-    Integer totalCount = 0;
-    boolean loading;
     boolean destroyed;
-    XRecyclerView recyclerView;
-    ItemActionHandler adapter;
-    UnifiedLoadingView loadingView;
-    View errorView;
-    View emptyView;
     LoadListener loadListener;
     CommentMenuDialog commentMenuDialog;
     com.cyvolio.downloadprovider.shortvideo.videodetail.CommentDialog commentInputBar;
@@ -87,23 +70,9 @@ public class HistoryDynamicItemFragment extends Fragment implements CommentActio
     final PublishApi feedLoader = new PublishApi(true);
     private final AdapterCallbackListener dynamicListener = new AdapterCallbackListener(this);
 
-    public static HistoryDynamicItemFragment newInstance(long userId, String kind) {
-        HistoryDynamicItemFragment fragment = new HistoryDynamicItemFragment();
-        Bundle args = new Bundle();
-        args.putLong(ARG_USER_ID, userId);
-        args.putString(ARG_KIND, kind);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments();
-        if (args != null) {
-            this.userId = args.getLong(ARG_USER_ID);
-            this.itemType = args.getString(ARG_KIND);
-        }
         DynamicManager.DynamicManagerHolder.getInstance().listeners.add(this.dynamicListener);
     }
 
@@ -140,10 +109,6 @@ public class HistoryDynamicItemFragment extends Fragment implements CommentActio
         super.onDestroy();
     }
 
-    final boolean isOwnPage() {
-        return LoginHelper.isLoggedIn() && LoginHelper.getUserId() == this.userId;
-    }
-
     /**
      * Loads the page again from the first entry (pull to refresh, retry).
      */
@@ -171,10 +136,6 @@ public class HistoryDynamicItemFragment extends Fragment implements CommentActio
         refresh();
     }
 
-    static void onLoadFinished(HistoryDynamicItemFragment fragment) {
-        fragment.loading = false;
-    }
-
     final void showErrorView() {
         this.errorView.setVisibility(View.VISIBLE);
     }
@@ -183,7 +144,8 @@ public class HistoryDynamicItemFragment extends Fragment implements CommentActio
         this.emptyView.setVisibility(View.VISIBLE);
     }
 
-    static int viewTypeOf(PersonalFeedInfo info) {
+    @Override
+    final int viewTypeOf(PersonalFeedInfo info) {
         if (info instanceof WebsiteCommentInfo) {
             return ItemActionHandler.TYPE_WEBSITE_COMMENT;
         }
@@ -194,21 +156,6 @@ public class HistoryDynamicItemFragment extends Fragment implements CommentActio
             return ItemActionHandler.TYPE_LIKED_WEBSITE;
         }
         return -1;
-    }
-
-    static List<PersonalItem> toPersonalItems(HistoryDynamicItemFragment fragment, List list) {
-        List<PersonalItem> items = new ArrayList<>();
-        if (list == null) {
-            return items;
-        }
-        for (Object o : list) {
-            PersonalFeedInfo info = (PersonalFeedInfo) o;
-            int type = viewTypeOf(info);
-            if (type > 0) {
-                items.add(new PersonalItem<>(info, type));
-            }
-        }
-        return items;
     }
 
     /**
@@ -272,9 +219,5 @@ public class HistoryDynamicItemFragment extends Fragment implements CommentActio
             this.commentMenuDialog.targetComment = (CommentInfo) data;
             this.commentMenuDialog.show();
         }
-    }
-
-    @Override
-    public final void onKeywordChanged(String keyword) {
     }
 }

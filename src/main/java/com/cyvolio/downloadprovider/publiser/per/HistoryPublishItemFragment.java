@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 import com.cyvolio.common.commonview.UnifiedLoadingView;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.publiser.common.CommentActionListener;
 import com.cyvolio.downloadprovider.publiser.common.PublishApi;
 import com.cyvolio.downloadprovider.publiser.per.model.AlbumFeedInfo;
 import com.cyvolio.downloadprovider.publiser.per.model.PersonalFeedInfo;
@@ -37,10 +34,7 @@ import java.util.Set;
  * by the cursor of the last entry. A newly published website is put on top; deleting an own item
  * lowers the count.
  */
-public class HistoryPublishItemFragment extends Fragment implements CommentActionListener {
-    public static final String ARG_USER_ID = "user_id";
-    public static final String ARG_KIND = "kind";
-
+public class HistoryPublishItemFragment extends HistoryItemFragment {
     /** Hears the total count once the first page is loaded. */
     public interface CountCallback {
         void onCountLoaded(Integer count);
@@ -81,18 +75,8 @@ public class HistoryPublishItemFragment extends Fragment implements CommentActio
         }
     }
 
-    long userId;
-    String kind;
-    long cursor;
-    Integer totalCount = 0;
-    boolean loading;
-    XRecyclerView recyclerView;
-    ItemActionHandler adapter;
-    UnifiedLoadingView loadingView;
     UnifiedLoadingView blankView;
     View progressLayout;
-    View emptyView;
-    View errorView;
     PersonalItem headerItem;
     CountCallback countCallback;
     CountListener countListener;
@@ -102,23 +86,9 @@ public class HistoryPublishItemFragment extends Fragment implements CommentActio
     final PublishApi feedLoader = new PublishApi(false);
     private WebsitePublishSuccessReceiver publishReceiver;
 
-    public static HistoryPublishItemFragment newInstance(long userId, String kind) {
-        HistoryPublishItemFragment fragment = new HistoryPublishItemFragment();
-        Bundle args = new Bundle();
-        args.putLong(ARG_USER_ID, userId);
-        args.putString(ARG_KIND, kind);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments();
-        if (args != null) {
-            this.userId = args.getLong(ARG_USER_ID);
-            this.kind = args.getString(ARG_KIND);
-        }
         this.countCallback = new CountCallback() {
             @Override
             public void onCountLoaded(Integer count) {
@@ -168,10 +138,6 @@ public class HistoryPublishItemFragment extends Fragment implements CommentActio
         super.onDestroyView();
     }
 
-    final boolean isOwnPage() {
-        return LoginHelper.isLoggedIn() && LoginHelper.getUserId() == this.userId;
-    }
-
     final void loadData() {
         if (this.loading) {
             return;
@@ -189,10 +155,6 @@ public class HistoryPublishItemFragment extends Fragment implements CommentActio
         this.recyclerView.setLoadingMoreEnabled(true);
         this.loadingView.show();
         loadData();
-    }
-
-    static void onLoadFinished(HistoryPublishItemFragment fragment) {
-        fragment.loading = false;
     }
 
     static void handleViewClick(HistoryPublishItemFragment fragment) {
@@ -221,7 +183,8 @@ public class HistoryPublishItemFragment extends Fragment implements CommentActio
         FollowManager2.getInstance().follow(this.userId, true, new HistoryFollowCallback(this));
     }
 
-    static int viewTypeOf(PersonalFeedInfo info) {
+    @Override
+    final int viewTypeOf(PersonalFeedInfo info) {
         if (info instanceof PublishVideoFeedInfo) {
             return ItemActionHandler.TYPE_PUBLISH_VIDEO;
         }
@@ -232,21 +195,6 @@ public class HistoryPublishItemFragment extends Fragment implements CommentActio
             return ItemActionHandler.TYPE_ALBUM;
         }
         return -1;
-    }
-
-    static List<PersonalItem> toPersonalItems(HistoryPublishItemFragment fragment, List list) {
-        List<PersonalItem> items = new ArrayList<>();
-        if (list == null) {
-            return items;
-        }
-        for (Object o : list) {
-            PersonalFeedInfo info = (PersonalFeedInfo) o;
-            int type = viewTypeOf(info);
-            if (type > 0) {
-                items.add(new PersonalItem<>(info, type));
-            }
-        }
-        return items;
     }
 
     /**
@@ -280,9 +228,5 @@ public class HistoryPublishItemFragment extends Fragment implements CommentActio
                 showEmptyView();
             }
         }
-    }
-
-    @Override
-    public final void onKeywordChanged(String keyword) {
     }
 }

@@ -22,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MediaVodPlayer implements VodPlayer {
     private final APlayerAndroid aPlayer = new APlayerAndroid();
     private final MediaPlayer mediaPlayer = aPlayer.getMediaPlayer();
-    private final List<PlayStateListener> playStateListeners = new CopyOnWriteArrayList<>();
-    private final List<ErrorListener> errorListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<PlayStateListener> playStateListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<ErrorListener> errorListeners = new CopyOnWriteArrayList<>();
     private final List<String> externalTracks = new ArrayList<>();
     private ProgressListener progressListener;
     private BufferingListener bufferingListener;
@@ -103,8 +103,8 @@ public class MediaVodPlayer implements VodPlayer {
 
     @Override
     public void setPlayStateListener(PlayStateListener listener) {
-        if (listener != null && !playStateListeners.contains(listener)) {
-            playStateListeners.add(listener);
+        if (listener != null) {
+            playStateListeners.addIfAbsent(listener);
         }
     }
 
@@ -125,8 +125,8 @@ public class MediaVodPlayer implements VodPlayer {
 
     @Override
     public void setErrorListener(ErrorListener listener) {
-        if (listener != null && !errorListeners.contains(listener)) {
-            errorListeners.add(listener);
+        if (listener != null) {
+            errorListeners.addIfAbsent(listener);
         }
     }
 
@@ -184,25 +184,25 @@ public class MediaVodPlayer implements VodPlayer {
 
     @Override
     public int setDataSource(String uri) {
-        try {
-            prepared = false;
-            source = uri;
-            mediaPlayer.reset();
-            mediaPlayer.setDataSource(uri);
-            mediaPlayer.prepareAsync();
-            return 0;
-        } catch (Exception e) {
-            return -1;
-        }
+        return open(uri, null);
     }
 
     @Override
     public int setDataSourceFd(FileDescriptor fd) {
+        return open(null, fd);
+    }
+
+    /** Opens the path, or the descriptor when there is one; 0 once preparing, -1 on failure. */
+    private int open(String uri, FileDescriptor fd) {
         try {
             prepared = false;
-            source = null;
+            source = uri;
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(fd);
+            if (fd != null) {
+                mediaPlayer.setDataSource(fd);
+            } else {
+                mediaPlayer.setDataSource(uri);
+            }
             mediaPlayer.prepareAsync();
             return 0;
         } catch (Exception e) {

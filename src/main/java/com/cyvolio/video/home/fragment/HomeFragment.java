@@ -44,7 +44,7 @@ import com.cyvolio.video.common.util.StatusBarUtil;
 import com.cyvolio.video.common.util.ViewUtil;
 import com.cyvolio.video.common.view.ListItemAnimator;
 import com.cyvolio.video.common.view.MultipleStatusView;
-import com.cyvolio.video.common.view.RoundProgressBar;
+import com.cyvolio.common.commonview.RoundProgressBar;
 import com.cyvolio.video.common.view.RoundViewPager;
 import com.cyvolio.video.common.view.XLToast;
 import com.cyvolio.video.home.R;

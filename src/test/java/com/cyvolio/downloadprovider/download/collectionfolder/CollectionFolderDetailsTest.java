@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.download.collectionfolder;
 
+import static com.cyvolio.downloadprovider.personal.PersonalTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.stubserver.StubServer;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Collection folder (J15): the screen fetches the shared folder and lists its resources; a long
@@ -33,25 +32,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionFolderDetailsTest {
     private static final String FOLDER_ID = "cf0000000000000000000000a1";
-    private StubServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(StubServer.seed());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final PersonalTestSupport.SeedServer stub = new PersonalTestSupport.SeedServer();
 
     private static CollectionFolderDetailsActivity open(String id) {
         CollectionFolderInfo info = new CollectionFolderInfo();
@@ -71,7 +54,7 @@ public class CollectionFolderDetailsTest {
         idleUntil(() -> activity.adapter.getItemCount() == 2);
         assertEquals(2, activity.adapter.getItemCount());
         assertEquals("sample.mp4", activity.adapter.resourceInfos.get(0).fileName);
-        assertTrue(server.table("download_log").stream()
+        assertTrue(stub.server.table("download_log").stream()
                 .anyMatch(l -> "collection_folder".equals(l.get("kind")) && FOLDER_ID.equals(l.get("id"))));
 
         RecyclerView list = activity.findViewById(R.id.collection_folder_recycler_view);

@@ -1,19 +1,17 @@
 package com.cyvolio.downloadprovider.homepage.follow;
 
+import static com.cyvolio.downloadprovider.personal.PersonalTestSupport.idleUntil;
+import static com.cyvolio.downloadprovider.personal.PersonalTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
-import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
-import com.cyvolio.stubserver.StubServer;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,38 +20,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowManagerTest {
-    private StubServer server;
+    @Rule
+    public final PersonalTestSupport.SeedServer stub = new PersonalTestSupport.SeedServer();
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(StubServer.seed());
-        LoginHelper.getInstance().logout(null);
-        idleUntil(() -> !LoginHelper.isLoggedIn());
+    public void setUp() {
         FollowManager2.getInstance().clearFollowData();
-    }
-
-    @After
-    public void tearDown() {
-        LoginHelper.getInstance().logout(null);
-        server.stop();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void signIn(String account, String password) throws InterruptedException {
-        LoginHelper.getInstance().loginWithPassword(account, password, (success, code) -> { });
-        idleUntil(LoginHelper::isLoggedIn);
-        assertTrue(LoginHelper.isLoggedIn());
     }
 
     static final class Result implements PaymentBaseItem.ActionCallback {
@@ -79,7 +54,7 @@ public class FollowManagerTest {
     }
 
     boolean stored(long userid, long followUid) {
-        for (Map<String, Object> f : server.table("home_follows")) {
+        for (Map<String, Object> f : stub.server.table("home_follows")) {
             if (((Number) f.get("userid")).longValue() == userid && ((Number) f.get("follow_uid")).longValue() == followUid) {
                 return true;
             }

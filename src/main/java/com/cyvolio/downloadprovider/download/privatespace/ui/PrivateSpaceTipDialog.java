@@ -10,12 +10,12 @@ import com.cyvolio.common.dialog.XLBaseDialog;
 import com.cyvolio.downloadprovider.lite.R;
 
 /**
- * Suggests protecting the private space with a password. "设置" reports true and "暂不" reports
- * false through the listener; the dialog is dismissed after the listener is told.
+ * A private-space prompt of a message and two buttons: the right one reports true and the left
+ * one false through {@link #onResult} (the listener by default); the dialog is dismissed after.
+ * This one suggests protecting the private space with a password ("设置密码" / "暂不").
  */
-public final class PrivateSpaceTipDialog extends XLBaseDialog implements View.OnClickListener {
+public class PrivateSpaceTipDialog extends XLBaseDialog implements View.OnClickListener {
     public OnTipResultListener listener;
-    private final TextView cancelBtn;
     private final TextView confirmBtn;
 
     public interface OnTipResultListener {
@@ -23,6 +23,10 @@ public final class PrivateSpaceTipDialog extends XLBaseDialog implements View.On
     }
 
     public PrivateSpaceTipDialog(Context context) {
+        this(context, "为私密空间设置密码，进入时需验证，更好地保护您的隐私", "暂不", "设置密码");
+    }
+
+    protected PrivateSpaceTipDialog(Context context, String text, String cancel, String confirm) {
         super(context, R.style.ThunderTheme_Dialog);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(context);
@@ -30,33 +34,37 @@ public final class PrivateSpaceTipDialog extends XLBaseDialog implements View.On
         root.setPadding(pad, pad, pad, pad);
         root.setBackgroundColor(0xFFFFFFFF);
         TextView message = new TextView(context);
-        message.setText("为私密空间设置密码，进入时需验证，更好地保护您的隐私");
+        message.setText(text);
         message.setTextColor(0xFF333333);
         root.addView(message);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
         buttons.setPadding(0, pad, 0, 0);
-        cancelBtn = new TextView(context);
-        cancelBtn.setText("暂不");
-        cancelBtn.setTextColor(0xFF999999);
-        cancelBtn.setPadding(pad, pad / 2, pad, pad / 2);
-        confirmBtn = new TextView(context);
-        confirmBtn.setText("设置密码");
-        confirmBtn.setTextColor(0xFF1AA3FF);
-        confirmBtn.setPadding(pad, pad / 2, pad, pad / 2);
-        buttons.addView(cancelBtn);
-        buttons.addView(confirmBtn);
+        addButton(buttons, cancel, 0xFF999999, pad);
+        confirmBtn = addButton(buttons, confirm, 0xFF1AA3FF, pad);
         root.addView(buttons);
-        cancelBtn.setOnClickListener(this);
-        confirmBtn.setOnClickListener(this);
         setContentView(root);
+    }
+
+    private TextView addButton(LinearLayout buttons, String text, int color, int pad) {
+        TextView button = new TextView(getContext());
+        button.setText(text);
+        button.setTextColor(color);
+        button.setPadding(pad, pad / 2, pad, pad / 2);
+        button.setOnClickListener(this);
+        buttons.addView(button);
+        return button;
     }
 
     @Override
     public void onClick(View view) {
-        if (listener != null) {
-            listener.onResult(view == confirmBtn);
-        }
+        onResult(view == confirmBtn);
         dismiss();
+    }
+
+    protected void onResult(boolean confirm) {
+        if (listener != null) {
+            listener.onResult(confirm);
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.cyvolio.downloadprovider.member.payment.ui.widget.PayMealAreaView;
 
 /**
  * The open page of the upgrade screen: a new membership of the member type at its open prices.
+ * {@link PayUpgradeFragment} is the same page with other meals.
  */
 public class PayOpenFragment extends BasePayPageFragment {
     PayMealAreaView mealAreaView;
@@ -26,7 +27,7 @@ public class PayOpenFragment extends BasePayPageFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mealAreaView = (PayMealAreaView) view.findViewById(R.id.pay_meal_area_view);
         mealAreaView.setPayMealItemSelectListener(new MealSelectListener(this));
-        ((TextView) view.findViewById(R.id.upgrade_title)).setText(PayUtil.getUpgradeTitle(PayUtil.OrderType.OPEN, memberType));
+        ((TextView) view.findViewById(R.id.upgrade_title)).setText(PayUtil.getUpgradeTitle(orderType, memberType));
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -53,11 +54,11 @@ public class PayOpenFragment extends BasePayPageFragment {
         }
     }
 
-    /** The open prices arrived: they are the meals of this page. */
+    /** The open prices arrived: they are the meals of the open page. */
     @Override
     protected void onPriceRefresh() {
         super.onPriceRefresh();
-        if (mealAreaView != null && !mealAreaView.isMealSelected() && !priceInfo.getMeals().isEmpty()) {
+        if (getOrderType() == PayUtil.OrderType.OPEN && mealAreaView != null && !mealAreaView.isMealSelected() && !priceInfo.getMeals().isEmpty()) {
             mealAreaView.setPayMeals(priceInfo.getMeals(), 12, -1);
         }
     }

@@ -2,9 +2,7 @@ package com.cyvolio.downloadprovider.member.payment.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.lite.R;
@@ -12,7 +10,6 @@ import com.cyvolio.downloadprovider.member.payment.bean.IPayMeal;
 import com.cyvolio.downloadprovider.member.payment.bean.MixPayMealItem;
 import com.cyvolio.downloadprovider.member.payment.bean.UpgradePriceParam;
 import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
-import com.cyvolio.downloadprovider.member.payment.ui.widget.PayMealAreaView;
 
 import java.util.ArrayList;
 
@@ -20,20 +17,11 @@ import java.util.ArrayList;
  * The upgrade page of the upgrade screen: the member's remaining days (tdays) upgraded to the
  * member type, priced per day by the upgrade price the group page got.
  */
-public class PayUpgradeFragment extends BasePayPageFragment {
-    PayMealAreaView mealAreaView;
+public class PayUpgradeFragment extends PayOpenFragment {
     UpgradePriceParam upgradeParam;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.pay_mix_fragment, container, false);
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mealAreaView = (PayMealAreaView) view.findViewById(R.id.pay_meal_area_view);
-        mealAreaView.setPayMealItemSelectListener(new MealSelectListener(this));
-        ((TextView) view.findViewById(R.id.upgrade_title)).setText(PayUtil.getUpgradeTitle(orderType, memberType));
         super.onViewCreated(view, savedInstanceState);
         loadUpgradePrice();
     }
@@ -44,21 +32,8 @@ public class PayUpgradeFragment extends BasePayPageFragment {
     }
 
     @Override
-    protected boolean isMealSelected() {
-        return mealAreaView != null && mealAreaView.isMealSelected();
-    }
-
-    @Override
     protected PayUtil.OrderType getOrderType() {
         return PayUtil.OrderType.UPGRADE;
-    }
-
-    @Override
-    protected void refreshPrice() {
-        if (mealAreaView != null) {
-            updatePayState(mealAreaView.getRealPayPrice());
-            updatePriceView(mealAreaView.getRealPayPrice(), 0);
-        }
     }
 
     @Override
@@ -66,25 +41,6 @@ public class PayUpgradeFragment extends BasePayPageFragment {
         TextView link = (TextView) root.findViewById(R.id.upgrade_group_go_to_open);
         link.setText(getString(R.string.pay_group_go_to_open) + ">");
         return link;
-    }
-
-    @Override
-    protected void onVouchersChanged(boolean ready) {
-        if (ready && isPageReady()) {
-            refreshPrice();
-        }
-    }
-
-    @Override
-    protected void onFragmentSwitch(boolean show) {
-        if (show) {
-            refreshPrice();
-        }
-    }
-
-    @Override
-    protected void onPayStateChanged() {
-        refreshPrice();
     }
 
     @Override
@@ -112,15 +68,5 @@ public class PayUpgradeFragment extends BasePayPageFragment {
     @Override
     protected int getTdays() {
         return upgradeParam != null ? upgradeParam.getTdays() : 0;
-    }
-
-    @Override
-    protected boolean isVoucherAvailable() {
-        return false;
-    }
-
-    @Override
-    public int getRealPayMonth() {
-        return mealAreaView != null ? mealAreaView.getRealPayMonth() : 0;
     }
 }

@@ -1,21 +1,17 @@
 package com.cyvolio.downloadprovider.download.privatespace.sms;
 
+import static com.cyvolio.downloadprovider.personal.PersonalTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 
-import com.cyvolio.stubserver.StubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Private-space mobile binding (J22): a code is sent to the mobile, a wrong code is refused, the
@@ -24,25 +20,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SmsVerifierTest {
     private static final String MOBILE = "13800000000";
-    private StubServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(StubServer.seed());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final PersonalTestSupport.SeedServer stub = new PersonalTestSupport.SeedServer();
 
     /** Records the one answer a VerifyListener gets: 0 for success, else the error code. */
     private static final class Result implements VerifyListener {
@@ -68,7 +48,7 @@ public class SmsVerifierTest {
     public void sentCodeVerifiesAndBindsTheMobile() throws Exception {
         SmsVerifier verifier = new SmsVerifier();
         assertEquals(Integer.valueOf(0), await(send(verifier, MOBILE)).code);
-        String code = String.valueOf(server.table("sms_codes").get(0).get("code"));
+        String code = String.valueOf(stub.server.table("sms_codes").get(0).get("code"));
 
         Result wrong = new Result();
         verifier.verifySmsCode(MOBILE, code.equals("000000") ? "111111" : "000000", wrong);
@@ -81,8 +61,8 @@ public class SmsVerifierTest {
         Result bound = new Result();
         verifier.sendSmsCode(MOBILE, bound);
         assertEquals(Integer.valueOf(0), await(bound).code);
-        idleUntil(() -> !server.table("sms_bindings").isEmpty());
-        Map<String, Object> binding = server.table("sms_bindings").get(0);
+        idleUntil(() -> !stub.server.table("sms_bindings").isEmpty());
+        Map<String, Object> binding = stub.server.table("sms_bindings").get(0);
         assertEquals(MOBILE, binding.get("mobile"));
     }
 

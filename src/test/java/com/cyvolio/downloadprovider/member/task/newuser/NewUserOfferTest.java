@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.profile.UserProfile;
-import com.cyvolio.stubserver.StubServer;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,20 +22,8 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserOfferTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(StubServer.seed());
-        LoginHelper.getInstance().logout(null);
-        idleUntil(() -> !LoginHelper.isLoggedIn());
-    }
-
-    @After
-    public void tearDown() {
-        LoginHelper.getInstance().logout(null);
-        server.stop();
-    }
+    @Rule
+    public final PersonalTestSupport.SeedServer stub = new PersonalTestSupport.SeedServer();
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -47,7 +34,7 @@ public class NewUserOfferTest {
     }
 
     private long count(String request) {
-        return server.log.stream().filter(request::equals).count();
+        return stub.server.log.stream().filter(request::equals).count();
     }
 
     @Test
