@@ -72,13 +72,21 @@ public class CommentApi extends PaymentBaseItem {
             fail(commentRequest, -1, e.getMessage());
             return;
         }
-        Request<JSONObject> request = new JsonPostRequest(Request.Method.POST, SEND_URL, body,
+        post(commentRequest, body, null);
+    }
+
+    /**
+     * POSTs the body to the request's url; an "ok" answer hands the callback the comment's id (the
+     * answer's comment_id when commentId is null), any other answer or error the failed request.
+     */
+    private void post(final CommentRequest commentRequest, JSONObject body, final Long commentId) {
+        Request<JSONObject> request = new JsonPostRequest(Request.Method.POST, commentRequest.url, body,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response != null && "ok".equals(response.optString("result"))) {
                             if (callback != null) {
-                                callback.onSuccess(response.optLong("comment_id"));
+                                callback.onSuccess(commentId != null ? commentId : response.optLong("comment_id"));
                             }
                         } else {
                             fail(commentRequest, response == null ? -1 : response.optInt("code", -1),
@@ -114,27 +122,6 @@ public class CommentApi extends PaymentBaseItem {
             fail(commentRequest, -1, e.getMessage());
             return;
         }
-        Request<JSONObject> request = new JsonPostRequest(Request.Method.POST, DELETE_URL, body,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        if (response != null && "ok".equals(response.optString("result"))) {
-                            if (callback != null) {
-                                callback.onSuccess(commentId);
-                            }
-                        } else {
-                            fail(commentRequest, response == null ? -1 : response.optInt("code", -1),
-                                    response == null ? "" : response.optString("result"));
-                        }
-                    }
-                }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        fail(commentRequest, error.networkResponse == null ? -1 : error.networkResponse.statusCode,
-                                error.getMessage());
-                    }
-                });
-        request.setShouldCache(false);
-        addRequest(request);
+        post(commentRequest, body, commentId);
     }
 }

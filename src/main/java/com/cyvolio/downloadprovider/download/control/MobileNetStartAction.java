@@ -1,30 +1,15 @@
 package com.cyvolio.downloadprovider.download.control;
 
-import android.view.View;
-
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 
 import java.util.List;
 
 /**
- * Starts the chosen tasks over mobile data, once the user has been asked or allowed it.
+ * Starts the chosen tasks over mobile data, as {@link MobileNetRetryAction} does.
  */
-public class MobileNetStartAction implements Runnable, View.OnClickListener {
-    final DownloadControl control;
-    final List<? extends TaskInfo> taskInfos;
+public class MobileNetStartAction extends MobileNetRetryAction {
 
     public MobileNetStartAction(DownloadControl control, List<? extends TaskInfo> taskInfos) {
-        this.control = control;
-        this.taskInfos = taskInfos;
-    }
-
-    @Override
-    public void run() {
-        DownloadControlManager.getInstance().resumeTasks(taskInfos, true);
-    }
-
-    @Override
-    public void onClick(View v) {
-        run();
+        super(control, taskInfos);
     }
 }

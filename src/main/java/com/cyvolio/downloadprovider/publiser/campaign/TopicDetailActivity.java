@@ -20,6 +20,7 @@ import com.cyvolio.downloadprovider.member.login.auth.AuthResultCallback;
 import com.cyvolio.downloadprovider.member.login.realname.AuthStatus;
 import com.cyvolio.downloadprovider.member.login.realname.LoginChecker;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
+import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.personal.message.chat.ChatCallback;
 import com.cyvolio.downloadprovider.personal.message.chat.ChatMessage;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicManager;
@@ -164,33 +165,16 @@ public class TopicDetailActivity extends AppCompatActivity {
     }
 
     final void followTopic(String topicId, String fromTag) {
-        final FollowCallback callback = new FollowCallback(this, new Intent().putExtra(EXTRA_TOPIC_NAME, topicId), topicId, fromTag);
-        this.topicManager.followTopic(topicId, new ChatCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean result) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onSuccess();
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(final ChatMessage error) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFailure(error == null ? "" : error.getMessage());
-                    }
-                });
-            }
-        });
+        this.topicManager.followTopic(topicId, onUiThread(new FollowCallback(this, new Intent().putExtra(EXTRA_TOPIC_NAME, topicId), topicId, fromTag)));
     }
 
     final void unfollowTopic() {
-        final UnfollowCallback callback = new UnfollowCallback(this, new Intent().putExtra(EXTRA_TOPIC_NAME, this.topicName));
-        this.topicManager.unfollowTopic(this.topicName, new ChatCallback<Boolean>() {
+        this.topicManager.unfollowTopic(this.topicName, onUiThread(new UnfollowCallback(this, new Intent().putExtra(EXTRA_TOPIC_NAME, this.topicName))));
+    }
+
+    /** Tells the callback, on the UI thread, how a follow request ended. */
+    private ChatCallback<Boolean> onUiThread(final PaymentBaseItem.ActionCallback callback) {
+        return new ChatCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 runOnUiThread(new Runnable() {
@@ -210,7 +194,7 @@ public class TopicDetailActivity extends AppCompatActivity {
                     }
                 });
             }
-        });
+        };
     }
 
     /**

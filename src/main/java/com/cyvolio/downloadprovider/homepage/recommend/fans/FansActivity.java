@@ -1,7 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.recommend.fans;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
@@ -18,13 +17,7 @@ public class FansActivity extends RelationListActivity {
 
     /** kind is the publisher kind of the user (unused by the list); from is the statistics source. */
     public static void start(Context context, long userId, String kind, String from) {
-        Intent intent = new Intent(context, FansActivity.class);
-        intent.putExtra(EXTRA_USER_ID, userId);
-        intent.putExtra(EXTRA_FROM, from);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, FansActivity.class, userId, from);
     }
 
     @Override

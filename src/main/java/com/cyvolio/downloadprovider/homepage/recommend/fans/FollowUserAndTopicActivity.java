@@ -1,7 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.recommend.fans;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
 import com.cyvolio.downloadprovider.lite.R;
@@ -23,13 +22,7 @@ public class FollowUserAndTopicActivity extends RelationListActivity {
     List<TopicInfo> topics;
 
     public static void start(Context context, long userId, String kind, String from) {
-        Intent intent = new Intent(context, FollowUserAndTopicActivity.class);
-        intent.putExtra(EXTRA_USER_ID, userId);
-        intent.putExtra(EXTRA_FROM, from);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, FollowUserAndTopicActivity.class, userId, from);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.cyvolio.downloadprovider.homepage.recommend.fans;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,6 +35,16 @@ abstract class RelationListActivity extends BaseActivity {
     ArrayAdapter<String> adapter;
     /** The row objects in list order: VideoUserInfo for users, anything else for other rows. */
     final List<Object> rows = new ArrayList<>();
+
+    static void start(Context context, Class<? extends RelationListActivity> page, long userId, String from) {
+        Intent intent = new Intent(context, page);
+        intent.putExtra(EXTRA_USER_ID, userId);
+        intent.putExtra(EXTRA_FROM, from);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     abstract int titleRes();
 

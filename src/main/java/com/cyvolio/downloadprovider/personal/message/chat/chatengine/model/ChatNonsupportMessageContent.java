@@ -6,24 +6,9 @@ import com.cyvolio.downloadprovider.lite.R;
 /**
  * Stands for a message of a kind this version cannot show.
  */
-public class ChatNonsupportMessageContent implements IChatMessageContent {
+public class ChatNonsupportMessageContent extends ChatErrorMessageContent {
     @Override
     public String previewText() {
         return AppContext.get().getString(R.string.personal_chat_message_nonsupport);
-    }
-
-    @Override
-    public String content() {
-        return "";
-    }
-
-    @Override
-    public int type() {
-        return 0;
-    }
-
-    @Override
-    public CheckResult checkMyself() {
-        return new CheckResult(false, previewText());
     }
 }
