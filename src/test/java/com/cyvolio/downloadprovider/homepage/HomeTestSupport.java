@@ -1,15 +1,12 @@
 package com.cyvolio.downloadprovider.homepage;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -20,11 +17,7 @@ public final class HomeTestSupport {
     }
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        PersonalTestSupport.idleUntil(done);
     }
 
     /** Lays the activity's window out at a phone's size (1080x1920), so its lists bind rows. */
@@ -59,12 +52,10 @@ public final class HomeTestSupport {
     }
 
     public static void signIn(String account, String password) throws InterruptedException {
-        LoginHelper.getInstance().loginWithPassword(account, password, (success, code) -> { });
-        idleUntil(LoginHelper::isLoggedIn);
+        PersonalTestSupport.signIn(account, password);
     }
 
     public static void signOut() throws InterruptedException {
-        LoginHelper.getInstance().logout(null);
-        idleUntil(() -> !LoginHelper.isLoggedIn());
+        PersonalTestSupport.signOut();
     }
 }

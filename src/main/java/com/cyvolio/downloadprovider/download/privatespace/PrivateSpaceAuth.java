@@ -85,7 +85,7 @@ public final class PrivateSpaceAuth {
     }
 
     public static void update(String password, AuthCallback callback) {
-        Request request = new UpdateRequest("https://privilege-vip-ssl.example/privatespace/v1.0/auth/update", new UpdateResponseListener(callback), new UpdateErrorListener(callback), password);
+        Request request = new VerifyRequest("https://privilege-vip-ssl.example/privatespace/v1.0/auth/update", new VerifyResponseListener(callback), new VerifyErrorListener(callback), password);
         request.setShouldCache(false);
         enqueue(request);
     }

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import java.util.Map;
 
 /**
- * POST to the private-space auth server's verify command, with the signed form of PrivateSpaceAuth.buildParams.
+ * POST to the private-space auth server's verify or update command, with the signed form of PrivateSpaceAuth.buildParams.
  */
 final class VerifyRequest extends PrivateSpaceAuth.Utf8StringRequest {
     private final String password;

@@ -1,50 +1,31 @@
 package com.cyvolio.downloadprovider.vod.recordpublish;
 
+import static com.cyvolio.downloadprovider.personal.PersonalTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.stubserver.StubServer;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 /** Job 30: picking a topic for a video being published (hot topics, search while typing, 12 chars). */
 @RunWith(RobolectricTestRunner.class)
 public class VodPlayerTopicSelectActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(StubServer.seed());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
+    @Rule
+    public final PersonalTestSupport.SeedServer stub = new PersonalTestSupport.SeedServer();
 
     private VodPlayerTopicSelectActivity open() throws InterruptedException {
         Activity publish = Robolectric.buildActivity(Activity.class).setup().get();
@@ -65,7 +46,7 @@ public class VodPlayerTopicSelectActivityTest {
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
         idleUntil(() -> picker.topics.size() > 0);
         assertEquals(2, picker.topics.size());
-        assertTrue(server.log.contains("POST /api.vod.example/topic/search"));
+        assertTrue(stub.server.log.contains("POST /api.vod.example/topic/search"));
 
         RecyclerView results = (RecyclerView) picker.findViewById(R.id.topic_search_result_list);
         results.measure(0, 0);

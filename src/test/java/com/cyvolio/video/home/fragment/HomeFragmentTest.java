@@ -1,17 +1,16 @@
 package com.cyvolio.video.home.fragment;
 
+import static com.cyvolio.downloadprovider.personal.PersonalTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.cyvolio.stubserver.StubServer;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.video.ad2.AdData;
 import com.cyvolio.video.home.R;
 import com.cyvolio.video.home.adapter.item.BannerItemDelegate;
@@ -19,38 +18,18 @@ import com.cyvolio.video.home.adapter.item.ClassifyItemDelegate;
 import com.cyvolio.video.home.adapter.item.HomeTitleAdapter;
 import com.cyvolio.video.home.modle.bean.CardItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 /** Job 32: the online-video home, shown in a host page, lists the server's banners and cards. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(StubServer.seed());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final PersonalTestSupport.SeedServer stub = new PersonalTestSupport.SeedServer();
 
     @Test
     public void homeListsBannersClassifyRowAndCards() throws Exception {
@@ -64,7 +43,7 @@ public class HomeFragmentTest {
         assertEquals(ClassifyItemDelegate.class, home.homeAdapter.items.get(1).getType());
         assertEquals(HomeTitleAdapter.class, home.homeAdapter.items.get(2).getType());
         assertEquals("热播电影", ((CardItem) home.homeAdapter.items.get(2).getData()).getCardBean().getName());
-        assertTrue(server.log.contains("POST /api.video.example/video/op/list"));
+        assertTrue(stub.server.log.contains("POST /api.video.example/video/op/list"));
     }
 
     private static RecyclerView laidOut(RecyclerView rows) {
@@ -89,9 +68,9 @@ public class HomeFragmentTest {
         laidOut(rows).getChildAt(0).performClick();
         ((EditText) dialog.findViewById(R.id.edit_input_feedback_dialog)).setText("广告内容与实际不符");
         dialog.findViewById(R.id.btn_submit_feedback_dialog).performClick();
-        idleUntil(() -> !server.table("video_ad_feedback").isEmpty());
-        assertEquals(1, server.table("video_ad_feedback").size());
-        assertEquals("ad-7", server.table("video_ad_feedback").get(0).get("adId"));
-        assertEquals("广告内容与实际不符", server.table("video_ad_feedback").get(0).get("content"));
+        idleUntil(() -> !stub.server.table("video_ad_feedback").isEmpty());
+        assertEquals(1, stub.server.table("video_ad_feedback").size());
+        assertEquals("ad-7", stub.server.table("video_ad_feedback").get(0).get("adId"));
+        assertEquals("广告内容与实际不符", stub.server.table("video_ad_feedback").get(0).get("content"));
     }
 }

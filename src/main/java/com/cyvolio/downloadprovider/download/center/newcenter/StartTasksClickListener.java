@@ -8,7 +8,6 @@ import com.cyvolio.downloadprovider.dialog.XLNetworkAccessDlgActivity;
 import com.cyvolio.downloadprovider.download.control.DownloadControl;
 import com.cyvolio.downloadprovider.download.control.DownloadControlManager;
 import com.cyvolio.downloadprovider.download.control.MobileNetRetryAction;
-import com.cyvolio.downloadprovider.download.control.MobileNetStartAction;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer;
@@ -50,7 +49,7 @@ final class StartTasksClickListener
     } else if (!NetworkUtil.isWifi()) {
       // A false result means the controller did not handle mobile start, so the fallback below
       // runs.
-      if (!controller.checkMobileNetStart(new MobileNetStartAction(controller, taskInfos))) {
+      if (!controller.checkMobileNetStart(new MobileNetRetryAction(controller, taskInfos))) {
         if (DownloadTaskManager.isSpeedupAvailable()) {
           // The pending tasks are set before the dialog activity starts so it can read them.
           XLNetworkAccessDlgActivity.setPendingTasks(taskInfos);

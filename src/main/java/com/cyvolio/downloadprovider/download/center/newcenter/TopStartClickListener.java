@@ -8,7 +8,6 @@ import com.cyvolio.downloadprovider.dialog.XLNetworkAccessDlgActivity;
 import com.cyvolio.downloadprovider.download.control.DownloadControl;
 import com.cyvolio.downloadprovider.download.control.DownloadControlManager;
 import com.cyvolio.downloadprovider.download.control.StartTaskAction;
-import com.cyvolio.downloadprovider.download.control.StartTaskRetryAction;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 import com.cyvolio.downloadprovider.lite.R;
@@ -38,7 +37,7 @@ final class TopStartClickListener
       if (!controller.checkMobileNetStart(new StartTaskAction(controller))) {
         if (DownloadTaskManager.isSpeedupAvailable()) {
           // Passes -2 here, while the selection start passes -1.
-          XLNetworkAccessDlgActivity.start(new StartTaskRetryAction(controller), null, "downloading", -2L);
+          XLNetworkAccessDlgActivity.start(new StartTaskAction(controller), null, "downloading", -2L);
         } else {
           XLToast.showToastWithDuration(controller.context.getResources().getString(R.string.download_center_mobile_net_download_tip), 3000);
           // The result of getInstance is discarded; startAllOnMobile is static.

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.member.payment.paymentfloat;
 
+import static com.cyvolio.downloadprovider.personal.PersonalTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,42 +11,28 @@ import android.view.View;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.payment.external.PayEntryParam;
 import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
-import com.cyvolio.stubserver.StubServer;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class FloatPriceTest {
-    private StubServer server;
-    private org.robolectric.android.controller.ActivityController<FloatActivity> controller;
+    @Rule
+    public final PersonalTestSupport.SeedServer stub = new PersonalTestSupport.SeedServer();
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(StubServer.seed());
-    }
+    private org.robolectric.android.controller.ActivityController<FloatActivity> controller;
 
     @After
     public void tearDown() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        server.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private FloatFragment open() throws InterruptedException {
@@ -62,7 +49,7 @@ public class FloatPriceTest {
         FloatFragment fragment = open();
         idleUntil(() -> fragment.bottomContentView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, fragment.bottomContentView.getVisibility());
-        assertTrue(server.log.toString().contains("/slhw/openprice"));
+        assertTrue(stub.server.log.toString().contains("/slhw/openprice"));
         assertEquals(3, fragment.payMonth);
         assertEquals(43.5f, fragment.realPayPrice, 0.01f);
         // a voucher-free 3-month meal at 15 a month saves 45 - 43.5
@@ -85,13 +72,13 @@ public class FloatPriceTest {
 
     @Test
     public void missingPricesShowTheRetryLayoutAndRetryLoadsThem() throws Exception {
-        java.util.List<java.util.Map<String, Object>> saved = new java.util.ArrayList<>(server.table("open_prices"));
-        server.table("open_prices").clear();
+        java.util.List<java.util.Map<String, Object>> saved = new java.util.ArrayList<>(stub.server.table("open_prices"));
+        stub.server.table("open_prices").clear();
         FloatFragment fragment = open();
         idleUntil(() -> fragment.failLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, fragment.failLayout.getVisibility());
         assertEquals(View.GONE, fragment.bottomContentView.getVisibility());
-        server.table("open_prices").addAll(saved);
+        stub.server.table("open_prices").addAll(saved);
         fragment.getView().findViewById(R.id.tv_retry).performClick();
         idleUntil(() -> fragment.bottomContentView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, fragment.bottomContentView.getVisibility());
