@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.config;
 
+import android.os.Looper;
+
 import com.cyvolio.common.AppContext;
 import com.cyvolio.stubserver.StubServer;
 
@@ -13,6 +15,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J35: the switches come from the config server, and a later start without the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +32,11 @@ public class RemoteSwitchesTest {
             AppConfig config = new AppConfig();
             assertTrue(config.settings.isCreateTaskEnabled());
             config.load();
+            // the answer comes on the main thread
+            for (int i = 0; i < 400 && config.settings.isCreateTaskEnabled(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertFalse(config.settings.isCreateTaskEnabled());
             assertEquals(1, config.mobileVerifyConfig.getCommentVerifyMode());
             assertEquals(4, config.settings.getPartnerAssistIntervalHours());

@@ -70,6 +70,7 @@ public final class AppHost {
         setStatic("com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine", "instance", null);
         setStatic("com.cyvolio.download.DownloadStore", "instance", null);
         setStatic("com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager", "instance", null);
+        setStatic("com.cyvolio.downloadprovider.cooperation.CooperationManager", "instance", null);
         setStatic("com.cyvolio.downloadprovider.personal.message.chat.personal.dialog.MessageSendLimiter", "instance", null);
         renew("com.cyvolio.downloadprovider.pushmessage.prefs.PushPrefs", "sInstance");
         clearFlag("com.cyvolio.downloadprovider.app.partner.assist.PartnerAssistant", "scheduled");
