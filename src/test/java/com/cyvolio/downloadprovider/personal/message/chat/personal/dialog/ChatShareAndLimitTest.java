@@ -128,7 +128,9 @@ public class ChatShareAndLimitTest {
             input.setText("hi " + i);
             chat.findViewById(R.id.chat_send).performClick();
             int sent = Math.min(i, 11);
-            PersonalTestSupport.idleUntil(() -> server.table("chat_messages").size() == before + sent);
+            // a person sends the next text once the last one shows as sent
+            PersonalTestSupport.idleUntil(() -> server.table("chat_messages").size() == before + sent
+                    && Integer.valueOf(sent).equals(MessageSendLimiter.getInstance().sentCountByUser.get(100001L)));
         }
         // the eleventh text goes out and starts the block; the twelfth is held back
         assertEquals(before + 11, server.table("chat_messages").size());
