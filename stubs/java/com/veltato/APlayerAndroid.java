@@ -37,10 +37,6 @@ public class APlayerAndroid {
         return (int) ((long) mediaDuration * bufferPercent / 100);
     }
 
-    public void setReadPosition(long position) {
-        readPosition = position;
-    }
-
     public String getConfig(int configId) {
         if (configId == CONFIGID_READPOSITION) {
             return String.valueOf(readPosition);

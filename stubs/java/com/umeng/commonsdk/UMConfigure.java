@@ -17,12 +17,4 @@ public final class UMConfigure {
         deviceType = type;
         initialized = context != null;
     }
-
-    public static boolean isInit() {
-        return initialized;
-    }
-
-    public static int getDeviceType() {
-        return deviceType;
-    }
 }

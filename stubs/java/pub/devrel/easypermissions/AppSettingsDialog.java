@@ -29,16 +29,8 @@ public class AppSettingsDialog {
         this.requestCode = requestCode;
     }
 
-    public String getRationale() {
-        return rationale;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public int getRequestCode() {
-        return requestCode;
     }
 
     /** The intent that opens the app's page in the system settings. */
@@ -70,23 +62,8 @@ public class AppSettingsDialog {
             this.host = host;
         }
 
-        public Builder setRationale(String rationale) {
-            this.rationale = rationale;
-            return this;
-        }
-
         public Builder setTitle(String title) {
             this.title = title;
-            return this;
-        }
-
-        public Builder setPositiveButton(String text) {
-            this.positiveButtonText = text;
-            return this;
-        }
-
-        public Builder setNegativeButton(String text) {
-            this.negativeButtonText = text;
             return this;
         }
 

@@ -78,19 +78,4 @@ public final class EasyPermissions {
             }
         }
     }
-
-    /** Some of the permissions were denied with "don't ask again" (no rationale would show). */
-    public static boolean somePermissionPermanentlyDenied(Activity host, List<String> perms) {
-        for (String p : perms) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(host, p)
-                    && ContextCompat.checkSelfPermission(host, p) != PackageManager.PERMISSION_GRANTED) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public static boolean permissionPermanentlyDenied(Activity host, String perm) {
-        return somePermissionPermanentlyDenied(host, Arrays.asList(perm));
-    }
 }

@@ -73,16 +73,6 @@ public final class PermissionRequest {
             return this;
         }
 
-        public Builder setPositiveButtonText(String text) {
-            this.positiveButtonText = text;
-            return this;
-        }
-
-        public Builder setNegativeButtonText(String text) {
-            this.negativeButtonText = text;
-            return this;
-        }
-
         public Builder setTheme(int theme) {
             this.theme = theme;
             return this;

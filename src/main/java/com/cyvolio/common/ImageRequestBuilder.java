@@ -18,11 +18,6 @@ public class ImageRequestBuilder extends GlideRequests {
         super(glide, lifecycle, treeNode, context);
     }
 
-    /** A new request for an image shown as a drawable. */
-    public RequestBuilder<Drawable> newImageRequest() {
-        return asDrawable();
-    }
-
     /** A request for a local file (an image or a video frame). */
     public RequestBuilder<Drawable> loadFile(File file) {
         return asDrawable().load(file);

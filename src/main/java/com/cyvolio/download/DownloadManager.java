@@ -288,11 +288,6 @@ public class DownloadManager {
             return this;
         }
 
-        public Request setTaskType(TaskType taskType) {
-            this.taskType = taskType;
-            return this;
-        }
-
         public Request setVisible(boolean visible) {
             this.visible = visible;
             return this;
@@ -311,11 +306,6 @@ public class DownloadManager {
 
         public Query setFilterById(long... ids) {
             this.ids = ids;
-            return this;
-        }
-
-        public Query setFilterByStatus(int flags) {
-            this.statusFlags = flags;
             return this;
         }
 

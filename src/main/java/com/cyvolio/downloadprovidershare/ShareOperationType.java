@@ -29,9 +29,4 @@ public enum ShareOperationType {
     public String getReportShareTo() {
         return reportShareTo;
     }
-
-    /** True for third-party apps (which need their SDK), false for the panel's own operations. */
-    public boolean isPlatform() {
-        return platform;
-    }
 }

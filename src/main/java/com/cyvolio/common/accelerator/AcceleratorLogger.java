@@ -11,8 +11,4 @@ public final class AcceleratorLogger {
     public boolean isDebug() {
         return debug;
     }
-
-    public void setDebug(boolean on) {
-        debug = on;
-    }
 }

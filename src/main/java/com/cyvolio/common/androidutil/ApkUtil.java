@@ -34,10 +34,6 @@ public class ApkUtil extends AppUtil {
         public String getPackageName() {
             return packageName;
         }
-
-        public long getVersionCode() {
-            return versionCode;
-        }
     }
 
     /** The app in the APK file, or null when the file is no readable APK. */

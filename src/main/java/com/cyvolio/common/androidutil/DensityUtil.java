@@ -16,39 +16,15 @@ public final class DensityUtil {
         return (int) (dp * density() + 0.5f);
     }
 
-    public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     public static int dp2px(float dp) {
         return dip2px(dp);
-    }
-
-    public static int dp2px(Context context, float dp) {
-        return dip2px(context, dp);
     }
 
     public static int dpToPx(float dp) {
         return dip2px(dp);
     }
 
-    public static int dpToPx(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
     public static int dipToPx(float dp) {
         return dip2px(dp);
-    }
-
-    public static int dipToPx(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
-    public static int px2dip(float px) {
-        return (int) (px / density() + 0.5f);
-    }
-
-    public static int sp2px(float sp) {
-        return (int) (sp * Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5f);
     }
 }

@@ -11,10 +11,6 @@ public final class DeviceInfo {
         return DeviceIdentity.getUserAgent();
     }
 
-    public static String getPeerId() {
-        return DeviceIdentity.getPeerId();
-    }
-
     public static String getPeerId(Context context) {
         return DeviceIdentity.getPeerId();
     }

@@ -7,16 +7,8 @@ public final class NetworkHelper {
     private NetworkHelper() {
     }
 
-    public static boolean isNetworkAvailable(Context context) {
-        return NetworkUtil.isNetworkAvailable(context);
-    }
-
     public static boolean isNetworkAvailable() {
         return NetworkUtil.isNetworkAvailable();
-    }
-
-    public static boolean isMobileNetwork(Context context) {
-        return NetworkUtil.isMobileNetwork();
     }
 
     public static boolean isMobileNetwork() {

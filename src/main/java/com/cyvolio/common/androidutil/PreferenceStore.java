@@ -48,10 +48,6 @@ public class PreferenceStore {
         return getPreferences().getBoolean(key, def);
     }
 
-    public float getFloat(String key, float def) {
-        return getPreferences().getFloat(key, def);
-    }
-
     public boolean contains(String key) {
         return getPreferences().contains(key);
     }
@@ -67,18 +63,8 @@ public class PreferenceStore {
         return this;
     }
 
-    public PreferenceStore putLong(String key, long value) {
-        edit().putLong(key, value);
-        return this;
-    }
-
     public PreferenceStore putBoolean(String key, boolean value) {
         edit().putBoolean(key, value);
-        return this;
-    }
-
-    public PreferenceStore putFloat(String key, float value) {
-        edit().putFloat(key, value);
         return this;
     }
 

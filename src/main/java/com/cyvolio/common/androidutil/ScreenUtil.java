@@ -30,16 +30,8 @@ public final class ScreenUtil {
         return screenWidth > 0 ? screenWidth : metrics().widthPixels;
     }
 
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
     public static int getScreenHeight() {
         return screenHeight > 0 ? screenHeight : metrics().heightPixels;
-    }
-
-    public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     private static int systemDimen(Resources res, String name) {

@@ -13,8 +13,4 @@ public final class TimeUtil {
     public static long toRemainMinutes(long seconds) {
         return (Math.max(0, seconds) % 3600) / 60;
     }
-
-    public static long currentTime() {
-        return System.currentTimeMillis() / 1000L;
-    }
 }

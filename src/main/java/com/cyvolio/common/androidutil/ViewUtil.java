@@ -11,14 +11,6 @@ public final class ViewUtil {
     private ViewUtil() {
     }
 
-    public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
     public static void removeFromParent(View view) {
         if (view == null) {
             return;

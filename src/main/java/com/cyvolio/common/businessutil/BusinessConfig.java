@@ -37,17 +37,9 @@ public final class BusinessConfig {
         return getPreferences().getBoolean(KEY_LOGGED_IN, false);
     }
 
-    public void setLoggedIn(boolean loggedIn) {
-        getPreferences().edit().putBoolean(KEY_LOGGED_IN, loggedIn).apply();
-    }
-
     /** VIP only counts for a logged-in user. */
     public boolean isVip() {
         return isLoggedIn() && getPreferences().getBoolean(KEY_VIP, false);
-    }
-
-    public void setVip(boolean vip) {
-        getPreferences().edit().putBoolean(KEY_VIP, vip).apply();
     }
 
     /** The account is restricted (banned from posting and sharing). */
@@ -57,10 +49,6 @@ public final class BusinessConfig {
 
     public boolean isMobileNetDownloadAllowed() {
         return getPreferences().getBoolean(KEY_MOBILE_DOWNLOAD, false);
-    }
-
-    public void setMobileNetDownloadAllowed(boolean allowed) {
-        getPreferences().edit().putBoolean(KEY_MOBILE_DOWNLOAD, allowed).apply();
     }
 
     public boolean isMobilePlayAllowed() {

@@ -11,8 +11,4 @@ public final class BusinessSettings {
     public static boolean isRecycleBinEnabled() {
         return BusinessConfig.getInstance().getPreferences().getBoolean(KEY_RECYCLE_BIN, true);
     }
-
-    public static void setRecycleBinEnabled(boolean enabled) {
-        BusinessConfig.getInstance().getPreferences().edit().putBoolean(KEY_RECYCLE_BIN, enabled).apply();
-    }
 }

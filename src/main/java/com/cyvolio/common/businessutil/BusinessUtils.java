@@ -15,8 +15,4 @@ public final class BusinessUtils {
             initialized = true;
         }
     }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
 }

@@ -14,8 +14,4 @@ public final class MobileNetworkSettings {
     public boolean isMobilePlayAllowed() {
         return BusinessConfig.getInstance().isMobilePlayAllowed();
     }
-
-    public boolean isMobileDownloadAllowed() {
-        return BusinessConfig.getInstance().isMobileNetDownloadAllowed();
-    }
 }

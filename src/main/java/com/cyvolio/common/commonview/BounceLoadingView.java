@@ -33,12 +33,6 @@ public class BounceLoadingView extends View {
         paint.setColor(0xff1294f6);
     }
 
-    public void addBitmap(Bitmap bitmap) {
-        if (bitmap != null) {
-            bitmaps.add(bitmap);
-        }
-    }
-
     public void start() {
         stop();
         animator = ValueAnimator.ofFloat(0f, 1f);
@@ -58,10 +52,6 @@ public class BounceLoadingView extends View {
             animator.cancel();
             animator = null;
         }
-    }
-
-    public boolean isRunning() {
-        return animator != null && animator.isRunning();
     }
 
     @Override

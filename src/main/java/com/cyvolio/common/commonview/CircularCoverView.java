@@ -30,11 +30,6 @@ public class CircularCoverView extends View {
         invalidate();
     }
 
-    public void setRadius(float radius) {
-        this.radius = radius;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         rect.set(0, 0, getWidth(), getHeight());

@@ -57,36 +57,6 @@ public class CommonGuideView extends FrameLayout {
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     }
 
-    public CommonGuideView setTargetView(View target) {
-        this.targetView = target;
-        return this;
-    }
-
-    public CommonGuideView setGuideView(View guide) {
-        this.guideView = guide;
-        return this;
-    }
-
-    public CommonGuideView setShape(MyShape shape) {
-        this.shape = shape;
-        return this;
-    }
-
-    public CommonGuideView setDirection(Direction direction) {
-        this.direction = direction;
-        return this;
-    }
-
-    public CommonGuideView setGuideListener(GuideListener listener) {
-        this.guideListener = listener;
-        return this;
-    }
-
-    public CommonGuideView setDismissOnClick(boolean dismiss) {
-        setOnClickListener(new CommonGuideViewClickListener(this, dismiss));
-        return this;
-    }
-
     /** Adds the guide over the activity's content. */
     public void show(Activity activity) {
         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();

@@ -16,17 +16,4 @@ public class NumberView extends TextView {
     public NumberView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public void setMax(int max) {
-        this.max = max;
-    }
-
-    public void setHideZero(boolean hideZero) {
-        this.hideZero = hideZero;
-    }
-
-    public void setNumber(int number) {
-        setText(number > max ? max + "+" : String.valueOf(Math.max(0, number)));
-        setVisibility(hideZero && number <= 0 ? GONE : VISIBLE);
-    }
 }

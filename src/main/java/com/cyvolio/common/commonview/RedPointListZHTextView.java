@@ -20,10 +20,6 @@ public class RedPointListZHTextView extends ZHTextView {
         paint.setColor(0xffff3b30);
     }
 
-    public boolean isShowHeadPoint() {
-        return showHeadPoint;
-    }
-
     public void setShowHeadPoint(boolean show) {
         if (show == showHeadPoint) {
             return;

@@ -46,25 +46,6 @@ public class WebpageProgressBar extends View {
         return currentProgress;
     }
 
-    /** The page started loading: the bar shows and moves towards 90%. */
-    public void startProgress() {
-        handler.removeCallbacks(stepper);
-        clearAnimation();
-        setVisibility(VISIBLE);
-        state = State.LOADING;
-        currentProgress = 0;
-        targetProgress = MAX * 9 / 10;
-        handler.post(stepper);
-    }
-
-    /** The page finished: the bar runs to the end, then fades out. */
-    public void endProgress() {
-        state = State.FINISHING;
-        targetProgress = MAX;
-        handler.removeCallbacks(stepper);
-        handler.post(stepper);
-    }
-
     public void setProgress(int progress) {
         currentProgress = Math.min(progress, MAX);
         invalidate();

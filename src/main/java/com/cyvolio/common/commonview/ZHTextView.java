@@ -23,10 +23,6 @@ public class ZHTextView extends TextView {
         super(context, attrs, defStyle);
     }
 
-    public int getTextIndentPadding() {
-        return indentPadding;
-    }
-
     /** Indents the first line by this many pixels (0: none). */
     public void setTextIndentPadding(int padding) {
         this.indentPadding = padding;

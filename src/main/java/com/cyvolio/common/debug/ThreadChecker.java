@@ -29,14 +29,4 @@ public final class ThreadChecker {
             XLLog.w(TAG, android.util.Log.getStackTraceString(e));
         }
     }
-
-    public static void assertMainThread() {
-        if (!isMainThread()) {
-            IllegalStateException e = new IllegalStateException("must run on the main thread");
-            if (strict) {
-                throw e;
-            }
-            XLLog.w(TAG, android.util.Log.getStackTraceString(e));
-        }
-    }
 }

@@ -15,10 +15,4 @@ public class CommonDialog extends XLBaseDialog {
     public CommonDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
-
-    /** Shows the pager as the dialog's content. */
-    public void setPager(ViewPager pager) {
-        this.viewPager = pager;
-        setContentView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    }
 }

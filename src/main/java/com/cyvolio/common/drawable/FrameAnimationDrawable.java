@@ -20,10 +20,6 @@ public class FrameAnimationDrawable extends AnimationDrawable {
         this.onFinishListener = listener;
     }
 
-    public void addFrameMs(Drawable drawable, int durationMs) {
-        addFrame(drawable, durationMs);
-    }
-
     @Override
     public void start() {
         super.start();

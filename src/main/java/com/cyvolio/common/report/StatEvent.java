@@ -62,10 +62,6 @@ public class StatEvent {
         return params.get(key);
     }
 
-    public Map<String, String> getParams() {
-        return params;
-    }
-
     @Override
     public String toString() {
         return "event_id=" + eventId + (params.isEmpty() ? "" : "," + StatReporter.encodeParams(params));

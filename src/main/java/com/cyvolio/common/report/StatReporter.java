@@ -33,10 +33,6 @@ public class StatReporter {
         appKey = key;
     }
 
-    public static boolean isInitialized() {
-        return appKey != null;
-    }
-
     public static void setErrorCallback(ErrorCallback callback) {
         errorCallback = callback;
     }

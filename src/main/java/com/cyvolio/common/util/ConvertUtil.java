@@ -13,14 +13,6 @@ public class ConvertUtil {
         }
     }
 
-    public static long parseLong(String s) {
-        try {
-            return s == null ? 0L : Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
-    }
-
     /** Size units, smallest first. */
     public static final String[] UNITS = SizeFormatter.SIZE_UNITS;
 }

@@ -52,11 +52,6 @@ public class DurationFormatter {
         return String.format(Locale.US, "%02d:%02d", m, sec);
     }
 
-    /** A duration in ms as "mm:ss" (or "hh:mm:ss"). */
-    public static String formatDuration(long ms) {
-        return format((int) (ms / 1000L), false);
-    }
-
     public static boolean isSameDay(long t1, long t2) {
         Calendar a = Calendar.getInstance();
         a.setTimeInMillis(t1);

@@ -51,10 +51,6 @@ public final class BroadcastManager {
         registerReceivers();
     }
 
-    public void unregister(BroadcastCenter.BroadcastReceiverCallback callback) {
-        callbacks.remove(callback);
-    }
-
     private synchronized void registerReceivers() {
         Context context = BrothersApplication.getInstance();
         if (registered || context == null) {

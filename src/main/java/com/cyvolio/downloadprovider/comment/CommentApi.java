@@ -48,10 +48,6 @@ public class CommentApi extends PaymentBaseItem {
         this.commentParams = params;
     }
 
-    public CommentParams getCommentParams() {
-        return commentParams;
-    }
-
     /** Sends the params' text as a comment on their resource; the answer carries the new id. */
     public void send(CommentParams params) {
         if (params != null) {

@@ -67,10 +67,6 @@ public abstract class BaseConfig {
         return config.optDouble(key);
     }
 
-    public double getDouble(String key, double def) {
-        return config.optDouble(key, def);
-    }
-
     public String getString(String key, String def) {
         Object v = config.opt(key);
         return v == null || v == JSONObject.NULL ? def : String.valueOf(v);

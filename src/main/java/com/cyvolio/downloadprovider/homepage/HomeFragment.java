@@ -139,11 +139,6 @@ public class HomeFragment extends BaseViewPagerFragment {
         }
     }
 
-    /** Fades a view out and then removes it from the content layout. */
-    final void fadeOutView(View view, long delayMillis) {
-        this.handler.postDelayed(new HomeViewFadeOutRunnable(this, view), delayMillis);
-    }
-
     @Override
     public void onDestroy() {
         this.handler.removeCallbacksAndMessages(null);
@@ -152,10 +147,5 @@ public class HomeFragment extends BaseViewPagerFragment {
         }
         LoginHelper.getInstance().removeFinishListener(this.loginStateListener);
         super.onDestroy();
-    }
-
-    /** The main tab activity hands touches to the header animator through this listener. */
-    public final MainTabActivity.TouchListener getTouchListener() {
-        return new HomeTouchListener(this);
     }
 }

@@ -31,10 +31,6 @@ public final class KuaiNiaoManager {
         return source;
     }
 
-    public void setSource(String source) {
-        this.source = source;
-    }
-
     public static void stop() {
         INSTANCE.ready = false;
         Accelerator.getInstance().core.stop();

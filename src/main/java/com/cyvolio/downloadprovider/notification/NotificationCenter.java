@@ -26,16 +26,6 @@ public class NotificationCenter {
         return INSTANCE;
     }
 
-    /** Starts listening to the scheduler; callback hears each refresh. */
-    public void attach(TaskScheduler scheduler, HandlerHelper.MessageListener callback) {
-        taskMonitor = new TaskMonitor();
-        taskMonitor.scheduler = scheduler;
-        taskMonitor.callback = callback;
-        if (scheduler != null && !scheduler.listeners.contains(messageListener)) {
-            scheduler.listeners.add(messageListener);
-        }
-    }
-
     public static final class TaskMonitor {
         public TaskScheduler scheduler;
         public HandlerHelper.MessageListener callback;

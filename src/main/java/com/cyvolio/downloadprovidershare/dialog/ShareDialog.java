@@ -78,13 +78,4 @@ public class ShareDialog extends Dialog {
             row.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
     }
-
-    /** The target views, for hosts that change their look. */
-    public LinearLayout getPlatformRow() {
-        return platformRow;
-    }
-
-    public LinearLayout getOperationRow() {
-        return operationRow;
-    }
 }

@@ -61,20 +61,8 @@ public class AdData {
         this.imageUrl = imageUrl;
     }
 
-    public String getLandingUrl() {
-        return landingUrl;
-    }
-
-    public void setLandingUrl(String landingUrl) {
-        this.landingUrl = landingUrl;
-    }
-
     public int getMarkType() {
         return markType;
-    }
-
-    public void setMarkType(int markType) {
-        this.markType = markType;
     }
 
     /** Opens the ad's landing page; returns false when there is none or nothing can show it. */

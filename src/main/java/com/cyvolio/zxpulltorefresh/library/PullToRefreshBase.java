@@ -75,10 +75,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode == null ? Mode.PULL_FROM_START : mode;
     }
 
-    public final Mode getMode() {
-        return mode;
-    }
-
     public final void setPullToRefreshOverScrollEnabled(boolean enabled) {
         overScrollEnabled = enabled;
     }

@@ -24,10 +24,4 @@ public final class DatabaseConfig {
     public int getVersion() {
         return DB_VERSION;
     }
-
-    /** The database options (never null). */
-    public Map<String, Object> getOptions() {
-        Map<String, Object> options = provider == null ? null : provider.getOptions(SERVICE_DATABASE);
-        return options != null ? options : java.util.Collections.<String, Object>emptyMap();
-    }
 }

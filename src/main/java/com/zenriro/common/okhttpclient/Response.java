@@ -10,10 +10,6 @@ public class Response<T> {
         this.result = result;
     }
 
-    public T getResult() {
-        return result;
-    }
-
     public abstract static class Listener<T> {
         public abstract void onSuccess(T result);
 

@@ -10,8 +10,4 @@ public final class MultiProcessFlag {
     public static void setMultiProcess(boolean on) {
         multiProcess = on;
     }
-
-    public static boolean isMultiProcess() {
-        return multiProcess;
-    }
 }

@@ -14,8 +14,4 @@ public final class RequestConfig {
     public static int keepAliveInterval() {
         return keepAliveIntervalMs;
     }
-
-    public static void setKeepAliveInterval(int ms) {
-        keepAliveIntervalMs = ms;
-    }
 }

@@ -14,8 +14,4 @@ public final class LogUtil {
             debugPoints++;
         }
     }
-
-    public static int getDebugPoints() {
-        return debugPoints;
-    }
 }

@@ -87,10 +87,6 @@ public class TabLayout extends android.support.design.widget.TabLayout {
         requestLayout();
     }
 
-    public int getTabWidth() {
-        return tabWidth;
-    }
-
     private View tabView(int position) {
         View strip = getChildAt(0);
         return strip instanceof ViewGroup ? ((ViewGroup) strip).getChildAt(position) : null;

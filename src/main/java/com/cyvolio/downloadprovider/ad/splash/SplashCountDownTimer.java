@@ -61,8 +61,4 @@ public abstract class SplashCountDownTimer {
         cancel();
         stopTimeInFuture = 0;
     }
-
-    public final boolean isRunning() {
-        return running;
-    }
 }

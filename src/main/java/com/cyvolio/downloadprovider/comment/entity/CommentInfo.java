@@ -42,26 +42,18 @@ public class CommentInfo extends BaseCommentInfo {
     public void setExpanded(boolean expanded) { this.expanded = expanded; }
     public String getSourceId() { return sourceId; }
     public void setSourceId(String sourceId) { this.sourceId = sourceId; }
-    public String getGcid() { return gcid; }
-    public void setGcid(String gcid) { this.gcid = gcid; }
     public String getRelateGcid() { return relateGcid; }
-    public void setRelateGcid(String relateGcid) { this.relateGcid = relateGcid; }
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
-    public String getDownloadSpeed() { return downloadSpeed; }
     public void setDownloadSpeed(String downloadSpeed) { this.downloadSpeed = downloadSpeed; }
     public String getDevie() { return getDevice(); }
     public void setDevie(String device) { setDevice(device); }
-    public long getPublisher() { return publisher; }
     public void setPublisher(long publisher) { this.publisher = publisher; }
-    public long getReplyCount() { return replyCount; }
     public void setReplyCount(long replyCount) { this.replyCount = replyCount; }
     public boolean isPreview() { return preview; }
     public void setPreview(boolean preview) { this.preview = preview; }
     public boolean isGodComment() { return godComment; }
-    public void setGodComment(boolean godComment) { this.godComment = godComment; }
     public int getRn() { return rn; }
-    public void setRn(int rn) { this.rn = rn; }
     public VideoUserInfo getRelatedUserInfo() { return relatedUserInfo; }
     public void setRelatedUserInfo(VideoUserInfo relatedUserInfo) { this.relatedUserInfo = relatedUserInfo; }
     public BaseVideoInfo getRelatedVideoInfo() { return relatedVideoInfo; }
@@ -69,7 +61,6 @@ public class CommentInfo extends BaseCommentInfo {
     public Object getWebsiteInfo() { return websiteInfo; }
     public void setWebsiteInfo(Object websiteInfo) { this.websiteInfo = websiteInfo; }
     public List<TargetCommentInfo> getTargetCommentList() { return targetCommentList; }
-    public void setTargetCommentList(List<TargetCommentInfo> list) { this.targetCommentList = list; }
     public void setReplyCommentList(List<TargetCommentInfo> list) { this.targetCommentList = list; }
 
     /** Parses one comment of a list answer; replies carry the quoted comments in "target_comments". */

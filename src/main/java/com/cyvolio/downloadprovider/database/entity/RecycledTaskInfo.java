@@ -21,8 +21,4 @@ public class RecycledTaskInfo {
     public String getTaskDownloadUrl() {
         return downloadUrl;
     }
-
-    public String getResourceGcid() {
-        return gcid;
-    }
 }

@@ -13,9 +13,4 @@ public final class SuperSpeedupHelper {
     public static boolean isEnabled() {
         return SuperSpeedUpManager.isSuperSpeedUpSupported();
     }
-
-    /** A task card shows the super speed-up button when the feature is on and the task qualifies. */
-    public static boolean canShow(TaskInfo taskInfo) {
-        return isEnabled() && SuperSpeedUpHelper.shouldShowSpeedUp(taskInfo);
-    }
 }

@@ -52,11 +52,6 @@ public class DownloadControl {
         return AppContext.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_MOBILE_NET, false);
     }
 
-    public static void setMobileNetDownloadAllowed(boolean allowed) {
-        SharedPreferences prefs = AppContext.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        prefs.edit().putBoolean(KEY_MOBILE_NET, allowed).apply();
-    }
-
     /**
      * On mobile data: runs the start at once and returns true when the user allowed it, else
      * returns false so the caller asks first.
@@ -158,15 +153,6 @@ public class DownloadControl {
         for (TaskInfo taskInfo : tasks) {
             deleteTask(taskInfo, keepFile);
         }
-        return true;
-    }
-
-    /** Starts the given tasks (those not finished). */
-    public static boolean startTaskInfos(Collection<? extends TaskInfo> tasks, boolean manual) {
-        if (tasks == null || tasks.isEmpty()) {
-            return false;
-        }
-        DownloadControlManager.getInstance().resumeTasks(tasks, manual);
         return true;
     }
 

@@ -41,18 +41,6 @@ public class PlayerContext {
             this.activity = activity;
         }
 
-        /** Turns the screen for playback, remembering how it was. */
-        public void changeScreen(int orientation) {
-            if (activity == null) {
-                return;
-            }
-            if (!changed) {
-                savedOrientation = activity.getRequestedOrientation();
-                changed = true;
-            }
-            activity.setRequestedOrientation(orientation);
-        }
-
         /** Puts back the orientation from before changeScreen. */
         public void restoreScreen() {
             if (activity != null && changed) {

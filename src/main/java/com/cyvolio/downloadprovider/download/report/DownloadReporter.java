@@ -107,16 +107,8 @@ public final class DownloadReporter {
         report("append_task_info", values);
     }
 
-    public static void getErrorCode(Object... values) {
-        report("get_error_code", values);
-    }
-
     public static String getReportTaskType(TaskInfo taskInfo) {
         return getTaskTypeForReport(taskInfo);
-    }
-
-    public static void handleError(Object... values) {
-        report("handle_error", values);
     }
 
     public static void reportAddResult(Object... values) {

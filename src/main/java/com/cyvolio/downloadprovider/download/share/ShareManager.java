@@ -36,14 +36,4 @@ public final class ShareManager {
     public static ShareManager getInstance() {
         return INSTANCE;
     }
-
-    /** Keeps the record of a task and has it saved. */
-    public void putRecord(ShareVipRecord record) {
-        synchronized (ShareManager.class) {
-            vipRecords.put(record.taskId, record);
-            if (stateListener != null) {
-                stateListener.onRecordsChanged(vipRecords);
-            }
-        }
-    }
 }

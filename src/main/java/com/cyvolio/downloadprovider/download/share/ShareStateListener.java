@@ -11,9 +11,4 @@ import java.util.Map;
  */
 public final class ShareStateListener {
     static final String KEY_RECORDS = "key_obtain_vip_of_share2";
-
-    public void onRecordsChanged(Map<Long, ShareVipRecord> records) {
-        BrothersApplication.getInstance().getSharedPreferences("init", 0).edit()
-                .putString(KEY_RECORDS, ShareVipRecord.toText(records)).apply();
-    }
 }

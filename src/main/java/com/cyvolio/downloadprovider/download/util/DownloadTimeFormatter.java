@@ -56,15 +56,4 @@ public final class DownloadTimeFormatter {
     public String formatSpeed(long bytesPerSecond) {
         return formatSize(bytesPerSecond) + "/s";
     }
-
-    /** Seconds as mm:ss, or hh:mm:ss from an hour on; negative gives "--:--". */
-    public static String formatRemainTime(long seconds) {
-        if (seconds < 0) {
-            return "--:--";
-        }
-        long h = seconds / 3600;
-        long m = seconds % 3600 / 60;
-        long s = seconds % 60;
-        return h > 0 ? String.format(Locale.US, "%02d:%02d:%02d", h, m, s) : String.format(Locale.US, "%02d:%02d", m, s);
-    }
 }

@@ -29,9 +29,4 @@ public final class UnreadCountManager {
         }
         return instance;
     }
-
-    public int getTotalUnread() {
-        Integer value = totalUnread.getValue();
-        return value == null ? 0 : value;
-    }
 }

@@ -57,12 +57,6 @@ public class XLTabLayout extends LinearLayout {
         });
     }
 
-    public void removeAllTabs() {
-        tabs.clear();
-        currentTab = null;
-        removeAllViews();
-    }
-
     /**
      * The tab's own selection (animation, title) plus the selected state of its views, so that
      * selector drawables follow.
@@ -102,9 +96,5 @@ public class XLTabLayout extends LinearLayout {
             }
         }
         return null;
-    }
-
-    public List<XLTabView> getTabs() {
-        return tabs;
     }
 }

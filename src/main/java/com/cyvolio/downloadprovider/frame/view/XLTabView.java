@@ -74,8 +74,4 @@ public abstract class XLTabView extends FrameLayout {
             unreadPointView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         }
     }
-
-    public boolean hasUnread() {
-        return unreadPointView != null && unreadPointView.getVisibility() == View.VISIBLE;
-    }
 }

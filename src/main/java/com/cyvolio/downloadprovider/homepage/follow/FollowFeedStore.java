@@ -31,10 +31,6 @@ public final class FollowFeedStore {
         prefs().edit().putString("next_feed_id", nextFeedId == null ? "" : nextFeedId).apply();
     }
 
-    public String getNextFeedId() {
-        return prefs().getString("next_feed_id", "");
-    }
-
     public void saveFeeds(List<FollowFeed> feeds) {
         JSONArray array = new JSONArray();
         for (FollowFeed feed : feeds) {
@@ -43,21 +39,5 @@ public final class FollowFeedStore {
             }
         }
         prefs().edit().putString("cached_feeds", array.toString()).apply();
-    }
-
-    public List<FollowFeed> loadFeeds() {
-        List<FollowFeed> feeds = new ArrayList<>();
-        try {
-            JSONArray array = new JSONArray(prefs().getString("cached_feeds", "[]"));
-            for (int i = 0; i < array.length(); i++) {
-                FollowFeed feed = FollowFeed.fromJson(array.optJSONObject(i));
-                if (feed != null) {
-                    feeds.add(feed);
-                }
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return feeds;
     }
 }

@@ -97,10 +97,6 @@ public final class LaunchStatReporter {
         StatReporter.report(event);
     }
 
-    public static long getLaunchStartTime() {
-        return launchStartTime;
-    }
-
     /**
      * Sends a cached report to the report server (on the caller's thread). Returns true when the
      * server took it; an empty report sends nothing.

@@ -62,8 +62,4 @@ public final class CountDownHelper {
         running = false;
         handler.removeCallbacks(tick);
     }
-
-    public boolean isRunning() {
-        return running;
-    }
 }

@@ -124,10 +124,6 @@ public final class PaymentChecker {
         return isTrialVip();
     }
 
-    public static void setTrialVip(boolean trial) {
-        trialVip = trial;
-    }
-
     public static boolean isPaymentPending() {
         return payState == PAY_PENDING;
     }

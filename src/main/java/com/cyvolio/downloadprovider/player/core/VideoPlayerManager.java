@@ -51,10 +51,6 @@ public class VideoPlayerManager {
         return player != null && playingPosition == position && player.isPlaying();
     }
 
-    public int getPlayingPosition() {
-        return playingPosition;
-    }
-
     public void stop() {
         playingPosition = -1;
         XmpPlayerManager.getInstance().stopPlayer(playerTag);

@@ -131,10 +131,6 @@ public class ThunderXmpPlayer {
         sMuted = !on;
     }
 
-    public PlayerTag getPlayerTag() {
-        return playerTag;
-    }
-
     public void setPlayerTag(PlayerTag tag) {
         playerTag = tag;
     }

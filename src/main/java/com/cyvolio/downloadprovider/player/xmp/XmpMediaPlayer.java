@@ -103,10 +103,6 @@ public class XmpMediaPlayer {
         }
     }
 
-    public String getDataSource() {
-        return dataSource;
-    }
-
     /** Opens url and starts when it is prepared if autoStart. */
     public boolean open(String url, boolean autoStart) {
         try {
@@ -190,14 +186,6 @@ public class XmpMediaPlayer {
         return isPrepared() ? engine.getCurrentPosition() : 0;
     }
 
-    public int getVideoWidth() {
-        return isPrepared() ? engine.getVideoWidth() : 0;
-    }
-
-    public int getVideoHeight() {
-        return isPrepared() ? engine.getVideoHeight() : 0;
-    }
-
     public void setLooping(boolean looping) {
         engine.setLooping(looping);
     }
@@ -206,10 +194,6 @@ public class XmpMediaPlayer {
         this.muted = muted;
         float v = muted ? 0f : 1f;
         engine.setVolume(v, v);
-    }
-
-    public boolean isMuted() {
-        return muted;
     }
 
     public void setSurface(Surface surface) {

@@ -91,10 +91,6 @@ public class ItemActionHandler extends RecyclerView.Adapter<BaseViewHolder> {
         this.scrollState = newState;
     }
 
-    public final boolean isScrolling() {
-        return this.scrollState != RecyclerView.SCROLL_STATE_IDLE;
-    }
-
     /**
      * Rebinds what is on screen when the page comes back (counts and states may have changed).
      */

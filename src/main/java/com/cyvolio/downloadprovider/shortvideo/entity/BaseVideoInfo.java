@@ -54,16 +54,8 @@ public class BaseVideoInfo implements Serializable {
         return videoId;
     }
 
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
-
     public String getGcid() {
         return gcid;
-    }
-
-    public void setGcid(String gcid) {
-        this.gcid = gcid;
     }
 
     public String getTitle() {
@@ -78,16 +70,8 @@ public class BaseVideoInfo implements Serializable {
         return coverUrl;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
-    }
-
     public String getPlayUrl() {
         return playUrl;
-    }
-
-    public void setPlayUrl(String playUrl) {
-        this.playUrl = playUrl;
     }
 
     public int getDuration() {
@@ -96,10 +80,6 @@ public class BaseVideoInfo implements Serializable {
 
     public long getPublisherId() {
         return publisherId;
-    }
-
-    public void setPublisherId(long publisherId) {
-        this.publisherId = publisherId;
     }
 
     public int getPlayCount() {
@@ -116,10 +96,6 @@ public class BaseVideoInfo implements Serializable {
 
     public int getCommentCount() {
         return commentCount;
-    }
-
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
     }
 
     public void setShareCount(int shareCount) {
@@ -148,10 +124,6 @@ public class BaseVideoInfo implements Serializable {
 
     public void setHasLiked(boolean hasLiked) {
         this.hasLiked = hasLiked;
-    }
-
-    public boolean isTop() {
-        return top;
     }
 
     public void setTop(boolean top) {

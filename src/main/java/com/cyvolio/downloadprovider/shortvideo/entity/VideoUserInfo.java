@@ -98,10 +98,6 @@ public class VideoUserInfo implements Parcelable, Serializable {
         return kind;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
-    }
-
     public String getNickname() {
         return nickname;
     }

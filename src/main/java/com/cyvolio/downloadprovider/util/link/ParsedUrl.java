@@ -14,8 +14,4 @@ public class ParsedUrl {
         this.start = start;
         this.end = end;
     }
-
-    public boolean hasUrl() {
-        return url != null && !url.isEmpty();
-    }
 }

@@ -153,10 +153,6 @@ public class PlayerCore {
         return taskInfo;
     }
 
-    public String getPlayUrl() {
-        return playUrl;
-    }
-
     boolean isCloseAfterComplete() {
         return closing && !keepOpen;
     }
@@ -222,10 +218,6 @@ public class PlayerCore {
 
     public void setLooping(boolean looping) {
         replayOnComplete = looping;
-    }
-
-    public void setMuted(boolean muted) {
-        vodPlayer.setMuted(muted);
     }
 
     void openSource() {
@@ -339,10 +331,6 @@ public class PlayerCore {
         changeState(0);
     }
 
-    public boolean isReleased() {
-        return released;
-    }
-
     public void setOnPreparedListener(OnPreparedListener l) {
         readyListener = l;
     }
@@ -353,18 +341,6 @@ public class PlayerCore {
 
     public void setOnErrorListener(OnErrorListener l) {
         errorListener = l;
-    }
-
-    public void setOnStateChangedListener(OnStateChangedListener l) {
-        stateChangedListener = l;
-    }
-
-    public void setOnPlayRecordListener(OnPlayRecordListener l) {
-        playRecordListener = l;
-    }
-
-    public void setPlayUrlFetcher(PlayUrlFetcher fetcher) {
-        playUrlFetcher = fetcher;
     }
 
     /** The play state that callers see. */

@@ -30,16 +30,8 @@ public class WrapAdapter extends HeaderFooterAdapter {
         this.footer = footer;
     }
 
-    public RecyclerView.Adapter getOriginalAdapter() {
-        return adapter;
-    }
-
     public static boolean isSpecialViewType(int viewType) {
         return viewType == TYPE_REFRESH_HEADER || viewType == TYPE_LOADING_FOOTER;
-    }
-
-    public int getHeadersCount() {
-        return 1;
     }
 
     @Override

@@ -115,10 +115,6 @@ public class XRecyclerView extends RecyclerView {
         this.supportRemoveRepeatView = support;
     }
 
-    public boolean isSupportRemoveRepeatView() {
-        return supportRemoveRepeatView;
-    }
-
     public void setLoadingBackgroundColor(int color) {
         refreshHeader.setBackgroundColor(color);
         footerView.setBackgroundColor(color);
@@ -141,10 +137,6 @@ public class XRecyclerView extends RecyclerView {
 
     public int getHeaderViewsCount() {
         return 1;
-    }
-
-    public LoadingMoreFooterView getFooterView() {
-        return footerView;
     }
 
     @Override

@@ -25,10 +25,6 @@ public class KeyLinearLayout extends LinearLayout {
         super(context, attrs, defStyle);
     }
 
-    public void setOnKeyEventListener(OnKeyEventListener listener) {
-        this.keyEventListener = listener;
-    }
-
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (keyEventListener != null && keyEventListener.onKeyEvent(event)) {

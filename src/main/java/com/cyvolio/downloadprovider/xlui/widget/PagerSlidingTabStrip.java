@@ -99,14 +99,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         invalidate();
     }
 
-    public void setSmoothScroll(boolean smooth) {
-        this.smoothScroll = smooth;
-    }
-
-    public void setOnTabClickListener(OnTabClickListener listener) {
-        this.onTabClickListener = listener;
-    }
-
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.delegatePageListener = listener;
     }

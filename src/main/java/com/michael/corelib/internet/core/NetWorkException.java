@@ -26,12 +26,4 @@ public class NetWorkException extends Exception {
     public int getErrorCode() {
         return errorCode;
     }
-
-    public String getExceptionDescription() {
-        return exceptionDescription;
-    }
-
-    public NetworkResponse getNetworkResponse() {
-        return networkResponse;
-    }
 }

@@ -78,25 +78,13 @@ public abstract class RequestBase<T> {
         return customHttpParams;
     }
 
-    public void setCustomHttpParams(CustomHttpParams params) {
-        this.customHttpParams = params;
-    }
-
     public boolean getShowResponseLog() {
         return showResponseLog;
-    }
-
-    public void setShowResponseLog(boolean show) {
-        this.showResponseLog = show;
     }
 
     /** The answer is handed over as its text, unparsed. */
     public boolean isStringRawResponse() {
         return stringRawResponse;
-    }
-
-    public void setStringRawResponse(boolean raw) {
-        this.stringRawResponse = raw;
     }
 
     /** The response class: the type argument given to RequestBase by the request's class. */

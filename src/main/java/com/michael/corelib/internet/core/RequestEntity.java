@@ -23,15 +23,7 @@ public class RequestEntity {
         return headerParams;
     }
 
-    public void setHeaderParams(Bundle headers) {
-        this.headerParams = headers != null ? headers : new Bundle();
-    }
-
     public String getContentType() {
         return contentType;
-    }
-
-    public void setContentType(String contentType) {
-        this.contentType = contentType;
     }
 }

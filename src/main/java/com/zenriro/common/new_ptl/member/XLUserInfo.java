@@ -52,14 +52,6 @@ public class XLUserInfo {
         }
     }
 
-    public synchronized int getIntValue(USERINFOKEY key) {
-        return (int) getLongValue(key);
-    }
-
-    public synchronized void putValue(USERINFOKEY key, String value) {
-        values.put(key, value);
-    }
-
     public synchronized boolean isLogined() {
         return getLongValue(USERINFOKEY.UserID) != 0 && !getStringValue(USERINFOKEY.SessionID).isEmpty();
     }

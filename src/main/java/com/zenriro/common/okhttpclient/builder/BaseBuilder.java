@@ -14,23 +14,8 @@ public abstract class BaseBuilder {
         return this;
     }
 
-    public BaseBuilder addParam(String name, String value) {
-        request.addParam(name, value);
-        return this;
-    }
-
     public BaseBuilder params(Map<String, String> params) {
         request.setParams(params);
-        return this;
-    }
-
-    public BaseBuilder addHeader(String name, String value) {
-        request.addHeader(name, value);
-        return this;
-    }
-
-    public BaseBuilder headers(Map<String, String> headers) {
-        request.setHeader(headers);
         return this;
     }
 

@@ -18,15 +18,6 @@ public abstract class MultipartRequest<T> extends Request<T> {
         super(POST, url, listener);
     }
 
-    public void addFile(String field, String path) {
-        List<String> list = filePaths.get(field);
-        if (list == null) {
-            list = new ArrayList<>();
-            filePaths.put(field, list);
-        }
-        list.add(path);
-    }
-
     public Map<String, List<String>> getFilePaths() {
         return filePaths;
     }
@@ -35,15 +26,7 @@ public abstract class MultipartRequest<T> extends Request<T> {
         return mediaType;
     }
 
-    public void setMediaType(String mediaType) {
-        this.mediaType = mediaType;
-    }
-
     public ProgressRequestBody.ProgressListener getProgressListener() {
         return progressListener;
-    }
-
-    public void setProgressListener(ProgressRequestBody.ProgressListener listener) {
-        this.progressListener = listener;
     }
 }

@@ -78,10 +78,6 @@ public abstract class Request<T> {
         return params;
     }
 
-    public void addParam(String name, String value) {
-        params.put(name, value);
-    }
-
     public void setParams(Map<String, String> values) {
         if (values != null) {
             params.putAll(values);
@@ -92,18 +88,10 @@ public abstract class Request<T> {
         return headers;
     }
 
-    public void addHeader(String name, String value) {
-        headers.put(name, value);
-    }
-
     public void setHeader(Map<String, String> values) {
         if (values != null) {
             headers.putAll(values);
         }
-    }
-
-    public Response.Listener<T> getListener() {
-        return listener;
     }
 
     public void setListener(Response.Listener<T> listener) {

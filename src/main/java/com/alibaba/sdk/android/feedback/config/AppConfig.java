@@ -23,10 +23,6 @@ public final class AppConfig {
         return context;
     }
 
-    public static String getAppKey() {
-        return appKey;
-    }
-
     public static String getAppSecret() {
         return appSecret;
     }

@@ -60,33 +60,4 @@ public final class FeedbackAPI {
             PLUGINS.add(new DownloadHost());
         }
     }
-
-    /** Connects the plugins to the page on screen. */
-    public static void attach(BridgePlugin.PluginWebView webView) {
-        synchronized (PLUGINS) {
-            for (BridgePlugin plugin : PLUGINS) {
-                plugin.initialize(webView);
-            }
-        }
-    }
-
-    /** One call of the page; false when no plugin knows the event. */
-    public static boolean handleCall(String event, String param, BridgeCallback callback) {
-        List<BridgePlugin> plugins;
-        synchronized (PLUGINS) {
-            plugins = new ArrayList<>(PLUGINS);
-        }
-        for (BridgePlugin plugin : plugins) {
-            if (plugin.handle(event, param, callback)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public static void openFeedbackActivity(Context context) {
-        String url = Uri.parse(FEEDBACK_URL).buildUpon()
-                .appendQueryParameter("appkey", AppConfig.getAppKey() == null ? "" : AppConfig.getAppKey()).build().toString();
-        WebLauncher.openWebPage(context, url, "意见反馈", "feedback");
-    }
 }

@@ -17,12 +17,4 @@ public final class ToolBarStyle {
     public static void setBackgroundColor(int value) {
         backgroundColor = value;
     }
-
-    public static int getColor() {
-        return color;
-    }
-
-    public static int getBackgroundColor() {
-        return backgroundColor;
-    }
 }

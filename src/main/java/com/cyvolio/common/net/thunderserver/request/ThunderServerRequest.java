@@ -42,10 +42,6 @@ public class ThunderServerRequest<T> extends Request<T> {
         setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 1, 1.0f));
     }
 
-    public void addHeader(String name, String value) {
-        headers.put(name, value);
-    }
-
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> map = new HashMap<>();

@@ -8,8 +8,4 @@ public abstract class AdLoaderBase {
     protected AdLoaderBase loader;
 
     public abstract void load();
-
-    public final void setNext(AdLoaderBase next) {
-        this.loader = next;
-    }
 }

@@ -32,33 +32,4 @@ public class ImageGridView extends GridLayout {
         super(context, attrs);
         setColumnCount(3);
     }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.itemClickListener = listener;
-    }
-
-    public void setOnItemRemoveListener(OnItemRemoveListener listener) {
-        this.itemRemoveListener = listener;
-    }
-
-    /** The cell that stays last in the grid, with the listener for taps on it. */
-    public void setAddView(View view, OnClickListener listener) {
-        if (clickView != null) {
-            removeView(clickView);
-        }
-        clickView = view;
-        clickListener = listener;
-        view.setOnClickListener(new GridClickListener(this));
-        addView(view);
-    }
-
-    /** Adds a photo before the add cell; remove is the view inside it that deletes the photo. */
-    public void addPhoto(PhotoView photoView, View remove) {
-        int position = clickView != null ? indexOfChild(clickView) : getChildCount();
-        addView(photoView, position);
-        photoView.setOnClickListener(new GridItemClickListener(this, photoView, position));
-        if (remove != null) {
-            remove.setOnClickListener(new GridItemRemoveListener(this, photoView, position));
-        }
-    }
 }

@@ -30,26 +30,6 @@ public class MediaPickImagePreviewView extends FrameLayout {
         imageView.setOnClickListener(new PreviewImageClickListener(this));
     }
 
-    /** Plays the file in a VideoView placed over the image. */
-    void setVideo(final VideoView videoView) {
-        player = new Player() {
-            @Override
-            public boolean isPlaying() {
-                return videoView.isPlaying();
-            }
-
-            @Override
-            public void setPlaying(boolean playing) {
-                if (playing) {
-                    videoView.start();
-                } else {
-                    videoView.pause();
-                }
-            }
-        };
-        updateControls();
-    }
-
     void updateControls() {
         playButton.setVisibility(player == null ? GONE : VISIBLE);
         playButton.setSelected(player != null && player.isPlaying());

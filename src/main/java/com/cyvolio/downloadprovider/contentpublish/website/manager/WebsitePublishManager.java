@@ -65,10 +65,6 @@ public final class WebsitePublishManager {
         }
     }
 
-    public synchronized boolean isStarted() {
-        return started;
-    }
-
     public void publish(String url, String title, String iconUrl, String from, PreviewListener<WebsiteInfo> listener) {
         Pending p = new Pending(url, title, iconUrl, from, listener);
         synchronized (this) {

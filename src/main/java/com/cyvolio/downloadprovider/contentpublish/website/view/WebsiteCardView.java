@@ -88,10 +88,6 @@ public class WebsiteCardView extends FrameLayout {
         return descriptionView;
     }
 
-    public void setOnCardLongClickListener(OnLongClickListener listener) {
-        this.longClickListener = listener;
-    }
-
     public void setData(WebsiteInfo info, VideoUserInfo userInfo) {
         bindData(info, userInfo);
     }

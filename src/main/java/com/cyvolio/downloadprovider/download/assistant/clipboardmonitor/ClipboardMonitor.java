@@ -38,10 +38,6 @@ public class ClipboardMonitor implements ClipboardManager.OnPrimaryClipChangedLi
         listeners.remove(listener);
     }
 
-    public String getLastLink() {
-        return lastLink;
-    }
-
     /** The first download link in the text, or null. */
     public static String findLink(CharSequence text) {
         if (TextUtils.isEmpty(text)) {

@@ -267,11 +267,6 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         public final int getVideoHeight() {
             return this.height;
         }
-
-        public final void setVideoSize(int width, int height) {
-            this.width = width;
-            this.height = height;
-        }
     }
 
     /** The full-window player: the playing video and the screen orientation it needs. */

@@ -125,11 +125,6 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment implement
     }
 
     @Override
-    public List<TaskListItem> getTaskItems() {
-        return this.taskAdapter == null ? null : this.taskAdapter.items;
-    }
-
-    @Override
     public Set<String> getSelectedIds() {
         if (this.taskAdapter == null) {
             return null;

@@ -58,45 +58,6 @@ public class DLSuperSpeedupAnimView extends AppCompatImageView {
         this.animListener = listener;
     }
 
-    /** Plays the burst once; a second start while playing is ignored. */
-    public final void startAnim() {
-        if (animState != 0) {
-            return;
-        }
-        animState = 1;
-        animDrawable = new SpeedupDrawable();
-        for (int color : FRAME_COLORS) {
-            GradientDrawable frame = new GradientDrawable();
-            frame.setShape(GradientDrawable.OVAL);
-            frame.setColor(color);
-            animDrawable.addFrameMs(frame, FRAME_MS);
-        }
-        animDrawable.setOneShot(true);
-        animDrawable.setOnFinishListener(new SpeedupAnimListener(this));
-        setImageDrawable(animDrawable);
-        setVisibility(View.VISIBLE);
-        if (animListener != null) {
-            animListener.onAnimationStart();
-            animListener.onAnimationRunning();
-        }
-        animDrawable.start();
-    }
-
-    /** Stops a burst that is playing. */
-    public final void cancelAnim() {
-        if (animState == 0) {
-            return;
-        }
-        if (animDrawable != null) {
-            animDrawable.stop();
-            animDrawable.release();
-        }
-        resetAnimState(this);
-        if (animListener != null) {
-            animListener.onAnimationCancel();
-        }
-    }
-
     /** Back to idle; the listener hears the end and the completion callback runs. */
     public static void resetAnimState(DLSuperSpeedupAnimView view) {
         boolean wasPlaying = view.animState != 0;

@@ -65,11 +65,4 @@ public class DownloadCenterSelectFileTitleView extends FrameLayout {
         animation.setAnimationListener(new TitleShowAnimListener(this));
         startAnimation(animation);
     }
-
-    public final void hide() {
-        Animation animation = new AlphaAnimation(1f, 0f);
-        animation.setDuration(200);
-        animation.setAnimationListener(new TitleHideAnimListener(this));
-        startAnimation(animation);
-    }
 }

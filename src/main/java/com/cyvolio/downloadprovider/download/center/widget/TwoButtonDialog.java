@@ -34,18 +34,4 @@ public class TwoButtonDialog extends XLBaseDialog {
         titleView.setText(title);
         titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
     }
-
-    public final void setContent(CharSequence content) {
-        contentView.setText(content);
-    }
-
-    public final void setPrimaryButton(CharSequence text, View.OnClickListener listener) {
-        primaryButton.setText(text);
-        primaryClickListener = listener;
-    }
-
-    public final void setSecondaryButton(CharSequence text, View.OnClickListener listener) {
-        secondaryButton.setText(text);
-        secondaryClickListener = listener;
-    }
 }

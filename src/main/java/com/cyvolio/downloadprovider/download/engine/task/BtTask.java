@@ -65,23 +65,6 @@ public class BtTask {
         return out;
     }
 
-    /** Copies the stored extra data (gcid, cid) of each BT sub-file into its record. */
-    public void syncBtSubTaskExtraInfo() {
-        List<BtSubTaskExtraInfo> extras = BtSubTaskExtraStore.getExtraInfos(getTaskId());
-        for (BtSubTaskExtraInfo extra : extras) {
-            for (BTSubTaskInfo sub : subTasks) {
-                if (sub.mTaskId == extra.getSubTaskId()) {
-                    if (extra.gcid != null) {
-                        sub.mGCID = extra.gcid;
-                    }
-                    if (extra.cid != null) {
-                        sub.mCID = extra.cid;
-                    }
-                }
-            }
-        }
-    }
-
     public void addListener(TaskEventListener<BtTask> listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);

@@ -10,12 +10,4 @@ public class BasePlayerController extends BasePlayerPanel {
     public BasePlayerController(PlayerContext playerContext, DownloadVodPlayerView playerView) {
         super(playerContext, playerView);
     }
-
-    /** Pauses the play for a popup or an ad over the player. */
-    public void pausePlayer() {
-        PlaybackInfo info = getPlaybackInfo();
-        if (info != null && info.isPlaying()) {
-            info.pause();
-        }
-    }
 }

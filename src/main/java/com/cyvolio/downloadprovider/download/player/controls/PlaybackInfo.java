@@ -143,10 +143,6 @@ public class PlaybackInfo {
         }
     }
 
-    public void removePlayerListener(DownloadVodPlayerView.PlayerStateListener listener) {
-        playerListeners.remove(listener);
-    }
-
     public void addGestureListener(PlayerGestureView.GestureListener listener) {
         if (listener == null || gestureListeners.contains(listener)) {
             return;
@@ -174,10 +170,6 @@ public class PlaybackInfo {
     /** Another video can be picked while a download task plays (unless turned off). */
     public boolean isSelectVideoEnabled() {
         return selectVideoEnabled && taskInfo != null && taskInfo.isDownloadTask();
-    }
-
-    public void setSelectVideoEnabled(boolean enabled) {
-        this.selectVideoEnabled = enabled;
     }
 
     /** A video from a source plays (not paused, not stopped). */
@@ -234,10 +226,6 @@ public class PlaybackInfo {
 
     public DlnaController getDlnaController() {
         return dlnaController;
-    }
-
-    public void setDlnaController(DlnaController dlnaController) {
-        this.dlnaController = dlnaController;
     }
 
     /**
@@ -359,10 +347,6 @@ public class PlaybackInfo {
 
     public void setFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
-    }
-
-    public boolean isFullScreen() {
-        return fullScreen;
     }
 
     /** Ends this task's play and frees its view; the player stays usable for the next task. */

@@ -13,12 +13,6 @@ public abstract class PopupPanelController extends BasePlayerController {
         super(playerContext, playerView);
     }
 
-    /** Shows dialog, telling this controller when it is dismissed. */
-    protected void showPopup(Dialog dialog) {
-        dialog.setOnDismissListener(new PopupDismissListener(this));
-        dialog.show();
-    }
-
     /** The dialog shown by showPopup was closed. */
     protected abstract void onPopupDismissed();
 }

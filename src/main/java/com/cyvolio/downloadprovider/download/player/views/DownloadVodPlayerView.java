@@ -94,10 +94,6 @@ public class DownloadVodPlayerView extends FrameLayout implements PlayerContaine
         super(context, attrs);
     }
 
-    public void setPlayerViewListener(PlayerViewListener listener) {
-        this.viewListener = listener;
-    }
-
     public PlayerViewListener getPlayerViewListener() {
         return viewListener;
     }

@@ -27,10 +27,6 @@ public class PlayerViewGroupBase extends FrameLayout {
         this.screenType = screenType;
     }
 
-    public int getScreenType() {
-        return screenType;
-    }
-
     public boolean isFullScreen() {
         return screenType == 1 || screenType == 2;
     }

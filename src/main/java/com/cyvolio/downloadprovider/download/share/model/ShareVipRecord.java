@@ -42,20 +42,4 @@ public final class ShareVipRecord {
         }
         return records;
     }
-
-    public static String toText(Map<Long, ShareVipRecord> records) {
-        JSONArray array = new JSONArray();
-        for (ShareVipRecord record : records.values()) {
-            JSONObject item = new JSONObject();
-            try {
-                item.put("taskid", record.taskId);
-                item.put("time", record.time);
-                item.put("duration", record.duration);
-            } catch (JSONException e) {
-                continue;
-            }
-            array.put(item);
-        }
-        return array.toString();
-    }
 }

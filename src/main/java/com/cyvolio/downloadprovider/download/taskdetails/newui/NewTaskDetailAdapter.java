@@ -48,17 +48,9 @@ public class NewTaskDetailAdapter extends TaskDetailAdapter {
         notifyDataChanged();
     }
 
-    public final List<BTSubTaskItem> getSubTasks() {
-        return subTasks;
-    }
-
     /** value: the more row's new state; true shows every file, false only the first few. */
     public final void setFolded(boolean value) {
         this.showAllSubTasks = value;
-    }
-
-    public final boolean isShowingAllSubTasks() {
-        return showAllSubTasks;
     }
 
     /** Rebuilds the rows from the task, its files and the fold state. */

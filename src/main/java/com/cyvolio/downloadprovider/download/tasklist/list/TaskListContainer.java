@@ -36,10 +36,6 @@ public class TaskListContainer {
             this.data = data;
         }
 
-        public int getViewType() {
-            return viewType;
-        }
-
         public Object getData() {
             return data;
         }

@@ -46,16 +46,8 @@ public final class TaskManager {
         return task != null ? task.downloadTaskInfo : null;
     }
 
-    public long getNewTaskCount() {
-        return newTaskCount;
-    }
-
     public void setNewTaskCount(long count) {
         this.newTaskCount = Math.max(0, count);
-    }
-
-    public long getSelectedTaskId() {
-        return selectedTaskId;
     }
 
     public void setSelectedTaskId(long taskId) {

@@ -36,24 +36,6 @@ public class FollowGroup {
         return result;
     }
 
-    /** Replaces each followed shown user by the next candidate nobody follows yet. */
-    public void replaceFollowed() {
-        FollowManager2 manager = FollowManager2.getInstance();
-        for (int i = 0; i < shownItems.size(); i++) {
-            if (manager.isFollowing(shownItems.get(i).userId)) {
-                Iterator<FollowItem> it = candidates.iterator();
-                while (it.hasNext()) {
-                    FollowItem candidate = it.next();
-                    it.remove();
-                    if (!manager.isFollowing(candidate.userId)) {
-                        shownItems.set(i, candidate);
-                        break;
-                    }
-                }
-            }
-        }
-    }
-
     public static FollowGroup fromJson(JSONObject json) {
         FollowGroup group = new FollowGroup();
         group.title = json.optString("title");

@@ -57,10 +57,6 @@ public abstract class BaseExposureRecyViewFragment<T> extends Fragment implement
 
     private ExposureListener<T> exposureListener;
 
-    public void setExposureListener(ExposureListener<T> listener) {
-        this.exposureListener = listener;
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -396,10 +392,6 @@ public abstract class BaseExposureRecyViewFragment<T> extends Fragment implement
 
         public void setActive(boolean active) {
             setPlayEnabled(active);
-        }
-
-        public boolean isPlayEnabled() {
-            return playEnabled;
         }
 
         public void refresh() {

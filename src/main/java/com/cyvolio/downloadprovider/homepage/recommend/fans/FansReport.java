@@ -74,16 +74,4 @@ public final class FansReport {
     public static synchronized void loadMore() {
         pagesToLoad++;
     }
-
-    public static synchronized List<Long> getAddedUsers() {
-        return Collections.unmodifiableList(new ArrayList<>(addedUsers));
-    }
-
-    public static synchronized List<Long> getRemovedUsers() {
-        return Collections.unmodifiableList(new ArrayList<>(removedUsers));
-    }
-
-    public static synchronized boolean isRefreshNeeded() {
-        return refreshNeeded;
-    }
 }

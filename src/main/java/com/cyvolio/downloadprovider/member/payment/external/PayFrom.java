@@ -32,13 +32,4 @@ public enum PayFrom {
     public boolean isFromRedPacket() {
         return text.contains("red_packet");
     }
-
-    public static PayFrom fromText(String text) {
-        for (PayFrom f : values()) {
-            if (f.text.equals(text) || f.name().equals(text)) {
-                return f;
-            }
-        }
-        return null;
-    }
 }

@@ -72,10 +72,6 @@ public final class PaymentExternal {
             }
         }
 
-        public void removePayListener(PayListener listener) {
-            listeners.remove(listener);
-        }
-
         /**
          * Hands a pay result (errorCode 0 is paid) to the listeners of its pay way, then to the pay
          * observers.

@@ -46,11 +46,6 @@ public class PaymentBaseItem {
         }
     }
 
-    /** Cancels every request this client added that is still pending. */
-    public void cancelRequests() {
-        queue().cancelAll(tag);
-    }
-
     /** One result value, or a failure message. */
     public interface PaymentCallback<T> {
         default void onSuccess(T data) {

@@ -21,11 +21,6 @@ public final class TouchRenewHolder {
         TouchManager.Holder.getInstance().addListener(listener);
     }
 
-    public void attach(TouchRenewView view) {
-        this.view = view;
-        TouchManager.Holder.getInstance().requestTouch(scene);
-    }
-
     public void release() {
         TouchManager.Holder.getInstance().removeListener(listener);
         view = null;

@@ -45,16 +45,6 @@ public final class PersonalMessageManager extends MessageDataRequester {
                 new PersonalMessageErrorListener(this, refresh, type, listener));
     }
 
-    public final void deleteMessage(long id, MessageType type, MessageResultListener listener) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("id", id);
-        } catch (JSONException e) {
-            return;
-        }
-        requestJson(DELETE_URL, body, new DeleteMessageResponseListener(this, id, type, listener), new ResultErrorListener(this));
-    }
-
     /**
      * Tells the server every message of the kind was read.
      */

@@ -35,10 +35,4 @@ public final class AccountBindManager {
         }
         return prefs().getInt(key(type), NOT_BOUND);
     }
-
-    public final void setBindState(int type, int state) {
-        if (LoginHelper.isLoggedIn()) {
-            prefs().edit().putInt(key(type), state).apply();
-        }
-    }
 }

@@ -42,10 +42,6 @@ public class TopicManager {
         return String.valueOf(prefs().getLong(KEY_LAST_UPDATE, 0L));
     }
 
-    public static void setLastUpdateTime(long seconds) {
-        prefs().edit().putLong(KEY_LAST_UPDATE, seconds).apply();
-    }
-
     public final void addRequest(Request<?> request) {
         request.setShouldCache(false);
         NetRequestManager.getRequestQueue().add(request);
@@ -142,15 +138,7 @@ public class TopicManager {
         ThreadPools.execute(new FollowListTask(this, userId, offset, callback));
     }
 
-    public final void getUpdatedTopicList(PaymentCallback callback) {
-        ThreadPools.execute(new UpdatedTopicListTask(this, callback));
-    }
-
     public final void getTopicList(String type, PaymentBaseItem.PaymentCallback callback) {
         ThreadPools.execute(new TopicListTask(this, type, callback));
-    }
-
-    public final void getTopicStick(String tag, PaymentBaseItem.PaymentCallback callback) {
-        ThreadPools.execute(new TopicStickTask(this, tag, callback));
     }
 }

@@ -30,8 +30,4 @@ public class TopicFollowBtn extends AppCompatTextView {
         setTextColor(followed ? Color.parseColor("#888888") : Color.WHITE);
         setBackgroundColor(followed ? Color.parseColor("#E0E0E0") : Color.parseColor("#1E88E5"));
     }
-
-    public final boolean isFollowed() {
-        return this.followed;
-    }
 }

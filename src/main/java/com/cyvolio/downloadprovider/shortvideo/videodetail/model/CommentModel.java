@@ -66,10 +66,6 @@ public class CommentModel {
         commentApi.setCommentParams(commentParams);
     }
 
-    public void setVideoDetail(DetailVideoInfo detail) {
-        videoDetail = detail;
-    }
-
     /** The loaded comments, newest first. */
     public List<CommentInfo> getComments() {
         return comments;

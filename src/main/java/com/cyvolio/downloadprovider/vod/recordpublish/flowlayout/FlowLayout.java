@@ -32,11 +32,6 @@ public class FlowLayout extends ViewGroup {
         requestLayout();
     }
 
-    public void setMaxLines(int maxLines) {
-        config.maxLines = maxLines;
-        requestLayout();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);

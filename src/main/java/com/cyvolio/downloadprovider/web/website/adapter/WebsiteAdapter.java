@@ -76,10 +76,6 @@ public class WebsiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
     public void setHistoryData(List<WebsiteRecord> list) {
         dataHolder.items.clear();
         if (list != null) {
@@ -92,14 +88,6 @@ public class WebsiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void toggleSelected(WebsiteRecord record) {
         if (!selected.remove(record)) {
             selected.add(record);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void selectAll(boolean all) {
-        selected.clear();
-        if (all) {
-            selected.addAll(dataHolder.items);
         }
         notifyDataSetChanged();
     }

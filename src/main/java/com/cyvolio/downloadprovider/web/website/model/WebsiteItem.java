@@ -18,8 +18,4 @@ public class WebsiteItem {
     public String getUrl() {
         return record.getUrl();
     }
-
-    public String getIcon() {
-        return record.getIcon();
-    }
 }

@@ -16,10 +16,6 @@ public class HotListResp extends BaseBean {
         return homeCategory;
     }
 
-    public void setHomeCategory(List<CardBean> homeCategory) {
-        this.homeCategory = homeCategory;
-    }
-
     @Override
     public String toString() {
         return "HotListResp{homeCategory=" + homeCategory + '}';

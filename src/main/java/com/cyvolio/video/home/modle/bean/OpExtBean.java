@@ -15,10 +15,6 @@ public class OpExtBean extends BaseBean {
         return video;
     }
 
-    public void setVideo(VideoInfoBean video) {
-        this.video = video;
-    }
-
     @Override
     public String toString() {
         return "OpExtBean{video=" + video + '}';

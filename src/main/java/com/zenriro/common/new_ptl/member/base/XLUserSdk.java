@@ -211,10 +211,4 @@ public class XLUserSdk {
         }
         report(o);
     }
-
-    public List<JSONObject> getReports() {
-        synchronized (reports) {
-            return new ArrayList<>(reports);
-        }
-    }
 }

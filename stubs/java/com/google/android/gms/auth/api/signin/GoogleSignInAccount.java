@@ -17,10 +17,6 @@ public class GoogleSignInAccount {
         return id;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     public String getServerAuthCode() {
         return serverAuthCode;
     }

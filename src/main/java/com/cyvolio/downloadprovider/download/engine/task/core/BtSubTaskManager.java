@@ -21,8 +21,4 @@ public final class BtSubTaskManager {
             seen.add(keyOf(subTask));
         }
     }
-
-    public synchronized boolean isSeen(BTSubTaskInfo subTask) {
-        return subTask != null && seen.contains(keyOf(subTask));
-    }
 }

@@ -21,10 +21,6 @@ public class LooperExecutor {
         handler.post(runnable);
     }
 
-    public void quit() {
-        handler.sendEmptyMessage(1);
-    }
-
     public Handler getHandler() {
         return handler;
     }

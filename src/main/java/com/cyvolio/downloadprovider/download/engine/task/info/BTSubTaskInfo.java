@@ -52,12 +52,4 @@ public class BTSubTaskInfo extends TaskBasicInfo {
     public long getVideoPlayedTime() {
         return videoPlayedTime;
     }
-
-    public void setVideoPlayedTime(long videoPlayedTime) {
-        this.videoPlayedTime = videoPlayedTime;
-    }
-
-    public int getPlayableState() {
-        return playableState;
-    }
 }

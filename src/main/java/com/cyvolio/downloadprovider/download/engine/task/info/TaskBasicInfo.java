@@ -62,14 +62,6 @@ public class TaskBasicInfo {
         return mTitle;
     }
 
-    public long getFileSize() {
-        return mFileSize;
-    }
-
-    public DownloadManager.TaskType getTaskType() {
-        return mTaskType;
-    }
-
     /** Hidden tasks (made by the app for itself) are left out of the lists. */
     public boolean isTaskInvisible() {
         return taskInvisible;

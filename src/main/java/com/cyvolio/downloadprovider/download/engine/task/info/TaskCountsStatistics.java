@@ -14,10 +14,6 @@ public class TaskCountsStatistics {
         return mRunningCount;
     }
 
-    public int getUnfinishedCount() {
-        return mRunningCount + mPendingCount + mPausedCount + mFailedCount;
-    }
-
     public void add(int status) {
         mTotalCount++;
         switch (status) {

@@ -204,11 +204,6 @@ public class TaskInfo extends TaskBasicInfo {
         return mTitle;
     }
 
-    /** The address to show or share: the page it came from for BT tasks, else the download URL. */
-    public String getDisplayUrl() {
-        return TextUtils.isEmpty(mUrl) ? mRefUrl : mUrl;
-    }
-
     /** A task of the download list (not a hidden helper task of the engine). */
     public boolean isDownloadTask() {
         return !isTaskInvisible();

@@ -160,26 +160,10 @@ public class PlayerGestureView extends FrameLayout {
         this.lockProvider = lockProvider;
     }
 
-    public void setGestureCallback(GestureCallback callback) {
-        this.gestureCallback = callback;
-    }
-
-    public void setPlayGestureListener(PlayGestureListener listener) {
-        this.playGestureListener = listener;
-    }
-
-    public void setGestureEnabled(boolean enabled) {
-        this.gestureEnabled = enabled;
-    }
-
     public void addGestureListener(GestureListener listener) {
         if (listener != null && !gestureListeners.contains(listener)) {
             gestureListeners.add(listener);
         }
-    }
-
-    public void removeGestureListener(GestureListener listener) {
-        gestureListeners.remove(listener);
     }
 
     public State getState() {

@@ -62,12 +62,6 @@ public class PlayerGestureCenterPopView extends LinearLayout implements PlayerGe
         this.maxVolume = maxVolume;
     }
 
-    public void setGesturesEnabled(boolean position, boolean volume, boolean light) {
-        this.positionEnabled = position;
-        this.volumeEnabled = volume;
-        this.lightEnabled = light;
-    }
-
     @Override
     public boolean isPositionGestureEnabled() {
         return positionEnabled;

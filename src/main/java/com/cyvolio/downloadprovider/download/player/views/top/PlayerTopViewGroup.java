@@ -68,8 +68,4 @@ public class PlayerTopViewGroup extends PlayerViewGroupBase {
             powerTimeView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
-
-    public boolean isPowerTimeViewVisible() {
-        return powerTimeView != null && powerTimeView.getVisibility() == View.VISIBLE;
-    }
 }

@@ -38,10 +38,4 @@ public class TaskDetailItem {
         Object info = infos.get(cls);
         return info == null ? null : cls.cast(info);
     }
-
-    public void putInfo(Object info) {
-        if (info != null) {
-            infos.put(info.getClass(), info);
-        }
-    }
 }

@@ -40,8 +40,4 @@ public class ZHTextViewExpandable extends ZHTextView {
         this.expanded = expanded;
         setMaxLines(expanded ? Integer.MAX_VALUE : maxLine);
     }
-
-    public final boolean isExpanded() {
-        return expanded;
-    }
 }

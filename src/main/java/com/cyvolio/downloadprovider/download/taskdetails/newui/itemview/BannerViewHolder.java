@@ -18,11 +18,6 @@ public class BannerViewHolder extends TaskDetailViewHolder {
         itemView.setOnClickListener(new BannerItemClickListener(this));
     }
 
-    /** The ad view inside the row reports through the controller and runs the banner action. */
-    public final void setAdView(View adView) {
-        adView.setOnClickListener(new BannerAdClickListener(this));
-    }
-
     static void handleItemClick(BannerViewHolder holder, View view, View.OnClickListener clickListener) {
         holder.adController.onAdClick(clickListener);
         clickListener.onClick(view);

@@ -23,15 +23,4 @@ public class VideoTagView extends TextView {
     public VideoTagView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public void setLocation(LocationInfo location) {
-        if (location == null || location.name == null || location.name.isEmpty()) {
-            setVisibility(GONE);
-            setOnClickListener(null);
-            return;
-        }
-        setVisibility(VISIBLE);
-        setText(location.name);
-        setOnClickListener(new LocationTagClickListener(this, location));
-    }
 }

@@ -27,10 +27,4 @@ final class SearchManager {
         manager.loading = true;
         manager.loadNextPage.run();
     }
-
-    /** The asked page arrived; more tells whether another one follows. */
-    void onPageLoaded(boolean more) {
-        this.loading = false;
-        this.hasMore = more;
-    }
 }

@@ -89,8 +89,4 @@ public final class CountdownHelper {
         this.handler.removeCallbacks(this.tick);
         this.running = false;
     }
-
-    public final boolean isRunning() {
-        return this.running;
-    }
 }

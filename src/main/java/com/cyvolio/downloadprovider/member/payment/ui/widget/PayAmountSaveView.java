@@ -69,10 +69,6 @@ public class PayAmountSaveView extends LinearLayout {
         tipView.setText(tip);
     }
 
-    public CharSequence getPayAmountText() {
-        return payView.getText();
-    }
-
     static String format(float amount) {
         return amount == (int) amount ? String.valueOf((int) amount) : String.format("%.2f", amount);
     }

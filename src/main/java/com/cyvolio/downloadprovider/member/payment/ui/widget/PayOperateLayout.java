@@ -38,14 +38,6 @@ public class PayOperateLayout extends LinearLayout {
         textView.setText(text);
     }
 
-    public boolean isChecked() {
-        return checkBox.isChecked();
-    }
-
-    public void setChecked(boolean checked) {
-        checkBox.setChecked(checked);
-    }
-
     @Override
     public void setOnClickListener(View.OnClickListener listener) {
         this.onClickListener = listener;

@@ -35,11 +35,6 @@ public class PayPrivilegeView extends LinearLayout {
         updateView();
     }
 
-    public void setPrivileges(CharSequence[] privileges) {
-        this.privileges = privileges == null ? new CharSequence[0] : privileges;
-        updateView();
-    }
-
     void updateView() {
         listLayout.removeAllViews();
         int shown = expanded ? privileges.length : Math.min(COLLAPSED_LINES, privileges.length);

@@ -38,10 +38,6 @@ public final class FollowUserCache {
         this.users.remove(userId);
     }
 
-    public synchronized List<IChatUser> getUsers() {
-        return new ArrayList<>(this.users.values());
-    }
-
     public synchronized void clear() {
         this.users.clear();
     }

@@ -43,28 +43,6 @@ public final class MessageCenterDataManager {
     }
 
     /**
-     * Puts a row in (or replaces the row it equals) and keeps the order: by priority, then the
-     * latest message first.
-     */
-    public final synchronized void putItem(MessageCenterItem item) {
-        this.messages.remove(item);
-        this.messages.add(item);
-        Collections.sort(this.messages, new Comparator<MessageCenterItem>() {
-            @Override
-            public int compare(MessageCenterItem a, MessageCenterItem b) {
-                if (a.priority != b.priority) {
-                    return a.priority - b.priority;
-                }
-                return Long.compare(b.getUpdateTime(), a.getUpdateTime());
-            }
-        });
-    }
-
-    public final synchronized void removeItem(MessageCenterItem item) {
-        this.messages.remove(item);
-    }
-
-    /**
      * Reloads the notice count; the callback runs when it is known.
      */
     public final void refreshNotices(final Runnable done) {

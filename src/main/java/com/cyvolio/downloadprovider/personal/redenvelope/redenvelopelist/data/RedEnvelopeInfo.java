@@ -24,11 +24,4 @@ public class RedEnvelopeInfo {
         info.type = json.optInt("type");
         return info;
     }
-
-    /**
-     * Whether it can still be used at the given time (seconds); 0 expiry means no limit.
-     */
-    public final boolean isValid(long nowSeconds) {
-        return this.expireTime == 0 || this.expireTime > nowSeconds;
-    }
 }

@@ -13,14 +13,4 @@ public class TaskExtraManager {
     public void markConsumed(long taskId) {
         ConsumedTaskRecorder.setConsumed(taskId);
     }
-
-    public boolean isConsumed(long taskId) {
-        return ConsumedTaskRecorder.isConsumed(taskId);
-    }
-
-    /** Forgets all the app kept about a deleted task. */
-    public void removeTask(long taskId) {
-        ConsumedTaskRecorder.remove(taskId);
-        BtSubTaskExtraStore.remove(taskId);
-    }
 }

@@ -32,10 +32,6 @@ public class MemberActionLoadingView extends FrameLayout implements View.OnClick
         setOnClickListener(this);
     }
 
-    public void setTaskInfo(TaskInfo taskInfo) {
-        this.taskInfo = taskInfo;
-    }
-
     public TaskInfo getTaskInfo() {
         return taskInfo;
     }

@@ -35,10 +35,6 @@ public class MemberActionView extends AppCompatTextView {
         setOnClickListener(new MemberActionClickListener(this));
     }
 
-    public void setTaskInfo(TaskInfo taskInfo) {
-        this.taskInfo = taskInfo;
-    }
-
     public TaskInfo getTaskInfo() {
         return taskInfo;
     }

@@ -188,21 +188,4 @@ public final class SearchManager {
     public final void createRecordFile() {
         ThreadPools.getSingleExecutor().execute(new CreateRecordFileTask(this));
     }
-
-    public static boolean hasRecord() {
-        return new File(getCacheDir(), getRecordFileName()).exists();
-    }
-
-    public final void saveCache(String content) {
-        ThreadPools.getSingleExecutor().execute(new WriteRecordTask(this, content));
-    }
-
-    /** Copies the cache file's text into the preferences. */
-    public final void readCache() {
-        ThreadPools.getSingleExecutor().execute(new ReadCacheTask(this));
-    }
-
-    public static String getCachedText() {
-        return preferences().getString(getCacheFileName(), "");
-    }
 }

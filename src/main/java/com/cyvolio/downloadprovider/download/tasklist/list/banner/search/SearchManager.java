@@ -22,10 +22,6 @@ public final class SearchManager {
         return reportFrom;
     }
 
-    public void setReportFrom(int reportFrom) {
-        this.reportFrom = reportFrom;
-    }
-
     /** The size still left in the running trial, "" when no trial runs. */
     public String getRemainInfo() {
         long taskId = TrialHelper.getTrialTaskId();

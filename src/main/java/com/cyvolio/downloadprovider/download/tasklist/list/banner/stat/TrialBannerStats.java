@@ -39,13 +39,4 @@ public final class TrialBannerStats {
     public static void refreshCounts() {
         shownToday = prefs().getInt("shown", 0);
     }
-
-    public static int getShownToday() {
-        return shownToday;
-    }
-
-    public static void addShown() {
-        shownToday = prefs().getInt("shown", 0) + 1;
-        prefs().edit().putString("day", today()).putInt("shown", shownToday).apply();
-    }
 }

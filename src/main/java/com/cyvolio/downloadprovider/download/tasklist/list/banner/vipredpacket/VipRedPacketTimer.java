@@ -30,10 +30,6 @@ public final class VipRedPacketTimer implements Runnable {
         handler.removeCallbacks(this);
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     @Override
     public void run() {
         if (!running) {

@@ -31,10 +31,6 @@ public final class ChatEngine {
         }
     }
 
-    public static synchronized void setCustomMessageParser(BaseCustomMessageParser parser) {
-        customMessageParser = parser;
-    }
-
     @SuppressWarnings("unchecked")
     public static synchronized <T> T getService(Class<T> clazz) {
         Object service = SERVICES.get(clazz);

@@ -55,10 +55,6 @@ public class ChatUser implements IChatUser {
         this.avatarUrl = avatarUrl;
     }
 
-    public void setUserInfo(VideoUserInfo userInfo) {
-        this.userInfo = userInfo;
-    }
-
     /** Whether the signed-in user follows this user. */
     public boolean isFollow() {
         return follow;

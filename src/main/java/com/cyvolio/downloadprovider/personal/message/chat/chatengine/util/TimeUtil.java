@@ -13,15 +13,4 @@ public final class TimeUtil {
     public static long currentTime() {
         return System.currentTimeMillis() / 1000L;
     }
-
-    public static long toHours(long seconds) {
-        return seconds / 3600L;
-    }
-
-    /**
-     * The minutes left over after whole hours.
-     */
-    public static long toRemainMinutes(long seconds) {
-        return (seconds % 3600L) / 60L;
-    }
 }

@@ -59,10 +59,6 @@ public class MessagesListAdapter<MESSAGE extends IChatMessage> extends RecyclerV
         registrations.put(viewType, new Registration(layoutRes, factory));
     }
 
-    public void setContentChecker(MessageViewHolders.ContentChecker<MESSAGE> contentChecker) {
-        this.contentChecker = contentChecker;
-    }
-
     public void setMessageActionListener(MessageActionListener<MESSAGE> listener) {
         this.actionListener = listener;
     }
@@ -83,27 +79,6 @@ public class MessagesListAdapter<MESSAGE extends IChatMessage> extends RecyclerV
     public void addMessage(MESSAGE message) {
         messages.add(message);
         notifyItemInserted(messages.size() - 1);
-    }
-
-    /** Puts older messages in front of the list. */
-    public void addOlderMessages(List<MESSAGE> older) {
-        if (older == null || older.isEmpty()) {
-            return;
-        }
-        messages.addAll(0, older);
-        notifyItemRangeInserted(0, older.size());
-    }
-
-    /** Replaces the message at position, e.g. once the server confirmed it. */
-    public void updateMessage(int position, MESSAGE message) {
-        if (position < 0 || position >= messages.size()) {
-            return;
-        }
-        messages.set(position, message);
-        notifyItemChanged(position);
-        if (actionListener != null) {
-            actionListener.onMessageUpdated(position, message);
-        }
     }
 
     public boolean removeMessage(MESSAGE message) {

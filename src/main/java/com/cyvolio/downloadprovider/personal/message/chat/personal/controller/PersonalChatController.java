@@ -84,18 +84,4 @@ public final class PersonalChatController {
         context.startActivity(intent);
         return true;
     }
-
-    /**
-     * Opens the chat with a user (e.g. from a profile page). The dialog id of a private chat is
-     * the other user's id.
-     */
-    public void openChat(Context context, ChatUser target, String from, ChatCallback<Object> callback) {
-        OpenChatCallback openCallback = new OpenChatCallback(this, context, from, callback);
-        if (!LoginHelper.isLogined()) {
-            openCallback.onFailure(ChatMessage.create(1000, "not logged in"));
-            return;
-        }
-        IChatDialog known = ChatStoreHolder.getInstance().getDialogStore().get(target.userId());
-        openCallback.onSuccess(known != null ? known : new ChatDialog(target.userId(), 2, target));
-    }
 }

@@ -22,23 +22,6 @@ public final class ChatUnreadCountManager {
         return INSTANCE;
     }
 
-    public final synchronized void setDialogUnread(long dialogId, int count) {
-        if (count <= 0) {
-            this.dialogCounts.remove(dialogId);
-        } else {
-            this.dialogCounts.put(dialogId, count);
-        }
-        this.unreadCount.postValue(getTotal());
-    }
-
-    public final synchronized int getTotal() {
-        int sum = 0;
-        for (Integer count : this.dialogCounts.values()) {
-            sum += count;
-        }
-        return sum;
-    }
-
     public final synchronized void clear() {
         this.dialogCounts.clear();
         this.unreadCount.postValue(0);

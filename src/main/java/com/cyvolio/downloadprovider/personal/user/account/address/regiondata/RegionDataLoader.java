@@ -43,10 +43,6 @@ public final class RegionDataLoader {
         this.listeners.remove(listener);
     }
 
-    public Map<Province, List<Province>> getRegions() {
-        return this.regions;
-    }
-
     /**
      * Loads the region list bundled with the app on this thread, so the picker has its provinces
      * as soon as it is created.
