@@ -29,10 +29,6 @@ public class AppSettingsDialog {
         this.requestCode = requestCode;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     /** The intent that opens the app's page in the system settings. */
     Intent settingsIntent() {
         return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", host.getPackageName(), null));
@@ -60,11 +56,6 @@ public class AppSettingsDialog {
 
         public Builder(Activity host) {
             this.host = host;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
         }
 
         public Builder setRequestCode(int requestCode) {

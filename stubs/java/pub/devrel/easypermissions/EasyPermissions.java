@@ -2,7 +2,6 @@
 // results handed to the host's PermissionCallbacks and its @AfterPermissionGranted method.
 package pub.devrel.easypermissions;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
@@ -10,7 +9,6 @@ import android.support.v4.content.ContextCompat;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class EasyPermissions {

@@ -73,11 +73,6 @@ public final class PermissionRequest {
             return this;
         }
 
-        public Builder setTheme(int theme) {
-            this.theme = theme;
-            return this;
-        }
-
         public PermissionRequest build() {
             String ok = positiveButtonText != null ? positiveButtonText : helper.getContext().getString(android.R.string.ok);
             String cancel = negativeButtonText != null ? negativeButtonText : helper.getContext().getString(android.R.string.cancel);

@@ -75,10 +75,6 @@ public final class ShareLinkService {
         }
     }
 
-    public static String getCachedUid(String url) {
-        return url == null ? null : UID_CACHE.get(url);
-    }
-
     /** The invite address that goes with a copied comment or task share. */
     public static String buildShareUrl(String from, String errorType, String where, String extra, boolean withTask,
                                        long taskId, String taskType, String downloadUrl) {

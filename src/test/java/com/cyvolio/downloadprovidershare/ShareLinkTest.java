@@ -52,7 +52,6 @@ public class ShareLinkTest {
         String text = "快来看 https://share.example/s/demo123 这个资源";
         assertEquals("demo123", ShareLinkService.extractShareKey(text));
         assertEquals("magnet:?xt=urn:btih:0123456789ABCDEF0123456789ABCDEF01234567", resolve(text));
-        assertEquals("10001", ShareLinkService.getCachedUid("magnet:?xt=urn:btih:0123456789ABCDEF0123456789ABCDEF01234567"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.cyvolio.common.androidutil;
 
-import android.content.Context;
 import android.content.res.Resources;
 
 /** dp to pixel conversions with the display's density. */

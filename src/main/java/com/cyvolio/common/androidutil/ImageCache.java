@@ -25,10 +25,4 @@ public final class ImageCache {
     public static CachedImage get(String url) {
         return url == null ? null : CACHE.get(url);
     }
-
-    public static void put(String url, Drawable drawable) {
-        if (url != null && drawable != null) {
-            CACHE.put(url, new CachedImage(drawable));
-        }
-    }
 }

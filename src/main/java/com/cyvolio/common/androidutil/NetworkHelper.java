@@ -1,7 +1,5 @@
 package com.cyvolio.common.androidutil;
 
-import android.content.Context;
-
 /** Network state checks taking the caller's context. */
 public final class NetworkHelper {
     private NetworkHelper() {

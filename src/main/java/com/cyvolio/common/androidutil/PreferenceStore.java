@@ -40,10 +40,6 @@ public class PreferenceStore {
         return getPreferences().getInt(key, def);
     }
 
-    public long getLong(String key, long def) {
-        return getPreferences().getLong(key, def);
-    }
-
     public boolean getBoolean(String key, boolean def) {
         return getPreferences().getBoolean(key, def);
     }

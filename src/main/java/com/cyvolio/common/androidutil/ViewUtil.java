@@ -1,6 +1,5 @@
 package com.cyvolio.common.androidutil;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;

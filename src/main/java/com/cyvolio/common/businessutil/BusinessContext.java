@@ -18,8 +18,4 @@ public final class BusinessContext {
             context = application.getApplicationContext();
         }
     }
-
-    public static Context get() {
-        return context;
-    }
 }

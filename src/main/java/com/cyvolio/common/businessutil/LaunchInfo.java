@@ -9,12 +9,6 @@ public final class LaunchInfo {
     private LaunchInfo() {
     }
 
-    public static void record(int type, long costMs) {
-        launchType = type;
-        launchCost = costMs;
-        recorded = true;
-    }
-
     public static boolean isLaunchRecorded() {
         return recorded;
     }

@@ -1,6 +1,5 @@
 package com.cyvolio.common.commonview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -55,20 +54,6 @@ public class CommonGuideView extends FrameLayout {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         maskPaint.setColor(0xb3000000);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-    }
-
-    /** Adds the guide over the activity's content. */
-    public void show(Activity activity) {
-        ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
-        if (getParent() == null) {
-            root.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-        if (guideView != null && guideView.getParent() == null) {
-            addView(guideView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        }
-        if (guideListener != null) {
-            guideListener.onGuideShown();
-        }
     }
 
     public void hide() {

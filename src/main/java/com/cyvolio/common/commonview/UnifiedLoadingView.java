@@ -33,10 +33,6 @@ public class UnifiedLoadingView extends FrameLayout {
         applyType();
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
         applyType();
@@ -62,9 +58,5 @@ public class UnifiedLoadingView extends FrameLayout {
 
     public void hide() {
         setVisibility(GONE);
-    }
-
-    public boolean isShowing() {
-        return getVisibility() == VISIBLE;
     }
 }

@@ -38,14 +38,6 @@ public class WebpageProgressBar extends View {
         paint.setColor(0xff1294f6);
     }
 
-    public State getState() {
-        return state;
-    }
-
-    public int getProgress() {
-        return currentProgress;
-    }
-
     public void setProgress(int progress) {
         currentProgress = Math.min(progress, MAX);
         invalidate();

@@ -2,7 +2,6 @@ package com.cyvolio.common.dialog;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 
 /** A dialog whose content is a pager of steps (a guide); viewPager is null until setPager. */
 public class CommonDialog extends XLBaseDialog {

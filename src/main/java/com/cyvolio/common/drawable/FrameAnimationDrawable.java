@@ -1,7 +1,6 @@
 package com.cyvolio.common.drawable;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
 /** A frame animation that plays once and then tells its OnFinishListener. */

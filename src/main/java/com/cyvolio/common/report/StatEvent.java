@@ -33,14 +33,6 @@ public class StatEvent {
         return add(key, value ? "1" : "0");
     }
 
-    public StatEvent add(String key, float value) {
-        return add(key, String.valueOf(value));
-    }
-
-    public StatEvent add(String key, double value) {
-        return add(key, String.valueOf(value));
-    }
-
     public StatEvent add(String key, Object value) {
         return add(key, value == null ? "" : String.valueOf(value));
     }
@@ -56,10 +48,6 @@ public class StatEvent {
             }
         }
         return this;
-    }
-
-    public String get(String key) {
-        return params.get(key);
     }
 
     @Override

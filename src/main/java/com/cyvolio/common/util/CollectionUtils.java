@@ -24,10 +24,6 @@ public class CollectionUtils {
         return c == null ? 0 : c.size();
     }
 
-    public static int size(Map<?, ?> m) {
-        return m == null ? 0 : m.size();
-    }
-
     /** "null", or "size=N [a, b, ...]" for logs. */
     public static String describe(Collection<?> c) {
         return c == null ? "null" : "size=" + c.size() + " " + c;

@@ -53,10 +53,6 @@ public class ErrorBlankView extends LinearLayout {
         addView(actionButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public int getErrorType() {
-        return errorType;
-    }
-
     public void setErrorType(int type) {
         this.errorType = type;
         switch (type) {

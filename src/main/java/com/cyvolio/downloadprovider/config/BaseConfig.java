@@ -58,10 +58,6 @@ public abstract class BaseConfig {
         return config.optInt(key, def);
     }
 
-    public long getLong(String key, long def) {
-        return config.optLong(key, def);
-    }
-
     /** The number under key, NaN when there is none. */
     public double getDouble(String key) {
         return config.optDouble(key);

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.frame.BaseViewPagerFragment;
-import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.frame.model.MainTabViewModel;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessReporter;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.HomeChoicenessFragment;

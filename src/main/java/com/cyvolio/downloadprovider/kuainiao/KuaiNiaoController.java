@@ -76,10 +76,6 @@ public final class KuaiNiaoController {
         }
     }
 
-    public void removeListener(KNListener listener) {
-        knListeners.remove(listener);
-    }
-
     /** Runs a speed test and tells the listeners its result. */
     public void startTest() {
         KuaiNiaoSpeedTester.getInstance().test(knListeners);

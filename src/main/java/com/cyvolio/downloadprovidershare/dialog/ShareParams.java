@@ -32,13 +32,4 @@ public class ShareParams {
     public void hideOperation(ShareOperationType type) {
         removeOperation(type);
     }
-
-    public boolean contains(ShareOperationType type) {
-        for (CooperationShareData item : items) {
-            if (item.type == type) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

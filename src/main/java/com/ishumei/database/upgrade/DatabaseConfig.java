@@ -2,8 +2,6 @@ package com.ishumei.database.upgrade;
 
 import com.ishumei.codec.OptionProvider;
 
-import java.util.Map;
-
 /** The anti-fraud SDK's local database: its name, its schema version and where its options come from. */
 public final class DatabaseConfig {
     public static final String DB_NAME = "sm_local.db";
@@ -15,10 +13,6 @@ public final class DatabaseConfig {
 
     public DatabaseConfig(OptionProvider provider) {
         this.provider = provider;
-    }
-
-    public String getName() {
-        return DB_NAME;
     }
 
     public int getVersion() {

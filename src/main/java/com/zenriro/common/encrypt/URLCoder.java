@@ -1,7 +1,6 @@
 package com.zenriro.common.encrypt;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 /** URL-encoding with a charset (UTF-8 when null). */
@@ -16,17 +15,6 @@ public final class URLCoder {
         try {
             return URLEncoder.encode(s, charset == null ? "UTF-8" : charset);
         } catch (UnsupportedEncodingException e) {
-            return s;
-        }
-    }
-
-    public static String decode(String s, String charset) {
-        if (s == null) {
-            return "";
-        }
-        try {
-            return URLDecoder.decode(s, charset == null ? "UTF-8" : charset);
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             return s;
         }
     }

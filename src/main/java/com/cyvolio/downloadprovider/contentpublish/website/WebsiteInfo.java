@@ -59,24 +59,4 @@ public class WebsiteInfo implements Serializable {
     public boolean isValid() {
         return url != null && url.length() > 0;
     }
-
-    public JSONObject toJson() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("res_id", resourceId != null ? resourceId : id);
-        json.put("site_id", siteId);
-        json.put("title", title);
-        json.put("desc", description != null ? description : desc);
-        json.put("url", url);
-        json.put("icon_url", iconUrl);
-        json.put("pic_url", imageUrl != null ? imageUrl : picUrl);
-        json.put("pic_width", imageWidth);
-        json.put("pic_height", imageHeight);
-        json.put("like_count", likeCount);
-        json.put("liked", liked);
-        json.put("comment_count", commentCount);
-        json.put("share_count", shareCount);
-        json.put("user_id", userId);
-        json.put("publish_time", publishTime);
-        return json;
-    }
 }

@@ -16,8 +16,4 @@ public class CollectionDeleteVO {
         this.iconUrl = iconUrl;
         this.operateTime = operateTime;
     }
-
-    public String getUrl() {
-        return websiteUrl;
-    }
 }

@@ -17,8 +17,4 @@ public class RecycledTaskInfo {
 
     public RecycledTaskInfo() {
     }
-
-    public String getTaskDownloadUrl() {
-        return downloadUrl;
-    }
 }

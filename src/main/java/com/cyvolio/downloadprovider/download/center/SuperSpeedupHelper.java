@@ -1,7 +1,5 @@
 package com.cyvolio.downloadprovider.download.center;
 
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
-import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedUpHelper;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedUpManager;
 
 /** Whether the download center offers super speed-up: the feature, and a task's button. */

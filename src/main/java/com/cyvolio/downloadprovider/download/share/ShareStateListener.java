@@ -1,10 +1,5 @@
 package com.cyvolio.downloadprovider.download.share;
 
-import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.download.share.model.ShareVipRecord;
-
-import java.util.Map;
-
 /**
  * Saves the share VIP records whenever they change, where ShareInitTask reads them at the next
  * start.

@@ -47,8 +47,4 @@ public class VipShareInviteDialog {
                 .create();
         dialog.show();
     }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
 }

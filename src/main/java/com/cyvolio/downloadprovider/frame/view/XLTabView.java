@@ -44,10 +44,6 @@ public abstract class XLTabView extends FrameLayout {
         return this;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public XLTabView setTitleColor(ColorStateList colorStateList) {
         return this;
     }

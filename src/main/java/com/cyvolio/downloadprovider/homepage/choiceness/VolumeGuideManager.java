@@ -89,13 +89,6 @@ public final class VolumeGuideManager {
             return new VolumeGuideInfo(false, reason);
         }
 
-        /** A guide to show on the player of from. */
-        public static VolumeGuideInfo show(String from) {
-            VolumeGuideInfo info = new VolumeGuideInfo(true, "");
-            info.from = from;
-            return info;
-        }
-
         @Override
         public String toString() {
             return "VolumeGuideInfo{visible=" + visible + ", reason=" + reason + ", from=" + from + "}";

@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowFeed;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**

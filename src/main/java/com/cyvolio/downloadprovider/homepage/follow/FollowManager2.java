@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import com.cyvolio.common.AppContext;
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
-import com.cyvolio.downloadprovider.homepage.follow.request.CancelFollowTask;
 import com.cyvolio.downloadprovider.homepage.follow.request.FetchUidListTask;
 import com.cyvolio.downloadprovider.homepage.follow.request.FollowBatchTask;
 import com.cyvolio.downloadprovider.homepage.follow.request.FollowNetwork;
@@ -191,39 +190,6 @@ public final class FollowManager2 {
                 });
             }
         }, users));
-    }
-
-    /** Stops following one user. */
-    public void unfollow(final long uid, final PaymentBaseItem.ActionCallback callback) {
-        execute(new CancelFollowTask(network, uid, new PaymentBaseItem.ActionCallback() {
-            @Override
-            public void onSuccess() {
-                FollowNetwork.runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        followList.remove(uid);
-                        List<Long> uids = new ArrayList<>();
-                        uids.add(uid);
-                        notifyChanged(true, uids);
-                        if (callback != null) {
-                            callback.onSuccess();
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(final String message) {
-                FollowNetwork.runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback != null) {
-                            callback.onFailure(message);
-                        }
-                    }
-                });
-            }
-        }));
     }
 
     /** Remembers that the user interacted with (liked, opened) a publisher, most recent first. */

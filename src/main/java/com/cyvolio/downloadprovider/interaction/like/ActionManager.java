@@ -65,10 +65,6 @@ public final class ActionManager extends PaymentBaseItem {
         }
     }
 
-    public void removeListener(ActionListener listener) {
-        removeListener(ANY_TYPE, listener);
-    }
-
     /** Sends the like; the listeners of its type hear of it when the server accepted it. */
     public void performAction(Context context, final ActionRecord record) {
         JSONObject body = new JSONObject();

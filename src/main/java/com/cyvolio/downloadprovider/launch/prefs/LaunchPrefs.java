@@ -40,8 +40,4 @@ public final class LaunchPrefs {
     public static void putLong(String key, long value) {
         prefs().edit().putLong(key, value).commit();
     }
-
-    public static long getLong(String key, long defValue) {
-        return prefs().getLong(key, defValue);
-    }
 }

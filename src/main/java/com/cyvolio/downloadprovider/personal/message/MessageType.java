@@ -16,8 +16,4 @@ public enum MessageType {
     MessageType(String value) {
         this.value = value;
     }
-
-    public final String getValue() {
-        return this.value;
-    }
 }

@@ -63,10 +63,6 @@ public class PublisherActivity extends AppCompatActivity {
         From(String text) {
             this.text = text;
         }
-
-        public final String getText() {
-            return this.text;
-        }
     }
 
     long userId;

@@ -1,7 +1,5 @@
 package com.cyvolio.downloadprovider.shortvideo.entity;
 
-import org.json.JSONObject;
-
 import java.io.Serializable;
 
 /**
@@ -10,14 +8,4 @@ import java.io.Serializable;
 public class AudioInfo implements Serializable {
     public String id;
     public String name;
-
-    public static AudioInfo fromJson(JSONObject json) {
-        if (json == null) {
-            return null;
-        }
-        AudioInfo info = new AudioInfo();
-        info.id = json.optString("id", "");
-        info.name = json.optString("name", "");
-        return info;
-    }
 }

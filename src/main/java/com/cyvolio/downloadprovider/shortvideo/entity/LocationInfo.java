@@ -1,7 +1,5 @@
 package com.cyvolio.downloadprovider.shortvideo.entity;
 
-import org.json.JSONObject;
-
 import java.io.Serializable;
 
 /**
@@ -10,14 +8,4 @@ import java.io.Serializable;
 public class LocationInfo implements Serializable {
     public String id;
     public String name;
-
-    public static LocationInfo fromJson(JSONObject json) {
-        if (json == null) {
-            return null;
-        }
-        LocationInfo info = new LocationInfo();
-        info.id = json.optString("id", "");
-        info.name = json.optString("name", "");
-        return info;
-    }
 }

@@ -133,24 +133,12 @@ public class PlayerCore {
         }
     }
 
-    public int getPlayState() {
-        return stateHolder.getState();
-    }
-
-    public int getStateCode() {
-        return state.getStateCode();
-    }
-
     public PlayerInfo getPlayerInfo() {
         return playerInfo;
     }
 
     ErrorInfo getErrorInfo() {
         return errorInfo;
-    }
-
-    public VodTaskInfo getTaskInfo() {
-        return taskInfo;
     }
 
     boolean isCloseAfterComplete() {
@@ -187,14 +175,6 @@ public class PlayerCore {
         state.seekTo(msec);
     }
 
-    public void stop() {
-        state.stop();
-    }
-
-    public void reset() {
-        state.reset();
-    }
-
     public void release() {
         state.release();
     }
@@ -207,17 +187,9 @@ public class PlayerCore {
         return vodPlayer.getCurrentPosition();
     }
 
-    public int getDuration() {
-        return vodPlayer.getDuration();
-    }
-
     public void setSurfaceView(SurfaceView view) {
         surfaceView = view;
         vodPlayer.setSurfaceView(view);
-    }
-
-    public void setLooping(boolean looping) {
-        replayOnComplete = looping;
     }
 
     void openSource() {
@@ -329,14 +301,6 @@ public class PlayerCore {
         vodPlayer.release();
         handler.removeCallbacksAndMessages(null);
         changeState(0);
-    }
-
-    public void setOnPreparedListener(OnPreparedListener l) {
-        readyListener = l;
-    }
-
-    public void setOnCompleteListener(OnCompleteListener l) {
-        completeListener = l;
     }
 
     public void setOnErrorListener(OnErrorListener l) {

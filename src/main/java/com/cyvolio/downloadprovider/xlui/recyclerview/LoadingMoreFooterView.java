@@ -32,10 +32,6 @@ public class LoadingMoreFooterView extends LinearLayout {
         setState(STATE_COMPLETE);
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
         this.state = state;
         switch (state) {

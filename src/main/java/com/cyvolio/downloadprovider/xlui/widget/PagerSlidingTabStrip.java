@@ -125,10 +125,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     }
 
-    public int getTabCount() {
-        return tabsContainer.getChildCount();
-    }
-
     public View getTabAt(int index) {
         return tabsContainer.getChildAt(index);
     }

@@ -8,8 +8,4 @@ public class AuthResult {
     public int code;
     public String message;
     public final List<AuthToken> tokens = new ArrayList<>();
-
-    public boolean isSuccess() {
-        return code == 0;
-    }
 }

@@ -3,7 +3,6 @@ package com.zenriro.common.okhttpclient.request;
 import com.zenriro.common.okhttpclient.ProgressRequestBody;
 import com.zenriro.common.okhttpclient.Response;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

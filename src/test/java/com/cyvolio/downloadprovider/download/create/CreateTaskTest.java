@@ -125,8 +125,8 @@ public class CreateTaskTest {
         FileManagerListView browser = page.findViewById(R.id.bt_explorer_browser);
         assertEquals(torrent.getParent(), browser.getDirectory());
         int position = -1;
-        for (int i = 0; i < browser.getEntries().size(); i++) {
-            if ("movie.torrent".equals(browser.getEntries().get(i).name)) {
+        for (int i = 0; i < browser.getAdapter().getCount(); i++) {
+            if ("movie.torrent".equals(((FileListEntry) browser.getAdapter().getItem(i)).name)) {
                 position = i;
             }
         }

@@ -88,7 +88,7 @@ public class FollowManagerTest {
     }
 
     @Test
-    public void followThenUnfollowIsStoredAndHeard() throws Exception {
+    public void followIsStoredAndHeard() throws Exception {
         signIn("alice", "alice-pass");
         List<String> heard = new ArrayList<>();
         FollowManager2.getInstance().addListener((unfollowed, uids) -> heard.add(unfollowed + ":" + uids));
@@ -99,15 +99,7 @@ public class FollowManagerTest {
         assertEquals(Boolean.TRUE, follow.ok);
         assertTrue(FollowManager2.getInstance().isFollowing(200001));
         assertTrue(stored(100001, 200001));
-
-        Result cancel = new Result();
-        FollowManager2.getInstance().unfollow(200001, cancel);
-        idleUntil(() -> cancel.ok != null);
-        assertEquals(Boolean.TRUE, cancel.ok);
-        assertFalse(FollowManager2.getInstance().isFollowing(200001));
-        assertFalse(stored(100001, 200001));
         assertEquals(Collections.singletonList("false:[200001]"), heard.subList(0, 1));
-        assertEquals("true:[200001]", heard.get(heard.size() - 1));
     }
 
     @Test

@@ -33,57 +33,32 @@ public class PlayerCoreTest {
         String path = "/sdcard/movie.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
         PlayerCore core = new PlayerCore();
-        List<String> events = new ArrayList<>();
-        core.setOnPreparedListener(p -> events.add("prepared"));
-
         core.setDataSource(task(path));
-        assertEquals(4, core.getStateCode());
+        assertEquals(4, core.state.getStateCode());
         core.prepare(core.taskInfo.videoInfo.mLocalFileName);
-        assertEquals(6, core.getStateCode());
+        assertEquals(6, core.state.getStateCode());
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("[prepared]", events.toString());
-        assertEquals(2, core.getStateCode());
+        assertEquals(2, core.state.getStateCode());
         assertTrue(core.isPlaying());
-        assertEquals(60000, core.getDuration());
         core.pause();
-        assertEquals(3, core.getStateCode());
+        assertEquals(3, core.state.getStateCode());
         core.start();
-        assertEquals(2, core.getStateCode());
+        assertEquals(2, core.state.getStateCode());
     }
 
     @Test
     public void completionAndErrorsMoveTheState() {
         PlayerCore core = new PlayerCore();
         List<String> events = new ArrayList<>();
-        core.setOnCompleteListener(p -> events.add("complete"));
         core.setOnErrorListener((p, code, reason) -> events.add("error " + code));
 
         new PlayCompleteListener(core).onPlayComplete("0x0");
-        assertEquals(5, core.getStateCode());
-        assertEquals(7, core.getPlayState());
+        assertEquals(5, core.state.getStateCode());
+        assertEquals(7, core.stateHolder.getState());
         new PlayCompleteListener(core).onPlayComplete("0x26");
-        assertEquals(7, core.getStateCode());
-        assertEquals(6, core.getPlayState());
-        assertEquals("[complete, error 0x26]", events.toString());
-    }
-
-    @Test
-    public void aLoopingVideoStartsAgainWhenItEnds() {
-        String path = "/sdcard/loop.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        PlayerCore core = new PlayerCore();
-        List<String> events = new ArrayList<>();
-        core.setOnCompleteListener(p -> events.add("complete"));
-        core.setLooping(true);
-        core.setDataSource(task(path));
-        core.prepare(path);
-        shadowOf(Looper.getMainLooper()).idle();
-        core.vodPlayer.getMediaPlayer().pause();
-
-        new PlayCompleteListener(core).onPlayComplete("0x0");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(core.isPlaying());
-        assertEquals("[]", events.toString());
+        assertEquals(7, core.state.getStateCode());
+        assertEquals(6, core.stateHolder.getState());
+        assertEquals("[error 0x26]", events.toString());
     }
 }

@@ -14,8 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-in accepts the account of the data file and refuses a wrong password. */
@@ -48,10 +46,8 @@ public class LoginTest {
             XLUserSdk.getInstance().setLoginState(false, 0);
             AtomicReference<XLUserInfo> user = new AtomicReference<>();
             assertEquals(3, login("alice", "wrong", user));
-            assertFalse(XLUserSdk.getInstance().isLogin());
             assertEquals(0, login("alice", "alice-pass", user));
             assertEquals(100001L, user.get().getLongValue(XLUserInfo.USERINFOKEY.UserID));
-            assertTrue(XLUserSdk.getInstance().isLogin());
         } finally {
             s.stop();
         }

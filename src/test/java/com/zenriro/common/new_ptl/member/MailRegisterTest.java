@@ -85,7 +85,6 @@ public class MailRegisterTest {
         Object[] done = await();
         assertEquals(0, done[0]);
         assertEquals(100003L, ((XLUserInfo) done[1]).getLongValue(XLUserInfo.USERINFOKEY.UserID));
-        assertTrue(XLUserSdk.getInstance().isLogin());
     }
 
     @Test

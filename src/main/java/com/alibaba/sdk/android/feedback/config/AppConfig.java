@@ -3,20 +3,13 @@ package com.alibaba.sdk.android.feedback.config;
 import android.content.Context;
 
 /**
- * The feedback service's app key and secret, and the app context, set by FeedbackAPI.init.
+ * The feedback service's app secret and the app context.
  */
 public final class AppConfig {
     private static Context context;
-    private static String appKey;
     private static String appSecret;
 
     private AppConfig() {
-    }
-
-    public static void init(Context ctx, String key, String secret) {
-        context = ctx.getApplicationContext();
-        appKey = key;
-        appSecret = secret;
     }
 
     public static Context getContext() {

@@ -1,9 +1,5 @@
 package com.alibaba.sdk.android.feedback.util;
 
-import android.content.Context;
-
-import java.io.File;
-
 /**
  * Folders of the feedback page: photos taken for it and files it downloads.
  */
@@ -12,11 +8,5 @@ public final class StoragePaths {
     public static String downloadDir = "";
 
     private StoragePaths() {
-    }
-
-    public static void init(Context context) {
-        File base = new File(context.getFilesDir(), "feedback");
-        imageDir = new File(base, "images").getAbsolutePath();
-        downloadDir = new File(base, "download").getAbsolutePath();
     }
 }

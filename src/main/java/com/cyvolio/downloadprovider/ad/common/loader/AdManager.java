@@ -16,13 +16,6 @@ public class AdManager {
         this.positionId = positionId;
     }
 
-    /** Words the ad source delivered for this slot, in order. */
-    public synchronized void offer(List<String> adWords) {
-        if (adWords != null) {
-            words.addAll(adWords);
-        }
-    }
-
     /**
      * Takes up to count words; words taken are not served again. Returns an empty list when the
      * slot has none or count is 0 or less.

@@ -3,7 +3,6 @@ package com.cyvolio.downloadprovider.contentpublish.mediapicker.view;
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.VideoView;
 
 import com.cyvolio.downloadprovider.lite.R;
 

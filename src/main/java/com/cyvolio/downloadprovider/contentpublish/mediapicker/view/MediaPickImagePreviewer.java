@@ -3,8 +3,6 @@ package com.cyvolio.downloadprovider.contentpublish.mediapicker.view;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.cyvolio.downloadprovider.contentpublish.common.PublishStatReporter;
-
 /**
  * Opens the preview view over the picker's content and closes it again.
  */
@@ -14,22 +12,6 @@ public class MediaPickImagePreviewer {
 
     public MediaPickImagePreviewer(Activity activity) {
         this.activity = activity;
-    }
-
-    public void open() {
-        if (previewView != null) {
-            return;
-        }
-        previewView = new MediaPickImagePreviewView(activity);
-        previewView.playButton.setOnClickListener(new PreviewerToggleListener(this));
-        previewView.findViewById(com.cyvolio.downloadprovider.lite.R.id.btn_preview_close)
-                .setOnClickListener(new PreviewerCloseListener(this));
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(previewView);
-        PublishStatReporter.reportPreviewShow("news");
-    }
-
-    public boolean isOpen() {
-        return previewView != null;
     }
 
     void close() {

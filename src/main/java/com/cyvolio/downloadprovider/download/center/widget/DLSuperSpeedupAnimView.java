@@ -1,11 +1,9 @@
 package com.cyvolio.downloadprovider.download.center.widget;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.cyvolio.common.drawable.FrameAnimationDrawable;
 

@@ -33,9 +33,4 @@ public class DownloadCenterPopupWindow extends PopupWindow {
     public DownloadCenterPopupWindow(Context context, View contentView) {
         this(context, contentView, Gravity.BOTTOM);
     }
-
-    public void show(View anchor) {
-        showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0);
-        getContentView().requestFocus();
-    }
 }

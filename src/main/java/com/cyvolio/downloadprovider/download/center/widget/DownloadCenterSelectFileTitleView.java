@@ -5,8 +5,6 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -52,17 +50,5 @@ public class DownloadCenterSelectFileTitleView extends FrameLayout {
         doneView.setOnClickListener(new TitleCancelClickListener(this));
         // taps on the bar itself stay here instead of reaching the list below
         setOnClickListener(new TitleEmptyClickListener(this));
-    }
-
-    public final void setTitle(CharSequence title) {
-        titleView.setText(title);
-    }
-
-    public final void show() {
-        setVisibility(View.VISIBLE);
-        Animation animation = new AlphaAnimation(0f, 1f);
-        animation.setDuration(200);
-        animation.setAnimationListener(new TitleShowAnimListener(this));
-        startAnimation(animation);
     }
 }

@@ -57,10 +57,6 @@ public class FileManagerListView extends ListView {
         return dir;
     }
 
-    public List<FileListEntry> getEntries() {
-        return entries;
-    }
-
     /** Lists the folder; a path that is no readable folder leaves the list as it was. */
     public void enterDirectory(String path) {
         File folder = path == null ? null : new File(path);

@@ -167,8 +167,4 @@ public class DownloadEngine {
     public void updateUserId(long userId) {
         this.userId = userId;
     }
-
-    public long getUserId() {
-        return userId;
-    }
 }

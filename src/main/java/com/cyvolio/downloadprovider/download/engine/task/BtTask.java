@@ -1,8 +1,6 @@
 package com.cyvolio.downloadprovider.download.engine.task;
 
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskEventListener;
-import com.cyvolio.downloadprovider.download.engine.task.core.extra.BtSubTaskExtraInfo;
-import com.cyvolio.downloadprovider.download.engine.task.core.extra.BtSubTaskExtraStore;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 
@@ -69,10 +67,6 @@ public class BtTask {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    public void removeListener(TaskEventListener<BtTask> listener) {
-        listeners.remove(listener);
     }
 
     public void dispatchEvent(String event) {

@@ -1,7 +1,5 @@
 package com.cyvolio.downloadprovider.download.player.controls;
 
-import android.app.Dialog;
-
 import com.cyvolio.downloadprovider.download.player.PlayerContext;
 import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
 

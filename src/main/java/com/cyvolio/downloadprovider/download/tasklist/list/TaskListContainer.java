@@ -36,17 +36,9 @@ public class TaskListContainer {
             this.data = data;
         }
 
-        public Object getData() {
-            return data;
-        }
-
         /** The data when it is of the given type, else null. */
         public <T> T getData(Class<T> type) {
             return type.isInstance(data) ? type.cast(data) : null;
-        }
-
-        public void setData(Object data) {
-            this.data = data;
         }
 
         /** The task the row shows, null for other rows. */

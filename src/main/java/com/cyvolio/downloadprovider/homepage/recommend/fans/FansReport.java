@@ -4,7 +4,6 @@ import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**

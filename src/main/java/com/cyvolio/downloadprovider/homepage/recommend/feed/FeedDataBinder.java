@@ -23,11 +23,5 @@ public final class FeedDataBinder {
         public static Holder getInstance() {
             return INSTANCE;
         }
-
-        public void bind(FeedVideoItemModel model) {
-            if (bindDataCallback != null && model != null) {
-                bindDataCallback.onBindData(model);
-            }
-        }
     }
 }

@@ -77,11 +77,6 @@ public final class PayEntryParam implements Parcelable {
         return this;
     }
 
-    public PayEntryParam putExtra(String key, String value) {
-        extras.putString(key, value);
-        return this;
-    }
-
     public String getExtra(String key) {
         return extras.getString(key, "");
     }

@@ -22,15 +22,7 @@ public class ListenerList<T> {
         listeners.remove(listener);
     }
 
-    public int size() {
-        return listeners.size();
-    }
-
     public boolean isEmpty() {
         return listeners.isEmpty();
-    }
-
-    public void clear() {
-        listeners.clear();
     }
 }

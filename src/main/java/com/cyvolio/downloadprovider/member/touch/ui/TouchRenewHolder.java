@@ -20,9 +20,4 @@ public final class TouchRenewHolder {
         this.controller = new TouchRenewController(scene);
         TouchManager.Holder.getInstance().addListener(listener);
     }
-
-    public void release() {
-        TouchManager.Holder.getInstance().removeListener(listener);
-        view = null;
-    }
 }

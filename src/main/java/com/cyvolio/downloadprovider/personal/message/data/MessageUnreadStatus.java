@@ -41,11 +41,4 @@ public final class MessageUnreadStatus {
         }
         return sum;
     }
-
-    public static void clear() {
-        synchronized (COUNTS) {
-            COUNTS.clear();
-        }
-        MessageCenterUnreadManager.getInstance().update(0);
-    }
 }

@@ -3,7 +3,6 @@ package com.cyvolio.downloadprovider.personal.message.data;
 import com.cyvolio.downloadprovider.personal.message.MessageType;
 import com.cyvolio.downloadprovider.personal.message.data.vo.MessageInfo;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -13,45 +12,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The inbox of the signed-in user (likes, comments, follows, visits): pages loaded from the
- * message server, the last loaded list kept per kind so it can be shown when the network fails,
- * deleting a message and marking a kind read.
+ * The inbox of the signed-in user (likes, comments, follows, visits): the last loaded list kept
+ * per kind so it can be shown when the network fails, and a deleted message taken out of it.
  */
 public final class PersonalMessageManager extends MessageDataRequester {
     static final String TAG = "PersonalMessageManager";
-    public static final String LIST_URL = "https://api.example/personal_message/list";
-    public static final String DELETE_URL = "https://api.example/personal_message/delete";
-    public static final String READ_URL = "https://api.example/personal_message/read";
-    public static final int PAGE_SIZE = 20;
-    private static final PersonalMessageManager INSTANCE = new PersonalMessageManager();
 
     List<MessageInfo> messageList = new ArrayList<>();
     private final Map<MessageType, List<MessageInfo>> stored = new EnumMap<>(MessageType.class);
-
-    private PersonalMessageManager() {
-    }
-
-    public static PersonalMessageManager getInstance() {
-        return INSTANCE;
-    }
-
-    /**
-     * Loads a page of one kind; refresh starts from the newest. notifyPush also updates the push
-     * badge once the page arrived.
-     */
-    public final void loadMessages(MessageType type, boolean refresh, long cursor, MessageResultListener listener, boolean notifyPush) {
-        String url = LIST_URL + "?type=" + type.getValue() + "&cursor=" + (refresh ? 0 : cursor) + "&size=" + PAGE_SIZE;
-        requestJson(url, null, new PersonalMessageResponseListener(this, listener, refresh, type, notifyPush),
-                new PersonalMessageErrorListener(this, refresh, type, listener));
-    }
-
-    /**
-     * Tells the server every message of the kind was read.
-     */
-    public final void markRead(MessageType type) {
-        requestString(READ_URL + "?type=" + type.getValue(), new ResultResponseListener(this), new ResultErrorListener(this));
-        MessageUnreadStatus.status(type, 0);
-    }
 
     final void storeMessages(MessageType type) {
         synchronized (this.stored) {

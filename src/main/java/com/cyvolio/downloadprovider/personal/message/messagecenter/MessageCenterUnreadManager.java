@@ -21,9 +21,4 @@ public final class MessageCenterUnreadManager {
     public final void update(int total) {
         this.unreadCount.postValue(Math.max(0, total));
     }
-
-    public final int getUnreadCount() {
-        Integer value = this.unreadCount.getValue();
-        return value == null ? 0 : value;
-    }
 }

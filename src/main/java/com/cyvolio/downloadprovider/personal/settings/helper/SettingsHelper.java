@@ -14,8 +14,4 @@ public final class SettingsHelper {
     public static void refresh() {
         signedToday = ToolStateManager.getInstance().isSignedToday();
     }
-
-    public static boolean isSignedToday() {
-        return signedToday;
-    }
 }

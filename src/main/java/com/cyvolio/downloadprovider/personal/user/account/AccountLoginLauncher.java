@@ -28,10 +28,6 @@ public final class AccountLoginLauncher {
         PublisherActivity.start(context, userId, kind, nickname, portraitUrl, from);
     }
 
-    public static void launch(Context context, String userId, String kind, String nickname, String portraitUrl, PublisherActivity.From from) {
-        launch(context, parseUserId(userId), kind, nickname, portraitUrl, from);
-    }
-
     public static void launch(Context context, VideoUserInfo userInfo, PublisherActivity.From from) {
         if (userInfo == null) {
             return;

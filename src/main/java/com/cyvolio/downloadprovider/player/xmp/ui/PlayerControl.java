@@ -87,11 +87,6 @@ public class PlayerControl extends FrameLayout {
         }
     }
 
-    public void toggleFullScreen() {
-        player.orientationController.toggleFullScreen();
-        notifyFullScreen();
-    }
-
     private void notifyFullScreen() {
         if (fullScreenListener != null) {
             fullScreenListener.onFullScreenChanged(player.isFullScreen());

@@ -66,15 +66,6 @@ public class CommentModel {
         commentApi.setCommentParams(commentParams);
     }
 
-    /** The loaded comments, newest first. */
-    public List<CommentInfo> getComments() {
-        return comments;
-    }
-
-    public boolean hasMore() {
-        return hasMore;
-    }
-
     /** Loads the first page of the comments of sourceId. */
     public void loadComments(String sourceId, int size) {
         this.sourceId = sourceId;

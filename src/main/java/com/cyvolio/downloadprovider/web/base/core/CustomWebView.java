@@ -337,10 +337,6 @@ public class CustomWebView extends FrameLayout {
         addJsApiHandler(handler);
     }
 
-    public DefaultJsInterface getJsInterface() {
-        return jsInterface;
-    }
-
     public void onResume() {
         webView.onResume();
     }

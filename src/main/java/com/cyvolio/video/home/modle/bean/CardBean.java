@@ -20,10 +20,6 @@ public class CardBean extends CategoryBean {
         return data;
     }
 
-    public void setData(List<VideoInfoBean> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "CardBean{" + super.toString() + ", data=" + data + '}';

@@ -30,8 +30,4 @@ public final class JsonUtils {
             throw new JsonParseException("parse " + type.getSimpleName() + " fail", e);
         }
     }
-
-    public static Gson gson() {
-        return GSON;
-    }
 }

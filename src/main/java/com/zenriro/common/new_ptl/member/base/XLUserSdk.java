@@ -99,10 +99,6 @@ public class XLUserSdk {
         return secureKey;
     }
 
-    public boolean isLogin() {
-        return loggedIn;
-    }
-
     public void setLoginState(boolean login, int reason) {
         this.loggedIn = login;
         if (!login) {
@@ -127,16 +123,6 @@ public class XLUserSdk {
         if (!key.isEmpty()) {
             secureKey = key;
         }
-    }
-
-    public synchronized void addListener(XLOnUserListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public synchronized void removeListener(XLOnUserListener listener) {
-        listeners.remove(listener);
     }
 
     /** Runs a task: it gets an id, is kept until its result was handed out, and its listener (if any) hears of it. */

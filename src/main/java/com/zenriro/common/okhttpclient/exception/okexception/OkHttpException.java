@@ -10,9 +10,4 @@ public class OkHttpException extends NetworkException {
         super(cause);
         this.statusCode = statusCode;
     }
-
-    @Override
-    public int getStatusCode() {
-        return statusCode;
-    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.lite.AppHost;
@@ -110,7 +111,7 @@ public class PaymentPageTest {
     public void payPageShowsTheConfiguredMealsAndEndsUnpaid() throws Exception {
         PaymentActivity pay = openPayPage();
         // two tabs (super and platinum), the super tab's default meal (12 months) picked
-        assertEquals(2, pay.tabPager.tabStrip.getTabCount());
+        assertEquals(2, ((ViewGroup) pay.tabPager.tabStrip.getChildAt(0)).getChildCount());
         assertEquals(5, pay.tabPager.selectedMealIndex);
         assertNotNull(pay.mealConfig);
         assertEquals(12, pay.mealConfig.months);

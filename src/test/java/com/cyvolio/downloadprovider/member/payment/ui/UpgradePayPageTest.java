@@ -58,7 +58,7 @@ public class UpgradePayPageTest {
         waitFor(LoginHelper::isLoggedIn);
         assertTrue(LoginHelper.isLoggedIn());
         Intent intent = new Intent(AppHost.app(), PayActivity.class);
-        intent.putExtra(PayEntryParam.KEY, new PayEntryParam(PayFrom.USERCENTER_YELLOW_BAR).putExtra("vas_type", "5"));
+        intent.putExtra(PayEntryParam.KEY, new PayEntryParam(PayFrom.USERCENTER_YELLOW_BAR));
         final PayActivity page = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         waitFor(() -> page.groupFragment.currentFragment != null);
         return page;

@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
-import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
-import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
@@ -127,39 +125,6 @@ public class InboxChatsTest {
         collectTexts(list, texts);
         assertTrue(texts.toString(), texts.contains("Alice"));
         assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("Tv ")));
-    }
-
-    @Test
-    public void unfollowFromTheFollowServiceReachesTheMessageCenter() throws Exception {
-        AppHost host = new AppHost(null);
-        Activity main = PersonalTestSupport.signInFromUserTab(host, "bob", "bob-pass");
-        // the follow service knows the follow that makes Alice's chat an acquaintance chat
-        String[] told = new String[1];
-        PaymentBaseItem.ActionCallback answer = new PaymentBaseItem.ActionCallback() {
-            @Override
-            public void onSuccess() {
-                told[0] = "ok";
-            }
-
-            @Override
-            public void onFailure(String message) {
-                told[0] = "fail " + message;
-            }
-        };
-        FollowManager2.getInstance().loadFollowing(answer);
-        PersonalTestSupport.idleUntil(() -> told[0] != null);
-        assertTrue(FollowManager2.getInstance().isFollowing(100001L));
-        told[0] = null;
-        FollowManager2.getInstance().unfollow(100001L, answer);
-        PersonalTestSupport.idleUntil(() -> told[0] != null);
-        assertEquals("ok", told[0]);
-
-        main.findViewById(R.id.user_center_message_entry).performClick();
-        Activity inbox = PersonalTestSupport.open(host, main);
-        RecyclerView list = (RecyclerView) inbox.findViewById(R.id.message_center_list);
-        // no longer an acquaintance chat
-        PersonalTestSupport.idleUntil(() -> chatRow(list) != null);
-        assertEquals(null, chatRow(list));
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -1,7 +1,6 @@
 package com.cyvolio.downloadprovider.shortvideo.videodetail.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,10 +57,12 @@ public class CommentModelTest {
         model.init();
         final List<String> got = new ArrayList<>();
         final boolean[] done = {false};
+        final List<CommentInfo> comments = new ArrayList<>();
         model.listener = new CommentModel.CommentDataCallback() {
             @Override
             public void onCommentDataComplete(int totalSize, CommentListResult data) {
                 got.add("total " + totalSize);
+                comments.addAll(data.comments);
                 for (CommentInfo c : data.comments) {
                     got.add(c.getContent());
                 }
@@ -91,16 +92,14 @@ public class CommentModelTest {
         model.loadComments("sv42", 2);
         waitFor(done);
         assertEquals("[total 3, comment 3, comment 2]", got.toString());
-        assertTrue(model.hasMore());
 
         done[0] = false;
         model.loadMoreComments();
         waitFor(done);
         assertEquals("comment 1", got.get(got.size() - 1));
-        assertFalse(model.hasMore());
 
         done[0] = false;
-        model.likeComment(model.getComments().get(0));
+        model.likeComment(comments.get(0));
         waitFor(done);
         assertEquals("liked 9003", got.get(got.size() - 1));
         boolean stored = false;

@@ -20,7 +20,7 @@ public class JsBridgeTest {
     public void userInfoAnswersThePageCallback() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CustomWebView web = new CustomWebView(activity);
-        assertTrue(web.getJsInterface().dispatch(MethodName.xlGetUserInfo, new JSONObject(), "onUser"));
+        assertTrue(web.jsInterface.dispatch(MethodName.xlGetUserInfo, new JSONObject(), "onUser"));
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web.getWebView()).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:onUser({"));
@@ -39,8 +39,8 @@ public class JsBridgeTest {
                 return methodName == MethodName.xlHideLoading;
             }
         });
-        assertTrue(web.getJsInterface().dispatch(MethodName.xlHideLoading, new JSONObject(), ""));
-        assertEquals(false, web.getJsInterface().dispatch(MethodName.UNKNOWN, new JSONObject(), ""));
+        assertTrue(web.jsInterface.dispatch(MethodName.xlHideLoading, new JSONObject(), ""));
+        assertEquals(false, web.jsInterface.dispatch(MethodName.UNKNOWN, new JSONObject(), ""));
         assertEquals("xlHideLoadingUNKNOWN", seen.toString());
     }
 }

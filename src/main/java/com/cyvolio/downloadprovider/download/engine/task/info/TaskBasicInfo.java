@@ -58,10 +58,6 @@ public class TaskBasicInfo {
         this.mTaskStatus = taskStatus;
     }
 
-    public String getTitle() {
-        return mTitle;
-    }
-
     /** Hidden tasks (made by the app for itself) are left out of the lists. */
     public boolean isTaskInvisible() {
         return taskInvisible;

@@ -204,11 +204,6 @@ public class TaskInfo extends TaskBasicInfo {
         return mTitle;
     }
 
-    /** A task of the download list (not a hidden helper task of the engine). */
-    public boolean isDownloadTask() {
-        return !isTaskInvisible();
-    }
-
     /** The torrent file of a BT task is still on disk (to add more of its files). */
     public boolean isBtTorrentExist() {
         return !TextUtils.isEmpty(mUrl) && mUrl.startsWith("/") && new File(mUrl).exists();

@@ -166,10 +166,6 @@ public class PlayerGestureView extends FrameLayout {
         }
     }
 
-    public State getState() {
-        return state;
-    }
-
     public int getMaxVolume() {
         return maxVolume;
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.cyvolio.downloadprovider.shortvideo.entity.LocationInfo;
-
 /**
  * The location tag of a video card: its name, and a tap that opens the location's topic page
  * (except on the page of that same location).

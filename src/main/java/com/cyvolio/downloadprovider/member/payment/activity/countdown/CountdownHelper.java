@@ -84,9 +84,4 @@ public final class CountdownHelper {
         this.running = true;
         this.handler.post(this.tick);
     }
-
-    public final void stop() {
-        this.handler.removeCallbacks(this.tick);
-        this.running = false;
-    }
 }

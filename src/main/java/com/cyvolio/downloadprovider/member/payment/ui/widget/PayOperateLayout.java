@@ -34,10 +34,6 @@ public class PayOperateLayout extends LinearLayout {
         super.setOnClickListener(new PayOperateClickListener(this));
     }
 
-    public void setText(CharSequence text) {
-        textView.setText(text);
-    }
-
     @Override
     public void setOnClickListener(View.OnClickListener listener) {
         this.onClickListener = listener;

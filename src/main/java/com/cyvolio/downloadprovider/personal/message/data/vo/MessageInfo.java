@@ -37,10 +37,6 @@ public class MessageInfo {
         return this.sourceId;
     }
 
-    public long getUserId() {
-        return this.userId;
-    }
-
     public String getUserName() {
         return this.userName;
     }

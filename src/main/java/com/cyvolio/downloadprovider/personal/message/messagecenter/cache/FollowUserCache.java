@@ -2,9 +2,7 @@ package com.cyvolio.downloadprovider.personal.message.messagecenter.cache;
 
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatUser;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,17 +26,5 @@ public final class FollowUserCache {
         }
         this.users.remove(user.userId());
         this.users.put(user.userId(), user);
-    }
-
-    public synchronized boolean contains(long userId) {
-        return this.users.containsKey(userId);
-    }
-
-    public synchronized void remove(long userId) {
-        this.users.remove(userId);
-    }
-
-    public synchronized void clear() {
-        this.users.clear();
     }
 }

@@ -13,8 +13,6 @@ import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.Notice
 import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network.CountCallback;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**

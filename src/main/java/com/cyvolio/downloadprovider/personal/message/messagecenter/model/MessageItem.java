@@ -31,10 +31,6 @@ public abstract class MessageItem {
         return this.title;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
-    }
-
     public final int getUnreadCount() {
         return this.unreadCount;
     }

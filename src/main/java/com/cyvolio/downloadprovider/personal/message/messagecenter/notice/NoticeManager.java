@@ -1,14 +1,7 @@
 package com.cyvolio.downloadprovider.personal.message.messagecenter.notice;
 
 import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network.CountCallback;
-import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network.ListCallback;
-import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network.MarkReadCallback;
-import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network.MarkReadErrorListener;
-import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network.MarkReadListener;
-import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network.MarkReadRequest;
-import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network.MarkReadSuccessListener;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network.NoticeCountRequest;
-import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network.NoticeListRequest;
 
 /**
  * Latest state of the system notices: unread count and the title image of the latest notice.
@@ -31,10 +24,6 @@ public final class NoticeManager {
         return this.countInfo == null ? null : this.countInfo.titleImage;
     }
 
-    public final int getUnreadCount() {
-        return this.countInfo == null ? 0 : this.countInfo.count;
-    }
-
     final void setCountInfo(NoticeCountInfo info) {
         this.countInfo = info;
     }
@@ -55,33 +44,6 @@ public final class NoticeManager {
                 }
             }
         });
-    }
-
-    /**
-     * One page (from 1) of the notices.
-     */
-    public final void loadNotices(int page, ListCallback callback) {
-        new NoticeListRequest().loadNoticeList(page, NoticeStatus.all, callback);
-    }
-
-    /**
-     * Marks a notice read, then reloads the unread count.
-     */
-    public final void markRead(final String msgId, final MarkReadCallback callback) {
-        MarkReadRequest request = new MarkReadRequest();
-        request.addParam("msgid", msgId);
-        MarkReadListener listener = new MarkReadListener(request, new MarkReadCallback() {
-            @Override
-            public void onMarkResult(String id, boolean result, String msg) {
-                if (result) {
-                    refreshUnread(null);
-                }
-                if (callback != null) {
-                    callback.onMarkResult(id, result, msg);
-                }
-            }
-        }, msgId);
-        request.sendRequest((org.json.JSONObject) null, new MarkReadSuccessListener(request, listener), new MarkReadErrorListener(request, listener));
     }
 
     public final void clear() {

@@ -23,9 +23,4 @@ public final class NoticeUnreadManager {
     public final void setUnreadCount(int count) {
         this.unreadCount.postValue(Math.max(0, count));
     }
-
-    public final int getUnreadCount() {
-        Integer value = this.unreadCount.getValue();
-        return value == null ? 0 : value;
-    }
 }

@@ -20,11 +20,8 @@ import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.be
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.view.RedEnvelopeBannerCard;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.lite.R;
-import com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo;
 import com.cyvolio.stubserver.StubServer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The red-envelope banner of the task list: offers from the server, the gift-list check of a
- * running task, the countdown banner (tap opens the gift page, close keeps it away), and its cache.
+ * running task and the countdown banner (tap opens the gift page, close keeps it away).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeBannerTest {
@@ -149,29 +146,5 @@ public class RedEnvelopeBannerTest {
         assertEquals("not", check(offer, runningTask(42L)));
         Map<String, Object> logged = server.table("red_packet_log").get(0);
         assertEquals("-1", logged.get("uid"));
-    }
-
-    @Test
-    public void envelopeCacheIsSortedAndClearedForAnotherUser() throws Exception {
-        assertEquals(1, fetchOffers().size());
-        SearchManager cache = SearchManager.getInstance();
-        JSONArray list = new JSONArray()
-                .put(new JSONObject().put("id", "b").put("timestamp", 200))
-                .put(new JSONObject().put("id", "a").put("timestamp", 100));
-        cache.saveEnvelopes("1001", list);
-        cache.loadEnvelopes("1001");
-        for (int i = 0; i < 100 && cache.getEnvelopes().size() < 2; i++) {
-            idle(1);
-        }
-        List<RedEnvelopeInfo> loaded = cache.getEnvelopes();
-        assertEquals(2, loaded.size());
-        assertEquals("a", loaded.get(0).id);
-        assertEquals("b", loaded.get(1).id);
-
-        assertTrue(SearchManager.isInvalidKey("2002"));
-        cache.loadEnvelopes("2002");
-        idle(20);
-        String left = com.cyvolio.downloadprovider.util.FileCopyUtil.read(SearchManager.getEnvelopeListPath(), "UTF-8").toString();
-        assertEquals("{}", left.trim());
     }
 }

@@ -21,17 +21,4 @@ public class BtSubTaskExtraStore {
         Map<Long, BtSubTaskExtraInfo> map = INSTANCE.byParent.get(parentTaskId);
         return map == null ? new ArrayList<BtSubTaskExtraInfo>() : new ArrayList<>(map.values());
     }
-
-    public static void put(BtSubTaskExtraInfo info) {
-        Map<Long, BtSubTaskExtraInfo> map = INSTANCE.byParent.get(info.parentTaskId);
-        if (map == null) {
-            map = new ConcurrentHashMap<>();
-            INSTANCE.byParent.put(info.parentTaskId, map);
-        }
-        map.put(info.getSubTaskId(), info);
-    }
-
-    public static void remove(long parentTaskId) {
-        INSTANCE.byParent.remove(parentTaskId);
-    }
 }

@@ -26,8 +26,4 @@ public class ConsumedTaskRecorder {
     public static void setConsumed(long taskId) {
         prefs().edit().putBoolean(String.valueOf(taskId), true).apply();
     }
-
-    public static void remove(long taskId) {
-        prefs().edit().remove(String.valueOf(taskId)).apply();
-    }
 }

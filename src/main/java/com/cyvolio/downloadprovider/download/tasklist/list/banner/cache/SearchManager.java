@@ -13,7 +13,6 @@ import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.Re
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.bean.RedEnvelopeTextInfo;
 import com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -151,24 +150,8 @@ public final class SearchManager {
 
     // ---- envelope list ----
 
-    /** Stores the user's envelope list ("list" array) in the cache file, owned by the user id. */
-    public final void saveEnvelopes(String userKey, JSONArray list) {
-        prefs.putString(KEY_OWNER, userKey == null ? "" : userKey).commit();
-        JSONObject json = new JSONObject();
-        try {
-            json.put("list", list == null ? new JSONArray() : list);
-        } catch (Exception ignored) {
-        }
-        saveJson(json);
-    }
-
     public final void saveJson(JSONObject json) {
         ThreadPools.getSingleExecutor().execute(new WriteJsonTask(this, json));
-    }
-
-    /** Reads the cached list of the user on a pool thread; onEnvelopesLoaded gets it. */
-    public final void loadEnvelopes(String userKey) {
-        ThreadPools.getSingleExecutor().execute(new LoadEnvelopesTask(this, userKey));
     }
 
     /** Keeps the loaded list, oldest first; a null list (with its error) keeps an empty one. */
@@ -176,10 +159,6 @@ public final class SearchManager {
         List<RedEnvelopeInfo> sorted = list == null ? new ArrayList<RedEnvelopeInfo>() : new ArrayList<>(list);
         Collections.sort(sorted, new EnvelopeComparator(this));
         this.envelopes = sorted;
-    }
-
-    public final synchronized List<RedEnvelopeInfo> getEnvelopes() {
-        return envelopes;
     }
 
     // ---- record and cache files ----

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.download.tasklist.list.adapter.BaseTaskBanner;
-import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.lite.R;
 
 /**
@@ -28,12 +27,5 @@ public class ExtraBanner extends BaseTaskBanner {
                 setBannerVisibility(View.GONE);
             }
         });
-    }
-
-    /** Shows the message on the task's card. */
-    public void show(DownloadTaskInfo info, CharSequence message) {
-        this.taskInfo = info;
-        this.titleView.setText(message);
-        setBannerVisibility(View.VISIBLE);
     }
 }

@@ -16,10 +16,6 @@ public class PopupController {
 
     private PopupWindow popupWindow;
 
-    public boolean isShowing() {
-        return popupWindow != null && popupWindow.isShowing();
-    }
-
     /** Shows the content below the anchor; a popup already shown is closed first. */
     public void show(View anchor, View content, final DismissCallback callback) {
         dismiss();

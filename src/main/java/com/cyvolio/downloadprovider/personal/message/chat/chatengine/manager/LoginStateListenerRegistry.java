@@ -9,8 +9,4 @@ public class LoginStateListenerRegistry {
     public boolean isLogin() {
         return LoginHelper.isLogined();
     }
-
-    public long getUserId() {
-        return LoginHelper.getUserId();
-    }
 }

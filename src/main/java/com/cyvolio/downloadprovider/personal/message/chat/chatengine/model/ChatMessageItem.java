@@ -40,10 +40,6 @@ public class ChatMessageItem implements IChatMessage {
         return messageId;
     }
 
-    public IChatUser receiver() {
-        return receiver;
-    }
-
     @Override
     public IChatDialog chatDialog() {
         return dialog;

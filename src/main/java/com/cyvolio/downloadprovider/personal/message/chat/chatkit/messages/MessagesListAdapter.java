@@ -91,11 +91,6 @@ public class MessagesListAdapter<MESSAGE extends IChatMessage> extends RecyclerV
         return true;
     }
 
-    public void clear() {
-        messages.clear();
-        notifyDataSetChanged();
-    }
-
     /** Called by a row on a long press or menu action. */
     public void performMessageAction(MESSAGE message) {
         if (actionListener != null) {

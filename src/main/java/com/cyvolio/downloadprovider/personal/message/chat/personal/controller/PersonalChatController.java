@@ -5,13 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.personal.message.chat.ChatCallback;
-import com.cyvolio.downloadprovider.personal.message.chat.ChatMessage;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.manager.ChatDaoFactory;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.manager.ChatSession;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.manager.ChatStoreHolder;
-import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.ChatDialog;
-import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.ChatUser;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatDialog;
 import com.cyvolio.downloadprovider.personal.message.chat.personal.dialog.view.PersonalChatDialogActivity;
 
@@ -31,22 +27,6 @@ public final class PersonalChatController {
 
     public static PersonalChatController getInstance() {
         return INSTANCE;
-    }
-
-    /** Registers the sign-in listeners once and takes the current state. */
-    public synchronized void init() {
-        if (listening) {
-            return;
-        }
-        listening = true;
-        LoginHelper helper = LoginHelper.getInstance();
-        helper.addBoolIntListener(new LoginSuccessListener(this));
-        helper.addBooleanResultListener(new LoginStateListener(this));
-        helper.addFinishListener(new LogoutListener(this));
-        updateVisibility(LoginHelper.isLogined());
-        if (LoginHelper.isLogined()) {
-            ChatDaoFactory.get(ChatSession.class).login(getLoginInfo());
-        }
     }
 
     public static PersonalChatState getState() {

@@ -21,9 +21,4 @@ public final class ChatUnreadCountManager {
     public static ChatUnreadCountManager getInstance() {
         return INSTANCE;
     }
-
-    public final synchronized void clear() {
-        this.dialogCounts.clear();
-        this.unreadCount.postValue(0);
-    }
 }

@@ -39,10 +39,6 @@ public final class RegionDataLoader {
         }
     }
 
-    public void removeListener(RegionsListener listener) {
-        this.listeners.remove(listener);
-    }
-
     /**
      * Loads the region list bundled with the app on this thread, so the picker has its provinces
      * as soon as it is created.

@@ -23,11 +23,4 @@ public class LoginKeyRecord {
                 .putString("key_" + connectionType, record.loginKey)
                 .apply();
     }
-
-    /** The record saved for the connection type, or null. */
-    public static LoginKeyRecord load(Context context, int connectionType) {
-        android.content.SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String key = sp.getString("key_" + connectionType, null);
-        return key == null ? null : new LoginKeyRecord(sp.getLong("user_" + connectionType, 0L), "", "", key);
-    }
 }
