@@ -12,8 +12,4 @@ public final class MobSDK {
     public static void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
-
-    public static Context getContext() {
-        return context;
-    }
 }

@@ -1,7 +1,6 @@
 package com.cyvolio.common.commonview;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -82,72 +81,5 @@ public class CommonGuideView extends FrameLayout {
         float left = t[0] - me[0];
         float top = t[1] - me[1];
         hole.set(left, top, left + targetView.getWidth(), top + targetView.getHeight());
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
-        computeHole();
-        if (guideView == null || hole.isEmpty()) {
-            return;
-        }
-        int w = guideView.getMeasuredWidth();
-        int h = guideView.getMeasuredHeight();
-        float x;
-        float y;
-        switch (CommonGuideViewSwitchMap.$SwitchMap$com$xunlei$common$commonview$CommonGuideView$Direction[direction.ordinal()]) {
-            case 1:
-                x = hole.centerX() - w / 2f;
-                y = hole.top - h;
-                break;
-            case 2:
-                x = hole.left - w;
-                y = hole.centerY() - h / 2f;
-                break;
-            case 4:
-                x = hole.right;
-                y = hole.centerY() - h / 2f;
-                break;
-            case 5:
-                x = hole.left - w;
-                y = hole.top - h;
-                break;
-            case 6:
-                x = hole.left - w;
-                y = hole.bottom;
-                break;
-            case 7:
-                x = hole.right;
-                y = hole.top - h;
-                break;
-            case 8:
-                x = hole.right;
-                y = hole.bottom;
-                break;
-            default:
-                x = hole.centerX() - w / 2f;
-                y = hole.bottom;
-                break;
-        }
-        guideView.layout((int) x, (int) y, (int) x + w, (int) y + h);
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        canvas.drawRect(0, 0, getWidth(), getHeight(), maskPaint);
-        if (!hole.isEmpty()) {
-            switch (CommonGuideViewSwitchMap.$SwitchMap$com$xunlei$common$commonview$CommonGuideView$MyShape[shape.ordinal()]) {
-                case 1:
-                    canvas.drawCircle(hole.centerX(), hole.centerY(), Math.max(hole.width(), hole.height()) / 2f, clearPaint);
-                    break;
-                case 2:
-                    canvas.drawOval(hole, clearPaint);
-                    break;
-                default:
-                    canvas.drawRect(hole, clearPaint);
-                    break;
-            }
-        }
-        super.dispatchDraw(canvas);
     }
 }

@@ -2,7 +2,6 @@ package com.cyvolio.common.commonview;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -46,21 +45,5 @@ public class PointLoadingView extends View {
         stop();
         lit = -1;
         invalidate();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        animator.cancel();
-        super.onDetachedFromWindow();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float r = Math.min(getHeight() / 2f, getWidth() / (DOTS * 3f));
-        float gap = getWidth() / (float) DOTS;
-        for (int i = 0; i < DOTS; i++) {
-            paint.setColor(i == lit ? 0xff1294f6 : 0xffcccccc);
-            canvas.drawCircle(gap * i + gap / 2, getHeight() / 2f, r, paint);
-        }
     }
 }

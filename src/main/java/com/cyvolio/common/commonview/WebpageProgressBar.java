@@ -1,7 +1,6 @@
 package com.cyvolio.common.commonview;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,12 +59,5 @@ public class WebpageProgressBar extends View {
         currentProgress = 0;
         targetProgress = 0;
         handler.removeCallbacks(stepper);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float w = getWidth() * (currentProgress / (float) MAX);
-        canvas.drawRect(0, 0, w, getHeight(), paint);
     }
 }

@@ -1,7 +1,6 @@
 package com.cyvolio.common.drawable;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.os.SystemClock;
 
 /** A frame animation that plays once and then tells its OnFinishListener. */
 public class FrameAnimationDrawable extends AnimationDrawable {
@@ -17,22 +16,5 @@ public class FrameAnimationDrawable extends AnimationDrawable {
 
     public void setOnFinishListener(OnFinishListener listener) {
         this.onFinishListener = listener;
-    }
-
-    @Override
-    public void start() {
-        super.start();
-        int total = 0;
-        for (int i = 0; i < getNumberOfFrames(); i++) {
-            total += getDuration(i);
-        }
-        scheduleSelf(new Runnable() {
-            @Override
-            public void run() {
-                if (onFinishListener != null) {
-                    onFinishListener.onFinish();
-                }
-            }
-        }, SystemClock.uptimeMillis() + total);
     }
 }

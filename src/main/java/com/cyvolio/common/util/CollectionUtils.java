@@ -1,7 +1,6 @@
 package com.cyvolio.common.util;
 
 import java.util.Collection;
-import java.util.Map;
 
 /** Null-safe collection checks. */
 public class CollectionUtils {
@@ -10,14 +9,6 @@ public class CollectionUtils {
 
     public static boolean isEmpty(Collection<?> c) {
         return c == null || c.isEmpty();
-    }
-
-    public static boolean isEmpty(Map<?, ?> m) {
-        return m == null || m.isEmpty();
-    }
-
-    public static boolean isEmpty(Object[] a) {
-        return a == null || a.length == 0;
     }
 
     public static int size(Collection<?> c) {

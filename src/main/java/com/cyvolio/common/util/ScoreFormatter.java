@@ -10,12 +10,4 @@ public class ScoreFormatter {
     public static String format(double score) {
         return String.format(Locale.US, "%.1f", score);
     }
-
-    public static String format(String score) {
-        try {
-            return format(Double.parseDouble(score));
-        } catch (NumberFormatException | NullPointerException e) {
-            return score == null ? "" : score;
-        }
-    }
 }

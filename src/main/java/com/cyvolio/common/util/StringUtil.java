@@ -5,10 +5,6 @@ public final class StringUtil {
     private StringUtil() {
     }
 
-    public static boolean isEmpty(CharSequence s) {
-        return s == null || s.length() == 0;
-    }
-
     public static String encode(String s) {
         return UrlEncoder.encode(s, "UTF-8");
     }

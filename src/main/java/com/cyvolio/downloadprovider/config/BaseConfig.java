@@ -17,14 +17,6 @@ public abstract class BaseConfig {
         }
     }
 
-    public JSONObject getConfig() {
-        return config;
-    }
-
-    public boolean has(String key) {
-        return config.has(key);
-    }
-
     /** true/false, or a number (non-zero is true), or the strings "true"/"1". */
     public boolean getBoolean(String key, boolean def) {
         Object v = config.opt(key);

@@ -23,10 +23,6 @@ public class DownloadConfigManager {
         return INSTANCE;
     }
 
-    public JSONObject getConfig() {
-        return config;
-    }
-
     /** Applies the cached document. */
     public void init() {
         String cached = GlobalConfigPrefs.getPrefs().getString(CACHE_KEY, "");

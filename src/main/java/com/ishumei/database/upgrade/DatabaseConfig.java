@@ -14,8 +14,4 @@ public final class DatabaseConfig {
     public DatabaseConfig(OptionProvider provider) {
         this.provider = provider;
     }
-
-    public int getVersion() {
-        return DB_VERSION;
-    }
 }

@@ -3,7 +3,6 @@ package com.cyvolio.downloadprovider.download.collectionfolder;
 import android.app.ProgressDialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -39,15 +38,6 @@ public class CollectionFolderDetailsActivity extends BaseActivity {
     TitleBar titleBar;
     BottomBar bottomBar;
     private RecyclerView recyclerView;
-
-    public static void start(Context context, CollectionFolderInfo info) {
-        Intent intent = new Intent(context, CollectionFolderDetailsActivity.class);
-        intent.putExtra(EXTRA_FOLDER_INFO, info);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
 
     /** A pull-to-refresh layout that the load result can stop. */
     public static class RefreshLayout extends SwipeRefreshLayout {

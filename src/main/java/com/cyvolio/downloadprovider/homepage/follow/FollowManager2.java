@@ -1,10 +1,8 @@
 package com.cyvolio.downloadprovider.homepage.follow;
 
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.cyvolio.common.AppContext;
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
 import com.cyvolio.downloadprovider.homepage.follow.request.FetchUidListTask;
@@ -226,10 +224,6 @@ public final class FollowManager2 {
         followUpdateTopics.clear();
         uidListLoaded = false;
         clearCache();
-    }
-
-    static Context context() {
-        return AppContext.get();
     }
 
     /** The sign-in state as the follow tab keeps it: 0 signed out, 1 signing in, 2 signed in. */

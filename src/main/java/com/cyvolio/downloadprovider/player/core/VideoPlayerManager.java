@@ -27,10 +27,6 @@ public class VideoPlayerManager {
         this.playerTag = playerTag;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public ThunderXmpPlayer getPlayer() {
         return ThunderXmpPlayerPool.getInstance().acquire(playerTag, PlayerControl.ControlType.DEFAULT);
     }

@@ -27,8 +27,4 @@ public final class MainThreadPoster {
     public void post(Runnable runnable) {
         handler.post(runnable);
     }
-
-    public void postDelayed(Runnable runnable, long delayMillis) {
-        handler.postDelayed(runnable, delayMillis);
-    }
 }

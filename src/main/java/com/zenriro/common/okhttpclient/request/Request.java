@@ -66,10 +66,6 @@ public abstract class Request<T> {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public Map<String, String> getParams() {
         if (!paramsInitialized) {
             paramsInitialized = true;

@@ -28,10 +28,4 @@ public class TwoButtonDialog extends XLBaseDialog {
         primaryButton.setOnClickListener(new PrimaryButtonClickListener(this));
         secondaryButton.setOnClickListener(new SecondaryButtonClickListener(this));
     }
-
-    @Override
-    public void setTitle(CharSequence title) {
-        titleView.setText(title);
-        titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
-    }
 }

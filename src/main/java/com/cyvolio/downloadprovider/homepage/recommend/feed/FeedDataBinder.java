@@ -1,16 +1,14 @@
 package com.cyvolio.downloadprovider.homepage.recommend.feed;
 
 /**
- * Hands fresh data of a short video to the card showing it: the newest card registers itself as the
- * callback, and whoever updates a FeedVideoItemModel calls bind.
+ * Keeps the short-video card that asked for fresh data of its video: the newest card registers itself as the callback.
  */
 public final class FeedDataBinder {
     private FeedDataBinder() {
     }
 
-    /** Receives a model whose data changed. */
+    /** The card that asked for fresh data. */
     public interface BindCallback {
-        void onBindData(FeedVideoItemModel model);
     }
 
     public static final class Holder {

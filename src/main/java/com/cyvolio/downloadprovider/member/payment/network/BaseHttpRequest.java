@@ -60,11 +60,6 @@ public class BaseHttpRequest extends HttpRequestBuilder {
         CLIENT.addRequest(request);
     }
 
-    /** Cancels the requests still pending that this object sent. */
-    public void cancel() {
-        PaymentBaseItem.queue().cancelAll(tag);
-    }
-
     static final class VolleyRequest extends Request<Object> {
         private final BaseHttpRequest owner;
         private final JSONObject body;

@@ -21,8 +21,4 @@ public class ListenerList<T> {
     public void remove(T listener) {
         listeners.remove(listener);
     }
-
-    public boolean isEmpty() {
-        return listeners.isEmpty();
-    }
 }

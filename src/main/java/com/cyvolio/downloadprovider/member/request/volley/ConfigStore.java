@@ -70,8 +70,4 @@ final class ConfigStore {
         String body = p == null ? "" : decodeParam(p.getString("config", ""));
         current = body.isEmpty() ? null : new JSONObject(body);
     }
-
-    static JSONObject getConfig() {
-        return current;
-    }
 }

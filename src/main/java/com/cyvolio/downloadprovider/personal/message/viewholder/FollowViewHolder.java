@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.message.callback.MessageItemCallback;
-import com.cyvolio.downloadprovider.personal.message.data.vo.MessageInfo;
 
 /**
  * A new follower in the inbox: who followed the user, and when; a tap opens the follower.
@@ -23,11 +22,5 @@ public final class FollowViewHolder extends ContentMessageViewHolder {
     protected final void initView() {
         super.initView();
         this.contentView = (TextView) this.itemView.findViewById(R.id.tv_content);
-    }
-
-    @Override
-    public final void bind(MessageInfo info) {
-        super.bind(info);
-        this.contentView.setText(info.getContent());
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.message.callback.MessageItemCallback;
-import com.cyvolio.downloadprovider.personal.message.data.vo.MessageInfo;
 
 /**
  * A system message in the inbox: the sender (the app's account), its time and its text; a tap on
@@ -37,11 +36,5 @@ public final class SystemMessageViewHolder extends ContentMessageViewHolder {
                 }
             }
         });
-    }
-
-    @Override
-    public final void bind(MessageInfo info) {
-        super.bind(info);
-        this.contentView.setText(info.getContent());
     }
 }

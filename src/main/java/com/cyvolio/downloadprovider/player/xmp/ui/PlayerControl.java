@@ -75,21 +75,4 @@ public class PlayerControl extends FrameLayout {
         }
         return detector.onTouchEvent(event) || super.onTouchEvent(event);
     }
-
-    /** Back from the player: leaves full screen first, else tells the back listener. */
-    public void back() {
-        if (player.orientationController.exitFullScreenIfNeeded()) {
-            notifyFullScreen();
-            return;
-        }
-        if (backListener != null) {
-            backListener.onBack();
-        }
-    }
-
-    private void notifyFullScreen() {
-        if (fullScreenListener != null) {
-            fullScreenListener.onFullScreenChanged(player.isFullScreen());
-        }
-    }
 }

@@ -136,10 +136,6 @@ public abstract class UserTaskBase {
         return label.isEmpty() ? XLErrorCode.getErrorDesc(mErrorCode) : label;
     }
 
-    public int getRealErrorCode(JSONObject json, int def) {
-        return json.optInt("errorCode", def);
-    }
-
     /** The error code of a request that got no answer. */
     public static int processLoginTaskException(Throwable e) {
         if (e instanceof SocketTimeoutException) {
@@ -187,9 +183,5 @@ public abstract class UserTaskBase {
         if (errorCode != 0) {
             deliveryCallBackMessage(errorCode);
         }
-    }
-
-    public void cancel() {
-        taskState = TaskState.TS_CANCELED;
     }
 }

@@ -39,10 +39,6 @@ public abstract class UserBaseWebViewTask {
         this.taskId = taskId;
     }
 
-    public int getTaskId() {
-        return taskId;
-    }
-
     public String getErrorDescription(int code) {
         return XLErrorCode.getErrorDesc(code);
     }

@@ -21,10 +21,6 @@ public class LooperExecutor {
         handler.post(runnable);
     }
 
-    public Handler getHandler() {
-        return handler;
-    }
-
     /** Work that carries one parameter, handed to onExecuted on the looper thread. */
     public abstract static class ParamRunnable implements Runnable {
         private final Object param;

@@ -3,7 +3,6 @@ package com.cyvolio.downloadprovider.download.taskdetails.newui.itemview;
 import android.view.View;
 
 import com.cyvolio.downloadprovider.ad.downloaddetail.banner.DownloadDetailBannerAdController;
-import com.cyvolio.downloadprovider.download.taskdetails.items.base.TaskDetailItem;
 import com.cyvolio.downloadprovider.download.taskdetails.items.base.TaskDetailViewHolder;
 
 /**
@@ -21,12 +20,5 @@ public class BannerViewHolder extends TaskDetailViewHolder {
     static void handleItemClick(BannerViewHolder holder, View view, View.OnClickListener clickListener) {
         holder.adController.onAdClick(clickListener);
         clickListener.onClick(view);
-    }
-
-    @Override
-    public void bindData(TaskDetailItem data, int position) {
-        setItem(data);
-        adController = data.getData(DownloadDetailBannerAdController.class);
-        itemView.setVisibility(adController != null ? View.VISIBLE : View.GONE);
     }
 }

@@ -26,14 +26,6 @@ public final class RecommendFollowLiveView extends RecommendFollowBaseView {
         addView(this.liveMark, 2);
     }
 
-    @Override
-    public void bind(FollowItem item) {
-        super.bind(item);
-        this.liveMark.setVisibility(item.isLive ? VISIBLE : GONE);
-        setOnClickListener(new LiveItemDetailClickListener(this, item));
-        this.followButton.setOnClickListener(new LiveItemClickListener(this, item));
-    }
-
     final void onFollowClick(FollowItem item) {
         this.followItem = item;
         onFollowClick();

@@ -74,14 +74,4 @@ public final class CountdownHelper {
     public final void removeCallback(CountdownCallback callback) {
         this.callbacks.remove(callback);
     }
-
-    /**
-     * Counts down to the given wall-clock time (milliseconds); a past time finishes at once.
-     */
-    public final void start(long endTimeMillis) {
-        this.endElapsed = SystemClock.elapsedRealtime() + (endTimeMillis - System.currentTimeMillis());
-        this.handler.removeCallbacks(this.tick);
-        this.running = true;
-        this.handler.post(this.tick);
-    }
 }

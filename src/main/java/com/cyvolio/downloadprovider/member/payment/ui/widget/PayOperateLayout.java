@@ -33,9 +33,4 @@ public class PayOperateLayout extends LinearLayout {
         addView(textView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         super.setOnClickListener(new PayOperateClickListener(this));
     }
-
-    @Override
-    public void setOnClickListener(View.OnClickListener listener) {
-        this.onClickListener = listener;
-    }
 }

@@ -25,10 +25,6 @@ public final class PersonalChatController {
     private PersonalChatController() {
     }
 
-    public static PersonalChatController getInstance() {
-        return INSTANCE;
-    }
-
     public static PersonalChatState getState() {
         return STATE;
     }

@@ -26,10 +26,6 @@ public final class ChatSharedTaskInfo {
         this.displayName = displayName;
     }
 
-    public long getTaskId() {
-        return taskId;
-    }
-
     public int getTaskType() {
         return taskType;
     }
