@@ -15,9 +15,8 @@ import java.util.UUID;
  * "verify_codes" (refused for a mail that already has an account), mailregister checks code and token and adds
  * the account to "accounts" (the app's one account table, shared with the member part: userid, account,
  * password, nickname ...; answering the new user with a session), login checks the account (its name, mail or
- * user id) and its password (the one sign-in service; a session is kept in "sessions"), bindthird/unbindthird keep the user's
- * third-party accounts. Answers carry errorCode 0 when done: 2 no such account, 3 wrong password, 10 wrong
- * code, 11 mail taken, 400 bad request.
+ * user id) and its password (the one sign-in service; a session is kept in "sessions"). Answers carry errorCode 0
+ * when done: 2 no such account, 3 wrong password, 10 wrong code, 11 mail taken, 400 bad request.
  */
 public final class AccountEndpoints implements StubServer.Endpoints {
 
@@ -129,25 +128,6 @@ public final class AccountEndpoints implements StubServer.Endpoints {
             }
             return session(s, String.valueOf(num(a.get("userid"))), String.valueOf(a.get("nickname")));
         });
-        s.route("POST", core + "bindthird", req -> third(s, req, true));
-        s.route("POST", core + "unbindthird", req -> third(s, req, false));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Object third(StubServer s, StubServer.Req req, boolean bind) {
-        Map<String, Object> a = account(s, "userid", req.param("userID", ""));
-        if (a == null) {
-            return StubServer.map("errorCode", 2, "errorDesc", "帐号不存在");
-        }
-        Map<String, Object> third = (Map<String, Object>) a.computeIfAbsent("third", k -> new java.util.LinkedHashMap<String, Object>());
-        String type = req.param("thirdType", "");
-        if (bind) {
-            third.put(type, req.param("thirdID", ""));
-        } else if (third.remove(type) == null) {
-            return StubServer.map("errorCode", 400, "errorDesc", "未绑定");
-        }
-        s.save();
-        return StubServer.map("errorCode", 0);
     }
 
     /** The account whose field key holds value (numbers compared as whole numbers). */

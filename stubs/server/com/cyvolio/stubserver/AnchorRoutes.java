@@ -1,7 +1,5 @@
 package com.cyvolio.stubserver;
 
-import com.google.gson.reflect.TypeToken;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,8 +9,7 @@ import java.util.TreeMap;
 /**
  * Video part, the download player's anchor curve at api.example/active: the curve of a video
  * (likes per progress percent, summed from "anchor_points"), the anchors a user marked
- * ("user_anchors"), marking (ReportAnchor), unmarking (RemoveAnchor) and the play progress of long
- * videos (ReportProgress, counted into the curve). Registered by VideoEndpoints.
+ * ("user_anchors") and unmarking (RemoveAnchor). Registered by VideoEndpoints.
  */
 final class AnchorRoutes {
     private AnchorRoutes() {
@@ -23,19 +20,6 @@ final class AnchorRoutes {
             return String.valueOf(((Double) v).longValue());
         }
         return v == null ? "" : String.valueOf(v);
-    }
-
-    private static List<Map<String, Object>> anchorData(StubServer.Req req) {
-        String data = req.param("anchor_data", "");
-        if (data.isEmpty() || "null".equals(data)) {
-            return new ArrayList<>();
-        }
-        try {
-            List<Map<String, Object>> list = StubServer.GSON.fromJson(data, new TypeToken<List<Map<String, Object>>>() {}.getType());
-            return list == null ? new ArrayList<>() : list;
-        } catch (RuntimeException e) {
-            return new ArrayList<>();
-        }
     }
 
     static void register(StubServer s) {
@@ -69,21 +53,6 @@ final class AnchorRoutes {
             }
             return StubServer.map("result", 0, "data", StubServer.map("list", list));
         });
-        // a user marks anchors: each is the user's, and one like more on the curve
-        s.route("POST", "api.example/active/ReportAnchor", req -> {
-            String gcid = req.param("gcid", "");
-            String user = req.param("userid", "");
-            if (gcid.isEmpty()) {
-                return StubServer.map("result", 400, "msg", "no gcid");
-            }
-            for (Map<String, Object> a : anchorData(req)) {
-                Object progress = a.get("progress");
-                s.table("user_anchors").add(StubServer.map("gcid", gcid, "userid", user, "progress", progress, "time", a.get("time")));
-                s.table("anchor_points").add(StubServer.map("gcid", gcid, "progress", progress, "total", 1));
-            }
-            s.save();
-            return StubServer.map("result", 0, "request_id", "anchor-" + s.table("user_anchors").size());
-        });
         s.route("GET", "api.example/active/RemoveAnchor", req -> {
             String gcid = req.param("gcid", "");
             String user = req.param("userid", "");
@@ -98,18 +67,6 @@ final class AnchorRoutes {
             }
             s.save();
             return removed ? StubServer.map("result", 0) : StubServer.map("result", 404, "msg", "no such anchor");
-        });
-        // the play progress of a long video: each percent played counts once on the curve
-        s.route("POST", "api.example/active/ReportProgress", req -> {
-            String gcid = req.param("gcid", "");
-            if (gcid.isEmpty()) {
-                return StubServer.map("result", 400, "msg", "no gcid");
-            }
-            for (Map<String, Object> a : anchorData(req)) {
-                s.table("anchor_points").add(StubServer.map("gcid", gcid, "progress", a.get("progress"), "total", 1));
-            }
-            s.save();
-            return StubServer.map("result", 0);
         });
     }
 }

@@ -90,52 +90,6 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("code", 403, "message", "请先验证手机号");
         });
-        // Older private-space password (download2): "update" stores the user's password (6 or more
-        // characters) in "private_space_passwords", "verify" checks it. Form posts; result 0 is success.
-        s.route("POST", "privilege-vip-ssl.example/privatespace/v1.0/auth/update", req -> {
-            String user = req.param("userid", "");
-            String password = req.param("password", "");
-            if (user.isEmpty() || "0".equals(user) || req.param("token", "").isEmpty()) {
-                return StubServer.map("result", 401, "message", "请先登录");
-            }
-            if (password.length() < 6) {
-                return StubServer.map("result", 2, "message", "密码至少6位");
-            }
-            s.table("private_space_passwords").removeIf(r -> user.equals(r.get("userid")));
-            s.table("private_space_passwords").add(StubServer.map("userid", user, "password", password));
-            s.save();
-            return StubServer.map("result", 0, "message", "ok");
-        });
-        s.route("POST", "privilege-vip-ssl.example/privatespace/v1.0/auth/verify", req -> {
-            String user = req.param("userid", "");
-            for (Map<String, Object> r : s.table("private_space_passwords")) {
-                if (user.equals(r.get("userid"))) {
-                    return req.param("password", "").equals(r.get("password"))
-                            ? StubServer.map("result", 0, "message", "ok")
-                            : StubServer.map("result", 1, "message", "密码错误");
-                }
-            }
-            return StubServer.map("result", 3, "message", "未设置密码");
-        });
-        // Share-for-VIP award after login (WelfareShareDialog): an award stored for the user in
-        // "share_awards" is claimed once (result 0), then 1004; a user with none gets 1002.
-        s.route("POST", "vip-share.example/download_share/api/login_report", req -> {
-            String user = req.param("userid", "");
-            if (user.isEmpty() || "0".equals(user)) {
-                return StubServer.map("result", 401, "message", "请先登录");
-            }
-            for (Map<String, Object> award : s.table("share_awards")) {
-                if (user.equals(String.valueOf(award.get("userid")))) {
-                    if (Boolean.TRUE.equals(award.get("claimed"))) {
-                        return StubServer.map("result", 1004, "message", "已领取");
-                    }
-                    award.put("claimed", true);
-                    s.save();
-                    return StubServer.map("result", 0, "message", "ok");
-                }
-            }
-            return StubServer.map("result", 1002, "message", "没有可领取的奖励");
-        });
         // Ten-day gift check of the signed-in user: valid (result 0, with the speed threshold) only
         // for a user in "ten_day_gifts".
         s.route("GET", "gift-api.example/giftValid", req -> {

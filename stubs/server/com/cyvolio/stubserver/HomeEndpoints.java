@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Home part: the follow server (api.service.example/follow/*: who the signed-in user follows, kept in
- * "home_follows"), "not interested" feedback and the GUID white list, comments sent through the app
+ * "home_follows"), "not interested" feedback, comments sent through the app
  * ("home_comments"), likes ("home_likes", counted on top of each resource's own like_count), shares
  * ("home_shares"), albums ("home_albums"), film reviews and their tab (banners, hot films, circles and
  * the review feed paged from "home_cinecism_feed"), movie details and short comments
@@ -117,17 +117,6 @@ public final class HomeEndpoints implements StubServer.Endpoints {
             s.save();
             return StubServer.map("result", "ok");
         });
-        s.route("*", "api.service.example/follow/cancel", req -> {
-            Long uid = signedIn(s, req);
-            if (uid == null) {
-                return StubServer.map("result", "fail", "code", "not_login");
-            }
-            long target = toLong(req.param("follow_uid", "0"));
-            boolean removed = s.table("home_follows").removeIf(f -> toLong(f.get("userid")) == uid
-                    && toLong(f.get("follow_uid")) == target);
-            s.save();
-            return removed ? StubServer.map("result", "ok") : StubServer.map("result", "fail", "code", "not_followed");
-        });
         s.route("*", "api.service.example/follow/uid_list", req -> {
             Long uid = signedIn(s, req);
             if (uid == null) {
@@ -184,21 +173,6 @@ public final class HomeEndpoints implements StubServer.Endpoints {
             row.put("userid", uid == null ? 0 : uid);
             s.table("home_negative_feedback").add(row);
             s.save();
-            return StubServer.map("result", "ok");
-        });
-        s.route("*", "api.example/configuration/android/add_white_list", req -> {
-            String guid = req.param("guid", "");
-            if (guid.isEmpty()) {
-                return StubServer.map("result", "fail", "msg", "no guid");
-            }
-            boolean known = false;
-            for (Map<String, Object> g : s.table("home_white_list")) {
-                known |= guid.equals(g.get("guid"));
-            }
-            if (!known) {
-                s.table("home_white_list").add(StubServer.map("guid", guid));
-                s.save();
-            }
             return StubServer.map("result", "ok");
         });
     }
@@ -698,13 +672,6 @@ public final class HomeEndpoints implements StubServer.Endpoints {
     // ---------------------------------------------------------------- newcomer gift
 
     void registerWelfare(StubServer s) {
-        s.route("GET", "api.example/spice/api/newcomer/status", req -> {
-            Long uid = signedIn(s, req);
-            if (uid == null) {
-                return StubServer.map("result", "not_login");
-            }
-            return StubServer.map("result", "ok", "is_newcomer", isNewcomer(s, uid) && !gotGift(s, uid) ? 1 : 0);
-        });
         s.route("*", "api.example/spice/api/newcomer", req -> {
             // the app's claim names its user in the body (uid), with no session cookie
             Long uid = signedIn(s, req);

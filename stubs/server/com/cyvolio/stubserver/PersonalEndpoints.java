@@ -170,39 +170,6 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
                     "title", latest == null ? "" : latest.get("title"), "titleimg", latest == null ? "" : latest.get("image"),
                     "msgid", latest == null ? "" : latest.get("msgid")));
         });
-        s.route("GET", "touch-vip-ssl.cyvolio.com/sl/msginfo", req -> {
-            long uid = cookieUid(req);
-            if (uid <= 0) {
-                return StubServer.map("result", -100, "msg", "not logged in");
-            }
-            int page = Math.max(1, (int) longOf(req.param("page", "1")));
-            int size = Math.max(1, (int) longOf(req.param("pagesize", "20")));
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> n : notices(s, uid)) {
-                boolean read = reads(s, uid).contains(String.valueOf(n.get("msgid")));
-                list.add(StubServer.map("msgid", n.get("msgid"), "addtime", String.valueOf(longOf(n.get("addtime"))),
-                        "detail", n.get("detail"), "isread", read ? 1 : 0,
-                        "content", new com.google.gson.Gson().toJson(StubServer.map("title", n.get("title"), "desc", n.get("desc"),
-                                "image", n.get("image"), "text_link", n.get("text_link")))));
-            }
-            list.sort((a, b) -> Long.compare(longOf(b.get("addtime")), longOf(a.get("addtime"))));
-            return StubServer.map("result", 0, "msg", "ok", "data", StubServer.map("msginfo", StubServer.page(list, page, size)));
-        });
-        s.route("POST", "touch-vip-ssl.cyvolio.com/sl/msgreaded", req -> {
-            long uid = cookieUid(req);
-            String msgId = req.param("msgid", "");
-            if (uid <= 0) {
-                return StubServer.map("result", -100, "msg", "not logged in");
-            }
-            if (msgId.isEmpty()) {
-                return StubServer.map("result", -102, "msg", "msgid needed");
-            }
-            if (!reads(s, uid).contains(msgId)) {
-                s.table("notice_reads").add(StubServer.map("uid", uid, "msgid", msgId));
-                s.save();
-            }
-            return StubServer.map("result", 0, "msg", "ok", "data", StubServer.map());
-        });
 
         // ---- member "dynamic" messages of the signed-in user ----
         s.route("GET", "api.example/sl/dynamic", req -> {
@@ -403,72 +370,6 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
             s.save();
             return StubServer.map("result", "ok");
         });
-        s.route("POST", "chat.example/chat/unblock", req -> {
-            long uid = cookieUid(req);
-            if (uid <= 0) {
-                return StubServer.map("result", "error", "code", 401, "msg", "not logged in");
-            }
-            long peer = longOf(req.json().get("peer_uid"));
-            if (!s.table("chat_blocks").removeIf(b -> longOf(b.get("uid")) == uid && longOf(b.get("peer_uid")) == peer)) {
-                return StubServer.map("result", "error", "code", 404, "msg", "not blocked");
-            }
-            s.save();
-            return StubServer.map("result", "ok");
-        });
-
-        // ---- the inbox of the signed-in user (comments, stars, follows, visits, system), newest first ----
-        s.route("GET", "api.example/personal_message/list", req -> {
-            long uid = cookieUid(req);
-            if (uid <= 0) {
-                return StubServer.map("result", "error", "info", "not logged in");
-            }
-            String type = req.param("type", "");
-            long cursor = longOf(req.param("cursor", "0"));
-            int size = Math.max(1, (int) longOf(req.param("size", "20")));
-            List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> m : s.table("personal_messages")) {
-                if (longOf(m.get("to_uid")) == uid && (type.isEmpty() || type.equals(String.valueOf(m.get("type"))))) {
-                    mine.add(m);
-                }
-            }
-            mine.sort((a, b) -> Long.compare(longOf(b.get("id")), longOf(a.get("id"))));
-            List<Map<String, Object>> page = new ArrayList<>();
-            for (Map<String, Object> m : mine) {
-                if ((cursor <= 0 || longOf(m.get("id")) < cursor) && page.size() < size) {
-                    page.add(m);
-                }
-            }
-            long next = page.isEmpty() ? 0 : longOf(page.get(page.size() - 1).get("id"));
-            return StubServer.map("result", "ok", "cursor", next, "list", page);
-        });
-        s.route("POST", "api.example/personal_message/delete", req -> {
-            long uid = cookieUid(req);
-            Object idv = req.json().get("id");
-            long id = longOf(idv == null ? req.param("id", "0") : idv);
-            if (uid <= 0) {
-                return StubServer.map("result", "error", "info", "not logged in");
-            }
-            boolean removed = s.table("personal_messages").removeIf(m -> longOf(m.get("to_uid")) == uid && longOf(m.get("id")) == id);
-            if (!removed) {
-                return StubServer.map("result", "error", "info", "no such message");
-            }
-            s.save();
-            return StubServer.map("result", "ok");
-        });
-        s.route("*", "api.example/personal_message/read", req -> {
-            long uid = cookieUid(req);
-            if (uid <= 0) {
-                return StubServer.map("result", "error", "info", "not logged in");
-            }
-            String type = req.param("type", "");
-            for (Map<String, Object> m : s.table("personal_messages")) {
-                if (longOf(m.get("to_uid")) == uid && (type.isEmpty() || type.equals(String.valueOf(m.get("type"))))) {
-                    m.put("has_read", 1);
-                }
-            }
-            s.save();
-            return StubServer.map("result", "ok");
-        });
 
         // ---- "my likes": liked review videos, newest first, by page ----
         s.route("GET", "api.example/ivideo_v4/user_liked_cinecisms", req -> {
@@ -533,22 +434,6 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
             return StubServer.map("result", "ok", "cursor", String.valueOf(next), "is_more", next < feeds.size(),
                     "list", feeds.subList(Math.min(cursor, feeds.size()), next));
         });
-        s.route("GET", "api.topics.example/xlppc.topicfollow.api/topic_choiceness", req -> {
-            List<Map<String, Object>> feeds = topicFeeds(s, req.param("topic_name", ""), true);
-            int cursor = (int) longOf(req.param("cursor", "0"));
-            int next = Math.min(cursor + 8, feeds.size());
-            return StubServer.map("result", "ok", "cursor", String.valueOf(next), "is_more", next < feeds.size(),
-                    "list", feeds.subList(Math.min(cursor, feeds.size()), next));
-        });
-        s.route("*", "api.example/ivideo_v4/query_topic_stick", req -> {
-            List<Map<String, Object>> stick = new ArrayList<>();
-            for (Map<String, Object> f : topicFeeds(s, req.param("tag", ""), true)) {
-                if (Boolean.TRUE.equals(f.get("stick"))) {
-                    stick.add(f);
-                }
-            }
-            return StubServer.map("result", "ok", "list", stick);
-        });
         s.route("*", "api.example/topicfollow.api/topic_list", req -> {
             String type = req.param("type", "hot");
             List<Map<String, Object>> list = new ArrayList<>();
@@ -570,21 +455,6 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
             int end = Math.min(list.size(), offset + Math.max(1, (int) longOf(req.param("size", String.valueOf(Math.max(1, list.size()))))));
             List<Map<String, Object>> page = new ArrayList<>(list.subList(offset, end));
             return StubServer.map("result", "ok", "topic_list", page, "list", page, "has_more", end < list.size());
-        });
-        s.route("GET", "api.topics.example/xlppc.topicfollow.api/updated_topic_list", req -> {
-            long uid = cookieUid(req);
-            long since = longOf(req.param("last_update_time", "0"));
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> f : s.table("topic_follows")) {
-                if (longOf(f.get("uid")) != uid) {
-                    continue;
-                }
-                Map<String, Object> t = topic(s, String.valueOf(f.get("topic_name")));
-                if (t != null && longOf(t.get("update_time")) > since) {
-                    list.add(t);
-                }
-            }
-            return StubServer.map("result", "ok", "topic_list", list);
         });
 
         // ---- account region (the region picker saves province and city with the user's session) ----

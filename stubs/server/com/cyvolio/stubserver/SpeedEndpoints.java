@@ -20,7 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
  * (join, novice_join, cutline); "team_quota" the times each user may join and cut the line; a
  * novice join is only for a user who never joined. Speed control: "speed_list" and the VIP speed
  * keys, given only to users in "vip_speed_users" (none: the stand-in answers unpaid). Trials: only
- * those in "speed_trials" (none unless a test adds one), each use counted down; their tokens come
+ * those in "speed_trials" (none unless a test adds one); their tokens come
  * from "/auth" with the trial key. Speed cards: only for users in "speed_cards" (none unless a test
  * adds one).
  */
@@ -107,19 +107,6 @@ public final class SpeedEndpoints implements StubServer.Endpoints {
             return reply(req, StubServer.map("result", 0, "trial_left_times", trial.get("left"),
                     "trial_used_times", trial.get("used"), "trial_key", trial.get("key"), "trial_type", trial.get("type"),
                     "speed_type", trial.getOrDefault("speed_type", 0)));
-        });
-        s.route("POST", "try.speed.example/speed_trial/commit/", req -> {
-            Map<String, Object> body = body(req);
-            Map<String, Object> trial = trial(s, session(req), body);
-            if (trial == null || !String.valueOf(trial.get("key")).equals(body.get("trial_key"))
-                    || ((Number) trial.get("left")).intValue() <= 0) {
-                return reply(req, StubServer.map("result", 1, "message", "no trial"));
-            }
-            trial.put("left", ((Number) trial.get("left")).intValue() - 1);
-            trial.put("used", ((Number) trial.get("used")).intValue() + 1);
-            s.save();
-            return reply(req, StubServer.map("result", 0, "trial_verify_info", md5(trial.get("key") + ":" + trial.get("used")),
-                    "trial_used_times", trial.get("used"), "trial_left_times", trial.get("left")));
         });
     }
 

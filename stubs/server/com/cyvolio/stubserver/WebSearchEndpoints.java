@@ -324,7 +324,7 @@ public final class WebSearchEndpoints implements StubServer.Endpoints {
         });
     }
 
-    // ---------------------------------------------------------------- plugins, push, QR sign-in, feedback page
+    // ---------------------------------------------------------------- plugins, push, QR sign-in
 
     void registerPluginsAndPush(StubServer s) {
         s.route("GET", "plugin.example/plugins/*", req -> {
@@ -367,9 +367,6 @@ public final class WebSearchEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", "expired");
         });
-        s.route("GET", "feedback.alibaba.example/h5/feedback.html", req ->
-                "<html><head><title>意见反馈</title></head><body><h3>意见反馈</h3><textarea id=\"content\"></textarea>"
-                        + "<button onclick=\"XLJSWebViewBridge.callMessage('xlShowToast','{\\\"message\\\":\\\"已提交\\\"}','')\">提交</button></body></html>");
     }
 
     // ---------------------------------------------------------------- helpers
