@@ -12,8 +12,6 @@ public class InitTimeTracker {
 	public StepLogger initTimer = new StepLogger("Initialzation");
 	public StepLogger initAdTimer = new StepLogger("InitialzationAD");
 	
-	private StepLogger downloadCenterTimer = new StepLogger("downloadCenterInit");
-	
 	public static InitTimeTracker getInstance() {
 		return SingletonManager.getInstance(InitTimeTracker.class);
 	}

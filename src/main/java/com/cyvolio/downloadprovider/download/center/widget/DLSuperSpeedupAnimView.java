@@ -36,9 +36,6 @@ public class DLSuperSpeedupAnimView extends AppCompatImageView {
         }
     }
 
-    private static final int[] FRAME_COLORS = {0x33FFB300, 0x66FFB300, 0x99FF8F00, 0xCCFF6F00, 0x66FF6F00};
-    private static final int FRAME_MS = 80;
-
     public int animState;
     public SpeedupDrawable animDrawable;
     public AnimCompleteCallback animCallback;

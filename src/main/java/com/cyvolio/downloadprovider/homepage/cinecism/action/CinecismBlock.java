@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.cyvolio.downloadprovider.homepage.cinecism.data.CinecismInfo;
 import com.cyvolio.downloadprovider.homepage.recommend.feed.FeedReadStateStore;
-import com.cyvolio.downloadprovider.interaction.like.ActionListener;
 import com.cyvolio.downloadprovider.model.TextHolder;
 import com.cyvolio.downloadprovidershare.ShareListener;
 import com.cyvolio.downloadprovidershare.ShareOperationType;
@@ -37,8 +36,6 @@ public final class CinecismBlock {
     final Listener listener;
     public Data data;
     public final ShareListener shareListener = new CinecismShareListener(this);
-    public final ActionListener likeCountListener = new LikeCountListener(this);
-    public final View.OnClickListener reloadClickListener = new ReloadClickListener(this);
     public final View.OnClickListener dismissClickListener = new DismissClickListener(this);
 
     public CinecismBlock(Context context, Listener listener) {

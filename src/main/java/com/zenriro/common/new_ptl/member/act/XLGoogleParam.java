@@ -1,7 +1,5 @@
 package com.zenriro.common.new_ptl.member.act;
 
-/** What a Google sign-in asks for: the server client id and whether an auth code is wanted. */
+/** What a Google sign-in asks for. */
 public class XLGoogleParam {
-    public String serverClientId = "";
-    public boolean requestServerAuthCode = true;
 }

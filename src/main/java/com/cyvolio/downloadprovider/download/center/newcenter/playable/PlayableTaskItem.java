@@ -10,7 +10,6 @@ public class PlayableTaskItem {
     public final TaskInfo taskInfo;
     /** The BT task's video that plays; null for a plain task. */
     public BTSubTaskInfo subTaskInfo;
-    public final long readyTime = System.currentTimeMillis();
 
     public PlayableTaskItem(TaskInfo taskInfo) {
         this.taskInfo = taskInfo;

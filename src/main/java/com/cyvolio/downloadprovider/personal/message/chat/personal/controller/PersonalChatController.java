@@ -20,7 +20,6 @@ public final class PersonalChatController {
     private static final PersonalChatState STATE = new PersonalChatState();
 
     final UserTabOpener tabOpener = new UserTabOpener();
-    private boolean listening;
 
     private PersonalChatController() {
     }

@@ -2,9 +2,6 @@ package com.cyvolio.downloadprovider.personal.message.chat.personal.unread;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Unread private-chat messages, per dialog and in total; the total is observed by the USER tab's
  * red dot.
@@ -12,7 +9,6 @@ import java.util.Map;
 public final class ChatUnreadCountManager {
     private static final ChatUnreadCountManager INSTANCE = new ChatUnreadCountManager();
     public final MutableLiveData<Integer> unreadCount = new MutableLiveData<>();
-    private final Map<Long, Integer> dialogCounts = new HashMap<>();
 
     private ChatUnreadCountManager() {
         this.unreadCount.postValue(0);
