@@ -6,11 +6,9 @@ package com.cyvolio.downloadprovider.vod.subtitle;
 public class SubtitleManager {
     /** A subtitle was selected (or selection failed). */
     public interface SubtitleSelectListener {
-        void onSelect(SubtitleInfo subtitle, boolean success);
     }
 
     /** A subtitle list was loaded for the video. */
     public interface SubtitleLoadListener {
-        void onLoad(java.util.List<SubtitleInfo> subtitles);
     }
 }

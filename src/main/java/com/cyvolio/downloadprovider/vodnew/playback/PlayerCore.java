@@ -344,15 +344,12 @@ public class PlayerCore {
     }
 
     public interface OnPlayStateListener {
-        void onPlayStateChanged(PlayerCore player, boolean playing);
     }
 
     public interface OnPlayerEventListener {
-        void onPlayerEvent(PlayerCore player, int event);
     }
 
     public interface OnProgressListener {
-        void onProgress(PlayerCore player, int position, int duration);
     }
 
     public interface OnBufferingListener {
@@ -388,11 +385,9 @@ public class PlayerCore {
     }
 
     public interface OnLoadSubtitleListener {
-        void onLoadSubtitle(boolean success);
     }
 
     public interface OnSelectSubtitleListener {
-        void onSelectSubtitle(int index);
     }
 
     public interface OnPreparedListener {

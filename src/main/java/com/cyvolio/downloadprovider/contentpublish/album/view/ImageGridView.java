@@ -5,18 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridLayout;
 
-import com.cyvolio.downloadprovider.homepage.album.photoview.PhotoView;
-
 /**
  * A three-column grid of photos with a trailing "add" cell; a photo can be tapped or removed.
  */
 public class ImageGridView extends GridLayout {
     public interface OnItemClickListener {
-        void onItemClick(PhotoView photoView, int position);
     }
 
     public interface OnItemRemoveListener {
-        void onItemRemove(PhotoView photoView, int position);
     }
 
     OnClickListener clickListener;

@@ -18,7 +18,6 @@ public class DownloadCenterSelectFileTitleView extends FrameLayout {
     }
 
     public interface OnAnimEndListener {
-        void onAnimEnd();
     }
 
     public OnEditModeChangedListener editModeListener;

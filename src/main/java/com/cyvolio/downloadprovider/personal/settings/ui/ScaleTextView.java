@@ -2,16 +2,13 @@ package com.cyvolio.downloadprovider.personal.settings.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
- * A TextView whose text size follows a scale set on it, from the size it was made with.
+ * A text view of the settings pages.
  */
 public class ScaleTextView extends TextView {
     public static final String TAG = "ScaleTextView";
-    private final float baseTextSize;
-    private float scale = 1f;
 
     public ScaleTextView(Context context) {
         this(context, null);
@@ -19,15 +16,5 @@ public class ScaleTextView extends TextView {
 
     public ScaleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        baseTextSize = getTextSize();
-    }
-
-    public void setScale(float scale) {
-        this.scale = scale;
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize * scale);
-    }
-
-    public float getScale() {
-        return scale;
     }
 }

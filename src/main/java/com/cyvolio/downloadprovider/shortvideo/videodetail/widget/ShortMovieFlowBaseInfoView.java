@@ -5,12 +5,9 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * The video's title floating over the player; whoever shows controls with it is told when it
- * shows or hides.
+ * The video's title floating over the player.
  */
 public class ShortMovieFlowBaseInfoView extends TextView {
-    private FlowInfoCallback callback;
-
     public interface FlowInfoCallback {
         void onVisibilityChanged(boolean visible);
     }
@@ -21,18 +18,5 @@ public class ShortMovieFlowBaseInfoView extends TextView {
 
     public ShortMovieFlowBaseInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setCallback(FlowInfoCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void setVisibility(int visibility) {
-        boolean changed = getVisibility() != visibility;
-        super.setVisibility(visibility);
-        if (changed && callback != null) {
-            callback.onVisibilityChanged(visibility == VISIBLE);
-        }
     }
 }

@@ -12,14 +12,6 @@ public class ListBean extends BaseBean {
     @JsonProperty("hasMore")
     private boolean hasMore;
 
-    public int getTotal() {
-        return total;
-    }
-
-    public boolean isHasMore() {
-        return hasMore;
-    }
-
     @Override
     public String toString() {
         return "ListBean{total=" + total + ", hasMore=" + hasMore + '}';

@@ -2,5 +2,4 @@ package com.cyvolio.downloadprovider.download.tasklist.list.banner;
 
 /** Told when the banner shown on a task is closed or replaced. */
 public interface BannerListener {
-    void onBannerRemoved(long taskId);
 }
