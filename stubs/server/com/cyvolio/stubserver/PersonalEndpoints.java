@@ -354,23 +354,6 @@ public final class PersonalEndpoints implements StubServer.Endpoints {
             return StubServer.map("result", "ok");
         });
 
-        s.route("POST", "chat.example/chat/block", req -> {
-            long uid = cookieUid(req);
-            if (uid <= 0) {
-                return StubServer.map("result", "error", "code", 401, "msg", "not logged in");
-            }
-            Map<String, Object> body = req.json();
-            long peer = longOf(body.get("peer_uid"));
-            if (peer <= 0 || peer == uid || account(s, peer) == null) {
-                return StubServer.map("result", "error", "code", 404, "msg", "no such user");
-            }
-            s.table("chat_blocks").removeIf(b -> longOf(b.get("uid")) == uid && longOf(b.get("peer_uid")) == peer);
-            s.table("chat_blocks").add(new LinkedHashMap<>(StubServer.map("uid", uid, "peer_uid", peer,
-                    "reported", Boolean.TRUE.equals(body.get("report")), "time", System.currentTimeMillis() / 1000)));
-            s.save();
-            return StubServer.map("result", "ok");
-        });
-
         // ---- "my likes": liked review videos, newest first, by page ----
         s.route("GET", "api.example/ivideo_v4/user_liked_cinecisms", req -> {
             long uid = longOf(req.param("uid", "0"));

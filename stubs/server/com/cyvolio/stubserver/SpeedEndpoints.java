@@ -97,7 +97,6 @@ public final class SpeedEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", 0, "card_count", 0, "expire_time", 0, "unlocked", new ArrayList<>());
         });
-        s.route("POST", "speedcard.example/speed_card/delete", req -> StubServer.map("result", 0));
         s.route("POST", "try.speed.example/try_config", req -> reply(req, s.object("try_config")));
         s.route("POST", "try.speed.example/speed_trial/query/", req -> {
             Map<String, Object> trial = trial(s, session(req), body(req));
