@@ -330,10 +330,6 @@ public final class HomeConfig extends BaseConfig {
         return getString("cinecism_share_url", "http://m.movie.example/share/reviews/");
     }
 
-    public final boolean isFeedbackEnabled() {
-        return getBoolean("is_feedback_enabled", true);
-    }
-
     public final boolean isFloatPayDisabled() {
         return getBoolean("is_float_pay_disabled", false);
     }
