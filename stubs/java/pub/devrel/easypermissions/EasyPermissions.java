@@ -2,7 +2,6 @@
 // results handed to the host's PermissionCallbacks and its @AfterPermissionGranted method.
 package pub.devrel.easypermissions;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
@@ -10,7 +9,6 @@ import android.support.v4.content.ContextCompat;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class EasyPermissions {
@@ -77,20 +75,5 @@ public final class EasyPermissions {
                 }
             }
         }
-    }
-
-    /** Some of the permissions were denied with "don't ask again" (no rationale would show). */
-    public static boolean somePermissionPermanentlyDenied(Activity host, List<String> perms) {
-        for (String p : perms) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(host, p)
-                    && ContextCompat.checkSelfPermission(host, p) != PackageManager.PERMISSION_GRANTED) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public static boolean permissionPermanentlyDenied(Activity host, String perm) {
-        return somePermissionPermanentlyDenied(host, Arrays.asList(perm));
     }
 }

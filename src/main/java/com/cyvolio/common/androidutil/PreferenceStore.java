@@ -40,16 +40,8 @@ public class PreferenceStore {
         return getPreferences().getInt(key, def);
     }
 
-    public long getLong(String key, long def) {
-        return getPreferences().getLong(key, def);
-    }
-
     public boolean getBoolean(String key, boolean def) {
         return getPreferences().getBoolean(key, def);
-    }
-
-    public float getFloat(String key, float def) {
-        return getPreferences().getFloat(key, def);
     }
 
     public boolean contains(String key) {
@@ -67,18 +59,8 @@ public class PreferenceStore {
         return this;
     }
 
-    public PreferenceStore putLong(String key, long value) {
-        edit().putLong(key, value);
-        return this;
-    }
-
     public PreferenceStore putBoolean(String key, boolean value) {
         edit().putBoolean(key, value);
-        return this;
-    }
-
-    public PreferenceStore putFloat(String key, float value) {
-        edit().putFloat(key, value);
         return this;
     }
 

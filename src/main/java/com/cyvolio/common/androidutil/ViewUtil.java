@@ -1,6 +1,5 @@
 package com.cyvolio.common.androidutil;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +8,6 @@ import android.view.ViewParent;
 /** View helpers. */
 public final class ViewUtil {
     private ViewUtil() {
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static void removeFromParent(View view) {

@@ -1,7 +1,6 @@
 package com.cyvolio.common.commonview;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,33 +37,6 @@ public class WebpageProgressBar extends View {
         paint.setColor(0xff1294f6);
     }
 
-    public State getState() {
-        return state;
-    }
-
-    public int getProgress() {
-        return currentProgress;
-    }
-
-    /** The page started loading: the bar shows and moves towards 90%. */
-    public void startProgress() {
-        handler.removeCallbacks(stepper);
-        clearAnimation();
-        setVisibility(VISIBLE);
-        state = State.LOADING;
-        currentProgress = 0;
-        targetProgress = MAX * 9 / 10;
-        handler.post(stepper);
-    }
-
-    /** The page finished: the bar runs to the end, then fades out. */
-    public void endProgress() {
-        state = State.FINISHING;
-        targetProgress = MAX;
-        handler.removeCallbacks(stepper);
-        handler.post(stepper);
-    }
-
     public void setProgress(int progress) {
         currentProgress = Math.min(progress, MAX);
         invalidate();
@@ -87,12 +59,5 @@ public class WebpageProgressBar extends View {
         currentProgress = 0;
         targetProgress = 0;
         handler.removeCallbacks(stepper);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float w = getWidth() * (currentProgress / (float) MAX);
-        canvas.drawRect(0, 0, w, getHeight(), paint);
     }
 }

@@ -17,14 +17,6 @@ public abstract class BaseConfig {
         }
     }
 
-    public JSONObject getConfig() {
-        return config;
-    }
-
-    public boolean has(String key) {
-        return config.has(key);
-    }
-
     /** true/false, or a number (non-zero is true), or the strings "true"/"1". */
     public boolean getBoolean(String key, boolean def) {
         Object v = config.opt(key);
@@ -58,17 +50,9 @@ public abstract class BaseConfig {
         return config.optInt(key, def);
     }
 
-    public long getLong(String key, long def) {
-        return config.optLong(key, def);
-    }
-
     /** The number under key, NaN when there is none. */
     public double getDouble(String key) {
         return config.optDouble(key);
-    }
-
-    public double getDouble(String key, double def) {
-        return config.optDouble(key, def);
     }
 
     public String getString(String key, String def) {

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.frame.BaseViewPagerFragment;
-import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.frame.model.MainTabViewModel;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessReporter;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.HomeChoicenessFragment;
@@ -139,11 +138,6 @@ public class HomeFragment extends BaseViewPagerFragment {
         }
     }
 
-    /** Fades a view out and then removes it from the content layout. */
-    final void fadeOutView(View view, long delayMillis) {
-        this.handler.postDelayed(new HomeViewFadeOutRunnable(this, view), delayMillis);
-    }
-
     @Override
     public void onDestroy() {
         this.handler.removeCallbacksAndMessages(null);
@@ -152,10 +146,5 @@ public class HomeFragment extends BaseViewPagerFragment {
         }
         LoginHelper.getInstance().removeFinishListener(this.loginStateListener);
         super.onDestroy();
-    }
-
-    /** The main tab activity hands touches to the header animator through this listener. */
-    public final MainTabActivity.TouchListener getTouchListener() {
-        return new HomeTouchListener(this);
     }
 }

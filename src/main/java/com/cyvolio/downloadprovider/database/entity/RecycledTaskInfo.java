@@ -17,12 +17,4 @@ public class RecycledTaskInfo {
 
     public RecycledTaskInfo() {
     }
-
-    public String getTaskDownloadUrl() {
-        return downloadUrl;
-    }
-
-    public String getResourceGcid() {
-        return gcid;
-    }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
@@ -50,11 +49,6 @@ public class DownloadControl {
     /** Whether downloads may go on over mobile data without asking (the user's setting). */
     public static boolean isMobileNetDownloadAllowed() {
         return AppContext.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_MOBILE_NET, false);
-    }
-
-    public static void setMobileNetDownloadAllowed(boolean allowed) {
-        SharedPreferences prefs = AppContext.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        prefs.edit().putBoolean(KEY_MOBILE_NET, allowed).apply();
     }
 
     /**
@@ -158,15 +152,6 @@ public class DownloadControl {
         for (TaskInfo taskInfo : tasks) {
             deleteTask(taskInfo, keepFile);
         }
-        return true;
-    }
-
-    /** Starts the given tasks (those not finished). */
-    public static boolean startTaskInfos(Collection<? extends TaskInfo> tasks, boolean manual) {
-        if (tasks == null || tasks.isEmpty()) {
-            return false;
-        }
-        DownloadControlManager.getInstance().resumeTasks(tasks, manual);
         return true;
     }
 

@@ -44,10 +44,6 @@ public abstract class XLTabView extends FrameLayout {
         return this;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public XLTabView setTitleColor(ColorStateList colorStateList) {
         return this;
     }
@@ -73,9 +69,5 @@ public abstract class XLTabView extends FrameLayout {
         if (unreadPointView != null) {
             unreadPointView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         }
-    }
-
-    public boolean hasUnread() {
-        return unreadPointView != null && unreadPointView.getVisibility() == View.VISIBLE;
     }
 }

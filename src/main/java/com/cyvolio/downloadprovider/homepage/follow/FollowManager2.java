@@ -1,13 +1,10 @@
 package com.cyvolio.downloadprovider.homepage.follow;
 
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.cyvolio.common.AppContext;
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
-import com.cyvolio.downloadprovider.homepage.follow.request.CancelFollowTask;
 import com.cyvolio.downloadprovider.homepage.follow.request.FetchUidListTask;
 import com.cyvolio.downloadprovider.homepage.follow.request.FollowBatchTask;
 import com.cyvolio.downloadprovider.homepage.follow.request.FollowNetwork;
@@ -193,39 +190,6 @@ public final class FollowManager2 {
         }, users));
     }
 
-    /** Stops following one user. */
-    public void unfollow(final long uid, final PaymentBaseItem.ActionCallback callback) {
-        execute(new CancelFollowTask(network, uid, new PaymentBaseItem.ActionCallback() {
-            @Override
-            public void onSuccess() {
-                FollowNetwork.runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        followList.remove(uid);
-                        List<Long> uids = new ArrayList<>();
-                        uids.add(uid);
-                        notifyChanged(true, uids);
-                        if (callback != null) {
-                            callback.onSuccess();
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(final String message) {
-                FollowNetwork.runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback != null) {
-                            callback.onFailure(message);
-                        }
-                    }
-                });
-            }
-        }));
-    }
-
     /** Remembers that the user interacted with (liked, opened) a publisher, most recent first. */
     public void recordInteraction(long publisherId) {
         SharedPreferences prefs = FollowPreferences.getInstance().prefs;
@@ -260,10 +224,6 @@ public final class FollowManager2 {
         followUpdateTopics.clear();
         uidListLoaded = false;
         clearCache();
-    }
-
-    static Context context() {
-        return AppContext.get();
     }
 
     /** The sign-in state as the follow tab keeps it: 0 signed out, 1 signing in, 2 signed in. */

@@ -96,10 +96,6 @@ public final class LaunchStatReporter {
         StatReporter.report(event);
     }
 
-    public static long getLaunchStartTime() {
-        return launchStartTime;
-    }
-
     /**
      * Sends a cached report to the report server; an empty report sends nothing.
      */

@@ -27,10 +27,6 @@ public class VideoPlayerManager {
         this.playerTag = playerTag;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public ThunderXmpPlayer getPlayer() {
         return ThunderXmpPlayerPool.getInstance().acquire(playerTag, PlayerControl.ControlType.DEFAULT);
     }
@@ -49,10 +45,6 @@ public class VideoPlayerManager {
     public boolean isPlaying(int position) {
         ThunderXmpPlayer player = XmpPlayerManager.getInstance().getPlayer(playerTag);
         return player != null && playingPosition == position && player.isPlaying();
-    }
-
-    public int getPlayingPosition() {
-        return playingPosition;
     }
 
     public void stop() {

@@ -54,40 +54,20 @@ public class BaseVideoInfo implements Serializable {
         return videoId;
     }
 
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
-
     public String getGcid() {
         return gcid;
-    }
-
-    public void setGcid(String gcid) {
-        this.gcid = gcid;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getCoverUrl() {
         return coverUrl;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
-    }
-
     public String getPlayUrl() {
         return playUrl;
-    }
-
-    public void setPlayUrl(String playUrl) {
-        this.playUrl = playUrl;
     }
 
     public int getDuration() {
@@ -96,10 +76,6 @@ public class BaseVideoInfo implements Serializable {
 
     public long getPublisherId() {
         return publisherId;
-    }
-
-    public void setPublisherId(long publisherId) {
-        this.publisherId = publisherId;
     }
 
     public int getPlayCount() {
@@ -116,10 +92,6 @@ public class BaseVideoInfo implements Serializable {
 
     public int getCommentCount() {
         return commentCount;
-    }
-
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
     }
 
     public void setShareCount(int shareCount) {
@@ -148,10 +120,6 @@ public class BaseVideoInfo implements Serializable {
 
     public void setHasLiked(boolean hasLiked) {
         this.hasLiked = hasLiked;
-    }
-
-    public boolean isTop() {
-        return top;
     }
 
     public void setTop(boolean top) {

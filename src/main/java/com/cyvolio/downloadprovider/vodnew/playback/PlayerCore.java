@@ -133,28 +133,12 @@ public class PlayerCore {
         }
     }
 
-    public int getPlayState() {
-        return stateHolder.getState();
-    }
-
-    public int getStateCode() {
-        return state.getStateCode();
-    }
-
     public PlayerInfo getPlayerInfo() {
         return playerInfo;
     }
 
     ErrorInfo getErrorInfo() {
         return errorInfo;
-    }
-
-    public VodTaskInfo getTaskInfo() {
-        return taskInfo;
-    }
-
-    public String getPlayUrl() {
-        return playUrl;
     }
 
     boolean isCloseAfterComplete() {
@@ -191,14 +175,6 @@ public class PlayerCore {
         state.seekTo(msec);
     }
 
-    public void stop() {
-        state.stop();
-    }
-
-    public void reset() {
-        state.reset();
-    }
-
     public void release() {
         state.release();
     }
@@ -211,21 +187,9 @@ public class PlayerCore {
         return vodPlayer.getCurrentPosition();
     }
 
-    public int getDuration() {
-        return vodPlayer.getDuration();
-    }
-
     public void setSurfaceView(SurfaceView view) {
         surfaceView = view;
         vodPlayer.setSurfaceView(view);
-    }
-
-    public void setLooping(boolean looping) {
-        replayOnComplete = looping;
-    }
-
-    public void setMuted(boolean muted) {
-        vodPlayer.setMuted(muted);
     }
 
     void openSource() {
@@ -339,32 +303,8 @@ public class PlayerCore {
         changeState(0);
     }
 
-    public boolean isReleased() {
-        return released;
-    }
-
-    public void setOnPreparedListener(OnPreparedListener l) {
-        readyListener = l;
-    }
-
-    public void setOnCompleteListener(OnCompleteListener l) {
-        completeListener = l;
-    }
-
     public void setOnErrorListener(OnErrorListener l) {
         errorListener = l;
-    }
-
-    public void setOnStateChangedListener(OnStateChangedListener l) {
-        stateChangedListener = l;
-    }
-
-    public void setOnPlayRecordListener(OnPlayRecordListener l) {
-        playRecordListener = l;
-    }
-
-    public void setPlayUrlFetcher(PlayUrlFetcher fetcher) {
-        playUrlFetcher = fetcher;
     }
 
     /** The play state that callers see. */
@@ -404,15 +344,12 @@ public class PlayerCore {
     }
 
     public interface OnPlayStateListener {
-        void onPlayStateChanged(PlayerCore player, boolean playing);
     }
 
     public interface OnPlayerEventListener {
-        void onPlayerEvent(PlayerCore player, int event);
     }
 
     public interface OnProgressListener {
-        void onProgress(PlayerCore player, int position, int duration);
     }
 
     public interface OnBufferingListener {
@@ -448,11 +385,9 @@ public class PlayerCore {
     }
 
     public interface OnLoadSubtitleListener {
-        void onLoadSubtitle(boolean success);
     }
 
     public interface OnSelectSubtitleListener {
-        void onSelectSubtitle(int index);
     }
 
     public interface OnPreparedListener {

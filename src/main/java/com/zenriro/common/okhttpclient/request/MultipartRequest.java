@@ -3,7 +3,6 @@ package com.zenriro.common.okhttpclient.request;
 import com.zenriro.common.okhttpclient.ProgressRequestBody;
 import com.zenriro.common.okhttpclient.Response;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,15 +17,6 @@ public abstract class MultipartRequest<T> extends Request<T> {
         super(POST, url, listener);
     }
 
-    public void addFile(String field, String path) {
-        List<String> list = filePaths.get(field);
-        if (list == null) {
-            list = new ArrayList<>();
-            filePaths.put(field, list);
-        }
-        list.add(path);
-    }
-
     public Map<String, List<String>> getFilePaths() {
         return filePaths;
     }
@@ -35,15 +25,7 @@ public abstract class MultipartRequest<T> extends Request<T> {
         return mediaType;
     }
 
-    public void setMediaType(String mediaType) {
-        this.mediaType = mediaType;
-    }
-
     public ProgressRequestBody.ProgressListener getProgressListener() {
         return progressListener;
-    }
-
-    public void setProgressListener(ProgressRequestBody.ProgressListener listener) {
-        this.progressListener = listener;
     }
 }

@@ -66,20 +66,12 @@ public abstract class Request<T> {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public Map<String, String> getParams() {
         if (!paramsInitialized) {
             paramsInitialized = true;
             initParams();
         }
         return params;
-    }
-
-    public void addParam(String name, String value) {
-        params.put(name, value);
     }
 
     public void setParams(Map<String, String> values) {
@@ -92,18 +84,10 @@ public abstract class Request<T> {
         return headers;
     }
 
-    public void addHeader(String name, String value) {
-        headers.put(name, value);
-    }
-
     public void setHeader(Map<String, String> values) {
         if (values != null) {
             headers.putAll(values);
         }
-    }
-
-    public Response.Listener<T> getListener() {
-        return listener;
     }
 
     public void setListener(Response.Listener<T> listener) {

@@ -3,7 +3,6 @@ package com.cyvolio.downloadprovider.contentpublish.mediapicker.view;
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.VideoView;
 
 import com.cyvolio.downloadprovider.lite.R;
 
@@ -28,26 +27,6 @@ public class MediaPickImagePreviewView extends FrameLayout {
         imageView = (ImageView) findViewById(R.id.iv_preview_image);
         playButton = (ImageView) findViewById(R.id.iv_preview_play);
         imageView.setOnClickListener(new PreviewImageClickListener(this));
-    }
-
-    /** Plays the file in a VideoView placed over the image. */
-    void setVideo(final VideoView videoView) {
-        player = new Player() {
-            @Override
-            public boolean isPlaying() {
-                return videoView.isPlaying();
-            }
-
-            @Override
-            public void setPlaying(boolean playing) {
-                if (playing) {
-                    videoView.start();
-                } else {
-                    videoView.pause();
-                }
-            }
-        };
-        updateControls();
     }
 
     void updateControls() {

@@ -30,18 +30,6 @@ public class ClipboardMonitor implements ClipboardManager.OnPrimaryClipChangedLi
         return INSTANCE;
     }
 
-    public void addListener(LinkListener listener) {
-        listeners.add(listener);
-    }
-
-    public void removeListener(LinkListener listener) {
-        listeners.remove(listener);
-    }
-
-    public String getLastLink() {
-        return lastLink;
-    }
-
     /** The first download link in the text, or null. */
     public static String findLink(CharSequence text) {
         if (TextUtils.isEmpty(text)) {

@@ -1,11 +1,9 @@
 package com.cyvolio.downloadprovider.download.center.widget;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.cyvolio.common.drawable.FrameAnimationDrawable;
 
@@ -38,9 +36,6 @@ public class DLSuperSpeedupAnimView extends AppCompatImageView {
         }
     }
 
-    private static final int[] FRAME_COLORS = {0x33FFB300, 0x66FFB300, 0x99FF8F00, 0xCCFF6F00, 0x66FF6F00};
-    private static final int FRAME_MS = 80;
-
     public int animState;
     public SpeedupDrawable animDrawable;
     public AnimCompleteCallback animCallback;
@@ -56,45 +51,6 @@ public class DLSuperSpeedupAnimView extends AppCompatImageView {
 
     public final void setAnimListener(SuperSpeedupAnimListener listener) {
         this.animListener = listener;
-    }
-
-    /** Plays the burst once; a second start while playing is ignored. */
-    public final void startAnim() {
-        if (animState != 0) {
-            return;
-        }
-        animState = 1;
-        animDrawable = new SpeedupDrawable();
-        for (int color : FRAME_COLORS) {
-            GradientDrawable frame = new GradientDrawable();
-            frame.setShape(GradientDrawable.OVAL);
-            frame.setColor(color);
-            animDrawable.addFrameMs(frame, FRAME_MS);
-        }
-        animDrawable.setOneShot(true);
-        animDrawable.setOnFinishListener(new SpeedupAnimListener(this));
-        setImageDrawable(animDrawable);
-        setVisibility(View.VISIBLE);
-        if (animListener != null) {
-            animListener.onAnimationStart();
-            animListener.onAnimationRunning();
-        }
-        animDrawable.start();
-    }
-
-    /** Stops a burst that is playing. */
-    public final void cancelAnim() {
-        if (animState == 0) {
-            return;
-        }
-        if (animDrawable != null) {
-            animDrawable.stop();
-            animDrawable.release();
-        }
-        resetAnimState(this);
-        if (animListener != null) {
-            animListener.onAnimationCancel();
-        }
     }
 
     /** Back to idle; the listener hears the end and the completion callback runs. */

@@ -28,24 +28,4 @@ public class TwoButtonDialog extends XLBaseDialog {
         primaryButton.setOnClickListener(new PrimaryButtonClickListener(this));
         secondaryButton.setOnClickListener(new SecondaryButtonClickListener(this));
     }
-
-    @Override
-    public void setTitle(CharSequence title) {
-        titleView.setText(title);
-        titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
-    }
-
-    public final void setContent(CharSequence content) {
-        contentView.setText(content);
-    }
-
-    public final void setPrimaryButton(CharSequence text, View.OnClickListener listener) {
-        primaryButton.setText(text);
-        primaryClickListener = listener;
-    }
-
-    public final void setSecondaryButton(CharSequence text, View.OnClickListener listener) {
-        secondaryButton.setText(text);
-        secondaryClickListener = listener;
-    }
 }

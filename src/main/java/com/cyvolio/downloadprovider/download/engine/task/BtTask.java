@@ -1,8 +1,6 @@
 package com.cyvolio.downloadprovider.download.engine.task;
 
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskEventListener;
-import com.cyvolio.downloadprovider.download.engine.task.core.extra.BtSubTaskExtraInfo;
-import com.cyvolio.downloadprovider.download.engine.task.core.extra.BtSubTaskExtraStore;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 
@@ -65,31 +63,10 @@ public class BtTask {
         return out;
     }
 
-    /** Copies the stored extra data (gcid, cid) of each BT sub-file into its record. */
-    public void syncBtSubTaskExtraInfo() {
-        List<BtSubTaskExtraInfo> extras = BtSubTaskExtraStore.getExtraInfos(getTaskId());
-        for (BtSubTaskExtraInfo extra : extras) {
-            for (BTSubTaskInfo sub : subTasks) {
-                if (sub.mTaskId == extra.getSubTaskId()) {
-                    if (extra.gcid != null) {
-                        sub.mGCID = extra.gcid;
-                    }
-                    if (extra.cid != null) {
-                        sub.mCID = extra.cid;
-                    }
-                }
-            }
-        }
-    }
-
     public void addListener(TaskEventListener<BtTask> listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    public void removeListener(TaskEventListener<BtTask> listener) {
-        listeners.remove(listener);
     }
 
     public void dispatchEvent(String event) {

@@ -1,7 +1,5 @@
 package com.cyvolio.downloadprovider.download.player.controls;
 
-import android.app.Dialog;
-
 import com.cyvolio.downloadprovider.download.player.PlayerContext;
 import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
 
@@ -11,12 +9,6 @@ import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
 public abstract class PopupPanelController extends BasePlayerController {
     public PopupPanelController(PlayerContext playerContext, DownloadVodPlayerView playerView) {
         super(playerContext, playerView);
-    }
-
-    /** Shows dialog, telling this controller when it is dismissed. */
-    protected void showPopup(Dialog dialog) {
-        dialog.setOnDismissListener(new PopupDismissListener(this));
-        dialog.show();
     }
 
     /** The dialog shown by showPopup was closed. */

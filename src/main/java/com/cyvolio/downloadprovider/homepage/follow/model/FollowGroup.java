@@ -6,7 +6,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -34,24 +33,6 @@ public class FollowGroup {
             }
         }
         return result;
-    }
-
-    /** Replaces each followed shown user by the next candidate nobody follows yet. */
-    public void replaceFollowed() {
-        FollowManager2 manager = FollowManager2.getInstance();
-        for (int i = 0; i < shownItems.size(); i++) {
-            if (manager.isFollowing(shownItems.get(i).userId)) {
-                Iterator<FollowItem> it = candidates.iterator();
-                while (it.hasNext()) {
-                    FollowItem candidate = it.next();
-                    it.remove();
-                    if (!manager.isFollowing(candidate.userId)) {
-                        shownItems.set(i, candidate);
-                        break;
-                    }
-                }
-            }
-        }
     }
 
     public static FollowGroup fromJson(JSONObject json) {

@@ -4,7 +4,6 @@ import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -73,17 +72,5 @@ public final class FansReport {
 
     public static synchronized void loadMore() {
         pagesToLoad++;
-    }
-
-    public static synchronized List<Long> getAddedUsers() {
-        return Collections.unmodifiableList(new ArrayList<>(addedUsers));
-    }
-
-    public static synchronized List<Long> getRemovedUsers() {
-        return Collections.unmodifiableList(new ArrayList<>(removedUsers));
-    }
-
-    public static synchronized boolean isRefreshNeeded() {
-        return refreshNeeded;
     }
 }

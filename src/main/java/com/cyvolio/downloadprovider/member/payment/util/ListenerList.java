@@ -21,16 +21,4 @@ public class ListenerList<T> {
     public void remove(T listener) {
         listeners.remove(listener);
     }
-
-    public int size() {
-        return listeners.size();
-    }
-
-    public boolean isEmpty() {
-        return listeners.isEmpty();
-    }
-
-    public void clear() {
-        listeners.clear();
-    }
 }

@@ -20,14 +20,4 @@ public final class TouchRenewHolder {
         this.controller = new TouchRenewController(scene);
         TouchManager.Holder.getInstance().addListener(listener);
     }
-
-    public void attach(TouchRenewView view) {
-        this.view = view;
-        TouchManager.Holder.getInstance().requestTouch(scene);
-    }
-
-    public void release() {
-        TouchManager.Holder.getInstance().removeListener(listener);
-        view = null;
-    }
 }

@@ -66,19 +66,6 @@ public class CommentModel {
         commentApi.setCommentParams(commentParams);
     }
 
-    public void setVideoDetail(DetailVideoInfo detail) {
-        videoDetail = detail;
-    }
-
-    /** The loaded comments, newest first. */
-    public List<CommentInfo> getComments() {
-        return comments;
-    }
-
-    public boolean hasMore() {
-        return hasMore;
-    }
-
     /** Loads the first page of the comments of sourceId. */
     public void loadComments(String sourceId, int size) {
         this.sourceId = sourceId;

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.cyvolio.downloadprovider.shortvideo.entity.LocationInfo;
-
 /**
  * The location tag of a video card: its name, and a tap that opens the location's topic page
  * (except on the page of that same location).
@@ -22,16 +20,5 @@ public class VideoTagView extends TextView {
 
     public VideoTagView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setLocation(LocationInfo location) {
-        if (location == null || location.name == null || location.name.isEmpty()) {
-            setVisibility(GONE);
-            setOnClickListener(null);
-            return;
-        }
-        setVisibility(VISIBLE);
-        setText(location.name);
-        setOnClickListener(new LocationTagClickListener(this, location));
     }
 }

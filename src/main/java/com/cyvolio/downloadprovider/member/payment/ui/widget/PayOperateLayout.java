@@ -33,21 +33,4 @@ public class PayOperateLayout extends LinearLayout {
         addView(textView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         super.setOnClickListener(new PayOperateClickListener(this));
     }
-
-    public void setText(CharSequence text) {
-        textView.setText(text);
-    }
-
-    public boolean isChecked() {
-        return checkBox.isChecked();
-    }
-
-    public void setChecked(boolean checked) {
-        checkBox.setChecked(checked);
-    }
-
-    @Override
-    public void setOnClickListener(View.OnClickListener listener) {
-        this.onClickListener = listener;
-    }
 }

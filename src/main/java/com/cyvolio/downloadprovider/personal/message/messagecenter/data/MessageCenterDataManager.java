@@ -13,8 +13,6 @@ import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.Notice
 import com.cyvolio.downloadprovider.personal.message.messagecenter.notice.network.CountCallback;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -40,28 +38,6 @@ public final class MessageCenterDataManager {
 
     public static MessageCenterDataManager getInstance() {
         return INSTANCE;
-    }
-
-    /**
-     * Puts a row in (or replaces the row it equals) and keeps the order: by priority, then the
-     * latest message first.
-     */
-    public final synchronized void putItem(MessageCenterItem item) {
-        this.messages.remove(item);
-        this.messages.add(item);
-        Collections.sort(this.messages, new Comparator<MessageCenterItem>() {
-            @Override
-            public int compare(MessageCenterItem a, MessageCenterItem b) {
-                if (a.priority != b.priority) {
-                    return a.priority - b.priority;
-                }
-                return Long.compare(b.getUpdateTime(), a.getUpdateTime());
-            }
-        });
-    }
-
-    public final synchronized void removeItem(MessageCenterItem item) {
-        this.messages.remove(item);
     }
 
     /**

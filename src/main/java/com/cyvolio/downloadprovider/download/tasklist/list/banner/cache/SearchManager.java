@@ -13,7 +13,6 @@ import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.Re
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.bean.RedEnvelopeTextInfo;
 import com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -151,24 +150,8 @@ public final class SearchManager {
 
     // ---- envelope list ----
 
-    /** Stores the user's envelope list ("list" array) in the cache file, owned by the user id. */
-    public final void saveEnvelopes(String userKey, JSONArray list) {
-        prefs.putString(KEY_OWNER, userKey == null ? "" : userKey).commit();
-        JSONObject json = new JSONObject();
-        try {
-            json.put("list", list == null ? new JSONArray() : list);
-        } catch (Exception ignored) {
-        }
-        saveJson(json);
-    }
-
     public final void saveJson(JSONObject json) {
         ThreadPools.getSingleExecutor().execute(new WriteJsonTask(this, json));
-    }
-
-    /** Reads the cached list of the user on a pool thread; onEnvelopesLoaded gets it. */
-    public final void loadEnvelopes(String userKey) {
-        ThreadPools.getSingleExecutor().execute(new LoadEnvelopesTask(this, userKey));
     }
 
     /** Keeps the loaded list, oldest first; a null list (with its error) keeps an empty one. */
@@ -178,31 +161,10 @@ public final class SearchManager {
         this.envelopes = sorted;
     }
 
-    public final synchronized List<RedEnvelopeInfo> getEnvelopes() {
-        return envelopes;
-    }
-
     // ---- record and cache files ----
 
     /** Makes sure the record file exists (the banner was shown on this device). */
     public final void createRecordFile() {
         ThreadPools.getSingleExecutor().execute(new CreateRecordFileTask(this));
-    }
-
-    public static boolean hasRecord() {
-        return new File(getCacheDir(), getRecordFileName()).exists();
-    }
-
-    public final void saveCache(String content) {
-        ThreadPools.getSingleExecutor().execute(new WriteRecordTask(this, content));
-    }
-
-    /** Copies the cache file's text into the preferences. */
-    public final void readCache() {
-        ThreadPools.getSingleExecutor().execute(new ReadCacheTask(this));
-    }
-
-    public static String getCachedText() {
-        return preferences().getString(getCacheFileName(), "");
     }
 }
