@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatMessage;
 import com.cyvolio.downloadprovider.personal.message.chat.chatkit.messages.MessagesListAdapter;
 import com.cyvolio.downloadprovider.personal.message.chat.chatkit.messages.holder.ChatBubbleBaseHolder;
-import com.cyvolio.downloadprovider.personal.message.chat.chatkit.messages.holder.ChatBubbleViewHolder;
 
 /**
  * The message list of a private chat; gives each bubble a reference back to the list.
@@ -13,9 +12,7 @@ import com.cyvolio.downloadprovider.personal.message.chat.chatkit.messages.holde
 public class ChatMessageAdapter extends MessagesListAdapter<IChatMessage> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ChatBubbleViewHolder) {
-            ((ChatBubbleViewHolder) holder).setMessageAdapter(this);
-        } else if (holder instanceof ChatBubbleBaseHolder) {
+        if (holder instanceof ChatBubbleBaseHolder) {
             ((ChatBubbleBaseHolder) holder).setMessageAdapter(this);
         }
         super.onBindViewHolder(holder, position);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatMessage;
 import com.cyvolio.downloadprovider.personal.message.chat.chatkit.messages.holder.ChatBubbleBaseHolder;
-import com.cyvolio.downloadprovider.personal.message.chat.chatkit.messages.holder.ChatBubbleViewHolder;
 import com.cyvolio.downloadprovider.personal.message.chat.chatkit.messages.viewholder.BaseMessageViewHolder;
 
 import java.util.ArrayList;
@@ -137,11 +136,7 @@ public class MessagesListAdapter<MESSAGE extends IChatMessage> extends RecyclerV
                 return actionListener != null;
             }
         });
-        if (holder instanceof ChatBubbleViewHolder) {
-            ChatBubbleViewHolder bubble = (ChatBubbleViewHolder) holder;
-            bubble.onBindData(message);
-            bubble.onBindContent(message.messageContent());
-        } else if (holder instanceof ChatBubbleBaseHolder) {
+        if (holder instanceof ChatBubbleBaseHolder) {
             ChatBubbleBaseHolder bubble = (ChatBubbleBaseHolder) holder;
             bubble.onBindData(message);
             bubble.onBindContent(message.messageContent());

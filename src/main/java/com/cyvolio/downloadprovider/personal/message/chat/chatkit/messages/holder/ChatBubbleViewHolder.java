@@ -1,40 +1,16 @@
 package com.cyvolio.downloadprovider.personal.message.chat.chatkit.messages.holder;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatMessage;
-import com.cyvolio.downloadprovider.personal.message.chat.chatengine.model.IChatMessageContent;
-import com.cyvolio.downloadprovider.personal.message.chat.chatkit.adapter.ChatMessageAdapter;
-
 /**
- * A message bubble in the chat list. The adapter binds the message first (onBindData /
- * onBindMessage) and then its content (onBindContent).
+ * A message bubble in the chat list, for the bubbles that name the host context {@code context}.
  */
-public abstract class ChatBubbleViewHolder extends RecyclerView.ViewHolder {
+public abstract class ChatBubbleViewHolder extends ChatBubbleBaseHolder {
     protected Context context;
-    /** The message this bubble shows. */
-    protected IChatMessage chatDialog;
-    protected ChatMessageAdapter messageAdapter;
 
     public ChatBubbleViewHolder(Context context, View itemView) {
-        super(itemView);
+        super(context, itemView);
         this.context = context;
-    }
-
-    public void setMessageAdapter(ChatMessageAdapter messageAdapter) {
-        this.messageAdapter = messageAdapter;
-    }
-
-    public void onBindData(Object data) {
-        onBindMessage((IChatMessage) data);
-    }
-
-    public void onBindMessage(IChatMessage message) {
-        this.chatDialog = message;
-    }
-
-    public void onBindContent(IChatMessageContent content) {
     }
 }
