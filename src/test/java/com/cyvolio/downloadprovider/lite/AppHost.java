@@ -72,9 +72,9 @@ public final class AppHost {
         setStatic("com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager", "instance", null);
         setStatic("com.cyvolio.downloadprovider.cooperation.CooperationManager", "instance", null);
         // a request answered to the last test's main thread never finishes: same-URL requests of
-        // its queue would wait for it for good
-        stopQueue("main");
-        stopQueue("secondary");
+        // its queue would wait for it for good (the old queues run on for whoever kept them)
+        setStatic("com.cyvolio.common.net.VolleyQueues", "main", null);
+        setStatic("com.cyvolio.common.net.VolleyQueues", "secondary", null);
         setStatic("com.cyvolio.downloadprovider.personal.message.chat.personal.dialog.MessageSendLimiter", "instance", null);
         renew("com.cyvolio.downloadprovider.pushmessage.prefs.PushPrefs", "sInstance");
         clearFlag("com.cyvolio.downloadprovider.app.partner.assist.PartnerAssistant", "scheduled");
@@ -100,20 +100,6 @@ public final class AppHost {
             f.set(null, value);
         } catch (ReflectiveOperationException | RuntimeException e) {
             // that class is not in this build (or the field is final)
-        }
-    }
-
-    private static void stopQueue(String field) {
-        try {
-            java.lang.reflect.Field f = Class.forName("com.cyvolio.common.net.VolleyQueues").getDeclaredField(field);
-            f.setAccessible(true);
-            Object queue = f.get(null);
-            if (queue != null) {
-                queue.getClass().getMethod("stop").invoke(queue);
-                f.set(null, null);
-            }
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            // that class is not in this build
         }
     }
 

@@ -10,4 +10,9 @@ public class OkHttpException extends NetworkException {
         super(cause);
         this.statusCode = statusCode;
     }
+
+    @Override
+    public int getStatusCode() {
+        return statusCode;
+    }
 }

@@ -63,4 +63,15 @@ public class UserLoginTask extends UserTaskBase {
     @Override
     public void beforeCallBack() {
     }
+
+    @Override
+    public void onReview(int finalErrorCode, String userID, String traceID) {
+        super.onReview(finalErrorCode, userID, traceID);
+        if (finalErrorCode == 0) {
+            putTaskState(TaskState.TS_UNDO);
+            execute();
+        } else {
+            deliveryCallBackMessage(finalErrorCode);
+        }
+    }
 }
