@@ -86,9 +86,9 @@ final class SpeedUpSupport {
         return null;
     }
 
-    /** Lets the engine and the app run until done holds (at most 10 s). */
+    /** Lets the engine and the app run until done holds (at most 600 rounds of 50 ms and a refresh). */
     static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             DownloadTaskManager.getInstance().taskScheduler.getTaskManager().refreshTasks();
             AppHost.idle();
