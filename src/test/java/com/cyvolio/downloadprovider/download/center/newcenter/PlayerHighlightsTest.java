@@ -4,20 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
-import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.util.FileCopyUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -33,10 +26,7 @@ public class PlayerHighlightsTest {
     public void playerOfAFinishedDownloadAsksForItsHighlightCurve() throws Exception {
         SpeedUpSupport app = new SpeedUpSupport();
         try {
-            ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(900000, 0));
-            ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            SpeedUpSupport.onWifiWithMedia();
             app.launch();
             long id = app.download("http://dl.example/sample.mp4", 8);
             String gcid = FileCopyUtil.FileGcidCalculator.computeGcid(new File(app.task(id).mLocalFileName)).toUpperCase();

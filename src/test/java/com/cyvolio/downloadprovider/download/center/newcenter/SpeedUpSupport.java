@@ -1,5 +1,8 @@
 package com.cyvolio.downloadprovider.download.center.newcenter;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,11 +15,16 @@ import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.stubserver.StubServer;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the speed-up and list tests share: the stand-in server, the app started to the download
@@ -30,6 +38,14 @@ final class SpeedUpSupport {
 
     SpeedUpSupport() throws Exception {
         server = StubServer.start(StubServer.seed());
+    }
+
+    /** The device on Wi-Fi, and every media file 15 minutes long to the player. */
+    static void onWifiWithMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(900000, 0));
+        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** A file of the link host that comes at rate bytes a second; its link. */
