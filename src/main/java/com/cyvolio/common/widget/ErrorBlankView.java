@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 /**
  * The page shown instead of a list when it has nothing to show: a picture, a title, a detail line and an action
- * button (usually "retry"). setErrorType picks the preset texts: 0 empty, 1 no network, 2 load failed,
- * 3 server busy; any other type hides the texts.
+ * button (usually "retry"). setErrorType picks the preset texts: 0 empty, 1 content not found, 2 load failed
+ * (also when offline), 3 an empty list; any other type hides the texts.
  */
 public class ErrorBlankView extends LinearLayout {
     public static final int TYPE_EMPTY = 0;
-    public static final int TYPE_NO_NETWORK = 1;
+    public static final int TYPE_NOT_FOUND = 1;
     public static final int TYPE_LOAD_FAILED = 2;
-    public static final int TYPE_SERVER_BUSY = 3;
+    public static final int TYPE_EMPTY_LIST = 3;
 
     private final ImageView imageView;
     private final TextView titleView;
@@ -57,16 +57,14 @@ public class ErrorBlankView extends LinearLayout {
         this.errorType = type;
         switch (type) {
             case TYPE_EMPTY:
+            case TYPE_EMPTY_LIST:
                 setTexts("暂无内容", null);
                 break;
-            case TYPE_NO_NETWORK:
-                setTexts("无网络连接", "请检查网络设置后重试");
+            case TYPE_NOT_FOUND:
+                setTexts("内容不存在", null);
                 break;
             case TYPE_LOAD_FAILED:
                 setTexts("加载失败", "请稍后重试");
-                break;
-            case TYPE_SERVER_BUSY:
-                setTexts("服务器繁忙", "请稍后重试");
                 break;
             default:
                 setTexts(null, null);

@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvolio.common.widget.ErrorBlankView;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
+import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
@@ -32,8 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * Bob's chat with Alice, opened from the message center of the USER tab: a favourite site is
- * shared into it as a card, and a burst of texts is stopped by the send limit.
+ * Bob's chat with Alice, opened from the message center of the USER tab: the share picker lists
+ * tasks by name and tells an empty page, a favourite site is shared into it as a card, and a burst of
+ * texts is stopped by the send limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatShareAndLimitTest {
@@ -117,6 +121,32 @@ public class ChatShareAndLimitTest {
         Map<String, Object> card = server.table("chat_messages").get(server.table("chat_messages").size() - 1);
         assertTrue(String.valueOf(card), String.valueOf(card).contains("\"name\":\"示例电影站\""));
         assertFalse(share.isAdded());
+    }
+
+    @Test
+    public void taskRowsShowNameAndSizeAndNoSitesShowTheEmptyText() throws Exception {
+        Activity chat = openChatWithAlice();
+        String url = "https://dl.example/tool.apk";
+        assertTrue(DownloadTaskManager.createTask(url, "tool.apk", new TaskStatInfo("manual/test", url, ""), null));
+        PersonalTestSupport.idleUntil(() -> DownloadTaskManager.getInstance().getTaskIdByUrl(url) != -1);
+        chat.findViewById(R.id.chat_share).performClick();
+        AppHost.idle();
+        View dialog = ((DialogFragment) ((FragmentActivity) chat).getSupportFragmentManager()
+                .findFragmentByTag("MessageTaskAndWebsiteShareDialogFragment")).getDialog().getWindow().getDecorView();
+        RecyclerView tasks = (RecyclerView) dialog.findViewById(R.id.share_website_rev);
+        PersonalTestSupport.idleUntil(() -> {
+            PersonalUi.layout(tasks);
+            return tasks.findViewById(R.id.titleTextView) != null;
+        });
+        TextView title = (TextView) tasks.findViewById(R.id.titleTextView);
+        assertEquals("tool.apk", title.getText().toString());
+        assertTrue(title.isShown());
+        assertTrue(tasks.findViewById(R.id.tagSize).isShown());
+
+        ((ViewPager) dialog.findViewById(R.id.vp_fragment)).setCurrentItem(1);
+        ErrorBlankView empty = (ErrorBlankView) dialog.findViewById(R.id.ev_error);
+        PersonalTestSupport.idleUntil(() -> empty.isShown());
+        assertEquals("暂无内容", empty.getTitleView().getText().toString());
     }
 
     @Test
