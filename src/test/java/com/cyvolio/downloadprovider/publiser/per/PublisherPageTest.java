@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.publiser.per;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A publisher's page opened by a link: the website the publisher shared shows its title and opens
- * its site.
+ * its site; the published items show their times.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublisherPageTest {
@@ -72,6 +74,10 @@ public class PublisherPageTest {
             return site[0] != null;
         });
         assertNotNull(site[0]);
+        // the card shows no tag (no holder gives one); the album above it shows when it was published
+        assertFalse(((View) site[0].getParent()).findViewById(R.id.tv_website_tag).isShown());
+        assertEquals(DurationFormatter.format(1765350000L).toString(),
+                ((TextView) decor.findViewById(R.id.tv_update_time_right)).getText().toString());
         site[0].performClick();
         Intent browser = shadowOf(page).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());

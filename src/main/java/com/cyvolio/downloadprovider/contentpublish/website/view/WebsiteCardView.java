@@ -36,7 +36,6 @@ public class WebsiteCardView extends FrameLayout {
     final LikeReporter reporter = new LikeReporter();
     WebsiteInfo info;
     VideoUserInfo userInfo;
-    String tagText;
     ShareListener shareListener;
     OnLongClickListener longClickListener;
     private long lastClickTime;
@@ -109,9 +108,8 @@ public class WebsiteCardView extends FrameLayout {
         publishTimeView.setText(info.publishTime > 0
                 ? DateUtils.getRelativeTimeSpanString(info.publishTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
                 : "");
-        tagText = actions.getTagFrom();
-        tagView.setVisibility(TextUtils.isEmpty(tagText) ? GONE : VISIBLE);
-        tagView.setText(tagText);
+        // the holders give a card no tag (getTagFrom names the statistics source)
+        tagView.setVisibility(GONE);
         commentView.setText(String.valueOf(info.commentCount));
         shareView.setText(String.valueOf(info.shareCount));
         likeView.setOnClickListener(new WebsiteItemClickListener(this, info));

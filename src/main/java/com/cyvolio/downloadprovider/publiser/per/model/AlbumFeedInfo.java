@@ -13,6 +13,10 @@ public class AlbumFeedInfo extends PersonalFeedInfo {
     static AlbumFeedInfo fromJson(JSONObject json) {
         AlbumFeedInfo info = new AlbumFeedInfo();
         info.albumInfo = AlbumInfo.fromJson(json.optJSONObject("album_info"));
+        // the entry holds the publish time (the website and review rows read it there too)
+        if (info.albumInfo != null) {
+            info.albumInfo.publishTime = json.optLong("publish_time", info.albumInfo.publishTime);
+        }
         return info;
     }
 }
