@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.app.initialization_new.impl.task;
 import com.cyvolio.downloadprovider.app.initialization_new.base.InitTask;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.personal.message.chat.personal.controller.PersonalChatController;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.LoginChangeListener;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.MessageCenterReporter;
 
@@ -24,6 +25,7 @@ public final class MessageCenterTask extends InitTask {
         }
         LoginHelper.getInstance().addLoginListener(new LoginChangeListener(reporter));
         DownloadTaskManager.getInstance().registerTaskObserver(reporter);
+        PersonalChatController.init();
     }
 
 }

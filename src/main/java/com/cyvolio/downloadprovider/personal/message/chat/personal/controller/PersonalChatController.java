@@ -24,6 +24,14 @@ public final class PersonalChatController {
     private PersonalChatController() {
     }
 
+    /** Lets sign-in and sign-out reach the chat; the app's start calls it once. */
+    public static void init() {
+        LoginHelper helper = LoginHelper.getInstance();
+        helper.addBoolIntListener(new LoginSuccessListener(INSTANCE));
+        helper.addBooleanResultListener(new LoginStateListener(INSTANCE));
+        helper.addFinishListener(new LogoutListener(INSTANCE));
+    }
+
     public static PersonalChatState getState() {
         return STATE;
     }

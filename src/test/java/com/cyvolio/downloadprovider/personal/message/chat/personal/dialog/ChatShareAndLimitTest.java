@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * Bob's chat with Alice, opened from the message center of the USER tab: the share picker lists
  * tasks by name and tells an empty page, a favourite site is shared into it as a card, and a burst of
- * texts is stopped by the send limit.
+ * texts is stopped by the send limit, which the next account to sign in does not inherit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatShareAndLimitTest {
@@ -54,9 +54,17 @@ public class ChatShareAndLimitTest {
         server.stop();
     }
 
+    private AppHost host;
+    private Activity main;
+
     private Activity openChatWithAlice() throws Exception {
-        AppHost host = new AppHost(null);
-        Activity main = PersonalTestSupport.signInFromUserTab(host, "bob", "bob-pass");
+        host = new AppHost(null);
+        main = PersonalTestSupport.signInFromUserTab(host, "bob", "bob-pass");
+        return openChat();
+    }
+
+    /** The chat of the message center's acquaintance row, opened from the USER tab. */
+    private Activity openChat() throws Exception {
         main.findViewById(R.id.user_center_message_entry).performClick();
         Activity inbox = PersonalTestSupport.open(host, main);
         RecyclerView list = (RecyclerView) inbox.findViewById(R.id.message_center_list);
@@ -150,7 +158,7 @@ public class ChatShareAndLimitTest {
     }
 
     @Test
-    public void burstOfTextsIsStoppedByTheLimit() throws Exception {
+    public void burstOfTextsIsStoppedByTheLimitWhichEndsWithTheAccount() throws Exception {
         Activity chat = openChatWithAlice();
         EditText input = (EditText) chat.findViewById(R.id.chat_input);
         int before = server.table("chat_messages").size();
@@ -166,5 +174,21 @@ public class ChatShareAndLimitTest {
         assertEquals(before + 11, server.table("chat_messages").size());
         assertEquals(chat.getString(R.string.personal_chat_send_blocked),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt)).getText().toString());
+
+        // Bob signs out; Carol, who follows Alice, signs in next and her first text to Alice goes out
+        PersonalTestSupport.signOut();
+        server.table("accounts").add(StubServer.map("userid", 100003L, "account", "carol", "password", "carol-pass", "nickname", "Carol",
+                "avatar", "", "phone", "", "vip", StubServer.map("is_vip", 0, "vip_type", 0, "vip_level", 0, "expire_date", "")));
+        server.table("home_follows").add(StubServer.map("userid", 100003L, "follow_uid", 100001L));
+        server.table("chat_messages").add(StubServer.map("id", 100L, "from_uid", 100001L, "to_uid", 100003L, "type", 1,
+                "content", "Hi Carol", "created_at", 1765300000L, "read", 1));
+        PersonalTestSupport.signIn("carol", "carol-pass");
+        Activity next = openChat();
+        ((EditText) next.findViewById(R.id.chat_input)).setText("hello Alice");
+        next.findViewById(R.id.chat_send).performClick();
+        PersonalTestSupport.idleUntil(() -> String.valueOf(server.table("chat_messages")).contains("hello Alice"));
+        Map<String, Object> sent = server.table("chat_messages").get(server.table("chat_messages").size() - 1);
+        assertEquals("hello Alice", sent.get("content"));
+        assertEquals(100003L, ((Number) sent.get("from_uid")).longValue());
     }
 }
