@@ -258,7 +258,8 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
             }
             Map<String, Object> body = req.json();
             s.table("ad_reports").add(StubServer.map("ads_id", body.get("ads_id"), "reason", body.get("reason"),
-                    "from", body.get("from"), "title", body.get("title"), "oper_time", body.get("oper_time")));
+                    "from", body.get("from"), "title", body.get("title"), "content", body.get("content"),
+                    "oper_time", body.get("oper_time")));
             s.save();
             return StubServer.map("result", 0, "msg", "ok");
         });

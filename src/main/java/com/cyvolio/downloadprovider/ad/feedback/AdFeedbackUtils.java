@@ -55,7 +55,7 @@ public final class AdFeedbackUtils {
             jsonObject.put(KEY_TITLE, item2Ad.getTitle());
             jsonObject.put(KEY_DESC, item2Ad.getDesc());
             jsonObject.put(KEY_AD_LINK, item2Ad.getLandingPage());
-            jsonObject.put(KEY_CONTENT, data.actionText);
+            jsonObject.put(KEY_CONTENT, data.content);
             return jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -173,6 +173,7 @@ public class DownloadListAdCardTest {
         }
         assertEquals(1, reports.size());
         assertEquals("2", reports.get(0).get("reason"));
+        assertEquals("广告内容是虚假宣传", reports.get(0).get("content"));
     }
 
     @Test
