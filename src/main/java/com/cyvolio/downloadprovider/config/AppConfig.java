@@ -12,6 +12,7 @@ import com.cyvolio.downloadprovider.config.switches.MobileVerifyConfig;
 import com.cyvolio.downloadprovider.config.switches.ReportDisplayConfig;
 import com.cyvolio.downloadprovider.config.switches.SearchConfig;
 import com.cyvolio.downloadprovider.config.switches.VodConfig;
+import com.cyvolio.downloadprovider.search.manager.SearchConfigManager;
 import com.cyvolio.downloadprovider.util.prefs.GlobalConfigPrefs;
 
 import org.json.JSONException;
@@ -131,6 +132,8 @@ public class AppConfig {
             getLaunchConfig().updateConfig(local, data.optJSONObject("launch"));
         }
         loaded = true;
+        // the search page's hot words come from the search section
+        SearchConfigManager.getInstance().reloadHotWords();
     }
 
     /** Ad switches. */

@@ -1,10 +1,16 @@
 package com.cyvolio.downloadprovider.search.ui.search;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
+import com.cyvolio.downloadprovider.search.ui.headerview.hotword.SearchHotWordFlowLayout;
+import com.cyvolio.downloadprovider.search.ui.headerview.wordsflow.WordsFlowItem;
 import com.cyvolio.downloadprovider.web.base.core.CustomWebView;
+import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +38,20 @@ public class SearchPageTest {
         String url = shadowOf(web.getWebView()).getLastLoadedUrl();
         assertTrue(url, url.contains("word=%E8%93%9D%E5%85%89%20%E4%B8%8B%E8%BD%BD"));
         assertEquals("蓝光 下载", SearchOperateActivity.currentKeyword);
+    }
+
+    /** The /search link opened cold: once the server's settings came, the hot words are the server's. */
+    @Test
+    public void coldSearchLinkShowsTheServersHotWords() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/search")), 8);
+            SearchHotWordFlowLayout words = (SearchHotWordFlowLayout) host.current().findViewById(R.id.search_hot_word_flow_layout);
+            PersonalTestSupport.idleUntil(() -> "流浪地球 4K".equals(((WordsFlowItem) words.getDataList().get(0)).word));
+            assertEquals("流浪地球 4K", ((WordsFlowItem) words.getDataList().get(0)).word);
+        } finally {
+            server.stop();
+        }
     }
 }
