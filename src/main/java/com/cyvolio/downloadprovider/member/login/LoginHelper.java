@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.cyvolio.common.AppContext;
-import com.cyvolio.common.net.HostRedirect;
+import com.cyvolio.common.net.request.NetRequestManager;
+import com.cyvolio.common.net.thunderserver.request.ThunderServerRequest;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.member.login.account.LoginCallbacks;
 import com.cyvolio.downloadprovider.member.login.account.LoginResultCallback;
@@ -31,12 +36,6 @@ import com.zenriro.common.new_ptl.member.task.thirdlogin.google.GoogleLoginTask;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Properties;
@@ -48,7 +47,7 @@ import java.util.concurrent.Executors;
  * Sign-in facade of the app: login state and user info, the stored session, the login page and the
  * listeners told of login, logout and user-info changes. Sign-in, register and third-party sign-in go
  * through the account SDK (XLUserSdk); the user info of a session is asked of the account service at
- * ACCOUNT_HOST (through HostRedirect).
+ * ACCOUNT_HOST (through the app's request queue).
  */
 public final class LoginHelper {
     public static final String TAG = "LoginHelper";
@@ -587,44 +586,45 @@ public final class LoginHelper {
      */
     void onAccountSdkLogin(final String accountName, final int sdkCode, final XLUserInfo user,
             final com.cyvolio.downloadprovider.member.login.account.BoolIntListener listener) {
-        executor.execute(new Runnable() {
+        int code = sdkCode == XLErrorCode.NETWORK_ERROR || sdkCode == XLErrorCode.TIMEOUT ? ERR_NETWORK : sdkCode;
+        if (code != ERR_OK) {
+            onLoginEnded(code, listener);
+            return;
+        }
+        request("userinfo", "userid=" + user.getLongValue(XLUserInfo.USERINFOKEY.UserID)
+                + "&sessionid=" + enc(user.getStringValue(XLUserInfo.USERINFOKEY.SessionID)), new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                int code = sdkCode == XLErrorCode.NETWORK_ERROR || sdkCode == XLErrorCode.TIMEOUT ? ERR_NETWORK : sdkCode;
-                try {
-                    if (code == ERR_OK) {
-                        JSONObject json = request("userinfo", "userid=" + user.getLongValue(XLUserInfo.USERINFOKEY.UserID)
-                                + "&sessionid=" + enc(user.getStringValue(XLUserInfo.USERINFOKEY.SessionID)));
-                        code = json.optInt("result", ERR_NETWORK);
-                        if (code == ERR_OK) {
-                            synchronized (userInfo) {
-                                userInfo.account = accountName;
-                                fill(json);
-                            }
-                        }
+            public void onResponse(JSONObject json) {
+                int code = json.optInt("result", ERR_NETWORK);
+                if (code == ERR_OK) {
+                    synchronized (userInfo) {
+                        userInfo.account = accountName;
+                        fill(json);
                     }
-                } catch (Exception e) {
-                    code = ERR_NETWORK;
                 }
-                final int result = code;
-                loggingIn = false;
-                if (result == ERR_OK) {
-                    new LoginSuccessCallback(LoginHelper.this, 1, true).onSuccess();
-                }
-                runOnMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onResult(result == ERR_OK, result);
-                        }
-                        finishPending(result == ERR_OK, result);
-                    }
-                });
-                if (result == ERR_OK) {
-                    notifyListeners(userInfoListeners, true, ERR_OK);
-                }
+                onLoginEnded(code, listener);
             }
         });
+    }
+
+    /** The login ends with the code: state, the listener, the login page's caller and the user-info listeners. */
+    private void onLoginEnded(final int result, final com.cyvolio.downloadprovider.member.login.account.BoolIntListener listener) {
+        loggingIn = false;
+        if (result == ERR_OK) {
+            new LoginSuccessCallback(LoginHelper.this, 1, true).onSuccess();
+        }
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onResult(result == ERR_OK, result);
+                }
+                finishPending(result == ERR_OK, result);
+            }
+        });
+        if (result == ERR_OK) {
+            notifyListeners(userInfoListeners, true, ERR_OK);
+        }
     }
 
     /** Signs in again with the session stored by the last login, if any. */
@@ -648,20 +648,14 @@ public final class LoginHelper {
         final boolean notifyChange = notify;
         loggingIn = true;
         isAutoLogin = true;
-        executor.execute(new Runnable() {
+        request("userinfo", "userid=" + uid + "&sessionid=" + enc(sid), new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                int code;
-                try {
-                    JSONObject json = request("userinfo", "userid=" + uid + "&sessionid=" + enc(sid));
-                    code = json.optInt("result", ERR_NETWORK);
-                    if (code == ERR_OK) {
-                        synchronized (userInfo) {
-                            fill(json);
-                        }
+            public void onResponse(JSONObject json) {
+                int code = json.optInt("result", ERR_NETWORK);
+                if (code == ERR_OK) {
+                    synchronized (userInfo) {
+                        fill(json);
                     }
-                } catch (Exception e) {
-                    code = ERR_NETWORK;
                 }
                 loggingIn = false;
                 if (code == ERR_OK) {
@@ -681,21 +675,15 @@ public final class LoginHelper {
         }
         final long uid = userInfo.userId;
         final String sid = userInfo.sessionId;
-        executor.execute(new Runnable() {
+        request("userinfo", "userid=" + uid + "&sessionid=" + enc(sid), new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                int code;
-                try {
-                    JSONObject json = request("userinfo", "userid=" + uid + "&sessionid=" + enc(sid));
-                    code = json.optInt("result", ERR_NETWORK);
-                    if (code == ERR_OK) {
-                        synchronized (userInfo) {
-                            fill(json);
-                        }
-                        userInfoReady = true;
+            public void onResponse(JSONObject json) {
+                int code = json.optInt("result", ERR_NETWORK);
+                if (code == ERR_OK) {
+                    synchronized (userInfo) {
+                        fill(json);
                     }
-                } catch (Exception e) {
-                    code = ERR_NETWORK;
+                    userInfoReady = true;
                 }
                 if (code == ERR_SESSION_INVALID) {
                     logout(null);
@@ -717,14 +705,10 @@ public final class LoginHelper {
         final long uid = userInfo.userId;
         final String sid = userInfo.sessionId;
         clearSession();
-        executor.execute(new Runnable() {
+        // the local session is gone whatever the service answers
+        request("logout", "userid=" + uid + "&sessionid=" + enc(sid), new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                try {
-                    request("logout", "userid=" + uid + "&sessionid=" + enc(sid));
-                } catch (Exception ignored) {
-                    // the local session is gone either way
-                }
+            public void onResponse(JSONObject json) {
             }
         });
         runOnMain(new Runnable() {
@@ -822,33 +806,32 @@ public final class LoginHelper {
         return appContext == null ? null : appContext.getSharedPreferences("login_session", Context.MODE_PRIVATE);
     }
 
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s == null ? "" : s, "UTF-8");
+    private static String enc(String s) {
+        return Uri.encode(s == null ? "" : s);
     }
 
-    /** POSTs a form to the account service and returns its JSON answer. */
-    public static JSONObject request(String path, String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(HostRedirect.apply(ACCOUNT_HOST + path)).openConnection();
-        try {
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = conn.getOutputStream();
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-            out.close();
-            InputStream in = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while (in != null && (n = in.read(buf)) > 0) {
-                bytes.write(buf, 0, n);
+    /**
+     * POSTs a form to the account service through the app's request queue; the listener hears its JSON answer on
+     * the main thread (an empty one when none came).
+     */
+    public static void request(String path, final String form, final Response.Listener<JSONObject> listener) {
+        NetRequestManager.getInstance().addRequest(new ThunderServerRequest<JSONObject>(Request.Method.POST, ACCOUNT_HOST + path,
+                listener, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                listener.onResponse(new JSONObject());
             }
-            return new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-        } finally {
-            conn.disconnect();
-        }
+        }) {
+            @Override
+            public String getBodyContentType() {
+                return "application/x-www-form-urlencoded";
+            }
+
+            @Override
+            public byte[] getBody() {
+                return form.getBytes(StandardCharsets.UTF_8);
+            }
+        });
     }
 
     // ---- stored login info encoding ----

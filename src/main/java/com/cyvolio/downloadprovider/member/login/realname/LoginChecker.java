@@ -1,11 +1,9 @@
 package com.cyvolio.downloadprovider.member.login.realname;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
-import com.cyvolio.common.concurrent.ThreadPools;
+import com.android.volley.Response;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.auth.AuthResultCallback;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
@@ -33,7 +31,6 @@ public class LoginChecker {
     volatile boolean realNameChecked;
     volatile boolean needRealNameAuth;
     final List<LoginResultCallback> callbacks = new CopyOnWriteArrayList<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static final LoginChecker INSTANCE = new LoginChecker();
 
@@ -158,29 +155,15 @@ public class LoginChecker {
     void queryCertified(PaymentBaseItem.PaymentCallback callback) {
         final RealNameCertCallback2 answer = new RealNameCertCallback2(this, callback);
         final String form = "userid=" + LoginHelper.getUserId() + "&sessionid=" + LoginHelper.getInstance().userInfo.getSessionId();
-        ThreadPools.execute(new Runnable() {
+        LoginHelper.request("realname", form, new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                int code;
-                boolean certified = false;
-                try {
-                    JSONObject json = LoginHelper.request("realname", form);
-                    code = json.optInt("result", -1);
-                    certified = json.optBoolean("certified", false);
-                } catch (Exception e) {
-                    code = -1;
-                }
-                final int result = code;
-                final boolean isCertified = certified;
+            public void onResponse(JSONObject json) {
+                int result = json.optInt("result", -1);
+                boolean isCertified = json.optBoolean("certified", false);
                 if (result == 0) {
                     needRealNameAuth = !isCertified;
                 }
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        answer.onUserIsRealNameCertificated(result, "", "", isCertified, null, 0);
-                    }
-                });
+                answer.onUserIsRealNameCertificated(result, "", "", isCertified, null, 0);
             }
         });
     }
@@ -193,30 +176,14 @@ public class LoginChecker {
         isCertifying = true;
         final LoginAuthHandler handler = new LoginAuthHandler(this, null, context);
         final String form = "userid=" + LoginHelper.getUserId() + "&sessionid=" + LoginHelper.getInstance().userInfo.getSessionId();
-        ThreadPools.execute(new Runnable() {
+        LoginHelper.request("certify", form, new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                int code;
-                String msg;
-                try {
-                    JSONObject json = LoginHelper.request("certify", form);
-                    code = json.optInt("result", -1);
-                    msg = json.optString("msg", "");
-                } catch (Exception e) {
-                    code = -1;
-                    msg = "";
-                }
-                final int result = code;
-                final String desc = msg;
+            public void onResponse(JSONObject json) {
+                int result = json.optInt("result", -1);
                 if (result == 0) {
                     needRealNameAuth = false;
                 }
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        handler.onUserRealNameCertificated(result, desc, "", from, 0);
-                    }
-                });
+                handler.onUserRealNameCertificated(result, json.optString("msg", ""), "", from, 0);
             }
         });
     }

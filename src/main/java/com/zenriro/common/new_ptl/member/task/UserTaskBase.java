@@ -6,13 +6,11 @@ import com.zenriro.common.new_ptl.member.XLErrorCode;
 import com.zenriro.common.new_ptl.member.XLOnUserListener;
 import com.zenriro.common.new_ptl.member.XLUserInfo;
 import com.zenriro.common.new_ptl.member.base.XLUserSdk;
+import com.zenriro.common.okhttpclient.exception.NetworkException;
+import com.zenriro.common.okhttpclient.exception.okexception.OkSocketTimeoutException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
-import java.io.IOException;
 
 /**
  * One request flow of the account SDK (a login, a register, a verify code ...). execute() sends it; the answer
@@ -138,10 +136,10 @@ public abstract class UserTaskBase {
 
     /** The error code of a request that got no answer. */
     public static int processLoginTaskException(Throwable e) {
-        if (e instanceof SocketTimeoutException) {
+        if (e instanceof OkSocketTimeoutException) {
             return XLErrorCode.TIMEOUT;
         }
-        if (e instanceof UnknownHostException || e instanceof IOException) {
+        if (e instanceof NetworkException) {
             return XLErrorCode.NETWORK_ERROR;
         }
         return XLErrorCode.UNKNOWN_ERROR;

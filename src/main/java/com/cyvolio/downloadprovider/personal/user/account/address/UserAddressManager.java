@@ -2,18 +2,15 @@ package com.cyvolio.downloadprovider.personal.user.account.address;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
+import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.volley.Response;
 import com.cyvolio.common.AppContext;
-import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.account.StringResultCallback;
 
 import org.json.JSONObject;
-
-import java.net.URLEncoder;
 
 /**
  * The signed-in user's region (province and city): saved to the account service with the user's
@@ -26,7 +23,6 @@ public final class UserAddressManager {
     public static final int ERR_NETWORK = -1;
 
     private static final UserAddressManager INSTANCE = new UserAddressManager();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private UserAddressManager() {
     }
@@ -42,36 +38,25 @@ public final class UserAddressManager {
     public void save(final String province, final String city, final StringResultCallback callback) {
         final long userId = LoginHelper.getUserId();
         final String sessionId = LoginHelper.getInstance().userInfo.getSessionId();
-        ThreadPools.execute(new Runnable() {
+        if (!LoginHelper.isLoggedIn() || userId <= 0) {
+            if (callback != null) {
+                callback.onResult(false, ERR_NOT_LOGGED_IN, format(province, city));
+            }
+            return;
+        }
+        LoginHelper.request("setuserinfo", "userid=" + userId + "&sessionid=" + Uri.encode(sessionId)
+                + "&province=" + Uri.encode(province == null ? "" : province)
+                + "&city=" + Uri.encode(city == null ? "" : city), new Response.Listener<JSONObject>() {
             @Override
-            public void run() {
-                int code;
-                if (!LoginHelper.isLoggedIn() || userId <= 0) {
-                    code = ERR_NOT_LOGGED_IN;
-                } else {
-                    try {
-                        JSONObject json = LoginHelper.request("setuserinfo", "userid=" + userId
-                                + "&sessionid=" + URLEncoder.encode(sessionId, "UTF-8")
-                                + "&province=" + URLEncoder.encode(province == null ? "" : province, "UTF-8")
-                                + "&city=" + URLEncoder.encode(city == null ? "" : city, "UTF-8"));
-                        code = json.optInt("result", ERR_NETWORK);
-                    } catch (Exception e) {
-                        code = ERR_NETWORK;
-                    }
-                }
-                if (code == 0) {
+            public void onResponse(JSONObject json) {
+                int result = json.optInt("result", ERR_NETWORK);
+                if (result == 0) {
                     prefs().edit().putString("province_" + userId, province == null ? "" : province)
                             .putString("city_" + userId, city == null ? "" : city).apply();
                 }
-                final int result = code;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback != null) {
-                            callback.onResult(result == 0, result, format(province, city));
-                        }
-                    }
-                });
+                if (callback != null) {
+                    callback.onResult(result == 0, result, format(province, city));
+                }
             }
         });
     }
