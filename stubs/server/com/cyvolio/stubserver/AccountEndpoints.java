@@ -128,6 +128,30 @@ public final class AccountEndpoints implements StubServer.Endpoints {
             }
             return session(s, String.valueOf(num(a.get("userid"))), String.valueOf(a.get("nickname")));
         });
+        // third-party sign-in (thirdType, its user's openId and auth code): one account per third-party id, made at
+        // its first sign-in (firstLogin 1)
+        s.route("POST", core + "thirdlogin", req -> {
+            String key = req.param("thirdType", "") + "_id";
+            String openId = req.param("openId", "");
+            if (openId.isEmpty() || req.param("code", "").isEmpty()) {
+                return StubServer.map("errorCode", 400, "errorDesc", "请求参数错误");
+            }
+            Map<String, Object> a = account(s, key, openId);
+            boolean first = a == null;
+            if (first) {
+                long id = 100000;
+                for (Map<String, Object> x : s.table("accounts")) {
+                    id = Math.max(id, num(x.get("userid")));
+                }
+                a = StubServer.map("userid", id + 1, key, openId, "password", UUID.randomUUID().toString(),
+                        "nickname", req.param("thirdType", "") + "_" + (id + 1), "avatar", "", "phone", "",
+                        "vip", StubServer.map("is_vip", 0, "vip_type", 0, "vip_level", 0, "expire_date", ""));
+                s.table("accounts").add(a);
+            }
+            Map<String, Object> answer = session(s, String.valueOf(num(a.get("userid"))), String.valueOf(a.get("nickname")));
+            answer.put("firstLogin", first ? 1 : 0);
+            return answer;
+        });
     }
 
     /** The account whose field key holds value (numbers compared as whole numbers). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.ui.LoginActivity;
 import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
+import com.zenriro.common.new_ptl.member.XLErrorCode;
 import com.zenriro.common.new_ptl.member.act.GoogleLoginActivity;
 import com.zenriro.common.new_ptl.member.base.XLUserSdk;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -113,16 +117,36 @@ public class LoginFlowTest {
         assertTrue(stub.server.log.contains("POST /xluser-ssl.example/xluser.core.login/v3/mailregister"));
     }
 
-    @Test
-    public void googleSignInGoesThroughTheAccountSdk() throws Exception {
-        LoginActivity page = openLoginPage();
+    /** The Google step of the login page as the user takes it: Google's sign-in screen answers (data) or is left (null). */
+    private static void googleSignIn(LoginActivity page, int resultCode, boolean answer) throws Exception {
         page.findViewById(R.id.login_google).performClick();
-        // the SDK's Google step: no Google Play services on this device, so the sign-in is refused
-        Intent google = shadowOf(AppHost.app()).getNextStartedActivity();
-        assertEquals(GoogleLoginActivity.class.getName(), google.getComponent().getClassName());
-        Robolectric.buildActivity(GoogleLoginActivity.class, google).setup();
-        idleUntil(() -> ((TextView) page.findViewById(R.id.login_error)).length() > 0);
+        Intent step = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(GoogleLoginActivity.class.getName(), step.getComponent().getClassName());
+        Activity google = Robolectric.buildActivity(GoogleLoginActivity.class, step).setup().get();
+        Intent screen = shadowOf(google).getNextStartedActivityForResult().intent;
+        shadowOf(google).receiveResult(screen, resultCode, answer ? screen : null);
+        idleUntil(() -> page.isFinishing() || ((TextView) page.findViewById(R.id.login_error)).length() > 0);
+    }
+
+    @Test
+    public void googleAccountSignsInThroughTheAccountSdk() throws Exception {
+        LoginActivity page = openLoginPage();
+        googleSignIn(page, Activity.RESULT_OK, true);
+        assertTrue(page.isFinishing());
+        assertTrue(LoginHelper.isLoggedIn());
+        // the account service made one account for this Google id and signed it in
+        assertTrue(stub.server.log.contains("POST /xluser-ssl.example/xluser.core.login/v3/thirdlogin"));
+        Map<String, Object> account = stub.server.table("accounts").get(stub.server.table("accounts").size() - 1);
+        assertEquals("104857600000000000001", account.get("google_id"));
+        assertEquals(((Number) account.get("userid")).longValue(), LoginHelper.getUserId());
+    }
+
+    @Test
+    public void leftGoogleSignInShowsItsOwnMessage() throws Exception {
+        LoginActivity page = openLoginPage();
+        googleSignIn(page, Activity.RESULT_CANCELED, false);
         assertFalse(LoginHelper.isLoggedIn());
-        assertEquals(page.getString(R.string.member_login_refused), ((TextView) page.findViewById(R.id.login_error)).getText().toString());
+        // Google's status of a sign-in left (12501), not the password refusal
+        assertEquals(XLErrorCode.getErrorDesc(12501), ((TextView) page.findViewById(R.id.login_error)).getText().toString());
     }
 }

@@ -131,7 +131,9 @@ public class LoginActivity extends Activity {
                 loggedIn = true;
                 setResult(RESULT_OK);
                 finish();
-            } else if (registering && errorCode != LoginHelper.ERR_NETWORK) {
+            } else if ((registering || errorCode != XLErrorCode.ACCOUNT_INVALID && errorCode != XLErrorCode.PASSWORD_ERROR)
+                    && errorCode != LoginHelper.ERR_NETWORK) {
+                // a failure other than a refused account or password shows its own message
                 errorView.setText(XLErrorCode.getErrorDesc(errorCode));
             } else {
                 errorView.setText(errorCode == LoginHelper.ERR_NETWORK ? R.string.member_login_network_error

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' GoogleSignInAccount: no Google sign-in runs here; an account only comes
-// from code that makes one.
+// Stand-in for Google Play services' GoogleSignInAccount (Google sign-in, an outside service): the account a
+// sign-in answered with (GoogleSignIn.getSignedInAccountFromIntent).
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {

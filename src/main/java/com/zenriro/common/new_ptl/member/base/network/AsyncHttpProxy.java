@@ -16,12 +16,11 @@ import java.util.Map;
  */
 public class AsyncHttpProxy {
     /** Command types (the second argument of post) and their paths. */
-    public static final int CMD_CERTIFICATION = 11;
-    public static final int CMD_TRANSMIT = 12;
+    public static final int CMD_THIRD_LOGIN = 11;
+    public static final int CMD_CERTIFICATION = 12;
     public static final int CMD_MAIL_VERIFY_CODE = 13;
     public static final int CMD_MAIL_REGISTER = 14;
     public static final int CMD_LOGIN = 1;
-    public static final int CMD_THIRD_LOGIN = 32;
 
     public AsyncHttpProxy() {
         NetManager.getInstance().init(NetManager.defaultConfig());
@@ -33,8 +32,6 @@ public class AsyncHttpProxy {
                 return "/xluser.core.login/v3/login";
             case CMD_CERTIFICATION:
                 return "/xluser.core.login/v3/certification";
-            case CMD_TRANSMIT:
-                return "/xluser.core.login/v3/transmit";
             case CMD_MAIL_VERIFY_CODE:
                 return "/xluser.core.login/v3/sendmailcode";
             case CMD_MAIL_REGISTER:
