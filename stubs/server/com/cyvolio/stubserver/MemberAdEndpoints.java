@@ -81,14 +81,6 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", 0, "certified", !String.valueOf(a.getOrDefault("phone", "")).isEmpty());
         });
-        s.route("POST", "account.example/xluser/certify", req -> {
-            Map<String, Object> a = sessionUser(s, req.param("userid", ""), req.param("sessionid", ""));
-            if (a == null) {
-                return StubServer.map("result", 401, "msg", "session invalid");
-            }
-            boolean phone = !String.valueOf(a.getOrDefault("phone", "")).isEmpty();
-            return phone ? StubServer.map("result", 0, "msg", "ok") : StubServer.map("result", 20003, "msg", "no phone bound");
-        });
         // open prices of one VIP type: a total per month count, and the one-month price as the unit price
         s.route("GET", "advertpay.example/slhw/openprice", req -> {
             int type = req.intParam("vastype", 3);

@@ -3,14 +3,14 @@ package com.cyvolio.downloadprovider.member;
 import static com.cyvolio.downloadprovider.personal.PersonalTestSupport.idleUntil;
 import static com.cyvolio.downloadprovider.personal.PersonalTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.webkit.WebView;
 
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
@@ -19,13 +19,13 @@ import com.cyvolio.downloadprovider.member.login.realname.LoginChecker;
 import com.cyvolio.downloadprovider.member.login.ui.LoginActivity;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
+import com.zenriro.common.new_ptl.member.task.certification.ui.XLRealNameCertificateActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealNameGateTest {
@@ -40,7 +40,7 @@ public class RealNameGateTest {
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** Bob has no bound phone: "publish" on the user tab leads to certification, which tells him why it failed. */
+    /** Bob has no bound phone: "publish" on the user tab opens the account SDK's certification page; leaving it ends the certification. */
     @Test
     public void publishLeadsAnUncertifiedUserToCertification() throws Exception {
         AppHost host = new AppHost(null);
@@ -49,10 +49,17 @@ public class RealNameGateTest {
         ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
         AppHost.idle();
         main.findViewById(R.id.action_third).performClick();
-        idleUntil(() -> stub.server.log.contains("POST /account.example/xluser/certify"));
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertNotNull("no message", ShadowToast.getLatestToast());
-        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt);
-        assertEquals(LoginChecker.getCertifyErrorMessage(20003), toast.getText().toString());
+        idleUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(XLRealNameCertificateActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = host.start(started);
+        // the page's web content comes from the account service
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/verified_m/index.html"));
+        assertTrue(LoginChecker.isCertifying);
+        page.onBackPressed();
+        AppHost.idle();
+        // the page's result reached the gate's certification handler
+        assertFalse(LoginChecker.isCertifying);
     }
 }

@@ -572,7 +572,7 @@ public final class LoginHelper {
     }
 
     /** The account SDK, set up for this app on first use. */
-    XLUserSdk accountSdk() {
+    public XLUserSdk accountSdk() {
         XLUserSdk sdk = XLUserSdk.getInstance();
         if (!sdk.isInitialized() && appContext != null) {
             sdk.init(appContext, ACCOUNT_APP_ID, appContext.getPackageName(), AppInfoUtil.getAppVersionName(appContext));

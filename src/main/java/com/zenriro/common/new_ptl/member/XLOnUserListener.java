@@ -25,6 +25,12 @@ public abstract class XLOnUserListener {
         return false;
     }
 
+    /** A real-name certification ended: errorCode 0 on success, 20004 when the user left it. */
+    public boolean onUserRealNameCertificated(int errorCode, String errorDesc, String errorDescUrl, Object userData,
+                                              int taskId) {
+        return false;
+    }
+
     public boolean onUserBindOtherAccount(int errorCode, String errorDesc, int thirdType, Object userData, int taskId) {
         return false;
     }

@@ -8,6 +8,8 @@ import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.auth.AuthResultCallback;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
 import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
+import com.zenriro.common.new_ptl.member.base.XLUserSdk;
+import com.zenriro.common.new_ptl.member.task.certification.RealNameTask;
 
 import org.json.JSONObject;
 
@@ -168,24 +170,17 @@ public class LoginChecker {
         });
     }
 
-    /** Runs the certification of the signed-in user at the account service; the answer goes to LoginAuthHandler. */
+    /**
+     * Runs the account SDK's certification (RealNameTask) for the signed-in user: it opens the SDK's certification
+     * page, whose web content comes from the account service; the page's result goes to LoginAuthHandler.
+     */
     void startCertify(final Context context, final String from) {
         if (isCertifying) {
             return;
         }
         isCertifying = true;
-        final LoginAuthHandler handler = new LoginAuthHandler(this, null, context);
-        final String form = "userid=" + LoginHelper.getUserId() + "&sessionid=" + LoginHelper.getInstance().userInfo.getSessionId();
-        LoginHelper.request("certify", form, new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject json) {
-                int result = json.optInt("result", -1);
-                if (result == 0) {
-                    needRealNameAuth = false;
-                }
-                handler.onUserRealNameCertificated(result, json.optString("msg", ""), "", from, 0);
-            }
-        });
+        XLUserSdk sdk = LoginHelper.getInstance().accountSdk();
+        sdk.runTask(new RealNameTask(sdk), new LoginAuthHandler(this, null, context), from);
     }
 
     /** The service says the user is certified: nothing is pending any more. */

@@ -36,7 +36,8 @@ public class RealNameTask extends UserTaskBase {
 
     @Override
     public boolean fireEvent(XLOnUserListener listener, Bundle data) {
-        return false;
+        return listener.onUserRealNameCertificated(data.getInt("errorCode"), data.getString("errorDesc"), mErrorDescUrl,
+                getUserData(), getTaskId());
     }
 
     @Override
