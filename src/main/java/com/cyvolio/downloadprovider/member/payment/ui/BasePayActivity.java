@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alipay.sdk.app.PayTask;
+import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
@@ -27,8 +29,6 @@ import com.zenriro.common.new_ptl.pay.export.XLUpPayActivity;
  * the pay SDK of the pay way the user picked, whose answer the page shows.
  */
 public abstract class BasePayActivity extends BaseActivity {
-    /** The answer to an order of a pay way with no pay SDK in this build (Alipay). */
-    public static final int ERROR_UNPAID = -1;
     static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
     static final String CMB_APP_ID = "YOUR_CMB_APP_ID";
     /** The last task id of an order handed to a pay SDK page (UnionPay, CMB). */
@@ -156,13 +156,14 @@ public abstract class BasePayActivity extends BaseActivity {
     }
 
     /**
-     * Hands the order to the pay SDK of a pay way (its value): WeChat, CMB, or Huawei Pay through UnionPay. The
-     * order goes as its product id: the pay ticket that the pay centre makes of it (PayUrls) is not in this build.
+     * Hands the order to the pay SDK of a pay way (its value): WeChat, CMB, Huawei Pay through UnionPay, or Alipay
+     * (off the main thread, as its SDK blocks). The order goes as its product id: the pay ticket that the pay centre
+     * makes of it (PayUrls) is not in this build.
      */
     public void pay(String orderInfo) {
         showLoading();
         final PayWay way = PayWay.getPayWay(orderInfo);
-        String product = order == null ? orderInfo : PayProductUtil.getProductId(order.vipType, order.orderType.ordinal());
+        final String product = order == null ? orderInfo : PayProductUtil.getProductId(order.vipType, order.orderType.ordinal());
         final int taskId = ++payTaskId;
         if (way == PayWay.CMB || way == PayWay.HW) {
             PayContextHolder.getInstance().putReceiver(taskId, new PayContextHolder.PayResultReceiver() {
@@ -186,7 +187,18 @@ public abstract class BasePayActivity extends BaseActivity {
                     .putExtra(XLUpPayActivity.INTENT_DATA_TASK_ID, taskId)
                     .putExtra(XLUpPayActivity.INTENT_DATA_ANDROID_PAY_TYPE, XLAndroidPayType.HuaweiPay.getValue()));
         } else {
-            onSdkResult(way, ERROR_UNPAID, "unpaid", taskId);
+            ThreadPools.execute(new Runnable() {
+                @Override
+                public void run() {
+                    final String status = new PayTask(BasePayActivity.this).payV2(product, true).get("resultStatus");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onSdkResult(way, "9000".equals(status) ? 0 : Integer.parseInt(status), status, taskId);
+                        }
+                    });
+                }
+            });
         }
     }
 

@@ -132,19 +132,22 @@ public class PaymentPageTest {
     public void openVipOfTheUserTabPaysThroughThePickedWaysSdk() throws Exception {
         PaymentActivity pay = openPayPage();
         pickMeal(pay, 1);
-        // CMB through its bank SDK, then Huawei Pay through UnionPay: each stand-in answers unpaid
-        View[] ways = {pay.payTypeArea.cmbView, pay.payTypeArea.huaweiView};
-        int[] answers = {cmbapi.CMBApiFactory.RESP_NOT_PAID, 202};
+        // CMB through its bank SDK, Huawei Pay through UnionPay, then Alipay through its SDK off the main thread:
+        // each stand-in answers unpaid (Alipay: 6001, cancelled)
+        View[] ways = {pay.payTypeArea.cmbView, pay.payTypeArea.huaweiView, pay.payTypeArea.alipayView};
+        int[] answers = {cmbapi.CMBApiFactory.RESP_NOT_PAID, 202, 6001};
         for (int i = 0; i < ways.length; i++) {
+            final int answered = i + 1;
             ways[i].performClick();
             pay.findViewById(R.id.payment_submit_rl).performClick();
             host.follow(pay, 1);
-            AppHost.idle();
+            waitFor(() -> results.size() >= answered);
             assertEquals(answers[i], results.get(results.size() - 1).errorCode);
             assertEquals("支付未完成", lastToast());
         }
-        assertEquals(2, results.size());
+        assertEquals(3, results.size());
         assertFalse(pay.isFinishing());
+        assertFalse(com.cyvolio.downloadprovider.member.payment.PaymentChecker.isVip());
     }
 
     @Test
