@@ -107,20 +107,29 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
             }
             return StubServer.map("result", 0, "data", StubServer.map("monthPrice", monthPrice, "prices", prices));
         });
-        // upgrade price of a member's remaining days: the days left to the expiry date, priced per
-        // day at the one-month open price / 31 of each VIP type; refused for a user who is no VIP
+        // upgrade price of a member's remaining days to the asked VIP type (vastype): the days left to the
+        // expiry date, priced per day at the difference of the two types' one-month open prices / 31; refused
+        // for a user who is no VIP and for a type not above the member's own
         s.route("GET", "advertpay.example/slhw/upgradeprice", req -> {
             int tdays = remainingDays(s, req.param("userid", ""));
-            if (tdays <= 0) {
-                return StubServer.map("result", 1, "msg", "not a member");
-            }
-            Map<String, Object> dayPrice = new LinkedHashMap<>();
-            for (Map<String, Object> row : s.table("open_prices")) {
-                if (((Number) row.get("month")).intValue() == 1) {
-                    dayPrice.put(String.valueOf(((Number) row.get("vastype")).intValue()),
-                            Math.round(((Number) row.get("price")).doubleValue() / 31 * 100) / 100.0);
+            int type = req.intParam("vastype", 5);
+            int own = 0;
+            for (Map<String, Object> a : s.table("accounts")) {
+                if (sameId(req.param("userid", ""), a.get("userid")) && isVip(a)) {
+                    own = ((Number) ((Map<?, ?>) a.get("vip")).get("vip_type")).intValue();
                 }
             }
+            if (tdays <= 0 || type <= own) {
+                return StubServer.map("result", 1, "msg", tdays <= 0 ? "not a member" : "no higher type");
+            }
+            double diff = 0;
+            for (Map<String, Object> row : s.table("open_prices")) {
+                int rowType = ((Number) row.get("vastype")).intValue();
+                if (((Number) row.get("month")).intValue() == 1 && (rowType == type || rowType == own)) {
+                    diff += (rowType == type ? 1 : -1) * ((Number) row.get("price")).doubleValue();
+                }
+            }
+            Map<String, Object> dayPrice = StubServer.map(String.valueOf(type), Math.round(diff / 31 * 100) / 100.0);
             return StubServer.map("result", 0, "data", StubServer.map("tdays", tdays, "day_price", dayPrice));
         });
         // mixed meal: the remaining days upgraded to super VIP plus one month of it

@@ -50,6 +50,6 @@ public class MemberAdSlotsTest {
         assertEquals(PaymentEntryActivity.class.getName(), started.getComponent().getClassName());
         PayEntryParam param = started.getParcelableExtra(PayEntryParam.KEY);
         assertEquals(PayFrom.USERCENTER_YELLOW_BAR, param.payFrom);
-        assertEquals("{\"vas_type\":5}", param.from);
+        assertEquals("5", param.getExtra("vas_type"));
     }
 }

@@ -78,7 +78,7 @@ public class UserCenterTest {
         // the VIP button opens the pay page with its slot's pay parameter
         main.findViewById(R.id.user_open_vip).performClick();
         PayEntryParam param = shadowOf(main).getNextStartedActivity().getParcelableExtra(PayEntryParam.KEY);
-        assertEquals("{\"vas_type\":5}", param.from);
+        assertEquals("5", param.getExtra("vas_type"));
         // the activity bar shows under it and opens the activity's page
         View bar = main.findViewById(R.id.user_center_activity_bar);
         assertEquals(View.VISIBLE, bar.getVisibility());

@@ -4,6 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+
 /**
  * What a pay page is opened with: the entry point, the report labels (from, refer, aid), the ad that
  * led there, an optional action (open or upgrade) and extras such as the task id.
@@ -12,7 +17,7 @@ public final class PayEntryParam implements Parcelable {
     public static final String KEY = "PayEntryParam";
 
     public PayFrom payFrom;
-    /** The report label of the entry; the extra given by the caller, else the entry's own text. */
+    /** The report label of the entry; the label given by the caller, else the entry's own text. */
     public String from;
     public String referFrom = "";
     public String aidFrom = "";
@@ -31,6 +36,19 @@ public final class PayEntryParam implements Parcelable {
 
     public PayEntryParam(PayFrom payFrom, String from) {
         this.payFrom = payFrom;
+        if (from != null && from.startsWith("{")) {
+            // an ad's pay parameter ({"vas_type":5}) carries the page's extras, not a report label
+            try {
+                JSONObject json = new JSONObject(from);
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    extras.putString(key, json.optString(key));
+                }
+            } catch (JSONException e) {
+                // no extras
+            }
+            from = null;
+        }
         this.from = from != null && !from.isEmpty() ? from : (payFrom != null ? payFrom.getText() : "");
     }
 

@@ -10,8 +10,9 @@ import com.cyvolio.downloadprovider.member.payment.PaymentChecker;
 /**
  * Router to the pay pages: every pay entry of the app starts this screen with a PayEntryParam, and it
  * opens a pay page (named by class, so that entries do not depend on the page) with that param, then
- * closes: the upgrade page for an upgrade, or for a member when the entry names no action; else the
- * payment page.
+ * closes: the upgrade page for a KuaiNiao member (whom the payment page sends here), and for an upgrade, or
+ * a member when the entry names no action, unless he is a super member, who has no type to upgrade to;
+ * else the payment page.
  */
 public class PaymentEntryActivity extends Activity {
     static final String PAYMENT_PAGE = "com.cyvolio.downloadprovider.member.payment.new_style.PaymentActivity";
@@ -43,8 +44,8 @@ public class PaymentEntryActivity extends Activity {
         if (param == null) {
             param = new PayEntryParam(PayFrom.DOWNLOAD_TASK_LIST);
         }
-        boolean upgrade = param.payAction != null ? param.payAction.orderType == PayUtil.OrderType.UPGRADE
-                : PaymentChecker.isVip();
+        boolean upgrade = PaymentChecker.isKuainiaoVip() || !PaymentChecker.isSuperVip() && (param.payAction != null
+                ? param.payAction.orderType == PayUtil.OrderType.UPGRADE : PaymentChecker.isVip());
         Intent intent = new Intent().setClassName(this, upgrade ? UPGRADE_PAGE : PAYMENT_PAGE);
         intent.putExtra(PayEntryParam.KEY, param);
         startActivity(intent);

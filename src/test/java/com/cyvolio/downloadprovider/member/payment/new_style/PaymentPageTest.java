@@ -16,6 +16,7 @@ import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.payment.page.PayMealConfig;
 import com.cyvolio.downloadprovider.member.payment.page.PayWay;
 import com.cyvolio.downloadprovider.member.payment.ui.BasePayActivity;
+import com.cyvolio.downloadprovider.member.payment.ui.PayActivity;
 import com.cyvolio.downloadprovider.member.payment.bean.PayResultBean;
 import com.cyvolio.downloadprovider.member.payment.external.PaymentNotifier;
 import com.cyvolio.stubserver.StubServer;
@@ -81,15 +82,19 @@ public class PaymentPageTest {
 
     private AppHost host;
 
-    /** The pay page as the user tab's "开通会员" opens it. */
-    private PaymentActivity openPayPage() throws Exception {
+    /** The page that the user tab's "开通会员" opens. */
+    private Activity tapOpenVip() throws Exception {
         host = new AppHost(null);
         Activity main = host.launch(null, 8);
         ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
         AppHost.idle();
         main.findViewById(R.id.user_open_vip).performClick();
         host.follow(main, 3);
-        Activity page = host.current();
+        return host.current();
+    }
+
+    private PaymentActivity openPayPage() throws Exception {
+        Activity page = tapOpenVip();
         assertTrue(String.valueOf(page), page instanceof PaymentActivity);
         final PaymentActivity pay = (PaymentActivity) page;
         waitFor(() -> pay.mealConfig != null);
@@ -151,7 +156,7 @@ public class PaymentPageTest {
     }
 
     @Test
-    public void kuaiNiaoMemberOpensThePayPageAndIsSentToTheEntryOnPaying() throws Exception {
+    public void kuaiNiaoMemberGetsOnePayPageAndMakesAnOrder() throws Exception {
         // the test itself makes alice a KuaiNiao member
         for (java.util.Map<String, Object> a : server.table("accounts")) {
             if ("alice".equals(a.get("account"))) {
@@ -161,12 +166,16 @@ public class PaymentPageTest {
         LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
         waitFor(LoginHelper::isLoggedIn);
         try {
-            PaymentActivity pay = openPayPage();
-            assertFalse(pay.isFinishing());
-            pay.findViewById(R.id.payment_submit_rl).performClick();
-            assertTrue(pay.isFinishing());
-            assertEquals(com.cyvolio.downloadprovider.member.payment.external.PaymentEntryActivity.class.getName(),
-                    org.robolectric.Shadows.shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+            // the upgrade screen, whose open page sells her a membership
+            Activity current = tapOpenVip();
+            assertTrue(String.valueOf(current), current instanceof PayActivity);
+            final PayActivity page = (PayActivity) current;
+            waitFor(() -> page.findViewById(R.id.pay_page_submit_btn) != null && page.findViewById(R.id.pay_page_submit_btn).isEnabled());
+            page.findViewById(R.id.pay_page_submit_btn).performClick();
+            host.follow(page, 1);
+            waitFor(() -> !results.isEmpty());
+            assertEquals(1, results.size());
+            assertFalse(results.get(0).isSuccess());
         } finally {
             LoginHelper.getInstance().logout(null);
         }

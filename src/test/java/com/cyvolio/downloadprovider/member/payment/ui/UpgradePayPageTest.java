@@ -64,17 +64,14 @@ public class UpgradePayPageTest {
         return page;
     }
 
-    @Test
-    public void memberGetsTheUpgradePageOfTheRemainingDays() throws Exception {
-        // the test itself makes bob a member for 20 more days
+    /** The test itself makes bob a member of a VIP type for 20 more days; he signs in and taps the user tab's VIP bar. */
+    private android.app.Activity tapVipBarAsMember(int vipType) throws Exception {
         for (Map<String, Object> a : server.table("accounts")) {
             if ("bob".equals(a.get("account"))) {
-                Map<String, Object> vip = StubServer.map("is_vip", 1.0, "vip_type", 5, "vip_level", 1,
-                        "expire_date", LocalDate.now().plusDays(20).toString());
-                a.put("vip", vip);
+                a.put("vip", StubServer.map("is_vip", 1.0, "vip_type", vipType, "vip_level", 1,
+                        "expire_date", LocalDate.now().plusDays(20).toString()));
             }
         }
-        // bob signs in and taps the user tab's VIP bar ("开通会员"): a member gets the upgrade page
         LoginHelper.getInstance().loginWithPassword("bob", "bob-pass", null);
         waitFor(LoginHelper::isLoggedIn);
         AppHost host = new AppHost(null);
@@ -83,24 +80,59 @@ public class UpgradePayPageTest {
         AppHost.idle();
         main.findViewById(R.id.user_open_vip).performClick();
         host.follow(main, 3);
-        assertTrue(String.valueOf(host.current()), host.current() instanceof PayActivity);
-        final PayActivity page = (PayActivity) host.current();
+        return host.current();
+    }
+
+    @Test
+    public void platinumMemberGetsTheUpgradeToSuperOfTheRemainingDays() throws Exception {
+        android.app.Activity current = tapVipBarAsMember(3);
+        assertTrue(String.valueOf(current), current instanceof PayActivity);
+        final PayActivity page = (PayActivity) current;
         waitFor(() -> page.groupFragment.currentFragment != null);
         PayGroupFragment group = page.groupFragment;
         assertTrue(group.currentFragment instanceof PayUpgradeFragment);
         assertEquals(2, group.fragments.size());
         waitFor(() -> page.priceReady);
         PayUpgradeFragment upgrade = (PayUpgradeFragment) group.currentFragment;
+        assertEquals("升级超级会员", ((TextView) upgrade.getView().findViewById(R.id.upgrade_title)).getText().toString());
         assertEquals(20, upgrade.getTdays());
-        assertEquals(0, upgrade.getRealPayMonth());
-        // 20 days at 30 / 31 a day
+        // 20 days at (30 - 15) / 31 a day, the meal named by its days
         TextView price = (TextView) upgrade.getView().findViewById(R.id.pay_page_price_tv);
-        assertEquals(page.getString(R.string.pay_submit_txt, "19.4"), price.getText().toString());
+        assertEquals(page.getString(R.string.pay_submit_txt, "9.6"), price.getText().toString());
+        TextView meal = (TextView) ((android.view.ViewGroup) upgrade.mealAreaView.getChildAt(0)).getChildAt(0);
+        assertEquals("20天 ¥9.60", meal.getText().toString());
 
         // the link to the open page switches pages
         upgrade.getView().findViewById(R.id.upgrade_group_go_to_open).performClick();
         AppHost.idle();
         assertTrue(group.currentFragment instanceof PayOpenFragment);
+    }
+
+    @Test
+    public void superMemberIsNotOfferedAnUpgradeToSuper() throws Exception {
+        android.app.Activity current = tapVipBarAsMember(5);
+        assertTrue(String.valueOf(current),
+                current instanceof com.cyvolio.downloadprovider.member.payment.new_style.PaymentActivity);
+    }
+
+    @Test
+    public void priceModeOfTheVipBarShowsTheMixedMeal() throws Exception {
+        // the test's own ad data: the VIP bar asks for the mixed-price page
+        for (Map<String, Object> ad : server.table("member_ads")) {
+            if ("an_sl_ggong_grzx_fast".equals(ad.get("scene"))) {
+                ad.put("payParam", "{\"vas_type\":5,\"price_mode\":3}");
+            }
+        }
+        final PayActivity page = (PayActivity) tapVipBarAsMember(3);
+        waitFor(() -> page.groupFragment.fragments.size() == 2);
+        PayGroupFragment group = page.groupFragment;
+        assertTrue(group.fragments.get(BasePayPageFragment.FragmentType.FT_UPGRADE_LOW) instanceof PayMixFragment);
+        // the open page shows first; its link leads to the mixed page of the remaining days
+        group.currentFragment.getView().findViewById(R.id.upgrade_group_go_to_open).performClick();
+        AppHost.idle();
+        assertTrue(group.currentFragment instanceof PayMixFragment);
+        TextView title = (TextView) group.currentFragment.getView().findViewById(R.id.upgrade_title);
+        assertEquals("升级剩余20天", title.getText().toString());
     }
 
     @Test

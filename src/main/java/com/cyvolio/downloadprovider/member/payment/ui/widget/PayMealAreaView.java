@@ -12,6 +12,7 @@ import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.payment.PayEventReporter;
 import com.cyvolio.downloadprovider.member.payment.activity.ActivityStyle;
 import com.cyvolio.downloadprovider.member.payment.bean.IPayMeal;
+import com.cyvolio.downloadprovider.member.payment.bean.MixPayMealItem;
 import com.cyvolio.downloadprovider.member.payment.bean.PayMealItem;
 
 import java.util.ArrayList;
@@ -75,7 +76,12 @@ public class PayMealAreaView extends LinearLayout {
         IPayMeal toSelect = meals.isEmpty() ? null : meals.get(0);
         for (final IPayMeal meal : meals) {
             TextView item = new TextView(getContext());
-            item.setText(meal.getMonth() + "个月 ¥" + PayAmountSaveView.format(meal.getTotalMoney()));
+            // an upgrade meal is the member's remaining days, with the months it adds (a mixed meal)
+            String length = meal.getMonth() + "个月";
+            if (meal instanceof MixPayMealItem) {
+                length = ((MixPayMealItem) meal).tdays + "天" + (meal.getMonth() > 0 ? "+" + length : "");
+            }
+            item.setText(length + " ¥" + PayAmountSaveView.format(meal.getTotalMoney()));
             item.setTag(meal);
             item.setBackgroundResource(R.drawable.pay_float_choice_bg);
             item.setOnClickListener(new OnClickListener() {
