@@ -4,7 +4,7 @@ import com.cyvolio.downloadprovider.member.payment.activity.ActivityListener;
 
 /**
  * Shared by the ad manager and the pay activity manager. Any update from either refreshes the list
- * directly on the calling thread.
+ * and the member ad slots directly on the calling thread.
  */
 final class PayStatusListener implements ActivityListener {
     final UserCenterFragment fragment;
@@ -18,5 +18,6 @@ final class PayStatusListener implements ActivityListener {
         if (fragment.adapter != null) {
             fragment.adapter.refresh();
         }
+        fragment.bindMemberAds();
     }
 }

@@ -305,7 +305,12 @@ public class UserCenterFragment extends BaseCacheViewFragment {
         if (this.adapter != null) {
             this.adapter.refresh();
         }
-        // The card carries the VIP button's member ad, the bar under it the VIP activity's.
+        bindMemberAds();
+        showVipTip();
+    }
+
+    /** The card carries the VIP button's member ad, the bar under it the VIP activity's. */
+    void bindMemberAds() {
         if (this.cardHolder != null) {
             AdManager ads = AdManager.InstanceHolder.getInstance();
             this.cardHolder.bind(ads.getConfig(MemberAdConfigScene.user_center_open_vip_btn));
@@ -315,7 +320,6 @@ public class UserCenterFragment extends BaseCacheViewFragment {
                 this.activityBar.bind(bar);
             }
         }
-        showVipTip();
     }
 
     @Override

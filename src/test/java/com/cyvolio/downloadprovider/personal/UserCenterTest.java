@@ -69,7 +69,7 @@ public class UserCenterTest {
     }
 
     @Test
-    public void userTabShowsTheVipButtonAndActivityBarSlots() throws Exception {
+    public void userTabShowsTheVipButtonAndActivityBarSlotsAndDropsTheBarForAMember() throws Exception {
         android.app.Activity main = new AppHost(null).launch(null, 8);
         AdManager ads = AdManager.InstanceHolder.getInstance();
         PersonalTestSupport.idleUntil(() -> ads.getConfig(MemberAdConfigScene.user_center_vip_activity_bar) != null);
@@ -84,6 +84,13 @@ public class UserCenterTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         bar.performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").startsWith("https://m.app.example/vip/activity"));
+
+        // the test itself makes bob a member; once he signs in, the non-member bar goes
+        server.table("accounts").stream().filter(a -> "bob".equals(a.get("account"))).findFirst().get().put("vip",
+                StubServer.map("is_vip", 1.0, "vip_type", 5, "vip_level", 1, "expire_date", java.time.LocalDate.now().plusDays(20).toString()));
+        PersonalTestSupport.signIn("bob", "bob-pass");
+        PersonalTestSupport.idleUntil(() -> bar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, bar.getVisibility());
     }
 
     @Test
