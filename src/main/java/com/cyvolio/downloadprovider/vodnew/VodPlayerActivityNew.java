@@ -176,6 +176,7 @@ public class VodPlayerActivityNew extends BaseActivity {
         playback.setPlayInfo(new VodTaskInfo(task, null, from, true));
         playback.start();
         playerView.showControls();
+        downloadPlayer.setPlayMode(1);
         playerView.startAutoHideControls();
     }
 

@@ -9,9 +9,9 @@ import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
  */
 public class DownloadVodInfo {
     /** A finished local file. */
-    public static final int PLAY_TYPE_LOCAL = 1;
+    public static final int PLAY_TYPE_LOCAL = 0;
     /** A file still being downloaded. */
-    public static final int PLAY_TYPE_DOWNLOADING = 2;
+    public static final int PLAY_TYPE_DOWNLOADING = 1;
 
     public long mTaskId = -1;
     public int mBtSubIndex = -1;

@@ -2,12 +2,10 @@ package com.cyvolio.downloadprovider.download.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -15,20 +13,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.download.PlayerLauncher;
-import com.cyvolio.downloadprovider.download.downloadvod.VodTaskInfo;
+import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.player.controls.PlaybackInfo;
 import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
-import com.cyvolio.downloadprovider.vod.selectvideo.TaskInfoViewModel;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Before;
@@ -173,22 +171,49 @@ public class DownloadPlayerTest {
         assertEquals(View.GONE, view.findViewById(R.id.player_gesture_center_pop_view).getVisibility());
     }
 
-    @Test
-    public void pickingAnotherVideoPlaysIt() throws Exception {
-        DownloadVodPlayerView view = open(AppHost.app(), finishedTask(33, "first.mp4"));
-        PlaybackInfo playback = view.getPlayerContext().getPlaybackInfo();
-        View select = view.findViewById(R.id.vod_select_video);
-        // the button is there with the controls while a download task plays
-        view.getPlayerContext().setPlayMode(1);
-        assertEquals(View.VISIBLE, select.getVisibility());
+    /** Downloads the link's file in the engine until it is finished; its task. */
+    private static TaskInfo download(String url) throws Exception {
+        DownloadTaskManager manager = DownloadTaskManager.getInstance();
+        DownloadTaskManager.createTask(url, url.substring(url.lastIndexOf('/') + 1), new TaskStatInfo("manual/test", url, ""), null);
+        for (int i = 0; i < 600 && (manager.getTaskIdByUrl(url) == -1 || manager.getTaskInfo(manager.getTaskIdByUrl(url)).getTaskStatus() != 8); i++) {
+            Thread.sleep(50);
+            manager.taskScheduler.getTaskManager().refreshTasks();
+            AppHost.idle();
+        }
+        return manager.getTaskInfo(manager.getTaskIdByUrl(url));
+    }
 
-        VodTaskInfo other = new VodTaskInfo(finishedTask(34, "second.mp4"), null, "select_video", false);
-        // what a row of the video list does when picked
-        ViewModelProviders.of((FragmentActivity) view.getContext()).get(TaskInfoViewModel.class).currentTask.setValue(other);
-        AppHost.advance(100);
-        assertSame(other, playback.taskInfo);
-        assertEquals(34L, playback.getCurrentTaskId());
-        assertTrue(playback.isPlaying());
+    @Test
+    public void selectVideoListsTheDownloadsAsLocalAndPlaysThePickedOne() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            server.table("download_files").add(StubServer.map("name", "second.mp4", "size", 4096, "text", "second-video-"));
+            Activity main = host.launch(null, 8);
+            TaskInfo first = download("https://dl.example/sample.mp4");
+            TaskInfo second = download("https://dl.example/second.mp4");
+            DownloadVodPlayerView view = open(main, first);
+            PlaybackInfo playback = view.getPlayerContext().getPlaybackInfo();
+            View select = view.findViewById(R.id.vod_select_video);
+            assertEquals(View.VISIBLE, select.getVisibility());
+            select.performClick();
+            RecyclerView rows = (RecyclerView) shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.select_video_view);
+            for (int i = 0; i < 100 && rows.getAdapter().getItemCount() < 2; i++) {
+                Thread.sleep(20);
+                AppHost.idle();
+            }
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            assertEquals(2, rows.getChildCount());
+            View other = rows.getChildAt(1);
+            assertEquals("second.mp4", ((TextView) other.findViewById(R.id.select_video_title)).getText().toString());
+            assertTrue(((TextView) other.findViewById(R.id.select_video_info)).getText().toString().endsWith("/本地播放"));
+            other.performClick();
+            AppHost.advance(100);
+            assertEquals(second.getTaskId(), playback.getCurrentTaskId());
+            assertTrue(playback.isPlaying());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
