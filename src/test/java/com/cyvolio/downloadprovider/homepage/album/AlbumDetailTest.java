@@ -79,6 +79,9 @@ public class AlbumDetailTest {
             assertEquals("照片拍得真好", ((TextView) list.findViewById(R.id.comment_content)).getText().toString());
             ViewGroup posters = (ViewGroup) list.findViewById(R.id.album_posters);
             assertEquals(2, posters.getChildCount());
+            // neither picture is tall: no 长图 mark
+            assertEquals(View.GONE, posters.getChildAt(0).findViewById(R.id.long_image_icon).getVisibility());
+            assertEquals(View.GONE, posters.getChildAt(1).findViewById(R.id.long_image_icon).getVisibility());
             posters.getChildAt(1).performClick();
             Intent viewer = shadowOf(album).getNextStartedActivity();
             assertEquals(AlbumPreviewActivity.class.getName(), viewer.getComponent().getClassName());
