@@ -100,8 +100,9 @@ public final class AccountEndpoints implements StubServer.Endpoints {
                 return StubServer.map("errorCode", 400, "errorDesc", "密码至少6位");
             }
             long id = 100000;
+            // new ids go on from the accounts that sign in (publishers have ids of their own)
             for (Map<String, Object> a : s.table("accounts")) {
-                id = Math.max(id, num(a.get("userid")));
+                id = a.get("account") == null ? id : Math.max(id, num(a.get("userid")));
             }
             String userId = String.valueOf(id + 1);
             s.table("accounts").add(StubServer.map("userid", id + 1, "account", mail, "mail", mail, "password", req.param("password", ""),

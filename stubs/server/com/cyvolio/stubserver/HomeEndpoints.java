@@ -155,10 +155,11 @@ public final class HomeEndpoints implements StubServer.Endpoints {
         s.route("*", "api.service.example/follow/recommend_groups", req -> {
             Long uid = signedIn(s, req);
             List<Object> users = new ArrayList<>();
-            for (Map<String, Object> p : s.table("home_publishers")) {
-                long target = toLong(p.get("uid"));
-                if (uid == null || (target != uid && !follows(s, uid, target))) {
-                    users.add(p);
+            // the publishers: accounts with a publisher kind
+            for (Map<String, Object> p : s.table("accounts")) {
+                long target = toLong(p.get("userid"));
+                if (p.get("kind") != null && (uid == null || (target != uid && !follows(s, uid, target)))) {
+                    users.add(userInfo(s, target));
                 }
             }
             List<Object> groups = new ArrayList<>();
@@ -758,15 +759,10 @@ public final class HomeEndpoints implements StubServer.Endpoints {
     }
 
     Map<String, Object> userInfo(StubServer s, long uid) {
-        for (Map<String, Object> u : s.table("home_publishers")) {
-            if (toLong(u.get("uid")) == uid) {
-                return u;
-            }
-        }
         for (Map<String, Object> a : s.table("accounts")) {
             if (toLong(a.get("userid")) == uid) {
                 return StubServer.map("uid", String.valueOf(uid), "nickname", a.get("nickname"),
-                        "portrait_url", a.get("avatar"), "kind", "per");
+                        "portrait_url", a.get("avatar"), "kind", a.getOrDefault("kind", "per"), "pub_extra", a.get("pub_extra"));
             }
         }
         return StubServer.map("uid", String.valueOf(uid), "nickname", "", "portrait_url", "", "kind", "per");

@@ -41,6 +41,15 @@ public class PublisherPageTest {
         server.stop();
     }
 
+    @Test
+    public void homePublisherPageShowsTheName() throws Exception {
+        Activity page = new AppHost(null).launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("xunleiapp://cyvolio.com/publisher?userId=200001")), 8);
+        TextView name = (TextView) page.findViewById(R.id.publisher_name);
+        PersonalTestSupport.idleUntil(() -> "影评人小周".contentEquals(name.getText()));
+        assertEquals("影评人小周", name.getText().toString());
+    }
+
     private static View find(View root, String title) {
         if (root.getId() == R.id.website_view && root.getVisibility() == View.VISIBLE
                 && title.equals(((TextView) root.findViewById(R.id.tv_link_title)).getText().toString())) {
