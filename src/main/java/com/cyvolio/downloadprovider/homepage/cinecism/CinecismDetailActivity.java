@@ -268,10 +268,24 @@ public class CinecismDetailActivity extends BaseActivity {
         this.commentController.sendComment(content, DeviceUtil.getDeviceInfo(), this.commentDialog.targetComment);
     }
 
-    /** The menu of a comment (copy, report or delete, cancel), as the album page shows it. */
+    /** Opens the input as a reply to the comment ("回复 <name>"), as the album page does. */
+    static void replyComment(CinecismDetailActivity activity, CommentInfo comment) {
+        if (comment.isPreview()) {
+            XLToast.showToast("此评论暂时无法回复");
+            return;
+        }
+        showCommentInput(activity, "回复 " + comment.getUserName());
+        activity.commentDialog.setTargetComment(comment);
+    }
+
+    /** The menu of a comment (reply, copy, report or delete, cancel), as the album page shows it. */
     static void showCommentMenu(CinecismDetailActivity activity, CommentInfo comment) {
         if (activity.commentMenuDialog == null) {
             activity.commentMenuDialog = new CommentDialog2(activity);
+            activity.commentMenuDialog.setOnReplyClickListener(v -> {
+                activity.commentMenuDialog.dismiss();
+                replyComment(activity, activity.commentMenuDialog.targetComment);
+            });
             activity.commentMenuDialog.setCopyClickListener(new CopyCommentClickListener(activity));
             activity.commentMenuDialog.setOnReportClickListener(new ReportCommentClickListener(activity));
             activity.commentMenuDialog.setOnDeleteClickListener(new DeleteCommentClickListener(activity));
@@ -384,12 +398,14 @@ public class CinecismDetailActivity extends BaseActivity {
         RecyclerView commentList = (RecyclerView) findViewById(R.id.cinecism_comment_list);
         commentList.setLayoutManager(new LinearLayoutManager(this));
         this.commentAdapter = new ShortMovieDetailAdapter(this, null);
-        // a long press on a comment row (action 9) opens its menu; its like (11) is sent
+        // a long press on a comment row (action 9) opens its menu; its like (11) is sent, its 回复 (12) replies
         this.commentAdapter.setListener((view, action, data) -> {
             if (action == 9) {
                 showCommentMenu(this, (CommentInfo) data);
             } else if (action == 11) {
                 this.commentController.likeComment((CommentInfo) data);
+            } else if (action == 12) {
+                replyComment(this, (CommentInfo) data);
             }
         });
         commentList.setAdapter(this.commentAdapter);

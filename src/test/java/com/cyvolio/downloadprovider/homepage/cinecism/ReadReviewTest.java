@@ -55,7 +55,7 @@ public class ReadReviewTest {
 
     /**
      * A review opened from its push lists its comments under the article: a long press offers 删除
-     * on one's own comment and 举报 on another's, and a comment's like is sent.
+     * on one's own comment and 举报 on another's, a comment's like is sent, and a comment is replied to.
      */
     @Test
     public void reviewPushListsCommentsWithTheirMenus() throws Exception {
@@ -107,6 +107,21 @@ public class ReadReviewTest {
             HomeTestSupport.withText(menu, "举报").performClick();
             Intent report = shadowOf(review).getNextStartedActivity();
             assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+
+            // 回复 in the menu and on the row open the input as a reply to the comment, sent with its target
+            CinecismDetailActivity page = (CinecismDetailActivity) review;
+            others.performLongClick();
+            HomeTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复").performClick();
+            assertTrue(page.commentDialog.isShowing());
+            assertEquals("回复 Bob", ((EditText) page.commentDialog.findViewById(R.id.et_content)).getHint().toString());
+            page.commentDialog.dismiss();
+            others.findViewById(R.id.comment_reply).performClick();
+            assertTrue(page.commentDialog.isShowing());
+            ((EditText) page.commentDialog.findViewById(R.id.et_content)).setText("我也这么觉得");
+            page.commentDialog.findViewById(R.id.btn_send).performClick();
+            HomeTestSupport.idleUntil(() -> comments.size() == before + 1);
+            assertEquals("我也这么觉得", comments.get(before).get("content"));
+            assertEquals(1002L, ((Number) comments.get(before).get("target_comment_id")).longValue());
         } finally {
             HomeTestSupport.signOut();
             server.stop();
