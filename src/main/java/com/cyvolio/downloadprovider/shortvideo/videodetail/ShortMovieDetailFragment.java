@@ -10,11 +10,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyvolio.common.androidutil.ClipboardUtil;
+import com.cyvolio.common.widget.XLToast;
+import com.cyvolio.downloadprovider.comment.entity.BaseCommentInfo;
 import com.cyvolio.downloadprovider.comment.entity.CommentInfo;
 import com.cyvolio.downloadprovider.comment.entity.CommentListResult;
 import com.cyvolio.downloadprovider.comment.entity.CommentParams;
+import com.cyvolio.downloadprovider.homepage.follow.FollowCallback;
+import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMediaInfo;
 import com.cyvolio.downloadprovider.homepage.newcinecism.data.BaseMovieScoreInfo;
+import com.cyvolio.downloadprovider.homepage.recommend.model.LikeUserInfo;
+import com.cyvolio.downloadprovider.member.login.realname.LoginChecker;
+import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
+import com.cyvolio.downloadprovider.personal.user.ReportActivity;
+import com.cyvolio.downloadprovider.personal.user.account.AccountLoginLauncher;
+import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
+import com.cyvolio.downloadprovider.share.ShareInfoBuilder;
+import com.cyvolio.downloadprovider.share.ShareManager;
+import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.adapter.ShortMovieDetailAdapter;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.model.CommentModel;
 import com.cyvolio.downloadprovider.shortvideo.videodetail.model.DetailItem;
@@ -26,9 +40,9 @@ import java.util.List;
 
 /**
  * The list under a short video: its info (publisher, film card, title, likers), then the comments
- * (a head with their count, then the comments, or "no comments" / a retry row), with likes and
- * replies sent from the rows. Item types are the adapter's: 0 info, 1 head, 2 comment, 4 empty, 5
- * error.
+ * (a head with their count, then the comments, or "no comments" / a retry row), with the rows'
+ * actions (likes, replies, follows, a comment's menu, users' pages) handled here. Item types are
+ * the adapter's: 0 info, 1 head, 2 comment, 4 empty, 5 error.
  */
 public class ShortMovieDetailFragment extends Fragment implements ShortMovieDetailAdapter.OnItemActionListener {
     static final String ARG_VIDEO_ID = "video_id";
@@ -44,6 +58,9 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
     DetailVideoInfo detail;
     final List<DetailItem> commentItems = new ArrayList<>();
     CommentDialog commentDialog;
+    CommentDialog2 commentMenu;
+    /** A follow made or loaded: the info row shows the publisher's follow state again. */
+    final FollowCallback followListener = (unfollowed, uids) -> showItems();
 
     public static ShortMovieDetailFragment newInstance(String videoId) {
         ShortMovieDetailFragment fragment = new ShortMovieDetailFragment();
@@ -108,6 +125,11 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
             }
 
             @Override
+            public void onCommentDeleted(long id) {
+                loadComments();
+            }
+
+            @Override
             public void onCommentFailed(int type, String message) {
                 if (type == 1) {
                     commentItems.clear();
@@ -118,6 +140,8 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
         };
         commentModel.requestVideoInfo(videoId);
         loadComments();
+        FollowManager2.getInstance().addListener(followListener);
+        FollowManager2.getInstance().loadFollowing(null);
     }
 
     void loadComments() {
@@ -141,7 +165,8 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
         List<DetailItem> items = new ArrayList<>();
         if (detail != null) {
             DetailItem info = new DetailItem(0, detail);
-            info.extra = new FollowInfo();
+            VideoUserInfo publisher = detail.getPublisherInfo();
+            info.extra = new FollowInfo(publisher != null && FollowManager2.getInstance().isFollowing(Long.parseLong(publisher.getUid())));
             items.add(info);
         }
         items.addAll(commentItems);
@@ -168,7 +193,42 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
         commentDialog.show();
     }
 
-    /** Row actions: 11 like a comment, 12 / 15 reply to it, 25 load again. */
+    /** The menu of a comment (reply, copy, report or delete, cancel), as the album and review pages show it. */
+    void showCommentMenu(CommentInfo comment) {
+        if (commentMenu == null) {
+            commentMenu = new CommentDialog2(getContext());
+            commentMenu.setOnReplyClickListener(v -> {
+                commentMenu.dismiss();
+                showCommentDialog(commentMenu.targetComment);
+            });
+            commentMenu.setCopyClickListener(v -> {
+                commentMenu.dismiss();
+                ClipboardUtil.copyText(getContext(), commentMenu.targetComment.getContent(), "text");
+                XLToast.showToast("复制成功");
+            });
+            commentMenu.setOnReportClickListener(v -> {
+                commentMenu.dismiss();
+                ReportActivity.startForComment(getContext(), COMMENT_TYPE_SHORT_VIDEO, commentMenu.targetComment.getId(), videoId, videoId, "other");
+            });
+            commentMenu.setOnDeleteClickListener(v -> {
+                commentMenu.dismiss();
+                commentModel.deleteComment(commentMenu.targetComment.getId());
+            });
+        }
+        commentMenu.setCommentInfo(comment);
+        commentMenu.show();
+    }
+
+    /** A user's page (the publisher, a liker, a comment's author) opened from this page. */
+    void openUser(long uid, String name, String avatar) {
+        AccountLoginLauncher.launch(getContext(), uid, "per", name, avatar, PublisherActivity.From.OTHER);
+    }
+
+    /**
+     * Row actions: 2 the publisher's page, 3 follow the publisher, 9 a comment's menu, 11 like a
+     * comment, 12 / 15 reply to it, 14 share the video, 16 the replied comment's author, 21 a
+     * liker's page, 25 load again.
+     */
     @Override
     public void onItemAction(View view, int action, Object obj) {
         if (action == 11 && obj instanceof CommentInfo) {
@@ -177,6 +237,18 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
             showCommentDialog((CommentInfo) obj);
         } else if (action == 25) {
             loadComments();
+        } else if (action == 2) {
+            AccountLoginLauncher.launch(getContext(), (VideoUserInfo) obj, PublisherActivity.From.OTHER);
+        } else if (action == 3 && !LoginChecker.getInstance().requireLogin(getContext(), LoginFrom.FEED_FOLLOW, null)) {
+            FollowManager2.getInstance().follow(Long.parseLong(((VideoUserInfo) obj).getUid()), true, null);
+        } else if (action == 9) {
+            showCommentMenu((CommentInfo) obj);
+        } else if (action == 14 && detail != null) {
+            ShareManager.getInstance().tryShare(getActivity(), ShareInfoBuilder.buildVideoShare("short_video_detail", detail.getVideoInfo()), null);
+        } else if (action == 16) {
+            openUser(((BaseCommentInfo) obj).getUserId(), ((BaseCommentInfo) obj).getUserName(), ((BaseCommentInfo) obj).getUserAvatar());
+        } else if (action == 21) {
+            openUser(((LikeUserInfo) obj).userId, ((LikeUserInfo) obj).nickname, ((LikeUserInfo) obj).avatarUrl);
         }
     }
 
@@ -191,6 +263,7 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
 
     @Override
     public void onDestroyView() {
+        FollowManager2.getInstance().removeListener(followListener);
         if (commentModel != null) {
             commentModel.release();
         }

@@ -18,6 +18,9 @@ import android.support.v7.widget.RecyclerView;
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.user.ReportActivity;
+import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
+import com.cyvolio.downloadprovidershare.dialog.ShareDialog;
 import com.cyvolio.downloadprovider.shortvideo.entity.BaseVideoInfo;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 import com.cyvolio.stubserver.StubServer;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
@@ -124,9 +128,13 @@ public class ShortMovieDetailActivityTest {
         StubServer server = StubServer.start(StubServer.seed());
         server.table("home_comments").add(StubServer.map("id", 7001L, "type", 1, "gcid", "", "source_id", "sv-601",
                 "content", "拍得真好", "user_id", 100001L, "target_comment_id", -1L, "time", 1000L));
+        server.table("home_follows").add(StubServer.map("userid", 100002L, "follow_uid", 200001L, "model", "seed"));
         server.save();
         ShortMovieDetailActivity detail = openLink(server, "sv-601");
+        // the signed-in user follows the publisher already
+        HomeTestSupport.idleUntil(() -> HomeTestSupport.withText(rows(detail).getChildAt(0), "已关注") != null);
         RecyclerView list = rows(detail);
+        assertNotNull(HomeTestSupport.withText(list.getChildAt(0), "已关注"));
         // the video's info row with its film card, the comments' head, the comment
         assertTrue(list.getChildAt(0).findViewById(R.id.layout_media_info).getVisibility() == View.VISIBLE);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -146,6 +154,40 @@ public class ShortMovieDetailActivityTest {
         Intent film = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismMovieDetailActivityNew", film.getComponent().getClassName());
         assertEquals("501", film.getStringExtra("movie_id"));
+        HomeTestSupport.signOut();
+        server.stop();
+    }
+
+    /**
+     * The rows under a linked video: "+ 关注" follows the publisher, the name opens the publisher's
+     * page, a comment's long press opens its menu and its 分享 shares the video.
+     */
+    @Test
+    public void sharedLinkRowsFollowAndOpenThePublisherAndACommentsMenu() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        server.table("home_comments").add(StubServer.map("id", 7002L, "type", 1, "gcid", "", "source_id", "sv-601",
+                "content", "配乐很棒", "user_id", 100001L, "target_comment_id", -1L, "time", 1000L));
+        server.save();
+        ShortMovieDetailActivity detail = openLink(server, "sv-601");
+        HomeTestSupport.idleUntil(() -> HomeTestSupport.withText(rows(detail).getChildAt(0), "+ 关注") != null);
+        RecyclerView list = rows(detail);
+        HomeTestSupport.withText(list.getChildAt(0), "+ 关注").performClick();
+        HomeTestSupport.idleUntil(() -> HomeTestSupport.withText(rows(detail).getChildAt(0), "已关注") != null);
+        assertNotNull(HomeTestSupport.withText(list.getChildAt(0), "已关注"));
+        assertTrue(server.table("home_follows").stream().anyMatch(f -> ((Number) f.get("userid")).longValue() == 100002L
+                && ((Number) f.get("follow_uid")).longValue() == 200001L));
+
+        HomeTestSupport.withText(list.getChildAt(0), "影评人小周").performClick();
+        Intent publisher = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PublisherActivity.class.getName(), publisher.getComponent().getClassName());
+        assertEquals(200001L, publisher.getLongExtra(PublisherActivity.EXTRA_USER_ID, 0));
+
+        HomeTestSupport.commentRow(list, "配乐很棒").performLongClick();
+        HomeTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        assertEquals(ReportActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // a comment's 分享 shares the video
+        HomeTestSupport.commentRow(list, "配乐很棒").findViewById(R.id.comment_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         HomeTestSupport.signOut();
         server.stop();
     }
