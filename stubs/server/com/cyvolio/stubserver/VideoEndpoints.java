@@ -35,9 +35,9 @@ public final class VideoEndpoints implements StubServer.Endpoints {
             List<Object> page = new ArrayList<>();
             for (int i = cursor; i < all.size() && page.size() < size; i++) {
                 Map<String, Object> c = new java.util.HashMap<>(all.get(i));
-                String uid = String.valueOf(c.get("user_id"));
+                long uid = HomeEndpoints.toLong(c.get("user_id"));
                 for (Map<String, Object> u : s.table("accounts")) {
-                    if (uid.equals(String.valueOf(u.get("userid")))) {
+                    if (uid == HomeEndpoints.toLong(u.get("userid"))) {
                         c.put("user_name", u.get("nickname"));
                     }
                 }

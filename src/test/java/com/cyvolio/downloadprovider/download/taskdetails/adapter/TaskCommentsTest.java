@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J17: the details page of a downloaded file looks up the file's gcid on the resource-info server
- * and lists the comments of that gcid: none at first, then the one the user writes and a reply.
+ * and lists the comments of that gcid: none at first, then the one the user writes and a reply,
+ * under the user's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCommentsTest {
@@ -107,6 +108,8 @@ public class TaskCommentsTest {
             RecyclerView again = Robolectric.buildActivity(DownloadDetailsActivity.class, started).setup().get().findViewById(R.id.download_details_list);
             assertTrue(waitForRow(again, "评论(2)") != null);
             assertTrue(findText(again, "同意") != null);
+            // under the author's name
+            assertTrue(findText(findText(again, "资源很好用"), "Alice") != null);
             assertTrue(findText(again, "暂无评论") == null);
             assertTrue(s.log.toString().contains("queryresinfo"));
             long first = -1;
