@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.download.speed.team;
 
 import static org.junit.Assert.assertEquals;
 
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 import com.cyvolio.vip.speed.team.CopywritingConfig;
@@ -12,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * At the app's start the team speed-up texts come from the speed server through its encrypted
- * protocol and replace the defaults.
+ * protocol and replace the defaults, also when the download engine (and its speed SDK) is slow
+ * to start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamSpeedConfigTest {
@@ -22,6 +24,11 @@ public class TeamSpeedConfigTest {
         StubServer server = StubServer.start(StubServer.seed());
         try {
             new AppHost(null).launch(null, 8);
+            // the download engine, which sets up the speed SDK, is slow to start (as on a phone
+            // with many tasks): the test holds its start for 2 s while the start's tasks run
+            synchronized (DownloadTaskManager.class) {
+                Thread.sleep(2000);
+            }
             TeamSpeedManager manager = TeamSpeedManager.InstanceHolder.getInstance();
             for (int i = 0; i < 400 && manager.teamConfig == null; i++) {
                 Thread.sleep(50);

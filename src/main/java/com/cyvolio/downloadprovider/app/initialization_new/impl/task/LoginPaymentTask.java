@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.app.initialization_new.impl.task;
 
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.app.initialization_new.base.InitTask;
+import com.cyvolio.downloadprovider.core.DownloadEngineManager;
 import com.cyvolio.downloadprovider.download.speed.team.TeamInfoCallback;
 import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedManager;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.retain.PayRetainManager;
@@ -56,6 +57,9 @@ public final class LoginPaymentTask extends InitTask {
         // Pay activity config is loaded on the thread pool so that this task does not block on it.
         ThreadPools.execute(new LocalRecordLoader(payActivityManager));
 
+        // The team texts are asked through the speed SDK, which the download engine (the earlier
+        // DownloadEngineTask, maybe still running) sets up: it is waited for.
+        DownloadEngineManager.getInstance().init();
         TeamSpeedManager teamSpeedManager = TeamSpeedManager.InstanceHolder.getInstance();
         com.cyvolio.vip.speed.team.TeamSpeedManager.fetchCopywriting(new TeamInfoCallback(teamSpeedManager));
     }
