@@ -295,7 +295,7 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment implement
             }
             DownloadTaskCardHolder holder = DownloadTaskCardHolder.create(parent.getContext(), parent, this.downloadControl, this.host, this.type);
             holder.itemView.setTag(R.id.dl_center_task_banner,
-                    new TaskRedEnvelopeBanner((ViewGroup) holder.itemView.findViewById(R.id.dl_center_task_banner)));
+                    new TaskRedEnvelopeBanner((ViewGroup) holder.itemView.findViewById(R.id.dl_center_task_banner), holder.redEnvelopeBannerHelper));
             return holder;
         }
 

@@ -17,19 +17,23 @@ import java.util.Map;
 /**
  * The red-envelope banner under a running task's row. The first time a running task is shown
  * while an offer is stored, the user's gift list is asked for (BannerManager.queryRedEnvelope);
- * a qualified task then shows the banner (RedEnvelopeBannerCard) until it counts down, is closed,
- * or another task holds the red-packet banner.
+ * a qualified task then shows the banner (RedEnvelopeBannerCard, in place of the card's own
+ * banner of the offer) until it counts down, is closed, or another task holds the red-packet
+ * banner.
  */
 final class TaskRedEnvelopeBanner implements RedEnvelopeManager.RedEnvelopeCallback, BaseCardView.CardListener {
     /** The tasks found qualified, with the offer they qualified for. */
     static final Map<Long, RedPacketConditionsInfo> QUALIFIED = new HashMap<>();
 
     private final ViewGroup container;
+    /** The task card's own banner of the offer, which gives way to this one. */
+    private final com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.card.RedEnvelopeBannerCard cardBanner;
     private RedEnvelopeBannerCard card;
     private DownloadTaskInfo taskInfo;
 
-    TaskRedEnvelopeBanner(ViewGroup container) {
+    TaskRedEnvelopeBanner(ViewGroup container, com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.card.RedEnvelopeBannerCard cardBanner) {
         this.container = container;
+        this.cardBanner = cardBanner;
     }
 
     final void bind(DownloadTaskInfo info) {
@@ -51,6 +55,7 @@ final class TaskRedEnvelopeBanner implements RedEnvelopeManager.RedEnvelopeCallb
     }
 
     private void show(DownloadTaskInfo info, RedPacketConditionsInfo conditions) {
+        cardBanner.reset();
         BannerManager manager = BannerManager.getInstance();
         if (!manager.canShowBanner(info.getTaskId(), BannerManager.BannerType.TYPE_RED_PACKET)) {
             hide();

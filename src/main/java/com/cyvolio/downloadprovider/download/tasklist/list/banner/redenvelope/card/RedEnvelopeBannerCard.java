@@ -35,10 +35,11 @@ public class RedEnvelopeBannerCard extends BaseTaskBanner {
 
         /**
          * Shown for a running task that no other banner holds, whose banner was not closed, while
-         * an offer is stored.
+         * an offer is stored, once the gift-list check qualified the task for the offer (its
+         * countdown banner was shown).
          */
         public void show(DownloadTaskInfo info) {
-            if (info == null || info.getTaskStatus() != 2 || RedEnvelopeManager.isClosed(info.getTaskId())
+            if (info == null || info.getTaskStatus() != 2 || RedEnvelopeManager.isClosed(info.getTaskId()) || !info.mHasShowRedEnvelopeBanner
                     || !BannerManager.getInstance().canShowBanner(info.getTaskId(), BannerManager.BannerType.TYPE_RED_PACKET)) {
                 return;
             }
