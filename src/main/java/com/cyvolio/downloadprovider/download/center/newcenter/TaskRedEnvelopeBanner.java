@@ -65,7 +65,6 @@ final class TaskRedEnvelopeBanner implements RedEnvelopeManager.RedEnvelopeCallb
         if (card == null) {
             card = new RedEnvelopeBannerCard(container.getContext(), container);
             card.cardListener = this;
-            container.addView(card.getContentView());
         }
         container.setVisibility(View.VISIBLE);
         card.bindData(info, conditions, true);

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.download.center.newcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A large slow task of a signed-in non-member, with a super trial the speed servers grant for the
  * file: its speed-up session carries the trial into the task and the card shows the super
- * speed-up banner with its trial button.
+ * speed-up banner with its trial button; its button starts the super speed-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuperSpeedupBannerTest {
@@ -38,6 +39,10 @@ public class SuperSpeedupBannerTest {
             CardBannerManager banners = app.card(0, id).cardBannerManager;
             assertEquals(View.VISIBLE, banners.superSpeedupBanner.getCardVisibility());
             assertEquals("超级试用", banners.superSpeedupBanner.cardViews.button.getText().toString());
+            // it is on the card, and its button starts the super speed-up
+            assertTrue(banners.superSpeedupBanner.getContentView().isShown());
+            banners.superSpeedupBanner.cardViews.button.performClick();
+            assertEquals("超级加速提速中...", banners.superSpeedupBanner.cardViews.titleView.getText().toString());
         } finally {
             app.server.stop();
         }

@@ -8,8 +8,7 @@ import com.cyvolio.downloadprovider.download.tasklist.list.card.BaseCardView;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 
 /**
- * A banner under a task card: put into the card's banner container at creation, hidden until
- * shown, and telling the card when it goes away.
+ * A banner under a task card: hidden until shown, and telling the card when it goes away.
  */
 public abstract class BaseTaskBanner extends BaseCardView {
 
@@ -34,9 +33,6 @@ public abstract class BaseTaskBanner extends BaseCardView {
         this.context = context;
         this.container = container;
         setCardVisibility(View.GONE);
-        if (container != null) {
-            container.addView(getContentView());
-        }
     }
 
     public int getBannerVisibility() {

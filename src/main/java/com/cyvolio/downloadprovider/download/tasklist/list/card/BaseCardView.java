@@ -11,7 +11,8 @@ import com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerHost;
 
 /**
  * A card shown on a task of the list (a banner under the task card): its view is made from the
- * layout given, handed to onViewCreated once, and shown or hidden as a whole.
+ * layout given, placed in the card's banner container, handed to onViewCreated once, and shown
+ * or hidden as a whole.
  */
 public abstract class BaseCardView {
     /** Told when the user closes the card. */
@@ -33,6 +34,9 @@ public abstract class BaseCardView {
 
     public BaseCardView(Context context, ViewGroup parent, int layoutRes) {
         this.cardView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
+        if (parent != null) {
+            parent.addView(this.cardView);
+        }
         onViewCreated(this.cardView);
     }
 

@@ -18,7 +18,10 @@ public class BaseCardViewHolder {
     public final ImageView iconView;
     public final View closeButton;
     public final View actionView;
-    /** The action view when it is a text button (its text and tag tell its state); else null. */
+    /**
+     * The card's text button (its text and tag tell its state): the second entry when the layout
+     * has one (the action view then closes the card), else the action view; null when not text.
+     */
     public final TextView button;
     public final View secondaryView;
     public final int cardType;
@@ -34,8 +37,9 @@ public class BaseCardViewHolder {
         this.closeButton = close != null ? close : new View(view.getContext());
         View action = view.findViewById(R.id.task_card_banner_action);
         this.actionView = action != null ? action : this.contentContainer;
-        this.button = this.actionView instanceof TextView ? (TextView) this.actionView : null;
         this.secondaryView = view.findViewById(R.id.task_card_banner_secondary);
+        View buttonView = this.secondaryView != null ? this.secondaryView : this.actionView;
+        this.button = buttonView instanceof TextView ? (TextView) buttonView : null;
     }
 
     /** The view the card shows as its content; holders with their own layout return theirs. */
@@ -51,10 +55,10 @@ public class BaseCardViewHolder {
         }
     }
 
-    /** The action button's text, when the action is a text view. */
+    /** The text button's text, when the card has one. */
     public void setButtonText(CharSequence text) {
-        if (actionView instanceof TextView) {
-            ((TextView) actionView).setText(text);
+        if (button != null) {
+            button.setText(text);
         }
     }
 }
