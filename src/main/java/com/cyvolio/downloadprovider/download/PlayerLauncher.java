@@ -3,11 +3,13 @@ package com.cyvolio.downloadprovider.download;
 import android.content.Context;
 
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.download.taskdetails.newui.DownloadDetailsActivity;
+import com.cyvolio.downloadprovider.download.util.DownloadTaskUtil;
 import com.cyvolio.downloadprovider.vodnew.VodPlayerActivityNew;
 
 /**
- * Opens the player on a task's file (downloaded or still downloading), telling it which screen
- * asked.
+ * Opens a task from the list, telling the page which screen asked: the player on a playable video
+ * (downloaded or still downloading), the task's details page on a BT task and on other files.
  */
 public final class PlayerLauncher {
     private PlayerLauncher() {
@@ -15,6 +17,10 @@ public final class PlayerLauncher {
 
     public static void launch(Context context, TaskInfo taskInfo, String from) {
         if (context == null || taskInfo == null) {
+            return;
+        }
+        if (DownloadTaskUtil.isBtTask(taskInfo) || !DownloadTaskUtil.isPlayableTask(taskInfo)) {
+            DownloadDetailsActivity.start(context, taskInfo.getTaskId(), from);
             return;
         }
         VodPlayerActivityNew.start(context, taskInfo, null, from);

@@ -39,7 +39,7 @@ public class TaskDetailsTest {
             + "4:name5:%s12:piece lengthi16384e6:pieces0:ee";
 
     /** Makes a BT task of a four-file torrent (a five-letter name) the way the BT picker does, leaving out the files at the given rows; returns its id. */
-    static long createBtTask(String name, int... leftOut) throws Exception {
+    public static long createBtTask(String name, int... leftOut) throws Exception {
         File torrent = new File(AppHost.app().getFilesDir(), name + ".torrent");
         try (FileOutputStream out = new FileOutputStream(torrent)) {
             out.write(String.format(TORRENT, name).getBytes("UTF-8"));

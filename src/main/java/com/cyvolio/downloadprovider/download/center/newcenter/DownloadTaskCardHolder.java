@@ -35,7 +35,6 @@ import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.cooperation.ui.CooperationDialogManager;
 import com.cyvolio.downloadprovider.dialog.DialogDisplayManager;
 import com.cyvolio.downloadprovider.download.PlayerLauncher;
-import com.cyvolio.downloadprovider.download.taskdetails.newui.DownloadDetailsActivity;
 import com.cyvolio.downloadprovider.download.center.DLCenterUtil;
 import com.cyvolio.downloadprovider.download.center.base.DLCenterHost;
 import com.cyvolio.downloadprovider.download.center.newcenter.menu.TaskMoreOperateMenu;
@@ -457,7 +456,7 @@ public class DownloadTaskCardHolder
             DownloadTaskInfo taskInfo = holder.taskInfo;
             if (taskInfo != null) {
                 if (DownloadTaskUtil.shouldOpenDetail(taskInfo)) {
-                    DownloadDetailsActivity.start(holder.getContext(), taskInfo.getTaskId(), holder.getReportFrom());
+                    PlayerLauncher.launch(holder.getContext(), holder.taskInfo, holder.getReportFrom());
                     return;
                 }
                 control.openTask(holder.taskInfo, DLCenterUtil.getTabName(holder.tabIndex), "download_list");
