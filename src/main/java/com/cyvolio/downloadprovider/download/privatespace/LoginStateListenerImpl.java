@@ -13,7 +13,7 @@ final class LoginStateListenerImpl implements BoolIntListener {
     @Override
     public void onResult(boolean success, int errorCode) {
         if (success) {
-            activity.loadTasksAsync();
+            activity.loadTasks();
         }
     }
 }

@@ -460,7 +460,8 @@ public class PrivateSpaceActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         refreshPwdTitle();
-        // Reloads on each resume so tasks added or removed elsewhere show up here.
+        // Redraws the shown tasks on each resume; tasks moved in or out elsewhere reload the list
+        // through the change listener.
         loadTasksAsync();
     }
 

@@ -7,8 +7,8 @@ import android.os.Message;
 import java.util.List;
 
 /**
- * Message 2 carries a loaded task list to the page; message 1 is the periodic refresh that reloads
- * the list so progress stays current while tasks are shown.
+ * Message 2 carries a loaded task list to the page; message 1 is the periodic refresh that redraws
+ * the shown tasks so progress stays current while tasks are shown.
  */
 final class PrivateSpaceHandler extends Handler {
     final PrivateSpaceActivity activity;
@@ -23,7 +23,8 @@ final class PrivateSpaceHandler extends Handler {
         if (msg.what == 2) {
             PrivateSpaceActivity.onTaskListLoaded(activity, (List) msg.obj);
         } else if (msg.what == 1) {
-            activity.loadTasksAsync();
+            activity.adapter.notifyDataSetChanged();
+            activity.sendDelayedMessage();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.download.privatespace;
 
-/** Reloads the page's list off the main thread. */
+/** Redraws the page's shown tasks with their current state, on the main thread. */
 final class RefreshTasksRunnable implements Runnable {
     final PrivateSpaceActivity activity;
 
@@ -10,6 +10,11 @@ final class RefreshTasksRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadTasks();
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                activity.adapter.notifyDataSetChanged();
+            }
+        });
     }
 }

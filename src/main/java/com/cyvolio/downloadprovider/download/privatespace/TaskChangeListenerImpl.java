@@ -10,6 +10,6 @@ final class TaskChangeListenerImpl implements PrivateSpaceTaskHelper.TaskChangeL
 
     @Override
     public void onTaskChanged() {
-        activity.loadTasksAsync();
+        activity.loadTasks();
     }
 }

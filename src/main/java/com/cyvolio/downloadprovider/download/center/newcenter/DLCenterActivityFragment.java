@@ -33,6 +33,7 @@ import com.cyvolio.downloadprovider.download.engine.task.core.DownloadTaskEngine
 import com.cyvolio.downloadprovider.download.player.playable.AutoPlayStrategy;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableTaskManager;
+import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceTaskHelper;
 import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.download.tasklist.task.TaskManager;
@@ -532,7 +533,7 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         onRefresh();
     }
 
-    /** Turns each engine task into a list item of the pager's pages. */
+    /** Turns each engine task outside the private space into a list item of the pager's pages. */
     public final void refreshTaskList() {
         List<TaskListContainer.TaskListItem> items = new ArrayList<>();
         Set<Long> selected = new HashSet<>();
@@ -542,7 +543,7 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         List<TaskInfo> tasks = DownloadTaskManager.getInstance().taskScheduler.getAllTasks();
         for (TaskInfo task : tasks) {
             DownloadTaskInfo info = TaskManager.getInstance().getTaskInfo(task.getTaskId());
-            if (info == null) {
+            if (info == null || PrivateSpaceTaskHelper.PrivateSpaceManager.getInstance().isPrivateTask(info)) {
                 continue;
             }
             TaskListContainer.TaskListItem item = new TaskListContainer.TaskListItem(0, info);
