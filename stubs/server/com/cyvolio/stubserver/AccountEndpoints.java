@@ -142,10 +142,13 @@ public final class AccountEndpoints implements StubServer.Endpoints {
         return null;
     }
 
-    /** A new session of the user, kept in "sessions" (where the user info and member services check it). */
+    /**
+     * A new session of the user, kept in "sessions" (where the user info and member services check it), with the
+     * speed-up key ("token") that the user info gives the signed-in app and the speed servers check.
+     */
     static Map<String, Object> session(StubServer s, String userId, String nick) {
         String sid = UUID.randomUUID().toString().replace("-", "");
-        s.table("sessions").add(StubServer.map("userid", Long.parseLong(userId), "sessionid", sid));
+        s.table("sessions").add(StubServer.map("userid", Long.parseLong(userId), "sessionid", sid, "token", UUID.randomUUID().toString()));
         s.save();
         return StubServer.map("errorCode", 0, "userID", userId, "sessionID", sid,
                 "nickName", nick, "secureKey", UUID.randomUUID().toString(), "loginKey", UUID.randomUUID().toString());

@@ -17,7 +17,16 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
     public void register(StubServer s) {
         s.route("POST", "account.example/xluser/userinfo", req -> {
             Map<String, Object> a = sessionUser(s, req.param("userid", ""), req.param("sessionid", ""));
-            return a == null ? StubServer.map("result", 401, "msg", "session invalid") : userAnswer(a, req.param("sessionid", ""));
+            if (a == null) {
+                return StubServer.map("result", 401, "msg", "session invalid");
+            }
+            Map<String, Object> answer = userAnswer(a, req.param("sessionid", ""));
+            for (Map<String, Object> x : s.table("sessions")) {
+                if (req.param("sessionid", "").equals(x.get("sessionid"))) {
+                    answer.put("token", x.get("token"));
+                }
+            }
+            return answer;
         });
         s.route("POST", "account.example/xluser/logout", req -> {
             String sid = req.param("sessionid", "");

@@ -19,7 +19,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Team speed-up: "team_members" holds who joined the team of which task (url or info hash) and how
  * (join, novice_join, cutline); "team_quota" the times each user may join and cut the line; a
  * novice join is only for a user who never joined. Speed control: "speed_list" and the VIP speed
- * keys, given only to users in "vip_speed_users" (none: the stand-in answers unpaid). Trials: only
+ * keys, given only to users in "vip_speed_users" (none: the stand-in answers unpaid); VIP speed
+ * tokens also to a signed-in member. Trials: only
  * those in "speed_trials" (none unless a test adds one); their tokens come
  * from "/auth" with the trial key. Speed cards: only for users in "speed_cards" (none unless a test
  * adds one).
@@ -61,17 +62,19 @@ public final class SpeedEndpoints implements StubServer.Endpoints {
             return reply(req, StubServer.map("result", 0, "task_infos", infos));
         });
         // Speed-up tokens (verify_type 1 vip, 2 trial): a trial token only with the trial key of a
-        // trial in "speed_trials" for the task's gcid, a vip token only for "vip_speed_users".
+        // trial in "speed_trials" for the task's gcid, a vip token only for a signed-in user (the
+        // key of the session's sign-in) who is a member or in "vip_speed_users".
         s.route("POST", "speedcontrol.example/auth", req -> {
             Map<String, Object> body = body(req);
             int type = ((Number) body.getOrDefault("verify_type", 0)).intValue();
+            Map<String, Object> user = signedIn(s, req);
             List<Object> tokens = new ArrayList<>();
             Object tasks = body.get("task_infos");
             for (Object t : tasks instanceof List ? (List<?>) tasks : new ArrayList<>()) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> task = (Map<String, Object>) t;
                 Map<String, Object> trial = trial(s, session(req), task);
-                boolean granted = type == 1 ? contains(s.table("vip_speed_users"), session(req))
+                boolean granted = type == 1 ? user != null && (MemberAdEndpoints.isVip(user) || contains(s.table("vip_speed_users"), session(req)))
                         : type == 2 && trial != null && String.valueOf(trial.get("key")).equals(body.get("token"));
                 String token = md5(session(req) + ":" + task.get("gcid") + ":" + type);
                 tokens.add(StubServer.map("task_id", task.get("task_id"), "file_index", task.getOrDefault("file_index", 0),
@@ -160,6 +163,18 @@ public final class SpeedEndpoints implements StubServer.Endpoints {
     private static String task(Map<String, Object> body) {
         Object hash = body.get("gcid_or_infohash");
         return hash == null || "".equals(hash) ? String.valueOf(body.get("url")) : String.valueOf(hash);
+    }
+
+    /** The account whose session key (the second field of the Authorization header) the request carries; null for none. */
+    private static Map<String, Object> signedIn(StubServer s, StubServer.Req req) {
+        String[] auth = new String(Base64.getDecoder().decode(req.headers.getOrDefault("authorization", "").replaceFirst("^Basic ", "")),
+                StandardCharsets.ISO_8859_1).split(":");
+        for (Map<String, Object> x : s.table("sessions")) {
+            if (auth.length > 1 && auth[1].equals(x.get("token")) && MemberAdEndpoints.sameId(auth[0], x.get("userid"))) {
+                return AccountEndpoints.account(s, "userid", auth[0]);
+            }
+        }
+        return null;
     }
 
     /** The session id: the first field of the Basic Authorization header. */
