@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.cyvolio.common.AppContext;
 
 /**
- * One SharedPreferences file of the app, opened by name; puts are batched in one editor until apply().
- * An empty name means the app's default preferences file.
+ * One SharedPreferences file of the app, opened by name; each put is applied at once, removes are batched in one
+ * editor until apply(). An empty name means the app's default preferences file.
  */
 public class PreferenceStore {
     private final String name;
@@ -56,11 +56,13 @@ public class PreferenceStore {
 
     public PreferenceStore putInt(String key, int value) {
         edit().putInt(key, value);
+        apply();
         return this;
     }
 
     public PreferenceStore putBoolean(String key, boolean value) {
         edit().putBoolean(key, value);
+        apply();
         return this;
     }
 

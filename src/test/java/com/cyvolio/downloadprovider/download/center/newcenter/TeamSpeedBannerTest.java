@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
+
+import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedManager;
+import com.cyvolio.downloadprovider.download.speed.team.dialog.TeamSpeedGuideDialog;
 
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.vip.speed.SpeedTaskManager;
@@ -12,10 +16,11 @@ import com.cyvolio.vip.speed.SpeedTaskManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A large slow task of a signed-in user with no speed-up of its own: its speed-up session asks
- * for trials (none) and the card then shows the team speed-up banner with its button.
+ * for trials (none) and the card then shows the team speed-up banner with its button, which joins a team.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamSpeedBannerTest {
@@ -38,6 +43,15 @@ public class TeamSpeedBannerTest {
             // it is on the card with its button
             assertTrue(banner.isShown());
             assertTrue(banner.findViewById(R.id.team_speed_action_view).isShown());
+
+            // a first tap shows the guide, whose button joins a team on the server; the join is counted
+            banner.findViewById(R.id.team_speed_action_view).performClick();
+            Dialog guide = ShadowDialog.getLatestDialog();
+            assertTrue(guide instanceof TeamSpeedGuideDialog);
+            guide.findViewById(R.id.team_speed_dlg_action_btn).performClick();
+            SpeedUpSupport.until(() -> TeamSpeedManager.InstanceHolder.getInstance().records.getSpeedCount() == 1);
+            assertEquals(1, app.server.table("team_members").size());
+            assertEquals(1, TeamSpeedManager.InstanceHolder.getInstance().records.getSpeedCount());
         } finally {
             app.server.stop();
         }
