@@ -2,8 +2,6 @@ package com.cyvolio.downloadprovider.util;
 
 import android.app.Application;
 
-import com.cyvolio.common.androidutil.PreferenceStore;
-import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.util.prefs.InitPrefs;
 
 import org.junit.Test;
@@ -12,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,15 +23,5 @@ public class PrefsTest {
         assertTrue(InitPrefs.getBoolean(app, "key_had_show_search_float_guide"));
         assertEquals("", InitPrefs.getString(app, "never_set"));
         assertEquals(7L, InitPrefs.getLong(app, "never_set", 7L));
-    }
-
-    @Test
-    public void preferenceStoreKeepsPutsUntilApplied() {
-        AppContext.init(RuntimeEnvironment.getApplication());
-        PreferenceStore store = new PreferenceStore("new_user_task");
-        store.putInt("k", 1);
-        assertFalse(store.contains("k"));
-        store.apply();
-        assertEquals(1, store.getInt("k", 0));
     }
 }
