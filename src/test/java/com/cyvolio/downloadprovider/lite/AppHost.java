@@ -77,6 +77,9 @@ public final class AppHost {
         setStatic("com.cyvolio.common.net.VolleyQueues", "main", null);
         setStatic("com.cyvolio.common.net.VolleyQueues", "secondary", null);
         setStatic("com.cyvolio.downloadprovider.personal.message.chat.personal.dialog.MessageSendLimiter", "instance", null);
+        // the toast of the last test, whose same text within 2 seconds would be dropped
+        setStatic("com.cyvolio.common.widget.XLToast$ToastDisplay", "toast", null);
+        setStatic("com.cyvolio.common.widget.XLToast$ToastDisplay", "lastText", "");
         renew("com.cyvolio.downloadprovider.pushmessage.prefs.PushPrefs", "sInstance");
         clearFlag("com.cyvolio.downloadprovider.app.partner.assist.PartnerAssistant", "scheduled");
         clearFlag("com.cyvolio.downloadprovider.app.startup.core.AppCoreInitializer", "started");
