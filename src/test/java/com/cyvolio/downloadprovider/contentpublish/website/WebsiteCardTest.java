@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions;
 import com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteCardView;
+import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
@@ -86,10 +87,10 @@ public class WebsiteCardTest {
             Activity page = host.current();
             View decor = page.getWindow().getDecorView();
             PersonalTestSupport.idleUntil(() -> {
-                decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                decor.layout(0, 0, 1080, 1920);
+                HomeTestSupport.layout(page);
                 return decor.findViewById(R.id.website_view) != null;
             });
+            HomeTestSupport.layout(page);
             View card = decor.findViewById(R.id.website_view);
             while (!(card instanceof WebsiteCardView)) {
                 card = (View) card.getParent();

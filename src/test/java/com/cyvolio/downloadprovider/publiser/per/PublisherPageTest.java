@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolio.common.util.DurationFormatter;
+import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
@@ -83,6 +84,7 @@ public class PublisherPageTest {
             return site[0] != null;
         });
         assertNotNull(site[0]);
+        HomeTestSupport.layout(page);
         // the card shows no tag (no holder gives one); the album above it shows when it was published
         assertFalse(((View) site[0].getParent()).findViewById(R.id.tv_website_tag).isShown());
         assertEquals(DurationFormatter.format(1765350000L).toString(),

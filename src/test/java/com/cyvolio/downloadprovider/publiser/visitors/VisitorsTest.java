@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
@@ -101,6 +102,7 @@ public class VisitorsTest {
             decor.layout(0, 0, 1080, 1920);
             return page.findViewById(R.id.visitor_name) != null;
         });
+        HomeTestSupport.layout(page);
         ViewGroup list = (ViewGroup) page.findViewById(R.id.recycler_view);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
