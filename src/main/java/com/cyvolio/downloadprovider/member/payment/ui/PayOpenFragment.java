@@ -65,8 +65,12 @@ public class PayOpenFragment extends BasePayPageFragment {
 
     @Override
     protected View findPayView(View root) {
+        PayGroupFragment group = (PayGroupFragment) getParentFragment();
+        if (group.fragments.size() < 2) {
+            return null;
+        }
         TextView link = (TextView) root.findViewById(R.id.upgrade_group_go_to_open);
-        link.setText("<" + getString(R.string.pay_group_upgrade_tdays, ""));
+        link.setText("<" + getString(R.string.pay_group_upgrade_tdays, group.priceParam.getTdays()));
         return link;
     }
 

@@ -128,11 +128,27 @@ public class UpgradePayPageTest {
         PayGroupFragment group = page.groupFragment;
         assertTrue(group.fragments.get(BasePayPageFragment.FragmentType.FT_UPGRADE_LOW) instanceof PayMixFragment);
         // the open page shows first; its link leads to the mixed page of the remaining days
-        group.currentFragment.getView().findViewById(R.id.upgrade_group_go_to_open).performClick();
+        TextView link = (TextView) group.currentFragment.getView().findViewById(R.id.upgrade_group_go_to_open);
+        assertEquals("<升级剩余20天", link.getText().toString());
+        link.performClick();
         AppHost.idle();
         assertTrue(group.currentFragment instanceof PayMixFragment);
         TextView title = (TextView) group.currentFragment.getView().findViewById(R.id.upgrade_title);
         assertEquals("升级剩余20天", title.getText().toString());
+    }
+
+    /** A KuaiNiao member's upgrade screen has only the open page, and no link away from it. */
+    @Test
+    public void kuaiNiaoMemberGetsNoLinkFromTheOnlyPage() throws Exception {
+        final PayActivity page = (PayActivity) tapVipBarAsMember(204);
+        waitFor(() -> page.groupFragment.currentFragment != null);
+        PayGroupFragment group = page.groupFragment;
+        assertEquals(1, group.fragments.size());
+        TextView link = (TextView) group.currentFragment.getView().findViewById(R.id.upgrade_group_go_to_open);
+        assertEquals("", link.getText().toString());
+        link.performClick();
+        AppHost.idle();
+        assertFalse(group.currentFragment.isHidden());
     }
 
     @Test
