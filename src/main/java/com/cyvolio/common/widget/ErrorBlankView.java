@@ -14,13 +14,14 @@ import android.widget.TextView;
 /**
  * The page shown instead of a list when it has nothing to show: a picture, a title, a detail line and an action
  * button (usually "retry"). setErrorType picks the preset texts: 0 empty, 1 content not found, 2 load failed
- * (also when offline), 3 an empty list; any other type hides the texts.
+ * (also when offline), 3 an empty list, 4 content removed; any other type hides the texts.
  */
 public class ErrorBlankView extends LinearLayout {
     public static final int TYPE_EMPTY = 0;
     public static final int TYPE_NOT_FOUND = 1;
     public static final int TYPE_LOAD_FAILED = 2;
     public static final int TYPE_EMPTY_LIST = 3;
+    public static final int TYPE_REMOVED = 4;
 
     private final ImageView imageView;
     private final TextView titleView;
@@ -65,6 +66,9 @@ public class ErrorBlankView extends LinearLayout {
                 break;
             case TYPE_LOAD_FAILED:
                 setTexts("加载失败", "请稍后重试");
+                break;
+            case TYPE_REMOVED:
+                setTexts("内容已删除", null);
                 break;
             default:
                 setTexts(null, null);

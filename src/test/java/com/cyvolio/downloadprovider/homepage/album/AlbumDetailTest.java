@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvolio.common.widget.ErrorBlankView;
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
 import com.cyvolio.downloadprovider.homepage.album.item.AlbumItemView;
@@ -132,6 +133,22 @@ public class AlbumDetailTest {
             assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         } finally {
             HomeTestSupport.signOut();
+            server.stop();
+        }
+    }
+
+    /** A removed album's link says the album was removed. */
+    @Test
+    public void removedAlbumSaysSo() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            server.table("home_albums").get(0).put("status", 4);
+            AppHost host = new AppHost(null);
+            Activity album = host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/album?id=301")), 8);
+            ErrorBlankView error = (ErrorBlankView) album.findViewById(R.id.error_layout);
+            HomeTestSupport.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals("内容已删除", error.getTitleView().getText().toString());
+        } finally {
             server.stop();
         }
     }
