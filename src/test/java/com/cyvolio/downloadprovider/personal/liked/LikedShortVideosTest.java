@@ -104,6 +104,13 @@ public class LikedShortVideosTest {
         assertEquals(detail.getString(R.string.short_movie_like_count, 41), like.getText().toString());
     }
 
+    /** No "empty" text shows above the liked videos. */
+    @Test
+    public void noEmptyTextAboveTheLikedVideos() throws Exception {
+        LikeContentActivity likes = openLikes();
+        assertEquals(View.GONE, likes.shortVideoFragment.errorView.getVisibility());
+    }
+
     @Test
     public void likedVideosLoadPageByPage() throws Exception {
         LikeContentActivity likes = openLikes();
