@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteActions;
 import com.cyvolio.downloadprovider.contentpublish.website.view.WebsiteCardView;
@@ -77,33 +78,56 @@ public class WebsiteCardTest {
         assertEquals("[browser, detail]", actions.seen.toString());
     }
 
-    /** A website on a publisher's page (the /publisher link), shared by "copy link": its title and short link. */
+    /** The website card on a publisher's page (the /publisher link). */
+    private static View publisherWebsiteCard() throws Exception {
+        AppHost host = new AppHost(null);
+        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/publisher?userId=100001")), 8);
+        Activity page = host.current();
+        View decor = page.getWindow().getDecorView();
+        PersonalTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(page);
+            return decor.findViewById(R.id.website_view) != null;
+        });
+        HomeTestSupport.layout(page);
+        View card = decor.findViewById(R.id.website_view);
+        while (!(card instanceof WebsiteCardView)) {
+            card = (View) card.getParent();
+        }
+        return card;
+    }
+
+    /** A website on a publisher's page, shared by "copy link": its title and short link. */
     @Test
     public void copiedShareHoldsTitleAndShortLink() throws Exception {
         StubServer server = StubServer.start(StubServer.seed());
         try {
-            AppHost host = new AppHost(null);
-            host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/publisher?userId=100001")), 8);
-            Activity page = host.current();
-            View decor = page.getWindow().getDecorView();
-            PersonalTestSupport.idleUntil(() -> {
-                HomeTestSupport.layout(page);
-                return decor.findViewById(R.id.website_view) != null;
-            });
-            HomeTestSupport.layout(page);
-            View card = decor.findViewById(R.id.website_view);
-            while (!(card instanceof WebsiteCardView)) {
-                card = (View) card.getParent();
-            }
+            View card = publisherWebsiteCard();
             card.findViewById(R.id.tv_share_count).performClick();
             List<Map<String, Object>> links = server.table("share_links");
             int seeded = links.size();
             ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(ShareOperationType.COPY_URL).performClick();
-            ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) card.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             PersonalTestSupport.idleUntil(() -> links.size() > seeded && clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/s/"));
             assertTrue("nothing copied", clipboard.hasPrimaryClip());
             assertEquals("【Summer film list】https://share.example/s/" + links.get(seeded).get("key"),
                     clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A website card on a publisher's page shows when the website was published (the feed entry's seconds). */
+    @Test
+    public void publisherPageCardShowsItsPublishTime() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            for (Map<String, Object> feed : server.table("publish_feeds")) {
+                if ("web_url".equals(feed.get("res_type"))) {
+                    feed.put("publish_time", System.currentTimeMillis() / 1000 - 9000);
+                }
+            }
+            View card = publisherWebsiteCard();
+            assertEquals("2小时前", ((TextView) card.findViewById(R.id.tv_publish_time)).getText().toString());
         } finally {
             server.stop();
         }

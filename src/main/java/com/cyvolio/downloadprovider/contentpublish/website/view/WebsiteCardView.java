@@ -3,13 +3,13 @@ package com.cyvolio.downloadprovider.contentpublish.website.view;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyvolio.common.util.DurationFormatter;
 import com.cyvolio.downloadprovider.contentpublish.website.WebsiteInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.interaction.like.ActionManager;
@@ -106,7 +106,7 @@ public class WebsiteCardView extends FrameLayout {
         descriptionView.setVisibility(TextUtils.isEmpty(info.description) ? GONE : VISIBLE);
         descriptionView.setText(info.description);
         publishTimeView.setText(info.publishTime > 0
-                ? DateUtils.getRelativeTimeSpanString(info.publishTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
+                ? DurationFormatter.format(info.publishTime)
                 : "");
         // the holders give a card no tag (getTagFrom names the statistics source)
         tagView.setVisibility(GONE);

@@ -15,6 +15,7 @@ public class PublishWebsiteFeedInfo extends PersonalFeedInfo {
         PublishWebsiteFeedInfo info = new PublishWebsiteFeedInfo();
         try {
             info.websiteInfo = WebsiteInfo.fromJson(json.optJSONObject("website_info"));
+            info.websiteInfo.publishTime = json.optLong("publish_time", info.websiteInfo.publishTime);
         } catch (JSONException e) {
             // a malformed website leaves websiteInfo null
             info.websiteInfo = null;
