@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Client of the download content provider and owner of the transfers: a task is a row of the
- * provider; enqueue stores it and starts an HTTP transfer, pause/resume/remove/restart change the
+ * provider; enqueue stores it and starts its transfer, pause/resume/remove/restart change the
  * row and start or stop the transfer. Raw statuses are HTTP-like (190 pending, 192 running, 193
  * paused, 200 done, 4xx/5xx failed); translateStatus maps them to the app's 1/2/4/8/16.
  */
@@ -261,6 +261,11 @@ public class DownloadManager {
 
         public Request(String url) {
             this.url = url;
+        }
+
+        public Request setTaskType(TaskType taskType) {
+            this.taskType = taskType;
+            return this;
         }
 
         public Request setTitle(String title) {

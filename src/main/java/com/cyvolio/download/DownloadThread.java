@@ -11,15 +11,17 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One HTTP transfer of a task row: resumes from the bytes already on disk with a Range request,
- * asks the resource hub for the link's gcid and cid, writes progress and speed into the row about
- * twice a second, and ends with status 200, a paused row (stop()) or a failure status carrying the
- * HTTP code or 495/492 in errno.
+ * One HTTP (or ftp, through the JDK's ftp support) transfer of a task row: resumes from the bytes
+ * already on disk with a Range request, asks the resource hub for the link's gcid and cid, writes
+ * progress and speed into the row about twice a second, and ends with status 200, a paused row
+ * (stop()) or a failure status carrying the HTTP code or 495/492 in errno. A magnet or ed2k task has
+ * no peer network here: its row stays pending, waiting for sources.
  */
 final class DownloadThread implements Runnable {
     private final DownloadManager manager;
@@ -57,12 +59,13 @@ final class DownloadThread implements Runnable {
         String url;
         String path;
         Cursor c = manager.getContext().getContentResolver().query(manager.getTaskUri(id),
-                new String[]{"uri", "_data"}, null, null, null);
+                new String[]{"uri", "_data", "task_type"}, null, null, null);
         if (c == null) {
             return;
         }
         try {
-            if (!c.moveToFirst()) {
+            if (!c.moveToFirst() || c.getInt(2) == DownloadManager.TaskType.MAGNET.ordinal()
+                    || c.getInt(2) == DownloadManager.TaskType.ED2K.ordinal()) {
                 return;
             }
             url = c.getString(0);
@@ -79,16 +82,15 @@ final class DownloadThread implements Runnable {
         ContentValues values = new ContentValues();
         values.put("status", DownloadManager.RAW_RUNNING);
         manager.update(id, values);
-        HttpURLConnection conn = null;
+        URLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(HostRedirect.apply(url)).openConnection();
+            conn = new URL(HostRedirect.apply(url)).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(30000);
-            conn.setInstanceFollowRedirects(true);
             if (done > 0) {
                 conn.setRequestProperty("Range", "bytes=" + done + "-");
             }
-            int code = conn.getResponseCode();
+            int code = conn instanceof HttpURLConnection ? ((HttpURLConnection) conn).getResponseCode() : HttpURLConnection.HTTP_OK;
             if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                 fail(code, code);
                 return;
@@ -142,8 +144,8 @@ final class DownloadThread implements Runnable {
                 fail(DownloadManager.RAW_HTTP_DATA_ERROR, DownloadManager.RAW_HTTP_DATA_ERROR);
             }
         } finally {
-            if (conn != null) {
-                conn.disconnect();
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
             }
         }
     }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 
+import com.cyvolio.common.util.UrlEncoder;
+import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.lite.AppHost;
@@ -24,8 +27,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 /** J13: a link handed to the app becomes a download task labelled with where it came from. */
@@ -61,7 +70,7 @@ public class ThunderTaskActivityTest {
     public static long giveLink(String url) throws Exception {
         Robolectric.buildActivity(ThunderTaskActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 .setClass(AppHost.app(), ThunderTaskActivity.class)).setup();
-        return waitForTask(url);
+        return waitForTask(UrlEncoder.convert(url));
     }
 
     /** Waits until the task reaches the status; returns the task. */
@@ -92,6 +101,53 @@ public class ThunderTaskActivityTest {
             assertArrayEquals(bytes, Files.readAllBytes(new File(info.mLocalFileName).toPath()));
         } finally {
             files.stop(0);
+        }
+    }
+
+    @Test
+    public void magnetEd2kAndThunderLinksMakeTasksOfTheirType() throws Exception {
+        new AppHost(null).launch(null, 8);
+        TaskInfo magnet = waitForStatus(giveLink("magnet:?xt=urn:btih:0123456789ABCDEF0123456789ABCDEF01234567"), 1);
+        TaskInfo ed2k = waitForStatus(giveLink("ed2k://|file|film.mkv|1048576|0123456789ABCDEF0123456789ABCDEF|/"), 1);
+        String thunder = "thunder://" + Base64.encodeToString("AAhttps://dl.example/tool.apkZZ".getBytes("UTF-8"), Base64.NO_WRAP);
+        TaskInfo http = DownloadTaskManager.getInstance().getTaskInfo(giveLink(thunder));
+        assertEquals(DownloadManager.TaskType.MAGNET, magnet.mTaskType);
+        assertEquals(DownloadManager.TaskType.ED2K, ed2k.mTaskType);
+        assertEquals("https://dl.example/tool.apk", http.mUrl);
+        assertEquals(DownloadManager.TaskType.HTTP, http.mTaskType);
+    }
+
+    @Test
+    public void ftpLinkDownloadsItsFile() throws Exception {
+        byte[] bytes = "ftp-file-".repeat(3000).getBytes("UTF-8");
+        ServerSocket control = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        ServerSocket data = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            // one FTP session: every command is accepted, EPSV names the data port, RETR sends the bytes there
+            try (Socket s = control.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
+                OutputStream out = s.getOutputStream();
+                out.write("220 ready\r\n".getBytes("UTF-8"));
+                for (String line; (line = in.readLine()) != null; ) {
+                    if (line.startsWith("RETR")) {
+                        out.write("150 sending\r\n".getBytes("UTF-8"));
+                        try (Socket d = data.accept()) {
+                            d.getOutputStream().write(bytes);
+                        }
+                    }
+                    out.write((line.equals("EPSV") ? "229 passive (|||" + data.getLocalPort() + "|)\r\n" : "200 ok\r\n").getBytes("UTF-8"));
+                }
+            } catch (Exception ignored) {
+            }
+        }).start();
+        try {
+            new AppHost(null).launch(null, 8);
+            TaskInfo info = waitForStatus(giveLink("ftp://127.0.0.1:" + control.getLocalPort() + "/report.bin"), 8);
+            assertEquals(DownloadManager.TaskType.FTP, info.mTaskType);
+            assertArrayEquals(bytes, Files.readAllBytes(new File(info.mLocalFileName).toPath()));
+        } finally {
+            control.close();
+            data.close();
         }
     }
 

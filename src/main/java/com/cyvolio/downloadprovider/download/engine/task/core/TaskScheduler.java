@@ -11,6 +11,7 @@ import com.cyvolio.download.DownloadManager;
 import com.cyvolio.common.AppContext;
 import com.cyvolio.common.androidutil.EventNotifier;
 import com.cyvolio.common.androidutil.HandlerHelper;
+import com.cyvolio.common.util.UrlEncoder;
 import com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine;
 import com.cyvolio.downloadprovider.download.engine.shub.GcidLookupManager;
 import com.cyvolio.downloadprovider.download.engine.task.BtTask;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -263,15 +265,20 @@ public class TaskScheduler {
     }
 
     /**
-     * Creates the task and starts it; the callback hears the result on the main thread. A URL
-     * that is not http(s) is refused, and a URL already in the list answers CREATE_EXISTS with
-     * that task. Returns whether a task was made.
+     * Creates the task and starts it; the callback hears the result on the main thread. A thunder
+     * link is taken as the URL it wraps; a URL that is not http(s), ftp, magnet or ed2k is refused,
+     * and a URL already in the list answers CREATE_EXISTS with that task. Returns whether a task
+     * was made.
      */
     public boolean commitTask(DownloadTask request) {
         final TaskCallback callback = request.callback;
-        String url = request.url == null ? "" : request.url.trim();
-        String scheme = Uri.parse(url).getScheme();
-        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+        String url = UrlEncoder.convert(request.url == null ? "" : request.url.trim());
+        String scheme = String.valueOf(Uri.parse(url).getScheme()).toLowerCase(Locale.US);
+        DownloadManager.TaskType type = scheme.equals("http") || scheme.equals("https") ? DownloadManager.TaskType.HTTP
+                : scheme.equals("ftp") ? DownloadManager.TaskType.FTP
+                : scheme.equals("magnet") ? DownloadManager.TaskType.MAGNET
+                : scheme.equals("ed2k") ? DownloadManager.TaskType.ED2K : null;
+        if (type == null) {
             answer(callback, null, DownloadTask.CREATE_INVALID_URL, false);
             return false;
         }
@@ -287,6 +294,7 @@ public class TaskScheduler {
             return false;
         }
         DownloadManager.Request r = new DownloadManager.Request(url)
+                .setTaskType(type)
                 .setTitle(TextUtils.isEmpty(request.name) ? nameFromUrl(url) : request.name)
                 .setDestination(TextUtils.isEmpty(request.directory) ? defaultDirectory() : request.directory)
                 .setRefUrl(!TextUtils.isEmpty(request.refUrl) ? request.refUrl : (request.statInfo != null ? request.statInfo.refUrl : taskUrl))
