@@ -115,7 +115,7 @@ public class DownloadServiceTest {
         stub.addCallback(ok);
         assertEquals(8, waitForEnd("https://dl.example/notes.txt").getTaskStatus());
         assertEquals(0, ok.calls);
-        Caller bad = new Caller("ftp://example/file.bin");
+        Caller bad = new Caller("mailto:files@dl.example");
         stub.addCallback(bad);
         assertEquals(1, bad.calls);
         assertEquals(null, bad.results.get(0));

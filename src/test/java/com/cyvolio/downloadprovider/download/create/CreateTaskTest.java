@@ -96,10 +96,10 @@ public class CreateTaskTest {
     public void linkThatIsNoDownloadLinkMakesNoTask() throws Exception {
         new AppHost(null).launch(null, 8);
         CreateUrlTaskActivity page = Robolectric.buildActivity(CreateUrlTaskActivity.class).setup().get();
-        ((EditText) page.findViewById(R.id.create_url_input)).setText("ftp://dl.example/notes.txt");
+        ((EditText) page.findViewById(R.id.create_url_input)).setText("mailto:notes@dl.example");
         page.findViewById(R.id.create_url_confirm).performClick();
         AppHost.idle();
-        assertEquals(-1, DownloadTaskManager.getInstance().findTaskIdByUrl("ftp://dl.example/notes.txt"));
+        assertEquals(-1, DownloadTaskManager.getInstance().findTaskIdByUrl("mailto:notes@dl.example"));
         assertFalse(page.isFinishing());
     }
 

@@ -98,7 +98,7 @@ public class DownloadEngineTest {
         assertTrue(!scheduler.commitTask(request("https://dl.example/notes.txt")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DownloadTask.CREATE_EXISTS, result[0]);
-        assertTrue(!scheduler.commitTask(request("ftp://example/file.bin")));
+        assertTrue(!scheduler.commitTask(request("mailto:files@dl.example")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DownloadTask.CREATE_INVALID_URL, result[0]);
     }
