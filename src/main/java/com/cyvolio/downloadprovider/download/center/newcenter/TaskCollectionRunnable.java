@@ -40,16 +40,7 @@ final class TaskCollectionRunnable implements Runnable {
             DownloadTaskManager instance = DownloadTaskManager.getInstance();
             Collection collection = this.taskIds;
             if (instance.taskScheduler.getTaskCallback() != null) {
-                // The page's own observer is out while the change is passed on; otherwise the
-                // change would come back to this page and be posted again without end.
-                boolean own = this.container.fragment.taskObserver == this.container;
-                if (own) {
-                    instance.unregisterTaskObserver(this.container);
-                }
                 instance.taskScheduler.getTaskCallback().notifyTasksChanged(collection);
-                if (own) {
-                    instance.registerTaskObserver(this.container);
-                }
             }
             this.container.fragment.refreshTaskList();
             this.container.fragment.updateStorageView();

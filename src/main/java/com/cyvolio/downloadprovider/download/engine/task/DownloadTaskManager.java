@@ -107,7 +107,6 @@ public class DownloadTaskManager {
         DownloadEngine.getInstance().prepare();
         DownloadEngine.getInstance().initialize();
         this.taskScheduler = new TaskScheduler();
-        this.taskScheduler.setTaskCallback(this.taskObservable);
         this.taskCore = (TaskCore) this.taskScheduler.getTaskManager();
         this.taskCore.stateObservable.registerObserver(new TaskCoreObserver(this));
         // pendingListener is always null at this point, because no code can call setEngineListener

@@ -1,15 +1,22 @@
 package com.cyvolio.downloadprovider.download.center.newcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.cyvolio.download.DownloadManager;
+import com.cyvolio.downloadprovider.download.center.DownloadCenterActivity;
+import com.cyvolio.downloadprovider.download.create.ThunderTaskActivityTest;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTask;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceActivity;
+import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceSelectTaskActivity;
 import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceTaskHelper;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
@@ -21,13 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A finished task moved into the private space from its card's "more" menu leaves the download
- * list; the private space, nearly full for a user who is no member, keeps its open-VIP bar.
+ * list; the private space, nearly full for a user who is no member, keeps its open-VIP bar. The
+ * emptied private space's add-task page can be used and left while a task runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateSpaceMoveTest {
@@ -75,6 +84,65 @@ public class PrivateSpaceMoveTest {
                 Thread.sleep(20);
             }
             assertEquals(View.VISIBLE, bar.getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void addTaskPageIsUsedAndLeftWhileATaskRuns() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            PopupWindow menu = TaskMoreMenuJobsTest.openMenu("https://dl.example/notes.txt");
+            LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
+            for (int i = 0; i < 200 && !LoginHelper.isLoggedIn(); i++) {
+                Thread.sleep(25);
+                AppHost.idle();
+            }
+            menu.getContentView().findViewById(R.id.put_private_btn).performClick();
+            AppHost.idle();
+            PrivateSpaceActivity space = Robolectric.buildActivity(PrivateSpaceActivity.class,
+                    Shadows.shadowOf(TaskMoreMenuJobsTest.main).getNextStartedActivity()).setup().get();
+            RecyclerView list = space.findViewById(R.id.private_space_item_rv);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(20);
+                AppHost.idle();
+            }
+            // the task is moved out again, and the empty space offers to add tasks
+            BatchDeleteTest.layout(space.getWindow().getDecorView());
+            list.getChildAt(0).performLongClick();
+            space.findViewById(R.id.private_space_move_out_view).performClick();
+            server.table("download_files").add(StubServer.map("name", "big.bin", "size", 50000000L, "text", "slow big.bin ", "rate", 100000L));
+            long id = ThunderTaskActivityTest.giveLink("https://dl.example/big.bin");
+            ThunderTaskActivityTest.waitForStatus(id, DownloadManager.STATUS_RUNNING);
+            space.findViewById(R.id.private_space_status_action_tv).performClick();
+            Intent started = Shadows.shadowOf(space).getNextStartedActivity();
+            assertEquals(PrivateSpaceSelectTaskActivity.class.getName(), started.getComponent().getClassName());
+            DownloadCenterActivity page = Robolectric.buildActivity(PrivateSpaceSelectTaskActivity.class, started).setup().get();
+            AppHost.advance(500);
+
+            // the running task is paused from the page: the change reaches both pages and the main
+            // thread comes to rest after each refresh, also in the rounds after the pause
+            DLCenterActivityFragment center = page.centerFragment;
+            center.onRefresh();
+            AppHost.idle();
+            RecyclerView tasks = (RecyclerView) center.pagerAdapter.downloadingPage.getView().findViewById(R.id.dl_center_page_list);
+            BatchDeleteTest.layout(tasks);
+            ((DownloadTaskCardHolder) tasks.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.openButton).performClick();
+            DownloadTaskManager manager = DownloadTaskManager.getInstance();
+            ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+            for (int i = 0, paused = 0; i < 100 && paused < 5; i++) {
+                Thread.sleep(50);
+                manager.taskScheduler.getTaskManager().refreshTasks();
+                for (int n = 0; n < 1000 && !looper.isIdle(); n++) {
+                    looper.runOneTask();
+                }
+                assertTrue(looper.isIdle());
+                paused += manager.getTaskInfo(id).getTaskStatus() == DownloadManager.STATUS_PAUSED ? 1 : 0;
+            }
+            assertEquals(DownloadManager.STATUS_PAUSED, manager.getTaskInfo(id).getTaskStatus());
+            page.onBackPressed();
+            assertTrue(page.isFinishing());
         } finally {
             server.stop();
         }

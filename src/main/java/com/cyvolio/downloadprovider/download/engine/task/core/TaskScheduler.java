@@ -69,7 +69,7 @@ public class TaskScheduler {
         return taskCore;
     }
 
-    /** The task manager's observers, told of task changes that others than the engine notice. */
+    /** A callback for task changes that others than the engine notice; none is set. */
     private TaskObservable taskCallback;
 
     public TaskObservable getTaskCallback() {
