@@ -19,8 +19,9 @@ public final class VideoEndpoints implements StubServer.Endpoints {
     public void register(StubServer s) {
         // the download player's anchor curve (api.example/active)
         AnchorRoutes.register(s);
-        // Comments of one resource (short video, album, task), newest first, a page from cursor; the
-        // comments are the ones home's comment/api/send stores in "home_comments".
+        // Comments of one resource (short video, album, task), newest first, a page from cursor, a
+        // reply with the comment it replies to; the comments are the ones home's comment/api/send
+        // stores in "home_comments".
         s.route("GET", "api-service.example/comment/api/list", req -> {
             String source = req.param("source_id", "");
             int cursor = req.intParam("cursor", 0);
@@ -35,11 +36,20 @@ public final class VideoEndpoints implements StubServer.Endpoints {
             List<Object> page = new ArrayList<>();
             for (int i = cursor; i < all.size() && page.size() < size; i++) {
                 Map<String, Object> c = new java.util.HashMap<>(all.get(i));
+                Map<String, Object> target = HomeEndpoints.find(s.table("home_comments"), "id",
+                        String.valueOf(HomeEndpoints.toLong(c.get("target_comment_id"))));
+                Map<String, Object> t = target == null ? null : new java.util.HashMap<>(target);
                 long uid = HomeEndpoints.toLong(c.get("user_id"));
                 for (Map<String, Object> u : s.table("accounts")) {
                     if (uid == HomeEndpoints.toLong(u.get("userid"))) {
                         c.put("user_name", u.get("nickname"));
                     }
+                    if (t != null && HomeEndpoints.toLong(t.get("user_id")) == HomeEndpoints.toLong(u.get("userid"))) {
+                        t.put("user_name", u.get("nickname"));
+                    }
+                }
+                if (t != null) {
+                    c.put("target_comments", java.util.Collections.singletonList(t));
                 }
                 page.add(c);
             }

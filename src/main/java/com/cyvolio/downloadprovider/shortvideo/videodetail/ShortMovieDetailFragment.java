@@ -225,13 +225,15 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
     }
 
     /**
-     * Row actions: 2 the publisher's page, 3 follow the publisher, 9 a comment's menu, 11 like a
-     * comment, 12 / 15 reply to it, 14 share the video, 16 the replied comment's author, 21 a
-     * liker's page, 25 load again.
+     * Row actions: 1 like the video (as the bottom bar's like), 2 the publisher's page, 3 follow the
+     * publisher, 9 a comment's menu, 11 like a comment, 12 / 15 reply to it, 14 share the video, 16
+     * the replied comment's author, 21 a liker's page, 25 load again.
      */
     @Override
     public void onItemAction(View view, int action, Object obj) {
-        if (action == 11 && obj instanceof CommentInfo) {
+        if (action == 1 && getActivity() instanceof ShortMovieDetailActivity) {
+            ((ShortMovieDetailActivity) getActivity()).bottomActionBar.handleDoubleClick("detail_shortvideo_info");
+        } else if (action == 11 && obj instanceof CommentInfo) {
             commentModel.likeComment((CommentInfo) obj);
         } else if ((action == 12 || action == 15) && obj instanceof CommentInfo) {
             showCommentDialog((CommentInfo) obj);

@@ -123,6 +123,22 @@ public class ShortMovieDetailActivityTest {
         server.stop();
     }
 
+    /** The info row's like is sent as the bottom bar's like is: the bottom bar counts it. */
+    @Test
+    public void sharedLinkInfoRowLikeReachesTheServer() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        ShortMovieDetailActivity detail = openLink(server, "sv-601");
+        rows(detail).getChildAt(0).findViewById(R.id.comment_like_view).performClick();
+        HomeTestSupport.idleUntil(() -> !server.table("home_likes").isEmpty());
+        assertEquals(1, server.table("home_likes").size());
+        assertEquals("sv-601", server.table("home_likes").get(0).get("res_id"));
+        TextView like = (TextView) detail.findViewById(R.id.short_movie_like);
+        assertTrue(like.isSelected());
+        assertEquals(detail.getString(R.string.short_movie_like_count, 41), like.getText().toString());
+        HomeTestSupport.signOut();
+        server.stop();
+    }
+
     @Test
     public void sharedLinkListsCommentsThatAreSentAndTheFilmCardOpensTheFilm() throws Exception {
         StubServer server = StubServer.start(StubServer.seed());
@@ -154,6 +170,25 @@ public class ShortMovieDetailActivityTest {
         Intent film = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismMovieDetailActivityNew", film.getComponent().getClassName());
         assertEquals("501", film.getStringExtra("movie_id"));
+        HomeTestSupport.signOut();
+        server.stop();
+    }
+
+    /** A reply sent on a comment keeps its quote when the list reloads after the send. */
+    @Test
+    public void sharedLinkReplyKeepsItsQuoteAfterTheReload() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        server.table("home_comments").add(StubServer.map("id", 7003L, "type", 1, "gcid", "", "source_id", "sv-601",
+                "content", "配乐很棒", "user_id", 100001L, "target_comment_id", -1L, "time", 1000L));
+        server.save();
+        ShortMovieDetailActivity detail = openLink(server, "sv-601");
+        HomeTestSupport.commentRow(rows(detail), "配乐很棒").findViewById(R.id.comment_content).performClick();
+        CommentDialog box = detail.detailFragment.commentDialog;
+        box.setInputText("同意");
+        box.sendButton.performClick();
+        HomeTestSupport.idleUntil(() -> rows(detail).getAdapter().getItemCount() == 4);
+        assertEquals("同意 //@Alice: 配乐很棒", ((TextView) rows(detail).findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.comment_content)).getText().toString());
         HomeTestSupport.signOut();
         server.stop();
     }
