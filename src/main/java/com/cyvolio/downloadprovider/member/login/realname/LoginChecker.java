@@ -193,9 +193,13 @@ public class LoginChecker {
         callback.onResult(currentStatus());
     }
 
-    /** Tells every waiting callback the auth state once, then forgets them. */
+    /** Tells every waiting callback the auth state once (certified on success), then forgets them. */
     public void notifyCertifyResult(boolean success, boolean canceled, boolean optional) {
         AuthStatus status = currentStatus();
+        if (success) {
+            status.isCertified = true;
+            status.isRealName = true;
+        }
         for (LoginResultCallback callback : callbacks) {
             callback.onResult(status);
         }
