@@ -102,6 +102,8 @@ public final class StubServer {
     private final HttpServer http;
     private final List<Object[]> routes = new ArrayList<>();
     private final File dataFile;
+    /** The pictures of the data: PICTURES/HOST/PATH, each kept as a PNG whatever type its URL's name gives. */
+    private File pictures;
     private Map<String, Object> data;
     public final List<String> log = new ArrayList<>();
     /** The setting before this server took it: tests run with one that points at a closed loopback port. */
@@ -134,6 +136,7 @@ public final class StubServer {
         }
         Files.write(copy.toPath(), GSON.toJson(all).getBytes(StandardCharsets.UTF_8));
         StubServer s = new StubServer(copy);
+        s.pictures = new File(seedDir, "pictures");
         s.http.start();
         s.previous = System.getProperty("cyvolio.server");
         System.setProperty("cyvolio.server", s.baseUrl());
@@ -255,6 +258,13 @@ public final class StubServer {
                 }
             }
         }
+        // a GET that no route takes asks for a picture, as of an image host; one that is not held stays 404
+        File picture = new File(pictures, req.path.replaceFirst("\\.[^./]*$", ".png"));
+        boolean isPicture = status == 404 && req.method.equals("GET") && picture.isFile();
+        if (isPicture) {
+            out = Files.readAllBytes(picture.toPath());
+            status = 200;
+        }
         if (out instanceof Body) {
             Body body = (Body) out;
             ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
@@ -274,7 +284,8 @@ public final class StubServer {
         byte[] bytes = out instanceof byte[] ? (byte[]) out
                 : (out instanceof String ? (String) out : GSON.toJson(out == null ? map("result", "not_found") : out))
                 .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", isPicture ? "image/png"
+                : out instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

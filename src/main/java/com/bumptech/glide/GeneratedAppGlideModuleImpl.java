@@ -3,9 +3,16 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.cyvolio.common.ImageRequestManager;
+import com.cyvolio.common.net.HostRedirect;
 
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.Set;
 
@@ -27,6 +34,19 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        // every web picture (a String, Uri, URL or GlideUrl model) is fetched as a GlideUrl: its URL passes HostRedirect here
+        registry.replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory() {
+            @NonNull
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
+                return new HttpGlideUrlLoader() {
+                    @Override
+                    public LoadData<InputStream> buildLoadData(@NonNull GlideUrl model, int width, int height, @NonNull Options options) {
+                        return super.buildLoadData(new GlideUrl(HostRedirect.apply(model.toStringUrl()), model::getHeaders), width, height, options);
+                    }
+                };
+            }
+        });
     }
 
     @Override

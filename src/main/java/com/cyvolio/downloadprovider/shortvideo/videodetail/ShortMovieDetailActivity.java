@@ -232,7 +232,7 @@ public class ShortMovieDetailActivity extends BaseActivity {
         publisherText.setText(publisher == null ? "" : publisher);
         playerLayout.setVisibility(params.showPlayer ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(params.coverUrl)) {
-            Glide.with(this).load(HostRedirect.apply(params.coverUrl)).into(coverView);
+            Glide.with(this).load(params.coverUrl).into(coverView);
         }
         coverView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.album;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,15 +12,18 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.homepage.album.data.AlbumInfo;
 import com.cyvolio.downloadprovider.homepage.album.item.AlbumItemView;
 import com.cyvolio.downloadprovider.homepage.album.preview.AlbumPreviewActivity;
+import com.cyvolio.downloadprovider.homepage.album.preview.AlbumPreviewItem;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.user.ReportActivity;
@@ -30,8 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 /** Job 21: an album opened from the message center (id only) is fetched and shows its author. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +180,48 @@ public class AlbumDetailTest {
             assertEquals(4, ((Number) server.table("home_albums").get(1).get("status")).intValue());
         } finally {
             HomeTestSupport.signOut();
+            server.stop();
+        }
+    }
+
+    /** The resource that a poster's shown picture was made from: -1 for one that came from the host. */
+    static int pictureRes(ViewGroup posters, int i) {
+        return shadowOf(((ImageView) posters.getChildAt(i).findViewById(R.id.album_image_view)).getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * An album's pictures come from the picture host: a held one shows and the viewer's 保存 puts it in the gallery; one
+     * the host does not hold keeps its placeholder.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void albumPicturesShowAndTheViewerSavesOne() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            ((List<Map<String, Object>>) server.table("home_albums").get(0).get("posters")).get(1)
+                    .put("url", "https://static.example/album/301-9.jpg");
+            AppHost host = new AppHost(null);
+            Activity album = openLink(host, "301");
+            ViewGroup posters = (ViewGroup) album.findViewById(R.id.album_recycle_view).findViewById(R.id.album_posters);
+            HomeTestSupport.idleUntil(() -> pictureRes(posters, 0) == -1 && server.log.contains("GET /static.example/album/301-9.jpg"));
+            assertEquals(-1, pictureRes(posters, 0));
+            assertEquals(R.drawable.choiceness_icon_default, pictureRes(posters, 1));
+
+            posters.getChildAt(0).performClick();
+            Activity viewer = host.start(shadowOf(album).getNextStartedActivity());
+            ViewGroup pager = (ViewGroup) viewer.findViewById(R.id.album_viewpager);
+            HomeTestSupport.idleUntil(() -> {
+                HomeTestSupport.layout(viewer);
+                return pager.getChildCount() > 0 && ((AlbumPreviewItem) pager.getChildAt(0)).getPhotoView().isLongClickable();
+            });
+            ((AlbumPreviewItem) pager.getChildAt(0)).getPhotoView().performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.save_button).performClick();
+            HomeTestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("保存成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt)).getText().toString());
+            File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "thunder").listFiles();
+            assertArrayEquals(Files.readAllBytes(new File(StubServer.seed(), "pictures/static.example/album/301-1.png").toPath()),
+                    Files.readAllBytes(saved[0].toPath()));
+        } finally {
             server.stop();
         }
     }
