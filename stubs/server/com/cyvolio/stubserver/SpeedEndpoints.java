@@ -20,7 +20,8 @@ import javax.crypto.spec.SecretKeySpec;
  * (join, novice_join, cutline); "team_quota" the times each user may join and cut the line; a
  * novice join is only for a user who never joined. Speed control: "speed_list" and the VIP speed
  * keys, given only to users in "vip_speed_users" (none: the stand-in answers unpaid); VIP speed
- * tokens also to a signed-in member. Trials: only
+ * tokens also to a signed-in member; team speed tokens ("/team_auth") to a user in the task's team
+ * with the key its join gave. Trials: only
  * those in "speed_trials" (none unless a test adds one); their tokens come
  * from "/auth" with the trial key. Speed cards: only for users in "speed_cards" (none unless a test
  * adds one).
@@ -79,6 +80,35 @@ public final class SpeedEndpoints implements StubServer.Endpoints {
                 String token = md5(session(req) + ":" + task.get("gcid") + ":" + type);
                 tokens.add(StubServer.map("task_id", task.get("task_id"), "file_index", task.getOrDefault("file_index", 0),
                         "token", token, "url", token, "verify_type", type, "result", granted ? 0 : 403, "expires_in", 600));
+            }
+            return reply(req, StubServer.map("result", 0, "tokens", tokens));
+        });
+        // Team tokens (verify_type 3): only for a user in the team of the task (team_members) whose
+        // key is one that team's join gave.
+        s.route("POST", "speedcontrol.example/team_auth", req -> {
+            Map<String, Object> body = body(req);
+            // the user id as the join kept it (a JSON number)
+            String user = String.valueOf(Double.valueOf(session(req)));
+            List<Object> tokens = new ArrayList<>();
+            Object tasks = body.get("task_infos");
+            for (Object t : tasks instanceof List ? (List<?>) tasks : new ArrayList<>()) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> task = (Map<String, Object>) t;
+                Object hash = task.containsKey("infohash") ? task.get("infohash") : task.get("gcid");
+                String team = task(StubServer.map("gcid_or_infohash", hash, "url", task.get("url")));
+                int members = 0;
+                boolean joined = false;
+                for (Map<String, Object> m : s.table("team_members")) {
+                    members += team.equals(m.get("task")) ? 1 : 0;
+                    joined |= team.equals(m.get("task")) && user.equals(m.get("user_id"));
+                }
+                boolean granted = false;
+                for (int n = 1; joined && n <= members; n++) {
+                    granted |= md5(team + ":" + n).equals(body.get("token"));
+                }
+                String token = md5(session(req) + ":" + team + ":3");
+                tokens.add(StubServer.map("task_id", task.get("task_id"), "file_index", task.getOrDefault("file_index", 0),
+                        "token", token, "url", token, "verify_type", 3, "result", granted ? 0 : 403, "expires_in", 600));
             }
             return reply(req, StubServer.map("result", 0, "tokens", tokens));
         });

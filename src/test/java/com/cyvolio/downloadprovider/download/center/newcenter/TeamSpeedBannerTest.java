@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.download.speed.team.TeamSpeedManager;
 import com.cyvolio.downloadprovider.download.speed.team.dialog.TeamSpeedGuideDialog;
 
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.vip.speed.SpeedTaskManager;
+import com.cyvolio.vip.speed.auth.AuthVerifyType;
+import com.cyvolio.vip.speed.team.TeamSpeedTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A large slow task of a signed-in user with no speed-up of its own: its speed-up session asks
- * for trials (none) and the card then shows the team speed-up banner with its button, which joins a team.
+ * for trials (none) and the card then shows the team speed-up banner with its button, which joins a team
+ * and gets the task team speed with the team's key; once out of the team, the task is refused it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamSpeedBannerTest {
@@ -52,6 +56,17 @@ public class TeamSpeedBannerTest {
             SpeedUpSupport.until(() -> TeamSpeedManager.InstanceHolder.getInstance().records.getSpeedCount() == 1);
             assertEquals(1, app.server.table("team_members").size());
             assertEquals(1, TeamSpeedManager.InstanceHolder.getInstance().records.getSpeedCount());
+            // the team's key gets the task team speed from the speed-control server
+            TeamSpeedTask team = SpeedTaskManager.SessionHolder.getInstance().getSession(id).teamSession;
+            SpeedUpSupport.until(() -> team.currentToken != null);
+            assertEquals(AuthVerifyType.team_speed, team.currentToken.verifyType);
+            // out of the team (the server dropped her), the task's next run is refused team speed
+            app.server.table("team_members").clear();
+            app.card(0, id).itemView.findViewById(R.id.openButton).performClick();
+            SpeedUpSupport.until(() -> app.task(id).getTaskStatus() == DownloadManager.STATUS_PAUSED);
+            app.card(0, id).itemView.findViewById(R.id.openButton).performClick();
+            SpeedUpSupport.until(() -> team.tokenCode == 403);
+            assertEquals(403, team.tokenCode);
         } finally {
             app.server.stop();
         }
