@@ -31,6 +31,8 @@ public class MemberVipSpeedTest {
                             "expire_date", LocalDate.now().plusDays(20).toString()));
                 }
             }
+            // with no team joins left, so team speed does not take the task over
+            app.server.object("team_quota").put("team_times", 0);
             app.launch();
             app.login("bob", "bob-pass");
             long id = app.download(url, 2);
