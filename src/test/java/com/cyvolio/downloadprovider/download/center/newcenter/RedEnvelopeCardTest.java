@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.download.giftdispatch.GiftDispatchingActivityOld;
 import com.cyvolio.downloadprovider.lite.R;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The red envelope offer on a running task's card, for a user the gift list qualifies: one banner
- * of the offer (its countdown), whose button opens the offer's gift page.
+ * of the offer (its countdown, with the offer's title), whose button opens the offer's gift page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeCardTest {
@@ -36,6 +37,9 @@ public class RedEnvelopeCardTest {
             SpeedUpSupport.until(() -> countdown(app.card(0, id)) != null && countdown(app.card(0, id)).isShown());
             DownloadTaskCardHolder card = app.card(0, id);
             assertEquals(View.GONE, card.redEnvelopeBannerHelper.getBannerVisibility());
+            // with the offer's title
+            TextView title = (TextView) card.itemView.findViewById(R.id.dl_center_task_banner).findViewById(R.id.titleTextView);
+            assertEquals(app.server.table("red_packet_conditions").get(0).get("list_page_title"), title.getText().toString());
             card.itemView.findViewById(R.id.dl_center_task_banner).findViewById(R.id.task_card_banner_action).performClick();
             assertEquals(GiftDispatchingActivityOld.class.getName(),
                     shadowOf(app.main).getNextStartedActivity().getComponent().getClassName());

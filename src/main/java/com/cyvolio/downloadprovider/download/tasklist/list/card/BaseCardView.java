@@ -11,8 +11,9 @@ import com.cyvolio.downloadprovider.download.tasklist.list.banner.BannerHost;
 
 /**
  * A card shown on a task of the list (a banner under the task card): its view is made from the
- * layout given, placed in the card's banner container, handed to onViewCreated once, and shown
- * or hidden as a whole.
+ * layout given when the card is first shown, hidden or asked for its view (after it is set up and
+ * bound), placed in the card's banner container, handed to onViewCreated once, and shown or hidden
+ * as a whole.
  */
 public abstract class BaseCardView {
     /** Told when the user closes the card. */
@@ -26,21 +27,22 @@ public abstract class BaseCardView {
     /** The style of the card (0 the basic style). */
     public int cardType;
     protected int cardStyle;
-    private final View cardView;
+    private final Context context;
+    private final ViewGroup parent;
+    private final int layoutRes;
+    private View cardView;
     /** The task card showing this card, told when the card goes away or needs the card's room. */
     public BaseTaskBanner.Callback callback;
     /** Starts, pauses and pays for the task the card is shown on. */
     public DownloadControl downloadControl;
 
     public BaseCardView(Context context, ViewGroup parent, int layoutRes) {
-        this.cardView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
-        if (parent != null) {
-            parent.addView(this.cardView);
-        }
-        onViewCreated(this.cardView);
+        this.context = context;
+        this.parent = parent;
+        this.layoutRes = layoutRes;
     }
 
-    /** Finds the card's views; called once, from the constructor. */
+    /** Finds the card's views; called once, when the view is made. */
     public void onViewCreated(View view) {
     }
 
@@ -50,15 +52,22 @@ public abstract class BaseCardView {
     }
 
     public View getContentView() {
+        if (cardView == null) {
+            cardView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
+            if (parent != null) {
+                parent.addView(cardView);
+            }
+            onViewCreated(cardView);
+        }
         return cardView;
     }
 
     public int getCardVisibility() {
-        return cardView.getVisibility();
+        return getContentView().getVisibility();
     }
 
     public void setCardVisibility(int visibility) {
-        cardView.setVisibility(visibility);
+        getContentView().setVisibility(visibility);
     }
 
     /** Indents the card's content by the given pixels. */
