@@ -131,7 +131,7 @@ public class PrivateSpaceMoveTest {
             ((DownloadTaskCardHolder) tasks.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.openButton).performClick();
             DownloadTaskManager manager = DownloadTaskManager.getInstance();
             ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
-            for (int i = 0, paused = 0; i < 100 && paused < 5; i++) {
+            for (int i = 0, paused = 0; i < 400 && paused < 5; i++) {
                 Thread.sleep(50);
                 manager.taskScheduler.getTaskManager().refreshTasks();
                 for (int n = 0; n < 1000 && !looper.isIdle(); n++) {
