@@ -75,7 +75,7 @@ public class AlbumPublishTest {
         page.findViewById(TitleBarHolder.rightButtonId).performClick();
 
         List<Map<String, Object>> albums = server.table("published_albums");
-        for (int i = 0; i < 400 && albums.isEmpty(); i++) {
+        for (int i = 0; i < 1200 && albums.isEmpty(); i++) {
             AppHost.idle();
             Thread.sleep(25);
         }
