@@ -265,8 +265,6 @@ public final class StubServer {
             out = Files.readAllBytes(picture.toPath());
             status = 200;
         }
-        // each answer closes its connection, so no client sends a request on one the server has dropped
-        ex.getResponseHeaders().set("Connection", "close");
         if (out instanceof Body) {
             Body body = (Body) out;
             ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
