@@ -36,9 +36,10 @@ final class CompressImageCommand extends CommandTask {
         File cacheDir = new File(con.cachePath);
 
         File destDir = cacheDir;
-        // The cache directory is created when it is missing. If that fails, compute throws, and
-        // the callback sees an unsuccessful result (code 6).
-        if (!destDir.exists() && !destDir.mkdirs()) {
+        // The cache directory is created when it is missing (another image's compression may have
+        // made it meanwhile). If that fails, compute throws, and the callback sees an
+        // unsuccessful result (code 6).
+        if (!destDir.exists() && !destDir.mkdirs() && !destDir.isDirectory()) {
             throw new IOException("make destination directory fail.");
         }
 

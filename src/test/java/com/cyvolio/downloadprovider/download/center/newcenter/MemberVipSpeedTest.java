@@ -36,7 +36,8 @@ public class MemberVipSpeedTest {
             app.launch();
             app.login("bob", "bob-pass");
             long id = app.download(url, 2);
-            SpeedUpSupport.until(() -> SpeedTaskManager.SessionHolder.getInstance().getSession(id).httpSession.teamSampler.hasToken());
+            SpeedUpSupport.until(() -> SpeedTaskManager.SessionHolder.getInstance().getSession(id) != null
+                    && SpeedTaskManager.SessionHolder.getInstance().getSession(id).httpSession.teamSampler.hasToken());
 
             assertTrue(app.asked("speedcontrol.example/auth"));
             assertTrue(SpeedTaskManager.SessionHolder.getInstance().getSession(id).httpSession.teamSampler.hasToken());
