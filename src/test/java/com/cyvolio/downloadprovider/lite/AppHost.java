@@ -66,9 +66,28 @@ public final class AppHost {
         } catch (ReflectiveOperationException | RuntimeException e) {
             // that class is not in this build
         }
+        // a refresh of the last test's engine may have made the download provider while no
+        // Application was set: the provider gets this one, as a new process would give it
+        android.content.ContentProvider provider = org.robolectric.shadows.ShadowContentResolver.getProvider(
+                android.net.Uri.parse("content://" + PACKAGE + ".downloads/tasks"));
+        if (provider != null && provider.getContext() == null) {
+            provider.attachInfo(app(), null);
+        }
         clearStatic("com.cyvolio.downloadprovider.util.asm.PrivateInfoHandler", "cacheMap");
         setStatic("com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine", "instance", null);
         setStatic("com.cyvolio.download.DownloadStore", "instance", null);
+        // the last process's engine stops refreshing its tasks, as its threads end with that process
+        try {
+            java.lang.reflect.Field f = Class.forName("com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager").getDeclaredField("instance");
+            f.setAccessible(true);
+            Object manager = f.get(null);
+            Object scheduler = manager == null ? null : manager.getClass().getField("taskScheduler").get(manager);
+            if (scheduler != null) {
+                scheduler.getClass().getMethod("release").invoke(scheduler);
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // that class is not in this build
+        }
         setStatic("com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager", "instance", null);
         setStatic("com.cyvolio.downloadprovider.cooperation.CooperationManager", "instance", null);
         setStatic("com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceTaskHelper$PrivateSpaceManager", "instance", null);

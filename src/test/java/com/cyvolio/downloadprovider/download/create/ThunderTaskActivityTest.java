@@ -44,6 +44,7 @@ public class ThunderTaskActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        AppHost.newProcess();
         server = StubServer.start(StubServer.seed());
     }
 

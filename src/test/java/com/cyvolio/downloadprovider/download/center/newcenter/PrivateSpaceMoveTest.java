@@ -128,7 +128,15 @@ public class PrivateSpaceMoveTest {
             AppHost.idle();
             RecyclerView tasks = (RecyclerView) center.pagerAdapter.downloadingPage.getView().findViewById(R.id.dl_center_page_list);
             BatchDeleteTest.layout(tasks);
-            ((DownloadTaskCardHolder) tasks.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.openButton).performClick();
+            // the running task's card: the page lists an ad too, and may list other tasks
+            DownloadTaskCardHolder card = null;
+            for (int i = 0; i < tasks.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = tasks.getChildViewHolder(tasks.getChildAt(i));
+                if (holder instanceof DownloadTaskCardHolder && ((DownloadTaskCardHolder) holder).taskInfo.getTaskId() == id) {
+                    card = (DownloadTaskCardHolder) holder;
+                }
+            }
+            card.itemView.findViewById(R.id.openButton).performClick();
             DownloadTaskManager manager = DownloadTaskManager.getInstance();
             ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
             for (int i = 0, paused = 0; i < 400 && paused < 5; i++) {
