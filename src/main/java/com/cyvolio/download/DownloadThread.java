@@ -139,7 +139,7 @@ final class DownloadThread implements Runnable {
                 values.put("status", DownloadManager.RAW_SUCCESS);
             }
             finish(values);
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             if (!stopped) {
                 fail(DownloadManager.RAW_HTTP_DATA_ERROR, DownloadManager.RAW_HTTP_DATA_ERROR);
             }

@@ -118,37 +118,47 @@ public class ThunderTaskActivityTest {
         assertEquals(DownloadManager.TaskType.HTTP, http.mTaskType);
     }
 
-    @Test
-    public void ftpLinkDownloadsItsFile() throws Exception {
-        byte[] bytes = "ftp-file-".repeat(3000).getBytes("UTF-8");
+    /** One FTP session on a loopback port: every command is accepted, EPSV names the data port, RETR sends the bytes there (no bytes: no such file, 550). */
+    private static ServerSocket ftpServer(byte[] bytes) throws Exception {
         ServerSocket control = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         ServerSocket data = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         new Thread(() -> {
-            // one FTP session: every command is accepted, EPSV names the data port, RETR sends the bytes there
-            try (Socket s = control.accept()) {
+            try (Socket s = control.accept(); ServerSocket ignored = data) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
                 OutputStream out = s.getOutputStream();
                 out.write("220 ready\r\n".getBytes("UTF-8"));
                 for (String line; (line = in.readLine()) != null; ) {
-                    if (line.startsWith("RETR")) {
+                    if (line.startsWith("RETR") && bytes != null) {
                         out.write("150 sending\r\n".getBytes("UTF-8"));
                         try (Socket d = data.accept()) {
                             d.getOutputStream().write(bytes);
                         }
                     }
-                    out.write((line.equals("EPSV") ? "229 passive (|||" + data.getLocalPort() + "|)\r\n" : "200 ok\r\n").getBytes("UTF-8"));
+                    boolean missing = bytes == null && (line.startsWith("RETR") || line.startsWith("CWD"));
+                    out.write((line.equals("EPSV") ? "229 passive (|||" + data.getLocalPort() + "|)\r\n" : missing ? "550 no such file\r\n" : "200 ok\r\n").getBytes("UTF-8"));
                 }
             } catch (Exception ignored) {
             }
         }).start();
-        try {
+        return control;
+    }
+
+    @Test
+    public void ftpLinkDownloadsItsFile() throws Exception {
+        byte[] bytes = "ftp-file-".repeat(3000).getBytes("UTF-8");
+        try (ServerSocket control = ftpServer(bytes)) {
             new AppHost(null).launch(null, 8);
             TaskInfo info = waitForStatus(giveLink("ftp://127.0.0.1:" + control.getLocalPort() + "/report.bin"), 8);
             assertEquals(DownloadManager.TaskType.FTP, info.mTaskType);
             assertArrayEquals(bytes, Files.readAllBytes(new File(info.mLocalFileName).toPath()));
-        } finally {
-            control.close();
-            data.close();
+        }
+    }
+
+    @Test
+    public void ftpLinkToAMissingFileFails() throws Exception {
+        try (ServerSocket control = ftpServer(null)) {
+            new AppHost(null).launch(null, 8);
+            waitForStatus(giveLink("ftp://127.0.0.1:" + control.getLocalPort() + "/missing.bin"), DownloadManager.STATUS_FAILED);
         }
     }
 
