@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvolio.downloadprovider.download.create.ThunderTaskActivityTest;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
@@ -90,11 +91,14 @@ public class DeepLinkTest {
     @Test
     public void multiUrlLinkListsCopiedLinks() throws Exception {
         ((android.content.ClipboardManager) AppHost.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(android.content.ClipData.newPlainText("", "http://a.example/1.zip http://b.example/2.zip"));
+                .setPrimaryClip(android.content.ClipData.newPlainText("", "http://a.example/1.zip ftp://127.0.0.1:1/2.zip"));
         Activity last = new AppHost(null).launch(link("xunleiapp://cyvolio.com?multiurl=1"), 8);
         assertEquals("com.cyvolio.downloadprovider.download.assistant.clipboardmonitor.ClipboardMultiUrlActivity",
                 last.getClass().getName());
         assertEquals(2, ((android.widget.ListView) last.findViewById(R.id.multi_url_list)).getCount());
+        // the checked links, the ftp one too, become tasks
+        last.findViewById(R.id.btn_multi_url_download).performClick();
+        assertTrue(ThunderTaskActivityTest.waitForTask("ftp://127.0.0.1:1/2.zip") != -1);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class ThunderTaskActivityTest {
         server.stop();
     }
 
-    private static long waitForTask(String url) throws InterruptedException {
+    public static long waitForTask(String url) throws InterruptedException {
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();

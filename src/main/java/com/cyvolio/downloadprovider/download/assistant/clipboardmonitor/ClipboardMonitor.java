@@ -11,12 +11,12 @@ import java.util.regex.Pattern;
 
 /**
  * Watches the clipboard while the download service runs: a copied download link (http(s) to a
- * file, magnet, ed2k or thunder) is kept as the last link and handed to the listeners.
+ * file, magnet, ed2k, thunder or ftp) is kept as the last link and handed to the listeners.
  */
 public class ClipboardMonitor implements ClipboardManager.OnPrimaryClipChangedListener {
     private static final ClipboardMonitor INSTANCE = new ClipboardMonitor();
     private static final Pattern LINK = Pattern.compile(
-            "(magnet:\\?xt=urn:btih:[0-9a-zA-Z]+|ed2k://\\S+|thunder://\\S+|https?://\\S+?\\.(apk|exe|zip|rar|7z|mp4|mkv|avi|rmvb|mp3|flac|torrent|iso|dmg|pdf)(\\?\\S*)?(?=\\s|$))",
+            "(magnet:\\?xt=urn:btih:[0-9a-zA-Z]+|ed2k://\\S+|thunder://\\S+|ftp://\\S+|https?://\\S+?\\.(apk|exe|zip|rar|7z|mp4|mkv|avi|rmvb|mp3|flac|torrent|iso|dmg|pdf)(\\?\\S*)?(?=\\s|$))",
             Pattern.CASE_INSENSITIVE);
     public ClipboardManager clipboardManager;
     private String lastLink;
