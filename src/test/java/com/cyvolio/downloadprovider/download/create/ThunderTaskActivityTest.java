@@ -119,6 +119,15 @@ public class ThunderTaskActivityTest {
     }
 
     @Test
+    public void magnetAndEd2kTasksCarryTheNamesTheirLinksGive() throws Exception {
+        new AppHost(null).launch(null, 8);
+        TaskInfo magnet = waitForStatus(giveLink("magnet:?xt=urn:btih:0123456789ABCDEF0123456789ABCDEF01234567&dn=Big+Film.mkv"), 1);
+        TaskInfo ed2k = waitForStatus(giveLink("ed2k://|file|film%20two.mkv|1048576|0123456789ABCDEF0123456789ABCDEF|/"), 1);
+        assertEquals("Big Film.mkv", magnet.mTitle);
+        assertEquals("film two.mkv", ed2k.mTitle);
+    }
+
+    @Test
     public void ftpLinkDownloadsItsFile() throws Exception {
         byte[] bytes = "ftp-file-".repeat(3000).getBytes("UTF-8");
         ServerSocket control = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));

@@ -246,11 +246,14 @@ public class TaskScheduler {
         }
     }
 
-    /** The file name a URL gives: its last path segment, else "download". */
+    /** The file name a link gives: a magnet link's dn, an ed2k link's file name, else the URL's last path segment; else "download". */
     public static String nameFromUrl(String url) {
         String name = null;
+        String lower = url.toLowerCase(Locale.US);
         try {
-            name = Uri.parse(url).getLastPathSegment();
+            name = lower.startsWith("magnet:") ? Uri.parse("magnet:/" + url.substring(7)).getQueryParameter("dn")
+                    : lower.startsWith("ed2k://|file|") ? Uri.decode(url.split("\\|")[2])
+                    : Uri.parse(url).getLastPathSegment();
         } catch (RuntimeException ignored) {
         }
         return TextUtils.isEmpty(name) ? "download" : name;
