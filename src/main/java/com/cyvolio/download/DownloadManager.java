@@ -96,13 +96,21 @@ public class DownloadManager {
         return resolver.query(DownloadProvider.TASKS_URI, null, query.selection(), query.args(), "_id ASC");
     }
 
-    /** Stores the task and starts its transfer; returns the new task id, or -1. */
+    /**
+     * Stores the task and starts its transfer; returns the new task id, or -1. A file name that a
+     * file or another task holds gets a number: name(1).ext, name(2).ext, ...
+     */
     public long enqueue(Request request) {
+        String title = request.title;
+        int dot = title.lastIndexOf('.');
+        for (int i = 1; new File(request.directory, title).exists() || isTaskFile(new File(request.directory, title)); i++) {
+            title = dot > 0 ? request.title.substring(0, dot) + "(" + i + ")" + request.title.substring(dot) : request.title + "(" + i + ")";
+        }
         ContentValues values = new ContentValues();
         values.put("uri", request.url);
-        values.put("title", request.title);
+        values.put("title", title);
         values.put("task_type", request.taskType.ordinal());
-        values.put("_data", new File(request.directory, request.title).getAbsolutePath());
+        values.put("_data", new File(request.directory, title).getAbsolutePath());
         values.put("ref_url", request.refUrl);
         values.put("website_name", request.websiteName);
         values.put("create_origin", request.createOrigin);
@@ -233,6 +241,18 @@ public class DownloadManager {
         values.put("title", title);
         update(id, values);
         return true;
+    }
+
+    private boolean isTaskFile(File file) {
+        Cursor c = resolver.query(DownloadProvider.TASKS_URI, new String[]{"_id"}, "_data=?", new String[]{file.getAbsolutePath()}, null);
+        if (c == null) {
+            return false;
+        }
+        try {
+            return c.moveToFirst();
+        } finally {
+            c.close();
+        }
     }
 
     public String getLocalPath(long id) {

@@ -128,6 +128,29 @@ public class ThunderTaskActivityTest {
     }
 
     @Test
+    public void twoLinksOfOneFileNameDownloadTwoFiles() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().repeat(2000).getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        files.start();
+        try {
+            new AppHost(null).launch(null, 8);
+            String base = "http://127.0.0.1:" + files.getAddress().getPort();
+            TaskInfo first = waitForStatus(giveLink(base + "/a/readme-notes.txt"), 8);
+            TaskInfo second = waitForStatus(giveLink("thunder://" + Base64.encodeToString(("AA" + base + "/b/readme-notes.txt" + "ZZ").getBytes("UTF-8"), Base64.NO_WRAP)), 8);
+            assertEquals("readme-notes(1).txt", second.mTitle);
+            assertEquals("/a/readme-notes.txt".repeat(2000), Files.readString(new File(first.mLocalFileName).toPath()));
+            assertEquals("/b/readme-notes.txt".repeat(2000), Files.readString(new File(second.mLocalFileName).toPath()));
+        } finally {
+            files.stop(0);
+        }
+    }
+
+    @Test
     public void ftpLinkDownloadsItsFile() throws Exception {
         byte[] bytes = "ftp-file-".repeat(3000).getBytes("UTF-8");
         ServerSocket control = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
