@@ -118,6 +118,38 @@ public class ThunderTaskActivityTest {
         assertEquals(DownloadManager.TaskType.HTTP, http.mTaskType);
     }
 
+    @Test
+    public void magnetAndEd2kTasksCarryTheNamesTheirLinksGive() throws Exception {
+        new AppHost(null).launch(null, 8);
+        TaskInfo magnet = waitForStatus(giveLink("magnet:?xt=urn:btih:0123456789ABCDEF0123456789ABCDEF01234567&dn=Big+Film.mkv"), 1);
+        TaskInfo ed2k = waitForStatus(giveLink("ed2k://|file|film%20two.mkv|1048576|0123456789ABCDEF0123456789ABCDEF|/"), 1);
+        assertEquals("Big Film.mkv", magnet.mTitle);
+        assertEquals("film two.mkv", ed2k.mTitle);
+    }
+
+    @Test
+    public void twoLinksOfOneFileNameDownloadTwoFiles() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().repeat(2000).getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        files.start();
+        try {
+            new AppHost(null).launch(null, 8);
+            String base = "http://127.0.0.1:" + files.getAddress().getPort();
+            TaskInfo first = waitForStatus(giveLink(base + "/a/readme-notes.txt"), 8);
+            TaskInfo second = waitForStatus(giveLink("thunder://" + Base64.encodeToString(("AA" + base + "/b/readme-notes.txt" + "ZZ").getBytes("UTF-8"), Base64.NO_WRAP)), 8);
+            assertEquals("readme-notes(1).txt", second.mTitle);
+            assertEquals("/a/readme-notes.txt".repeat(2000), Files.readString(new File(first.mLocalFileName).toPath()));
+            assertEquals("/b/readme-notes.txt".repeat(2000), Files.readString(new File(second.mLocalFileName).toPath()));
+        } finally {
+            files.stop(0);
+        }
+    }
+
     /** One FTP session on a loopback port: every command is accepted, EPSV names the data port, RETR sends the bytes there (no bytes: no such file, 550). */
     private static ServerSocket ftpServer(byte[] bytes) throws Exception {
         ServerSocket control = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
