@@ -394,6 +394,7 @@ public class ShortMovieDetailActivity extends BaseActivity {
             params.likeCount++;
             if (params.videoInfo != null) {
                 params.videoInfo.setLikeCount(params.likeCount);
+                params.videoInfo.setHasLiked(true);
             }
             StatReporter.reportClick("detail_shortvideo_like_" + from, activity.statFrom);
             update(params.likeCount, true);

@@ -139,6 +139,23 @@ public class ShortMovieDetailActivityTest {
         server.stop();
     }
 
+    /** The bottom bar's like shows in the info row when a sent comment draws the list again. */
+    @Test
+    public void sharedLinkBottomBarLikeStaysInTheInfoRowAfterAComment() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        ShortMovieDetailActivity detail = openLink(server, "sv-601");
+        detail.findViewById(R.id.short_movie_like).performClick();
+        detail.findViewById(R.id.short_movie_comment).performClick();
+        detail.detailFragment.commentDialog.setInputText("好看");
+        detail.detailFragment.commentDialog.sendButton.performClick();
+        HomeTestSupport.idleUntil(() -> HomeTestSupport.commentRow(rows(detail), "好看") != null);
+        View info = rows(detail).getChildAt(0);
+        assertEquals(View.INVISIBLE, info.findViewById(R.id.like_icon).getVisibility());
+        assertEquals("41赞", ((TextView) info.findViewById(R.id.tv_good_count)).getText().toString());
+        HomeTestSupport.signOut();
+        server.stop();
+    }
+
     @Test
     public void sharedLinkListsCommentsThatAreSentAndTheFilmCardOpensTheFilm() throws Exception {
         StubServer server = StubServer.start(StubServer.seed());
