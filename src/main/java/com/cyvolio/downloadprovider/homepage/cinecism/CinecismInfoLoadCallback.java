@@ -21,8 +21,10 @@ final class CinecismInfoLoadCallback implements PaymentBaseItem.PaymentCallback 
             this.activity.loadState = 1;
         } else if (response.cinecismInfo.status == 2) {
             this.activity.errorView.setErrorType(4);
+            this.activity.onLoadFailed();
         } else if (response.cinecismInfo.status != 1) {
             this.activity.errorView.setErrorType(1);
+            this.activity.onLoadFailed();
         } else {
             // Status 1 is the only path that stores the info, derives cinecismType from its type,
             // and renders the page.

@@ -53,6 +53,24 @@ public class ReadReviewTest {
         }
     }
 
+    /** A removed review opened from its push says so, and its loading stops. */
+    @Test
+    public void removedReviewPushShowsItIsRemoved() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            Intent push = new Intent().putExtra("dispatch_from_key", 1121).putExtra("from", "push");
+            CinecismInfo info = new CinecismInfo();
+            info.id = "c-403";
+            CinecismDetailActivity review = (CinecismDetailActivity) new AppHost(null).launch(push.putExtra("cinecism_info", info), 8);
+            HomeTestSupport.idleUntil(() -> review.errorView.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, review.errorView.getVisibility());
+            assertTrue(HomeTestSupport.withText(review.errorView, "内容已删除") != null);
+            assertTrue(review.loadingView.getVisibility() != View.VISIBLE);
+        } finally {
+            server.stop();
+        }
+    }
+
     /**
      * A review opened from its push lists its comments under the article: a long press offers 删除
      * on one's own comment and 举报 on another's, a comment's like is sent, and a comment is replied to.
