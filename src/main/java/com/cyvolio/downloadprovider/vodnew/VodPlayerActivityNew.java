@@ -160,6 +160,7 @@ public class VodPlayerActivityNew extends BaseActivity {
                 if (taskInfo != null) {
                     playback.stopPlayback();
                     playback.setPlayInfo(taskInfo);
+                    titleView.setText(taskInfo.getTitle());
                     playback.start();
                 }
             }

@@ -211,6 +211,8 @@ public class DownloadPlayerTest {
             AppHost.advance(100);
             assertEquals(second.getTaskId(), playback.getCurrentTaskId());
             assertTrue(playback.isPlaying());
+            // the title follows the picked video
+            assertEquals("second.mp4", ((TextView) ((Activity) view.getContext()).findViewById(R.id.vod_player_title)).getText().toString());
         } finally {
             server.stop();
         }
