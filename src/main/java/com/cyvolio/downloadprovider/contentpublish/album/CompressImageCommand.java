@@ -31,7 +31,7 @@ final class CompressImageCommand extends CommandTask {
         con.format = Bitmap.CompressFormat.JPEG;
         con.quality = 80;
         File file = new File(path);
-        String name = file.getName();
+        String name = Integer.toHexString(path.hashCode()) + "_" + file.getName();
 
         File cacheDir = new File(con.cachePath);
 
@@ -43,8 +43,8 @@ final class CompressImageCommand extends CommandTask {
             throw new IOException("make destination directory fail.");
         }
 
-        // The output keeps the source file name, so two images with the same name in different
-        // folders write to the same cache file.
+        // The output name is a hash of the source path followed by the source file name, so two
+        // images with the same name in different folders write to cache files of their own.
         return ImageCompressor.compressImage(file, con.targetWidth, con.targetHeight, con.format, con.quality, con.cachePath + File.separatorChar + name);
     }
 }

@@ -29,10 +29,14 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: two photos and a text published from the album page reach the album server through the storage upload. */
+/**
+ * J18: two photos and a text published from the album page reach the album server through the storage upload,
+ * each photo as itself though both have one file name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPublishTest {
     private StubServer server;
@@ -55,6 +59,7 @@ public class AlbumPublishTest {
 
     private static ImageFile photo(String name, int color) throws Exception {
         File file = new File(AppHost.app().getFilesDir(), name);
+        file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -66,8 +71,8 @@ public class AlbumPublishTest {
     @Test
     public void photosAndTextArePublished() throws Exception {
         ArrayList<BaseFile> photos = new ArrayList<>();
-        photos.add(photo("red.png", Color.RED));
-        photos.add(photo("blue.png", Color.BLUE));
+        photos.add(photo("DCIM/Camera/IMG_0001.jpg", Color.RED));
+        photos.add(photo("Pictures/Weixin/IMG_0001.jpg", Color.BLUE));
         AlbumPublishActivity.start(AppHost.app(), photos, new MediaPickExtrasInfo("album_publish"));
         Intent intent = shadowOf(AppHost.app()).getNextStartedActivity();
         Activity page = new AppHost(null).start(intent);
@@ -82,6 +87,8 @@ public class AlbumPublishTest {
         assertEquals(1, albums.size());
         assertEquals("two colours", albums.get(0).get("content"));
         assertEquals(2, ((List<?>) albums.get(0).get("photos")).size());
+        List<Map<String, Object>> uploads = server.table("qiniu_files");
+        assertNotEquals(uploads.get(0).get("hash"), uploads.get(1).get("hash"));
         assertTrue(page.isFinishing());
     }
 }
