@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
@@ -82,6 +83,11 @@ public class UserCenterTest {
         // the activity bar shows under it and opens the activity's page
         View bar = main.findViewById(R.id.user_center_activity_bar);
         assertEquals(View.VISIBLE, bar.getVisibility());
+        // with its picture from the picture host (not the white placeholder)
+        ImageView picture = (ImageView) bar.findViewById(R.id.user_event_guide_bar);
+        PersonalTestSupport.idleUntil(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() == -1);
+        assertTrue(server.log.contains("GET /static.example/vip/bar.png"));
+        assertEquals(-1, shadowOf(picture.getDrawable()).getCreatedFromResId());
         bar.performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").startsWith("https://m.app.example/vip/activity"));
 
