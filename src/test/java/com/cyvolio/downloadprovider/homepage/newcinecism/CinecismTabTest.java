@@ -80,6 +80,8 @@ public class CinecismTabTest {
         ((Map<String, Object>) settings.get("home")).put("homepage_circle_switch", circles);
         host = new AppHost(null);
         FragmentActivity main = (FragmentActivity) host.launch(null, 8);
+        // the circle section shows once the start's settings are in (a list that comes first is dropped)
+        HomeTestSupport.idleUntil(() -> com.cyvolio.downloadprovider.config.AppConfig.getInstance().config.isCircleEnabled() == circles);
         ParentPage parent = new ParentPage();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, parent).commitNow();
         CinecismFragment tab = new CinecismFragment();
