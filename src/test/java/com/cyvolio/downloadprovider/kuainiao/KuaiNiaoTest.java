@@ -88,10 +88,7 @@ public class KuaiNiaoTest {
         try {
             new AppHost(null).launch(null, 8);
             LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
-            for (int i = 0; i < 300 && !LoginHelper.isLoggedIn(); i++) {
-                AppHost.idle();
-                Thread.sleep(10);
-            }
+            AppHost.waitUntil(LoginHelper::isLoggedIn, 30000);
             // the test's own data: alice's line, with one speed-up trial
             server.table("kn_lines").add(StubServer.map("userid", "100001", "isp", "telecom", "province", "guangdong",
                     "up_kb", 2048, "down_kb", 51200, "max_up_kb", 4096, "max_down_kb", 102400, "trials", 1, "trial_minutes", 30));
@@ -102,11 +99,7 @@ public class KuaiNiaoTest {
             TaskCache.getInstance().updateTasks(Collections.singletonList(running));
             // the super speed-up banner's "speed up": a speed test of the running downloads, then the speed-up
             SuperSpeedUpManager.InstanceHolder.getInstance().startKNQuery();
-            for (int i = 0; i < 300 && !KuaiNiaoManager.getInstance().ready; i++) {
-                AppHost.idle();
-                Thread.sleep(10);
-            }
-            assertTrue(KuaiNiaoManager.getInstance().ready);
+            assertTrue(AppHost.waitUntil(() -> KuaiNiaoManager.getInstance().ready, 30000));
             assertTrue(server.log.contains("GET /kn-node.example/v2/upgrade"));
             assertEquals("100001", server.table("kn_sessions").get(0).get("userid"));
             assertEquals(0L, ((Number) server.table("kn_lines").get(2).get("trials")).longValue());

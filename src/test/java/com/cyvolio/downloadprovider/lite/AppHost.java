@@ -179,6 +179,19 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper until done holds or millis have passed (on a loaded machine the app's
+     * background work and the server answer late); true when done holds.
+     */
+    public static boolean waitUntil(java.util.function.BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
     /** Lets the main looper's clock run on by millis, running what falls due. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
