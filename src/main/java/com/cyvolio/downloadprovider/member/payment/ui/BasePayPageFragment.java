@@ -145,6 +145,7 @@ public abstract class BasePayPageFragment extends Fragment {
                 }
             });
         }
+        refreshPayView();
         View link = findPayView(view);
         if (link != null) {
             link.setOnClickListener(new View.OnClickListener() {
