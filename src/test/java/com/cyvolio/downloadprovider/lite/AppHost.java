@@ -100,6 +100,8 @@ public final class AppHost {
         setStatic("com.cyvolio.common.widget.XLToast$ToastDisplay", "toast", null);
         setStatic("com.cyvolio.common.widget.XLToast$ToastDisplay", "lastText", "");
         renew("com.cyvolio.downloadprovider.pushmessage.prefs.PushPrefs", "sInstance");
+        // the pay pages of the last test's screens stay its page manager's listeners
+        renew("com.cyvolio.downloadprovider.member.payment.page.PayPageManager$InstanceHolder", "INSTANCE");
         clearFlag("com.cyvolio.downloadprovider.app.partner.assist.PartnerAssistant", "scheduled");
         clearFlag("com.cyvolio.downloadprovider.app.startup.core.AppCoreInitializer", "started");
         setStatic("com.cyvolio.downloadprovider.dialog.NotificationPermissionDialog", "isShowing", false);
@@ -129,8 +131,7 @@ public final class AppHost {
     /** A singleton made when its class loads (bound to the app of that moment) is made again. */
     private static void renew(String className, String field) {
         try {
-            Class<?> cls = Class.forName(className);
-            java.lang.reflect.Constructor<?> c = cls.getDeclaredConstructor();
+            java.lang.reflect.Constructor<?> c = Class.forName(className).getDeclaredField(field).getType().getDeclaredConstructor();
             c.setAccessible(true);
             setStatic(className, field, c.newInstance());
         } catch (ReflectiveOperationException | RuntimeException e) {

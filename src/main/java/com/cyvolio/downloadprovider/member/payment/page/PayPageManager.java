@@ -24,7 +24,7 @@ public final class PayPageManager {
      * Holder for the lazily created single instance.
      */
     public static final class InstanceHolder {
-        private static final PayPageManager INSTANCE = new PayPageManager();
+        private static PayPageManager INSTANCE = new PayPageManager();
 
         public static PayPageManager get() {
             return INSTANCE;

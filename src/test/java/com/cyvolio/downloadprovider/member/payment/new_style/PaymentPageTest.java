@@ -73,10 +73,7 @@ public class PaymentPageTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            AppHost.idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(done, 30000);
         AppHost.idle();
     }
 
@@ -97,7 +94,8 @@ public class PaymentPageTest {
         Activity page = tapOpenVip();
         assertTrue(String.valueOf(page), page instanceof PaymentActivity);
         final PaymentActivity pay = (PaymentActivity) page;
-        waitFor(() -> pay.mealConfig != null);
+        // its own pay pages, which carry pay ways (the default config of the app's start has none)
+        waitFor(() -> pay.mealConfig != null && pay.mealConfig.payWays != null);
         return pay;
     }
 
