@@ -16,8 +16,8 @@ final class PaymentVoucherCheckListener implements VoucherSelectListener {
     @Override
     public final void onSelected(String str, boolean z) {
         if (z && !this.activity.isFinishing()) {
-            PaymentActivity.updatePriceViews(this.activity);
             PaymentActivity.updateVoucherView(this.activity);
+            PaymentActivity.updatePriceViews(this.activity);
         }
     }
 }
