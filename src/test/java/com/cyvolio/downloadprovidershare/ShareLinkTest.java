@@ -1,7 +1,6 @@
 package com.cyvolio.downloadprovidershare;
 
-import android.os.Looper;
-
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -15,7 +14,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J15: a share link in copied text is resolved to the shared address by the share server. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +38,7 @@ public class ShareLinkTest {
                 result.set(originUrl == null ? "null" : originUrl);
             }
         });
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppHost.waitUntil(() -> result.get() != null, 30000);
         return result.get();
     }
 

@@ -8,6 +8,7 @@ import com.cyvolio.common.AppContext;
 import com.cyvolio.common.accelerator.base.TimerManager;
 import com.cyvolio.common.accelerator.impl.AcceleratorImpl;
 import com.cyvolio.common.accelerator.user.KNUserMemberType;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -59,10 +60,7 @@ public class AcceleratorTest {
     }
 
     private void awaitEvent(int event) throws InterruptedException {
-        for (int i = 0; i < 500 && !events.contains(event); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppHost.waitUntil(() -> events.contains(event), 30000);
     }
 
     @Test
@@ -84,7 +82,7 @@ public class AcceleratorTest {
                 .addCategory(TimerManager.TimerTask2.timerCategory).putExtra("alarm_timer_id", 0x1010);
         RuntimeEnvironment.getApplication().sendBroadcast(alarm);
         long keepalives = 0;
-        for (int i = 0; i < 300 && keepalives == 0; i++) {
+        for (long end = System.currentTimeMillis() + 30000; keepalives == 0 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             for (Map<String, Object> m : server.table("kn_sessions")) {

@@ -1,12 +1,11 @@
 package com.cyvolio.common.net;
 
-import android.os.Looper;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.cyvolio.common.AppContext;
 import com.cyvolio.common.net.request.NetRequestManager;
 import com.cyvolio.common.net.thunderserver.request.ServerRequest;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 import com.michael.corelib.internet.core.BeanRequestFactory;
 import com.michael.corelib.internet.core.RequestBase;
@@ -36,7 +35,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Each network stack sends its requests to the stand-in server when the setting (HostRedirect) is on. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +53,7 @@ public class NetworkStacksTest {
     }
 
     static void await(AtomicReference<?> ref) throws InterruptedException {
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppHost.waitUntil(() -> ref.get() != null, 30000);
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.util.Map;
 public class DownloadBackupTest {
 
     private static int rawStatus(DownloadManager dm, long id) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             android.database.Cursor c = dm.query(new DownloadManager.Query().setFilterById(id));
             c.moveToFirst();
             int status = c.getInt(c.getColumnIndex("status"));

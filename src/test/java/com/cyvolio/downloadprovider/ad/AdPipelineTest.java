@@ -3,16 +3,15 @@ package com.cyvolio.downloadprovider.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 
 import com.cyvolio.downloadprovider.ad.common.adget.ADConst;
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem2;
 import com.cyvolio.downloadprovider.ad.common.adget.AdLoader;
 import com.cyvolio.downloadprovider.ad.common.listener.AdLoadListener;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -54,10 +53,7 @@ public class AdPipelineTest {
                 error[0] = errorCode;
             }
         }, 1, false);
-        for (int i = 0; i < 200 && got.isEmpty() && error[0] == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(() -> !got.isEmpty() || error[0] != 0, 30000);
         assertEquals(0, error[0]);
         return got;
     }

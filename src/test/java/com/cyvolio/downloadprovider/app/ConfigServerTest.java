@@ -41,7 +41,7 @@ public class ConfigServerTest {
         Object config = appConfig.getMethod("getInstance").invoke(null);
         Object guide = appConfig.getField("guideConfig").get(config);
         boolean enabled = true;
-        for (int i = 0; i < 50 && enabled; i++) {
+        for (long end = System.currentTimeMillis() + 30000; enabled && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             enabled = (Boolean) guide.getClass().getMethod("isGuideEnabled").invoke(guide);

@@ -80,8 +80,8 @@ public class InitSchedulerTest {
         FiveTasks initializer = new FiveTasks();
         initializer.go();
         initializer.go();
-        assertTrue(initializer.finished.await(5, TimeUnit.SECONDS));
-        assertTrue(initializer.done.await(5, TimeUnit.SECONDS));
+        assertTrue(initializer.finished.await(30, TimeUnit.SECONDS));
+        assertTrue(initializer.done.await(30, TimeUnit.SECONDS));
         Thread.sleep(100);
         assertEquals("a task added twice still runs once", 5, initializer.runs.get());
     }

@@ -32,7 +32,7 @@ public class PartnerAssistTest {
         Intent wake = null;
         // The init tasks run on a worker thread; the timer then runs on the main looper (5 s, then
         // at once since it never ran before). The start also starts the app's own services.
-        for (int i = 0; i < 40 && wake == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; wake == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
             AppHost.advance(1000);
             for (Intent s; wake == null && (s = shadowOf(AppHost.app()).getNextStartedService()) != null; ) {

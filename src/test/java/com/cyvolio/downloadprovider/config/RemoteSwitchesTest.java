@@ -1,8 +1,7 @@
 package com.cyvolio.downloadprovider.config;
 
-import android.os.Looper;
-
 import com.cyvolio.common.AppContext;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
@@ -15,7 +14,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J35: the switches come from the config server, and a later start without the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +31,7 @@ public class RemoteSwitchesTest {
             assertTrue(config.settings.isCreateTaskEnabled());
             config.load();
             // the answer comes on the main thread
-            for (int i = 0; i < 400 && config.settings.isCreateTaskEnabled(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            AppHost.waitUntil(() -> !config.settings.isCreateTaskEnabled(), 30000);
             assertFalse(config.settings.isCreateTaskEnabled());
             assertEquals(1, config.mobileVerifyConfig.getCommentVerifyMode());
             assertEquals(4, config.settings.getPartnerAssistIntervalHours());

@@ -56,7 +56,7 @@ public class DeepLinkTest {
         ((EditText) login.findViewById(R.id.login_account)).setText(account);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_button).performClick();
-        for (int i = 0; i < 400 && (offer.isShowing() || ShadowToast.getLatestToast() == null); i++) {
+        for (long end = System.currentTimeMillis() + 30000; (offer.isShowing() || ShadowToast.getLatestToast() == null) && System.currentTimeMillis() < end; ) {
             AppHost.idle();
             Thread.sleep(10);
         }

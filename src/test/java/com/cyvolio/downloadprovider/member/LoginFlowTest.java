@@ -102,10 +102,16 @@ public class LoginFlowTest {
         ((EditText) page.findViewById(R.id.login_account)).setText("carol@example.com");
         page.findViewById(R.id.login_send_code).performClick();
         idleUntil(() -> !stub.server.table("verify_codes").isEmpty());
-        for (int i = 0; i < 20; i++) {
-            idleUntil(() -> true);
-            Thread.sleep(25);
-        }
+        // the page has the answer's token (it holds it for the register)
+        java.lang.reflect.Field token = LoginActivity.class.getDeclaredField("codeToken");
+        token.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return token.get(page) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         String code = String.valueOf(stub.server.table("verify_codes").get(0).get("code"));
         ((EditText) page.findViewById(R.id.login_code)).setText(code);
         ((EditText) page.findViewById(R.id.login_password)).setText("carol-pass");

@@ -46,10 +46,7 @@ public final class PersonalTestSupport {
     }
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(done, 30000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

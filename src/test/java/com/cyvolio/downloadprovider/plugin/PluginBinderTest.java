@@ -49,10 +49,7 @@ public class PluginBinderTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            AppHost.idle();
-            Thread.sleep(10);
-        }
+        AppHost.waitUntil(done, 30000);
     }
 
     @Test
@@ -77,10 +74,8 @@ public class PluginBinderTest {
         String url = "https://dl.example/tool.apk";
         assertTrue(DownloadTaskManager.createTask(url, "tool.apk", new TaskStatInfo("manual/test", url, ""), null));
         long id = -1;
-        for (int i = 0; i < 100 && id == -1; i++) {
-            Thread.sleep(20);
-            id = DownloadTaskManager.getInstance().findTaskIdByUrl(url);
-        }
+        AppHost.waitUntil(() -> DownloadTaskManager.getInstance().findTaskIdByUrl(url) != -1, 30000);
+        id = DownloadTaskManager.getInstance().findTaskIdByUrl(url);
         ITaskIpc tasks = ITaskIpc.TaskIpcStubBase.asInterface(PluginManager.getHostBinder(PluginManager.BINDER_TASK));
         IPCTaskInfo info = tasks.getTaskInfo(id);
         assertEquals(url, info.url);

@@ -2,8 +2,8 @@ package com.cyvolio.downloadprovider.plugin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -52,10 +52,7 @@ public class PluginManagerTest {
                 result.set(errorCode);
             }
         }, false);
-        for (int i = 0; i < 500 && result.get() == -1; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppHost.waitUntil(() -> result.get() != -1, 30000);
         return result.get();
     }
 

@@ -1,8 +1,7 @@
 package com.cyvolio.downloadprovider.search;
 
-import android.os.Looper;
-
 import com.cyvolio.common.concurrent.ThreadPools;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicInfo;
 import com.cyvolio.downloadprovider.search.data.HotTopicLoader;
 import com.cyvolio.downloadprovider.search.manager.SearchConfigManager;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J14: the search page's hot topics come from the topic server, in rank order. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +37,7 @@ public class HotTopicTest {
     public void hotTopicsLoadIntoTheSearchPage() throws Exception {
         SearchConfigManager manager = SearchConfigManager.getInstance();
         ThreadPools.execute(new HotTopicLoader(manager.dataSource, new SearchDataCallback(manager)));
-        for (int i = 0; i < 500 && manager.hotTopics.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppHost.waitUntil(() -> manager.hotTopics.getValue() != null, 30000);
         List<TopicInfo> topics = manager.hotTopics.getValue();
         assertEquals(3, topics.size());
         assertEquals("周末看什么", topics.get(0).topicName);

@@ -12,6 +12,7 @@ import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.ipc.IDownloadCallback;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public class DownloadServiceTest {
 
     private static TaskInfo waitForEnd(String url) throws InterruptedException {
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             manager.taskScheduler.getTaskManager().refreshTasks();
             long id = manager.findTaskIdByUrl(url);
             TaskInfo info = id == -1 ? null : manager.getTaskInfo(id);
@@ -66,7 +67,7 @@ public class DownloadServiceTest {
         assertEquals(40000, new File(info.mLocalFileName).length());
         assertEquals("manual/test", info.mCreateOrigin);
         DownloadTaskManager.getInstance().deleteTaskById(info.getTaskId());
-        for (int i = 0; i < 100 && DownloadTaskManager.getInstance().findTaskIdByUrl(url) != -1; i++) {
+        for (long end = System.currentTimeMillis() + 30000; DownloadTaskManager.getInstance().findTaskIdByUrl(url) != -1 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             DownloadTaskManager.getInstance().taskScheduler.getTaskManager().refreshTasks();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 import com.cyvolio.video.common.adapter.MutilAdapterBean;
 import com.cyvolio.video.common.modle.bean.NetResponse;
@@ -100,9 +101,7 @@ public class VideoHomeDataTest {
     public void cloudConfigPlacesTheCardAdBeforeTheSecondCard() throws Exception {
         NetManager2.init(RuntimeEnvironment.getApplication());
         AdConfigManager.getInstance().refresh(true);
-        for (int i = 0; i < 200 && AdConfigManager.getInstance().getHomeCardConfig() == null; i++) {
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(() -> AdConfigManager.getInstance().getHomeCardConfig() != null, 30000);
         AdConfigInfo cardConfig = AdConfigManager.getInstance().getHomeCardConfig();
         assertTrue(cardConfig.isOpen());
         assertEquals(Arrays.asList(2), cardConfig.getPos());

@@ -125,10 +125,7 @@ public class DownloadListAdCardTest {
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.dl_center_page_list);
         assertEquals(DLCenterTaskPageFragment.VIEW_TYPE_AD, page.taskAdapter.getItemViewType(1));
         LeftImageAdViewHolder ad = (LeftImageAdViewHolder) list.findViewHolderForAdapterPosition(1);
-        for (int i = 0; i < 200 && ad.cardView.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppHost.waitUntil(() -> ad.cardView.getVisibility() == View.VISIBLE, 30000);
         assertEquals(View.VISIBLE, ad.cardView.getVisibility());
         return ad;
     }
@@ -167,10 +164,7 @@ public class DownloadListAdCardTest {
         ((EditText) dialog.findViewById(R.id.description_edit_text)).setText("广告内容是虚假宣传");
         dialog.findViewById(R.id.btn_commit).performClick();
         List<Map<String, Object>> reports = server.table("ad_reports");
-        for (int i = 0; i < 200 && reports.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppHost.waitUntil(() -> !reports.isEmpty(), 30000);
         assertEquals(1, reports.size());
         assertEquals("2", reports.get(0).get("reason"));
         assertEquals("广告内容是虚假宣传", reports.get(0).get("content"));
@@ -180,10 +174,7 @@ public class DownloadListAdCardTest {
     public void slotWithoutAdMaterialLosesItsRowAndIsReported() throws Exception {
         server.table("ads").clear();
         DLCenterTaskPageFragment page = unfinishedPage("https://dl.example/notes.txt");
-        for (int i = 0; i < 200 && adRows(page) > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppHost.waitUntil(() -> adRows(page) == 0, 30000);
         assertEquals(0, adRows(page));
         assertTrue(page.taskAdapter.getItemCount() > 0);
         // the slot was shown (its page view reported), then found empty

@@ -41,10 +41,7 @@ public class AlbumPublishTest {
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
         LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
-        for (int i = 0; i < 200 && !LoginHelper.isLoggedIn(); i++) {
-            AppHost.idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(LoginHelper::isLoggedIn, 30000);
         assertTrue(LoginHelper.isLoggedIn());
     }
 
@@ -75,10 +72,7 @@ public class AlbumPublishTest {
         page.findViewById(TitleBarHolder.rightButtonId).performClick();
 
         List<Map<String, Object>> albums = server.table("published_albums");
-        for (int i = 0; i < 1200 && albums.isEmpty(); i++) {
-            AppHost.idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(() -> !albums.isEmpty(), 30000);
         assertEquals(1, albums.size());
         assertEquals("two colours", albums.get(0).get("content"));
         assertEquals(2, ((List<?>) albums.get(0).get("photos")).size());

@@ -1,7 +1,6 @@
 package com.cyvolio.downloadprovider.contentpublish.upload;
 
-import android.os.Looper;
-
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 import com.qiniu.android.common.AutoZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -17,7 +16,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The storage upload: a bad token fails, a key stored twice answers 614 (which callers take as done). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +54,7 @@ public class QiniuUploaderTest {
                 return false;
             }
         });
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppHost.waitUntil(() -> result.get() != null, 30000);
         return result.get();
     }
 

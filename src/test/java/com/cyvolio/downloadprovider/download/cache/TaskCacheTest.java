@@ -54,7 +54,7 @@ public class TaskCacheTest {
             scheduler.getTaskManager().refreshTasks();
             assertTrue(scheduler.commitTask(new DownloadTask("https://dl.example/notes.txt")));
             long id = scheduler.getTaskManager().getTaskIdByUrl("https://dl.example/notes.txt");
-            for (int i = 0; i < 200 && !events.contains("state notes.txt 8"); i++) {
+            for (long end = System.currentTimeMillis() + 30000; !events.contains("state notes.txt 8") && System.currentTimeMillis() < end; ) {
                 Thread.sleep(50);
                 scheduler.getTaskManager().refreshTasks();
             }

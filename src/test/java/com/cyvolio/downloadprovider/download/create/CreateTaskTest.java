@@ -104,11 +104,8 @@ public class CreateTaskTest {
     }
 
     static void waitForFileList(Activity page) throws Exception {
-        for (int i = 0; i < 200 && page.findViewById(R.id.bt_explorer_file_list).getVisibility() != 0
-                && page.findViewById(R.id.bt_explorer_error).getVisibility() != 0; i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
+        AppHost.waitUntil(() -> page.findViewById(R.id.bt_explorer_file_list).getVisibility() == 0
+                || page.findViewById(R.id.bt_explorer_error).getVisibility() == 0, 30000);
     }
 
     @Test

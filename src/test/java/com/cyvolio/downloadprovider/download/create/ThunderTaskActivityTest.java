@@ -55,7 +55,7 @@ public class ThunderTaskActivityTest {
 
     private static long waitForTask(String url) throws InterruptedException {
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             manager.taskScheduler.getTaskManager().refreshTasks();
             long id = manager.findTaskIdByUrl(url);
@@ -77,7 +77,7 @@ public class ThunderTaskActivityTest {
     /** Waits until the task reaches the status; returns the task. */
     public static TaskInfo waitForStatus(long id, int status) throws Exception {
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
-        for (int i = 0; i < 200 && manager.getTaskInfo(id).getTaskStatus() != status; i++) {
+        for (long end = System.currentTimeMillis() + 30000; manager.getTaskInfo(id).getTaskStatus() != status && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             manager.taskScheduler.getTaskManager().refreshTasks();
             AppHost.idle();

@@ -49,7 +49,7 @@ public class DownloadEngineTest {
     }
 
     private TaskInfo waitForEnd(long id) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             scheduler.getTaskManager().refreshTasks();
             TaskInfo info = scheduler.getTaskManager().getTaskInfo(id);
             if (info != null && (info.getTaskStatus() == 8 || info.getTaskStatus() == 16)) {

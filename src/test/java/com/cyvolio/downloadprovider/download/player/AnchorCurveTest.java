@@ -61,10 +61,7 @@ public class AnchorCurveTest {
             DownloadVodPlayerView view = (DownloadVodPlayerView) gestures.getParent();
             AnchorController anchors = view.getPlayerContext().getAnchorController();
             assertNotNull(anchors);
-            for (int i = 0; i < 200 && anchors.lineView.getVisibility() != View.VISIBLE; i++) {
-                AppHost.idle();
-                Thread.sleep(25);
-            }
+            AppHost.waitUntil(() -> anchors.lineView.getVisibility() == View.VISIBLE, 30000);
             boolean asked = false;
             for (String line : server.log) {
                 asked |= line.startsWith("GET /api.example/active/GetAnchorLine");

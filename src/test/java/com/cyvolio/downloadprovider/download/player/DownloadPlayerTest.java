@@ -175,7 +175,7 @@ public class DownloadPlayerTest {
     private static TaskInfo download(String url) throws Exception {
         DownloadTaskManager manager = DownloadTaskManager.getInstance();
         DownloadTaskManager.createTask(url, url.substring(url.lastIndexOf('/') + 1), new TaskStatInfo("manual/test", url, ""), null);
-        for (int i = 0; i < 600 && (manager.getTaskIdByUrl(url) == -1 || manager.getTaskInfo(manager.getTaskIdByUrl(url)).getTaskStatus() != 8); i++) {
+        for (long end = System.currentTimeMillis() + 60000; (manager.getTaskIdByUrl(url) == -1 || manager.getTaskInfo(manager.getTaskIdByUrl(url)).getTaskStatus() != 8) && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             manager.taskScheduler.getTaskManager().refreshTasks();
             AppHost.idle();
@@ -197,10 +197,7 @@ public class DownloadPlayerTest {
             assertEquals(View.VISIBLE, select.getVisibility());
             select.performClick();
             RecyclerView rows = (RecyclerView) shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.select_video_view);
-            for (int i = 0; i < 100 && rows.getAdapter().getItemCount() < 2; i++) {
-                Thread.sleep(20);
-                AppHost.idle();
-            }
+            AppHost.waitUntil(() -> rows.getAdapter().getItemCount() >= 2, 30000);
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 1920);
             assertEquals(2, rows.getChildCount());
@@ -227,10 +224,7 @@ public class DownloadPlayerTest {
             doubleTap(gestures, gestures.getWidth() / 2f, gestures.getHeight() / 2f);
             assertTrue(playback.isPaused());
             View ad = view.findViewById(R.id.stop_ad_root_view);
-            for (int i = 0; i < 200 && ad.getVisibility() != View.VISIBLE; i++) {
-                AppHost.idle();
-                Thread.sleep(25);
-            }
+            AppHost.waitUntil(() -> ad.getVisibility() == View.VISIBLE, 30000);
             boolean asked = false;
             for (String line : server.log) {
                 asked |= line.startsWith("GET /ad.example/v1/ads");

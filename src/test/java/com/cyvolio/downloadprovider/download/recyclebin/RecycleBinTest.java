@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.database.entity.RecycledTaskInfo;
 import com.cyvolio.downloadprovider.database.manager.DatabaseManager;
+import com.cyvolio.downloadprovider.lite.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J20: the recycle bin lists deleted tasks, newest first, and deletes them for good. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +28,7 @@ public class RecycleBinTest {
     }
 
     private static void waitFor(RecycleTasksActivity activity, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && activity.tasks.size() != count; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppHost.waitUntil(() -> activity.tasks.size() == count, 30000);
     }
 
     @Test
@@ -47,9 +44,7 @@ public class RecycleBinTest {
         TextView confirm = (TextView) activity.confirmDialog.findViewById(com.cyvolio.common.R.id.dlg_confirm_btn);
         confirm.performClick();
         assertEquals(0, activity.adapter.getItemCount());
-        for (int i = 0; i < 100 && DatabaseManager.getInstance().getDaoSession().getRecycledTaskInfoDao().count() > 0; i++) {
-            Thread.sleep(20);
-        }
+        AppHost.waitUntil(() -> DatabaseManager.getInstance().getDaoSession().getRecycledTaskInfoDao().count() == 0, 30000);
         assertEquals(0, DatabaseManager.getInstance().getDaoSession().getRecycledTaskInfoDao().count());
         assertTrue(!activity.confirmDialog.isShowing());
     }

@@ -46,10 +46,7 @@ public class TaskDetailsTest {
         }
         Intent intent = new Intent(AppHost.app(), CreateBtTaskActivity.class).putExtra(BaseBtFileExplorerActivity.EXTRA_TORRENT_PATH, torrent.getPath());
         Activity picker = Robolectric.buildActivity(CreateBtTaskActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && picker.findViewById(R.id.bt_explorer_bottom_bar).getVisibility() != 0; i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
+        AppHost.waitUntil(() -> picker.findViewById(R.id.bt_explorer_bottom_bar).getVisibility() == 0, 30000);
         android.widget.ListView files = picker.findViewById(R.id.bt_explorer_file_list);
         for (int row : leftOut) {
             files.getAdapter().getView(row, null, files).performClick();
@@ -117,19 +114,13 @@ public class TaskDetailsTest {
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(BtFileExplorerDialogActivity.class.getName(), started.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(BtFileExplorerDialogActivity.class, started).setup().get();
-        for (int i = 0; i < 200 && picker.findViewById(R.id.bt_explorer_bottom_bar).getVisibility() != 0; i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
+        AppHost.waitUntil(() -> picker.findViewById(R.id.bt_explorer_bottom_bar).getVisibility() == 0, 30000);
         android.widget.ListView files = picker.findViewById(R.id.bt_explorer_file_list);
         // the task's own files stay chosen; c.txt is added
         assertFalse(files.getAdapter().getView(0, null, files).findViewById(R.id.bt_file_check).isEnabled());
         files.getAdapter().getView(2, null, files).findViewById(R.id.bt_file_check).performClick();
         picker.findViewById(R.id.bt_explorer_create).performClick();
-        for (int i = 0; i < 200 && !picker.isFinishing(); i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
+        AppHost.waitUntil(picker::isFinishing, 30000);
         assertTrue(picker.isFinishing());
         Cursor subs = AppHost.app().getContentResolver().query(DownloadProvider.BT_SUB_URI, new String[]{"title"},
                 "bt_parent_id=?", new String[]{String.valueOf(id)}, "bt_sub_index");
@@ -152,10 +143,7 @@ public class TaskDetailsTest {
         assertEquals(0, page.findViewById(R.id.web_container).getVisibility());
         assertEquals("Site", ((TextView) page.findViewById(R.id.web_site_name)).getText().toString());
         page.findViewById(R.id.iv_collection).performClick();
-        for (int i = 0; i < 100 && !page.findViewById(R.id.iv_collection).isSelected(); i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
+        AppHost.waitUntil(() -> page.findViewById(R.id.iv_collection).isSelected(), 30000);
         assertTrue(WebsiteFavoriteManager.getInstance().isFavorite("https://site.example/videos"));
         assertTrue(page.findViewById(R.id.iv_collection).isSelected());
     }

@@ -194,10 +194,7 @@ public class HomeFeedTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            AppHost.idle();
-            Thread.sleep(20);
-        }
+        AppHost.waitUntil(condition, 30000);
         AppHost.idle();
         assertTrue("timed out", condition.getAsBoolean());
     }

@@ -1,7 +1,6 @@
 package com.cyvolio.downloadprovider.web.website;
 
-import android.os.Looper;
-
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.web.website.favorite.WebsiteFavoriteManager;
 import com.cyvolio.downloadprovider.web.website.model.CollectWebsite;
 import com.cyvolio.downloadprovider.web.website.store.CollectStore;
@@ -17,16 +16,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J12: a site kept as favourite is stored and found; removing it leaves nothing behind. */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteFavoriteTest {
     static void await(AtomicReference<String> ref) throws InterruptedException {
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppHost.waitUntil(() -> ref.get() != null, 30000);
     }
 
     static WebsiteFavoriteManager.FavoriteCancelCallback into(final AtomicReference<String> ref) {

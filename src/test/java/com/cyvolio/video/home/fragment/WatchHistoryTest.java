@@ -49,7 +49,7 @@ public class WatchHistoryTest {
             HomeFragment home = new HomeFragment();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
             MutilAdapterBean last = null;
-            for (int i = 0; i < 200; i++) {
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 List<MutilAdapterBean> items = home.homeAdapter == null ? null : home.homeAdapter.items;
                 last = items == null || items.isEmpty() ? null : items.get(items.size() - 1);

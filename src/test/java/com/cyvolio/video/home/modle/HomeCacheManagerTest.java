@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 import com.cyvolio.video.common.modle.net.NetManager;
 import com.cyvolio.video.common.modle.net.NetManager2;
@@ -40,10 +38,7 @@ public class HomeCacheManagerTest {
     };
 
     private void await() throws InterruptedException {
-        for (int i = 0; i < 200 && result[0] == null && failure[0] == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(() -> result[0] != null || failure[0] != 0, 30000);
     }
 
     private void run(HomeCacheManager.RequestTask<HotListResp> task) throws InterruptedException {

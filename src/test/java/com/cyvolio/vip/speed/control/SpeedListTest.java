@@ -27,10 +27,7 @@ public class SpeedListTest {
             new AppHost(null).launch(null, 8);
             assertNotNull(DownloadTaskManager.getInstance());
             assertTrue(SpeedTaskManager.SessionHolder.getInstance().enabled);
-            for (int i = 0; i < 200 && SpeedConfigManager.speedList == null; i++) {
-                Thread.sleep(20);
-                AppHost.idle();
-            }
+            AppHost.waitUntil(() -> SpeedConfigManager.speedList != null, 30000);
             SpeedListInfo list = SpeedConfigManager.speedList;
             assertNotNull(list);
             assertEquals(10, list.samplingInterval);

@@ -1,7 +1,6 @@
 package com.zenriro.common.new_ptl.member;
 
-import android.os.Looper;
-
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 import com.zenriro.common.new_ptl.member.base.XLUserSdk;
 import com.zenriro.common.new_ptl.member.task.e.UserLoginTask;
@@ -14,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-in accepts the account of the data file and refuses a wrong password. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +29,7 @@ public class LoginTest {
                 return true;
             }
         }, null);
-        for (int i = 0; i < 500 && code.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppHost.waitUntil(() -> code.get() != null, 30000);
         return code.get();
     }
 

@@ -1,7 +1,6 @@
 package com.zenriro.common.new_ptl.member;
 
-import android.os.Looper;
-
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 import com.zenriro.common.new_ptl.member.base.XLUserSdk;
 import com.zenriro.common.new_ptl.member.task.d.UserMailRegisterTask;
@@ -19,7 +18,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J29: mail register with a verify code, against the stand-in account server. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +51,7 @@ public class MailRegisterTest {
     }
 
     private Object[] await() throws InterruptedException {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppHost.waitUntil(() -> result.get() != null, 30000);
         Object[] r = result.getAndSet(null);
         assertTrue("no answer", r != null);
         return r;

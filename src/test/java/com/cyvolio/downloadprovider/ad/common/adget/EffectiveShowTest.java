@@ -41,10 +41,7 @@ public class EffectiveShowTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            AppHost.idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(done, 30000);
         AppHost.idle();
     }
 

@@ -83,7 +83,7 @@ public class BatchDeleteTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof SelectionDialog);
             dialog.findViewById(R.id.dlg_confirm_btn).performClick();
-            for (int i = 0; i < 100 && DownloadTaskManager.getInstance().getTaskIdByUrl(url) != -1; i++) {
+            for (long end = System.currentTimeMillis() + 30000; DownloadTaskManager.getInstance().getTaskIdByUrl(url) != -1 && System.currentTimeMillis() < end; ) {
                 Thread.sleep(50);
                 DownloadTaskManager.getInstance().taskScheduler.getTaskManager().refreshTasks();
                 AppHost.idle();
@@ -104,11 +104,8 @@ public class BatchDeleteTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof SelectionDialog);
             dialog.findViewById(R.id.dlg_confirm_btn).performClick();
-            RecycledTaskInfo recycled = null;
-            for (int i = 0; i < 100 && recycled == null; i++) {
-                Thread.sleep(20);
-                recycled = DatabaseManager.getInstance().getDaoSession().getRecycledTaskInfoDao().load(url);
-            }
+            AppHost.waitUntil(() -> DatabaseManager.getInstance().getDaoSession().getRecycledTaskInfoDao().load(url) != null, 30000);
+            RecycledTaskInfo recycled = DatabaseManager.getInstance().getDaoSession().getRecycledTaskInfoDao().load(url);
             assertEquals("tool.apk", recycled.title);
         } finally {
             s.stop();

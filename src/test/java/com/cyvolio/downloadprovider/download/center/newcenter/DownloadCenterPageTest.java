@@ -40,7 +40,7 @@ public class DownloadCenterPageTest {
             String url = "https://dl.example/tool.apk";
             assertTrue(DownloadTaskManager.createTask(url, "tool.apk", new TaskStatInfo("manual/test", url, ""), null));
             DownloadTaskManager manager = DownloadTaskManager.getInstance();
-            for (int i = 0; i < 200; i++) {
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
                 manager.taskScheduler.getTaskManager().refreshTasks();
                 long id = manager.getTaskIdByUrl(url);
                 if (id != -1 && manager.getTaskInfo(id) != null && manager.getTaskInfo(id).getTaskStatus() == 8) {

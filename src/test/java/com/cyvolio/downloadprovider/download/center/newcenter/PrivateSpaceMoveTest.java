@@ -48,10 +48,7 @@ public class PrivateSpaceMoveTest {
             PopupWindow menu = TaskMoreMenuJobsTest.openMenu("https://dl.example/notes.txt");
             boolean[] signedIn = {false};
             LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", (ok, code) -> signedIn[0] = ok);
-            for (int i = 0; i < 200 && !signedIn[0]; i++) {
-                Thread.sleep(25);
-                AppHost.idle();
-            }
+            AppHost.waitUntil(() -> signedIn[0], 30000);
             // seven tasks are in the private space already; the user moves an eighth in
             List<TaskInfo> hidden = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
@@ -71,10 +68,7 @@ public class PrivateSpaceMoveTest {
             PrivateSpaceActivity space = Robolectric.buildActivity(PrivateSpaceActivity.class,
                     Shadows.shadowOf(TaskMoreMenuJobsTest.main).getNextStartedActivity()).setup().get();
             RecyclerView list = space.findViewById(R.id.private_space_item_rv);
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-                Thread.sleep(20);
-                AppHost.idle();
-            }
+            AppHost.waitUntil(() -> list.getAdapter().getItemCount() > 0, 30000);
             assertEquals(8, list.getAdapter().getItemCount());
             View bar = space.findViewById(R.id.private_space_open_vip_bar);
             assertEquals(View.VISIBLE, bar.getVisibility());
@@ -95,19 +89,13 @@ public class PrivateSpaceMoveTest {
         try {
             PopupWindow menu = TaskMoreMenuJobsTest.openMenu("https://dl.example/notes.txt");
             LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
-            for (int i = 0; i < 200 && !LoginHelper.isLoggedIn(); i++) {
-                Thread.sleep(25);
-                AppHost.idle();
-            }
+            AppHost.waitUntil(LoginHelper::isLoggedIn, 30000);
             menu.getContentView().findViewById(R.id.put_private_btn).performClick();
             AppHost.idle();
             PrivateSpaceActivity space = Robolectric.buildActivity(PrivateSpaceActivity.class,
                     Shadows.shadowOf(TaskMoreMenuJobsTest.main).getNextStartedActivity()).setup().get();
             RecyclerView list = space.findViewById(R.id.private_space_item_rv);
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-                Thread.sleep(20);
-                AppHost.idle();
-            }
+            AppHost.waitUntil(() -> list.getAdapter().getItemCount() > 0, 30000);
             // the task is moved out again, and the empty space offers to add tasks
             BatchDeleteTest.layout(space.getWindow().getDecorView());
             list.getChildAt(0).performLongClick();
@@ -127,13 +115,17 @@ public class PrivateSpaceMoveTest {
             center.onRefresh();
             AppHost.idle();
             RecyclerView tasks = (RecyclerView) center.pagerAdapter.downloadingPage.getView().findViewById(R.id.dl_center_page_list);
-            BatchDeleteTest.layout(tasks);
-            // the running task's card: the page lists an ad too, and may list other tasks
+            // the running task's card once the page lists it: the page lists an ad too, and may list other tasks
             DownloadTaskCardHolder card = null;
-            for (int i = 0; i < tasks.getChildCount(); i++) {
-                RecyclerView.ViewHolder holder = tasks.getChildViewHolder(tasks.getChildAt(i));
-                if (holder instanceof DownloadTaskCardHolder && ((DownloadTaskCardHolder) holder).taskInfo.getTaskId() == id) {
-                    card = (DownloadTaskCardHolder) holder;
+            for (long end = System.currentTimeMillis() + 30000; card == null && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                AppHost.idle();
+                BatchDeleteTest.layout(tasks);
+                for (int i = 0; i < tasks.getChildCount(); i++) {
+                    RecyclerView.ViewHolder holder = tasks.getChildViewHolder(tasks.getChildAt(i));
+                    if (holder instanceof DownloadTaskCardHolder && ((DownloadTaskCardHolder) holder).taskInfo.getTaskId() == id) {
+                        card = (DownloadTaskCardHolder) holder;
+                    }
                 }
             }
             card.itemView.findViewById(R.id.openButton).performClick();

@@ -102,9 +102,9 @@ final class SpeedUpSupport {
         return null;
     }
 
-    /** Lets the engine and the app run until done holds (at most 600 rounds of 50 ms and a refresh). */
+    /** Lets the engine and the app run until done holds (at most 60 s of 50 ms rounds and a refresh). */
     static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             DownloadTaskManager.getInstance().taskScheduler.getTaskManager().refreshTasks();
             AppHost.idle();

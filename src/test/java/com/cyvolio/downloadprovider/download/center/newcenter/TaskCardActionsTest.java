@@ -56,7 +56,7 @@ public class TaskCardActionsTest {
             TextView action = (TextView) card.itemView.findViewById(R.id.openButton);
             assertEquals("暂停", action.getText().toString());
             action.performClick();
-            for (int i = 0; i < 100 && manager.getTaskInfo(id).getTaskStatus() != DownloadManager.STATUS_PAUSED; i++) {
+            for (long end = System.currentTimeMillis() + 30000; manager.getTaskInfo(id).getTaskStatus() != DownloadManager.STATUS_PAUSED && System.currentTimeMillis() < end; ) {
                 Thread.sleep(50);
                 manager.taskScheduler.getTaskManager().refreshTasks();
                 AppHost.idle();

@@ -91,10 +91,7 @@ public class TaskMoreMenuJobsTest {
         String url = "https://dl.example/notes.txt";
         PopupWindow menu = openMenu(url);
         LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
-        for (int i = 0; i < 200 && !LoginHelper.isLoggedIn(); i++) {
-            Thread.sleep(25);
-            AppHost.idle();
-        }
+        AppHost.waitUntil(LoginHelper::isLoggedIn, 30000);
         menu.getContentView().findViewById(R.id.put_private_btn).performClick();
         AppHost.idle();
         long id = DownloadTaskManager.getInstance().getTaskIdByUrl(url);
@@ -103,10 +100,7 @@ public class TaskMoreMenuJobsTest {
         assertEquals(PrivateSpaceActivity.class.getName(), started.getComponent().getClassName());
         PrivateSpaceActivity space = Robolectric.buildActivity(PrivateSpaceActivity.class, started).setup().get();
         RecyclerView list = space.findViewById(R.id.private_space_item_rv);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            AppHost.idle();
-        }
+        AppHost.waitUntil(() -> list.getAdapter().getItemCount() > 0, 30000);
         BatchDeleteTest.layout(space.getWindow().getDecorView());
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(findText(list, "notes.txt") != null);

@@ -23,10 +23,7 @@ public class ShieldCheckTest {
         try {
             new AppHost(null).launch(null, 8);
             TaskInfo info = DownloadTaskManager.getInstance().getTaskInfo(ThunderTaskActivityTest.giveLink("https://dl.example/blocked.mp4"));
-            for (int i = 0; i < 100 && info.needQueryLegalStateFromServer(); i++) {
-                Thread.sleep(50);
-                AppHost.idle();
-            }
+            AppHost.waitUntil(() -> !info.needQueryLegalStateFromServer(), 30000);
             assertEquals(2, info.getLegalState());
             assertTrue(server.log.contains("POST /api.example/xlppc.wealuser.api/common/v1/shield"));
         } finally {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.download.privatespace.password.PrivateSpacePwdMgrPresenter.PrivateSpacePwdState;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.stubserver.StubServer;
@@ -37,10 +38,7 @@ public class PrivateSpacePwdTest {
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
         LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
-        for (int i = 0; i < 200 && !LoginHelper.isLoggedIn(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(LoginHelper::isLoggedIn, 30000);
         assertTrue(LoginHelper.isLoggedIn());
     }
 

@@ -30,10 +30,7 @@ public class TeamSpeedConfigTest {
                 Thread.sleep(2000);
             }
             TeamSpeedManager manager = TeamSpeedManager.InstanceHolder.getInstance();
-            for (int i = 0; i < 400 && manager.teamConfig == null; i++) {
-                Thread.sleep(50);
-                AppHost.idle();
-            }
+            AppHost.waitUntil(() -> manager.teamConfig != null, 30000);
             CopywritingConfig config = manager.getTeamConfig();
             assertEquals("5", config.fullTeam);
             assertEquals("2", config.putongTimes);

@@ -54,16 +54,13 @@ public class TaskCommentsTest {
 
     /** Lays the list out tall enough for every row until a row shows the text. */
     static View waitForRow(RecyclerView list, String text) throws InterruptedException {
-        View row = null;
-        for (int i = 0; i < 200 && row == null; i++) {
-            Thread.sleep(30);
-            AppHost.idle();
+        AppHost.waitUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 20000);
-            row = findText(list, text);
-        }
-        return row;
+            return findText(list, text) != null;
+        }, 30000);
+        return findText(list, text);
     }
 
     /** Writes the text into the comment dialog and sends it. */

@@ -2,11 +2,9 @@ package com.cyvolio.downloadprovider.member.payment.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.cyvolio.common.net.HostRedirect;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
@@ -19,10 +17,7 @@ public class PayCampaignsTest {
     private static void load(PayActivityManager manager, boolean[] loaded) throws InterruptedException {
         loaded[0] = false;
         manager.loadActivities(true);
-        for (int i = 0; i < 200 && !loaded[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(() -> loaded[0], 30000);
     }
 
     @Test

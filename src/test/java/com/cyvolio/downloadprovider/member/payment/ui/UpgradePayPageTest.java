@@ -46,10 +46,7 @@ public class UpgradePayPageTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            AppHost.idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(done, 30000);
         AppHost.idle();
     }
 

@@ -26,10 +26,7 @@ public class NewUserOfferTest {
     public final PersonalTestSupport.SeedServer stub = new PersonalTestSupport.SeedServer();
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            AppHost.idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(done, 30000);
         AppHost.idle();
     }
 

@@ -2,13 +2,11 @@ package com.cyvolio.downloadprovider.shortvideo.videodetail.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.cyvolio.downloadprovider.comment.entity.CommentInfo;
 import com.cyvolio.downloadprovider.comment.entity.CommentListResult;
 import com.cyvolio.downloadprovider.comment.entity.CommentParams;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -45,10 +43,7 @@ public class CommentModelTest {
     }
 
     private static void waitFor(boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        AppHost.waitUntil(() -> done[0], 30000);
     }
 
     @Test

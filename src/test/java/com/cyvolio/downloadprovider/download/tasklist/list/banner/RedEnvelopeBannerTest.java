@@ -19,6 +19,7 @@ import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.Re
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.bean.RedPacketConditionsInfo;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.redenvelope.view.RedEnvelopeBannerCard;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.stubserver.StubServer;
 
@@ -56,13 +57,6 @@ public class RedEnvelopeBannerTest {
         server.stop();
     }
 
-    private static void idle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private static DownloadTaskInfo runningTask(long id) {
         DownloadTaskInfo task = new DownloadTaskInfo();
         task.setTaskId(id);
@@ -72,9 +66,7 @@ public class RedEnvelopeBannerTest {
 
     private List<RedPacketConditionsInfo> fetchOffers() throws InterruptedException {
         BannerManager.fetchRedPacketConditions();
-        for (int i = 0; i < 150 && RedEnvelopeManager.getRedPacketConditions().isEmpty(); i++) {
-            idle(1);
-        }
+        AppHost.waitUntil(() -> !RedEnvelopeManager.getRedPacketConditions().isEmpty(), 30000);
         return RedEnvelopeManager.getRedPacketConditions();
     }
 
@@ -96,9 +88,7 @@ public class RedEnvelopeBannerTest {
                 answer[0] = "checked";
             }
         });
-        for (int i = 0; i < 150 && answer[0] == null; i++) {
-            idle(1);
-        }
+        AppHost.waitUntil(() -> answer[0] != null, 30000);
         return answer[0];
     }
 
