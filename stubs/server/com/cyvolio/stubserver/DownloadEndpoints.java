@@ -146,8 +146,16 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
         });
     }
 
+    /** SHA-1s worked out before, by text and length: a large file's takes seconds, longer than a task waits for the hub. */
+    private static final Map<String, String> SHA1S = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** The SHA-1 (upper-case hex) of the first max bytes of a file of "download_files". */
     static String sha1(Map<String, Object> f, long max) throws Exception {
+        String key = f.get("text") + ":" + Math.min(max, ((Number) f.get("size")).longValue());
+        String known = SHA1S.get(key);
+        if (known != null) {
+            return known;
+        }
         java.security.MessageDigest sha1 = java.security.MessageDigest.getInstance("SHA-1");
         java.io.InputStream in = fileStream(StubServer.map("text", f.get("text"), "size",
                 Math.min(max, ((Number) f.get("size")).longValue())));
@@ -159,6 +167,7 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
         for (byte b : sha1.digest()) {
             hex.append(String.format("%02X", b));
         }
+        SHA1S.put(key, hex.toString());
         return hex.toString();
     }
 
