@@ -18,6 +18,7 @@ import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceActivity;
 import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceSelectTaskActivity;
 import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceTaskHelper;
+import com.cyvolio.downloadprovider.download.tasklist.list.TaskListContainer;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
@@ -115,11 +116,17 @@ public class PrivateSpaceMoveTest {
             center.onRefresh();
             AppHost.idle();
             RecyclerView tasks = (RecyclerView) center.pagerAdapter.downloadingPage.getView().findViewById(R.id.dl_center_page_list);
-            // the running task's card once the page lists it: the page lists an ad too, and may list other tasks
+            // the running task's card once the page lists it, scrolled to: the page lists an ad too, and may list other tasks
             DownloadTaskCardHolder card = null;
             for (long end = System.currentTimeMillis() + 30000; card == null && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
                 AppHost.idle();
+                List<TaskListContainer.TaskListItem> items = ((DLCenterTaskPageFragment.TaskPageAdapter) tasks.getAdapter()).items;
+                for (int i = 0; i < items.size(); i++) {
+                    if (items.get(i).getTaskId() == id) {
+                        tasks.scrollToPosition(i);
+                    }
+                }
                 BatchDeleteTest.layout(tasks);
                 for (int i = 0; i < tasks.getChildCount(); i++) {
                     RecyclerView.ViewHolder holder = tasks.getChildViewHolder(tasks.getChildAt(i));
