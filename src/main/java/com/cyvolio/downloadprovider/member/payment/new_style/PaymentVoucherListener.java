@@ -12,12 +12,13 @@ final class PaymentVoucherListener implements VoucherItemView.OnCheckedChangeLis
     }
 
     /**
-     * Each toggle refreshes the voucher view, then recolors its info text depending on the checked
-     * state.
+     * Each toggle refreshes the voucher view and the price, then recolors its info text depending on
+     * the checked state.
      */
     @Override
     public final void onCheckedChanged(boolean z) {
         PaymentActivity.updateVoucherView(this.activity);
+        PaymentActivity.updatePriceViews(this.activity);
         this.activity.voucherItemView.getInfoTv().setTextColor(Color.parseColor(z ? "#949BA5" : "#E0B95F"));
     }
 }

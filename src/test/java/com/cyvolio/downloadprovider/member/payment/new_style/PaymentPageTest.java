@@ -217,4 +217,38 @@ public class PaymentPageTest {
             LoginHelper.getInstance().logout(null);
         }
     }
+    /** Taps the voucher row and, in its list, the voucher of this code (or 不使用代金劵 for null). */
+    private static void chooseVoucher(PaymentActivity pay, String code) {
+        pay.voucherItemView.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = dialog.findViewById(R.id.pay_voucher_lv);
+        for (int i = 0; code != null && i < list.getCount(); i++) {
+            if (code.equals(((com.cyvolio.downloadprovider.member.payment.voucher.Voucher) list.getItemAtPosition(i)).voucherNo)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        if (code == null) {
+            dialog.findViewById(R.id.pay_voucher_no_use_tv).performClick();
+        }
+        AppHost.idle();
+    }
+
+    @Test
+    public void chosenVoucherOrNoneRepricesThePayButton() throws Exception {
+        LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
+        waitFor(LoginHelper::isLoggedIn);
+        try {
+            final PaymentActivity pay = openPayPage();
+            waitFor(() -> pay.voucherItemView.getVoucherPrice() > 0);
+            // the 12-month meal (298) with the 5 yuan voucher instead of the 10 yuan one, then with none
+            chooseVoucher(pay, "c100");
+            assertEquals("c100", pay.voucherItemView.getVoucherCode());
+            assertEquals(pay.getString(R.string.pay_submit_txt, "293"), pay.discountView.getText().toString());
+            chooseVoucher(pay, null);
+            assertEquals("", pay.voucherItemView.getVoucherCode());
+            assertEquals(pay.getString(R.string.pay_submit_txt, "298"), pay.discountView.getText().toString());
+        } finally {
+            LoginHelper.getInstance().logout(null);
+        }
+    }
 }
