@@ -9,11 +9,15 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.personal.message.chat.personal.chatkit.message.ChatHyperLinkHelper;
 
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Marks the web addresses in a message text as clickable links that go to a LinkClickListener.
+ * Marks the download links (magnet, ed2k, thunder, ftp; each whole) and web addresses in a message text as
+ * clickable links that go to a LinkClickListener.
  */
 public final class ChatLinkify {
+    private static final Pattern LINK = Pattern.compile("(?i:magnet:\\?|ed2k://|thunder://|ftp://)\\S+|" + Patterns.WEB_URL.pattern());
+
     private ChatLinkify() {
     }
 
@@ -23,7 +27,7 @@ public final class ChatLinkify {
             return;
         }
         SpannableString spannable = new SpannableString(text);
-        Matcher matcher = Patterns.WEB_URL.matcher(text);
+        Matcher matcher = LINK.matcher(text);
         boolean found = false;
         while (matcher.find()) {
             found = true;

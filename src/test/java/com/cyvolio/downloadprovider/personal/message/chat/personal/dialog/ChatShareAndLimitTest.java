@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -30,14 +32,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Bob's chat with Alice, opened from the message center of the USER tab: the share picker lists
  * tasks by name and tells an empty page, a favourite site is shared into it as a card, and a burst of
- * texts is stopped by the send limit, which the next account to sign in does not inherit.
+ * texts is stopped by the send limit, which the next account to sign in does not inherit; a download
+ * link in a text is one link whose tap offers its task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatShareAndLimitTest {
@@ -155,6 +162,37 @@ public class ChatShareAndLimitTest {
         ErrorBlankView empty = (ErrorBlankView) dialog.findViewById(R.id.ev_error);
         PersonalTestSupport.idleUntil(() -> empty.isShown());
         assertEquals("暂无内容", empty.getTitleView().getText().toString());
+    }
+
+    @Test
+    public void downloadLinksInATextAreWholeLinksWhoseTapMakesTheTask() throws Exception {
+        String magnet = "magnet:?xt=urn:btih:c9e15763f722f23e98a29decdfae341b98d53056&dn=Text.Link.Pack.mkv";
+        String ed2k = "ed2k://|file|Text.Link.Pack.mkv|1048576|0123456789ABCDEF0123456789ABCDEF|/";
+        server.table("chat_messages").add(StubServer.map("id", 4L, "from_uid", 100001L, "to_uid", 100002L, "type", 1,
+                "content", "Also: " + magnet + " or " + ed2k, "created_at", 1765300000L, "read", 1));
+        Activity chat = openChatWithAlice();
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.chat_message_list);
+        TextView[] text = new TextView[1];
+        PersonalTestSupport.idleUntil(() -> {
+            PersonalUi.layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = (TextView) list.getChildAt(i).findViewById(R.id.messageText);
+                text[0] = t != null && t.getText().toString().startsWith("Also:") ? t : text[0];
+            }
+            return text[0] != null;
+        });
+        Spanned spanned = (Spanned) text[0].getText();
+        ClickableSpan[] spans = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+        List<String> links = new ArrayList<>();
+        for (ClickableSpan span : spans) {
+            links.add(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString());
+        }
+        assertEquals(Arrays.asList(magnet, ed2k), links);
+
+        spans[0].onClick(text[0]);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_btn).performClick();
+        PersonalTestSupport.idleUntil(() -> DownloadTaskManager.getInstance().getTaskIdByUrl(magnet) != -1);
+        assertTrue(DownloadTaskManager.getInstance().getTaskIdByUrl(magnet) != -1);
     }
 
     @Test
