@@ -37,9 +37,9 @@ public final class FileCopyUtil {
         return fileExists(path) && new File(path).isFile();
     }
 
-    /** The local file is gone or empty, so there is nothing to play. */
+    /** The task has no local file path, so there is nothing to play (a new task's file has no bytes yet). */
     public static boolean isUnplayable(String path) {
-        return !fileExists(path) || new File(path).length() == 0;
+        return TextUtils.isEmpty(path);
     }
 
     /** Creates the file (and its folders) when it does not exist. */
