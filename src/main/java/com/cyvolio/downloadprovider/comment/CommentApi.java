@@ -65,34 +65,35 @@ public class CommentApi extends PaymentBaseItem {
                 body.put("target_comment_id", p.targetCommentId);
             }
         } catch (JSONException e) {
-            fail(commentRequest, -1, e.getMessage());
+            fail(callback, commentRequest, -1, e.getMessage());
             return;
         }
         post(commentRequest, body, null);
     }
 
     /**
-     * POSTs the body to the request's url; an "ok" answer hands the callback the comment's id (the
-     * answer's comment_id when commentId is null), any other answer or error the failed request.
+     * POSTs the body to the request's url; an "ok" answer hands this call's callback the comment's id
+     * (the answer's comment_id when commentId is null), any other answer or error the failed request.
      */
     private void post(final CommentRequest commentRequest, JSONObject body, final Long commentId) {
+        final CommentApiCallback cb = callback;
         Request<JSONObject> request = new JsonPostRequest(Request.Method.POST, commentRequest.url, body,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response != null && "ok".equals(response.optString("result"))) {
-                            if (callback != null) {
-                                callback.onSuccess(commentId != null ? commentId : response.optLong("comment_id"));
+                            if (cb != null) {
+                                cb.onSuccess(commentId != null ? commentId : response.optLong("comment_id"));
                             }
                         } else {
-                            fail(commentRequest, response == null ? -1 : response.optInt("code", -1),
+                            fail(cb, commentRequest, response == null ? -1 : response.optInt("code", -1),
                                     response == null ? "" : response.optString("result"));
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        fail(commentRequest, error.networkResponse == null ? -1 : error.networkResponse.statusCode,
+                        fail(cb, commentRequest, error.networkResponse == null ? -1 : error.networkResponse.statusCode,
                                 error.getMessage());
                     }
                 });
@@ -100,11 +101,11 @@ public class CommentApi extends PaymentBaseItem {
         addRequest(request);
     }
 
-    void fail(CommentRequest request, int code, String message) {
+    void fail(CommentApiCallback cb, CommentRequest request, int code, String message) {
         request.errorCode = code;
         request.errorMessage = message;
-        if (callback != null) {
-            callback.onError(request);
+        if (cb != null) {
+            cb.onError(request);
         }
     }
 
@@ -115,7 +116,7 @@ public class CommentApi extends PaymentBaseItem {
         try {
             body.put("comment_id", commentId);
         } catch (JSONException e) {
-            fail(commentRequest, -1, e.getMessage());
+            fail(callback, commentRequest, -1, e.getMessage());
             return;
         }
         post(commentRequest, body, commentId);

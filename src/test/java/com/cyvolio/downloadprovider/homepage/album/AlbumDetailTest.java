@@ -145,6 +145,47 @@ public class AlbumDetailTest {
         }
     }
 
+    /** Two comments sent before the first answer comes show once each, the newer on top. */
+    @Test
+    public void twoCommentsInFlightShowOnceEach() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            Activity album = openLink(host, "301");
+            HomeTestSupport.signIn("alice", "alice-pass");
+            ViewGroup list = (ViewGroup) album.findViewById(R.id.album_recycle_view);
+            List<Map<String, Object>> comments = server.table("home_comments");
+            int before = comments.size();
+            album.findViewById(R.id.tv_write_comment).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            EditText text = (EditText) input.findViewById(R.id.et_content);
+            text.setText("第一条");
+            input.findViewById(R.id.btn_send).performClick();
+            // the server stores the first; its answer waits on the main looper, which does not run here
+            for (long end = System.currentTimeMillis() + 30000; comments.size() == before && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+            text.setText("第二条");
+            input.findViewById(R.id.btn_send).performClick();
+            List<String> shown = new java.util.ArrayList<>();
+            HomeTestSupport.idleUntil(() -> {
+                HomeTestSupport.layout(album);
+                shown.clear();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View content = list.getChildAt(i).findViewById(R.id.comment_content);
+                    if (content != null) {
+                        shown.add(((TextView) content).getText().toString());
+                    }
+                }
+                return shown.size() >= 3;
+            });
+            assertEquals("[第二条, 第一条, 照片拍得真好]", shown.toString());
+        } finally {
+            HomeTestSupport.signOut();
+            server.stop();
+        }
+    }
+
     /** A removed album's link says the album was removed. */
     @Test
     public void removedAlbumSaysSo() throws Exception {
