@@ -176,10 +176,10 @@ public class SearchOperateActivity extends BaseActivity {
     /** Offers text copied since the last visit; a share link is looked up first. */
     void checkClipboard() {
         String text = ClipboardUtil.getClipboardText(this);
+        text = text == null ? null : text.trim();
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        text = text.trim();
         String last = getSharedPreferences("shared_save_text_from_clip_board", MODE_PRIVATE).getString("last_copy_text", "");
         if (text.equals(last)) {
             return;

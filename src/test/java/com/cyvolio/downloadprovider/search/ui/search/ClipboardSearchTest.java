@@ -63,4 +63,21 @@ public class ClipboardSearchTest {
             server.stop();
         }
     }
+
+    /** Text offered, then a clipboard of blanks, the /search link opened again: no clipboard bar. */
+    @Test
+    public void blankClipboardOffersNothing() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            ClipboardManager clipboard = (ClipboardManager) AppHost.app().getSystemService(Context.CLIPBOARD_SERVICE);
+            AppHost host = new AppHost(null);
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/search"));
+            clipboard.setPrimaryClip(ClipData.newPlainText("t", "流浪地球"));
+            assertEquals(View.VISIBLE, host.launch(link, 8).findViewById(R.id.clipboard_bar).getVisibility());
+            clipboard.setPrimaryClip(ClipData.newPlainText("t", "   "));
+            assertEquals(View.GONE, host.launch(link, 8).findViewById(R.id.clipboard_bar).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
 }
