@@ -6,7 +6,7 @@ import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.report.DownloadCenterReport;
 
 /**
- * Reports a retry click on a failed task, then runs action 2.
+ * Reports a retry click on a failed task, then runs the retry action 3.
  */
 final class FailRetryClickListener implements View.OnClickListener {
     final DownloadTaskCardHolder holder;
@@ -21,7 +21,7 @@ final class FailRetryClickListener implements View.OnClickListener {
         if (this.holder.taskInfo != null) {
             DownloadCenterReport.reportClick("dl_fail_retry", "fail", this.holder.getReportFrom(), DownloadCenterReport.getReportTaskType((TaskInfo) this.holder.taskInfo), this.holder.taskInfo.mCreateOrigin);
         }
-        // Uses the same action code as ReportStateTwoClickListener; only the report differs.
-        DownloadTaskCardHolder.handleTaskAction(this.holder, 2);
+        // Runs the retry action, as ReDownloadClickListener does; only the report differs.
+        DownloadTaskCardHolder.handleTaskAction(this.holder, 3);
     }
 }

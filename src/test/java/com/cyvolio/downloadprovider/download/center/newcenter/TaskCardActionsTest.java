@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.download.center.newcenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +13,20 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyvolio.download.DownloadManager;
+import com.cyvolio.downloadprovider.download.create.ThunderTaskActivityTest;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTask;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.stubserver.StubServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +36,7 @@ import org.robolectric.Shadows;
 
 /**
  * A task card of the download center, from the app's start: its pause button pauses the task in
- * the engine, and its "more" menu copies the task's link.
+ * the engine, its "more" menu copies the task's link, and a failed card's 下载 downloads the task again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCardActionsTest {
@@ -74,6 +82,43 @@ public class TaskCardActionsTest {
             assertEquals(url, URLDecoder.decode(String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()), "UTF-8"));
         } finally {
             s.stop();
+        }
+    }
+
+    @Test
+    public void failedCardDownloadButtonDownloadsTheFileOnceItIsThere() throws Exception {
+        byte[] bytes = "retried-file-".repeat(2000).getBytes("UTF-8");
+        AtomicBoolean present = new AtomicBoolean();
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/files/late.bin", exchange -> {
+            exchange.sendResponseHeaders(present.get() ? 200 : 404, present.get() ? bytes.length : -1);
+            exchange.getResponseBody().write(present.get() ? bytes : new byte[0]);
+            exchange.close();
+        });
+        files.start();
+        StubServer s = StubServer.start(StubServer.seed());
+        try {
+            FragmentActivity main = (FragmentActivity) new AppHost(null).launch(null, 8);
+            String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/files/late.bin";
+            DownloadTaskManager manager = DownloadTaskManager.getInstance();
+            assertTrue(manager.taskScheduler.commitTask(new DownloadTask(url)));
+            AppHost.advance(500);
+            long id = manager.getTaskIdByUrl(url);
+            ThunderTaskActivityTest.waitForStatus(id, DownloadManager.STATUS_FAILED);
+            present.set(true);
+            DLCenterActivityFragment center = BatchDeleteTest.findCenter(main.getSupportFragmentManager());
+            center.onRefresh();
+            AppHost.idle();
+            RecyclerView list = (RecyclerView) center.pagerAdapter.downloadingPage.getView().findViewById(R.id.dl_center_page_list);
+            BatchDeleteTest.layout(list);
+            TextView action = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.openButton);
+            assertEquals("下载", action.getText().toString());
+            action.performClick();
+            ThunderTaskActivityTest.waitForStatus(id, DownloadManager.STATUS_SUCCESSFUL);
+            assertArrayEquals(bytes, Files.readAllBytes(new File(manager.getTaskInfo(id).mLocalFileName).toPath()));
+        } finally {
+            s.stop();
+            files.stop(0);
         }
     }
 }
