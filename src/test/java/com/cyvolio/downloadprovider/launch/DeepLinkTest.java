@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.download.create.ThunderTaskActivityTest;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
@@ -88,17 +89,22 @@ public class DeepLinkTest {
         }
     }
 
+    private static final String MAGNET = "magnet:?xt=urn:btih:c9e15763f722f23e98a29decdfae341b98d53056&dn=Sea.Shanties.2020.flac";
+
     @Test
     public void multiUrlLinkListsCopiedLinks() throws Exception {
         ((android.content.ClipboardManager) AppHost.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(android.content.ClipData.newPlainText("", "http://a.example/1.zip ftp://127.0.0.1:1/2.zip"));
+                .setPrimaryClip(android.content.ClipData.newPlainText("", "http://a.example/1.zip ftp://127.0.0.1:1/2.zip " + MAGNET));
         Activity last = new AppHost(null).launch(link("xunleiapp://cyvolio.com?multiurl=1"), 8);
         assertEquals("com.cyvolio.downloadprovider.download.assistant.clipboardmonitor.ClipboardMultiUrlActivity",
                 last.getClass().getName());
-        assertEquals(2, ((android.widget.ListView) last.findViewById(R.id.multi_url_list)).getCount());
-        // the checked links, the ftp one too, become tasks
+        android.widget.ListView links = (android.widget.ListView) last.findViewById(R.id.multi_url_list);
+        assertEquals(3, links.getCount());
+        assertEquals(MAGNET, links.getItemAtPosition(2));
+        // the checked links, the ftp one too, become tasks; the magnet's task is titled by its dn
         last.findViewById(R.id.btn_multi_url_download).performClick();
         assertTrue(ThunderTaskActivityTest.waitForTask("ftp://127.0.0.1:1/2.zip") != -1);
+        assertEquals("Sea.Shanties.2020.flac", DownloadTaskManager.getInstance().getTaskInfo(ThunderTaskActivityTest.waitForTask(MAGNET)).mTitle);
     }
 
     @Test

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 public class ClipboardMonitor implements ClipboardManager.OnPrimaryClipChangedListener {
     private static final ClipboardMonitor INSTANCE = new ClipboardMonitor();
     private static final Pattern LINK = Pattern.compile(
-            "(magnet:\\?xt=urn:btih:[0-9a-zA-Z]+|ed2k://\\S+|thunder://\\S+|ftp://\\S+|https?://\\S+?\\.(apk|exe|zip|rar|7z|mp4|mkv|avi|rmvb|mp3|flac|torrent|iso|dmg|pdf)(\\?\\S*)?(?=\\s|$))",
+            "(magnet:\\?xt=urn:btih:[0-9a-zA-Z]+\\S*|ed2k://\\S+|thunder://\\S+|ftp://\\S+|https?://\\S+?\\.(apk|exe|zip|rar|7z|mp4|mkv|avi|rmvb|mp3|flac|torrent|iso|dmg|pdf)(\\?\\S*)?(?=\\s|$))",
             Pattern.CASE_INSENSITIVE);
     public ClipboardManager clipboardManager;
     private String lastLink;
