@@ -254,12 +254,18 @@ public class XRecyclerView extends RecyclerView {
         return lm instanceof LinearLayoutManager && ((LinearLayoutManager) lm).findFirstCompletelyVisibleItemPosition() <= 1;
     }
 
+    /** The pull starts at every touch down, also one that an item takes. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = e.getRawY();
+        }
+        return super.dispatchTouchEvent(e);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         switch (e.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = e.getRawY();
-                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (downY >= 0 && pullRefreshEnabled && atTop()

@@ -3,11 +3,15 @@ package com.cyvolio.downloadprovider.publiser.per;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -93,5 +97,39 @@ public class PublisherPageTest {
         Intent browser = shadowOf(page).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://site.example/summer", browser.getStringExtra("url"));
+    }
+
+    private int asked(String path) {
+        return (int) server.log.stream().filter(l -> l.contains(path)).count();
+    }
+
+    /** On the dynamics tab a slow pull-down that starts on an item (which takes the touch down) refreshes. */
+    @Test
+    public void pullDownFromAnItemRefreshesTheDynamics() throws Exception {
+        Activity page = new AppHost(null).launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("xunleiapp://cyvolio.com/publisher?userId=100001")), 8);
+        ((ViewPager) page.findViewById(R.id.publisher_pager)).setCurrentItem(1, false);
+        View[] item = new View[1];
+        PersonalTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(page);
+            return (item[0] = HomeTestSupport.withText(page.getWindow().getDecorView(), "Sci-fi archive")) != null;
+        });
+        ViewGroup list = (ViewGroup) page.findViewById(R.id.history_dynamic_list);
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        item[0].getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        float x = at[0] - listAt[0] + item[0].getWidth() / 2f;
+        float y = at[1] - listAt[1] + item[0].getHeight() / 2f;
+        int before = asked("user_dynamic_history");
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 16; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 16 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + i * 100L, action, x, y + i * 10, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        PersonalTestSupport.idleUntil(() -> asked("user_dynamic_history") > before);
+        assertTrue(asked("user_dynamic_history") > before);
     }
 }
