@@ -39,18 +39,11 @@ final class MoreListObserver implements Observer {
                     }
                 }
                 adapter.items.addAll(items);
-                // The inserted range starts at 3, which matches the list only when exactly three
-                // non-feed items remain.
-                adapter.notifyItemRangeInserted(limit, items.size());
+                adapter.notifyDataSetChanged();
             } else {
                 int oldSize = adapter.items.size();
-                // This throws if items is non-null but empty.
-                SortableItem last = adapter.items.get(adapter.items.size() - 1);
-                // The start of the notified range is the index of the old last element, not
-                // oldSize.
-                int startPos = adapter.items.indexOf(last);
                 adapter.items.addAll(items);
-                adapter.notifyItemRangeInserted(startPos, adapter.items.size() - oldSize);
+                adapter.notifyItemRangeInserted(oldSize, adapter.items.size() - oldSize);
             }
         }
         // Runs even when adapter.items is null, so the fragment sees every loaded page.

@@ -12,9 +12,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,11 +37,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -125,6 +129,35 @@ public class CinecismTabTest {
         Intent opened = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals("com.cyvolio.downloadprovider.homepage.quanzi.CircleDetailActivity", opened.getComponent().getClassName());
         assertEquals("q-1", opened.getStringExtra("circle_id"));
+    }
+
+    /**
+     * On a tall screen (a tablet upright) a refresh, then a swipe to the end that loads the next
+     * page, each laid out by the window: each row shows its own item.
+     */
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    public void refreshThenLoadMoreEachRowShowsItsOwnItem() throws Exception {
+        CinecismFragment tab = showTab(false);
+        HomeTestSupport.idleUntil(() -> tab.hasRefreshedTop && tab.hasRefreshedBottom && !tab.recyclerView.isRefreshing);
+        tab.recyclerView.refresh();
+        HomeTestSupport.idleUntil(() -> !tab.recyclerView.isRefreshing && !tab.recyclerView.isLayoutRequested());
+        // the next page brings a second short video
+        Map<String, Object> video = new HashMap<>(server.table("home_short_videos").get(0));
+        video.put("movieid", "sv-602");
+        video.put("title", "夜行列车预告");
+        server.table("home_short_videos").add(video);
+        server.table("home_cinecism_feed").add(StubServer.map("res_type", "short_video", "res_id", "sv-602"));
+        long t = SystemClock.uptimeMillis();
+        int[][] swipe = {{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}};
+        for (int i = 0; i < swipe.length; i++) {
+            tab.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 500 * i, swipe[i][0], 400, swipe[i][1], 0));
+        }
+        HomeTestSupport.idleUntil(() -> tab.adapter.getItemCount() == 6 && !tab.recyclerView.isLayoutRequested());
+        tab.recyclerView.scrollToPosition(6);
+        HomeTestSupport.idleUntil(() -> !tab.recyclerView.isLayoutRequested());
+        TextView title = (TextView) tab.layoutManager.findViewByPosition(6).findViewById(R.id.tv_video_title);
+        assertEquals("夜行列车预告", title.getText().toString());
     }
 
     /** A review's cover opens the picture viewer, which counts its one picture as "1/1". */
