@@ -114,6 +114,9 @@ public class CinecismTabTest {
     @Test
     public void tabLoadsSectionsAndFeedFromTheServer() throws Exception {
         CinecismFragment tab = showTab(true);
+        // the cached sections and an earlier test's feed (process-wide) can fill the tab before the server is asked
+        HomeTestSupport.idleUntil(() -> requested("/static.example/json/review_circle_config.json")
+                && requested("/api.example/cinecismfusion/v3/cinecism_rcmd") && tab.hasRefreshedTop && tab.hasRefreshedBottom);
         assertTrue(requested("/api.example/tab/api/recommend/list"));
         assertTrue(requested("/static.example/json/review_circle_config.json"));
         assertTrue(requested("/api.example/cinecismfusion/v3/cinecism_rcmd"));
