@@ -31,6 +31,9 @@ public class CareOfferTest {
 
     @Test
     public void careOfferIsLoadedShownOnceAndReported() throws Exception {
+        // the queues of an earlier test's app may hold requests whose answers were lost with its
+        // main thread: same-URL requests (the login's user info) would wait behind them for good
+        AppHost.newProcess();
         // alice's VIP runs for a few more days (the test's own data)
         stub.server.table("accounts").stream().filter(a -> "alice".equals(a.get("account"))).findFirst().get().put("vip", StubServer.map("is_vip", 1.0, "vip_type", 3, "vip_level", 1,
                 "expire_date", java.time.LocalDate.now().plusDays(3).toString()));
@@ -66,9 +69,25 @@ public class CareOfferTest {
 
     @Test
     public void expiredMemberGetsNoRenewOfferOnTheUserTab() throws Exception {
+        // the dialogs are looked at once the user tab's offers are answered (an answer still on its
+        // way when the test ends is lost, and the manager would stay loading for the next test)
+        final boolean[] answered = new boolean[1];
+        TouchManager.TouchListener listener = new TouchManager.TouchListener() {
+            @Override
+            public void onTouchLoaded(Scene scene) {
+            }
+
+            @Override
+            public void onTouchUpdated(Scene scene) {
+                answered[0] = true;
+            }
+        };
+        TouchManager.InstanceHolder.getInstance().addListener(listener);
         AppHost host = new AppHost(null);
         PersonalTestSupport.signInFromUserTab(host, "bob", "bob-pass");
-        idleUntil(() -> stub.server.log.contains("GET /touch-vip-ssl.cyvolio.com/sl/touch"));
+        idleUntil(() -> answered[0]);
+        TouchManager.InstanceHolder.getInstance().removeListener(listener);
+        assertTrue(answered[0]);
         assertTrue(stub.server.log.contains("GET /touch-vip-ssl.cyvolio.com/sl/touch"));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing() && dialog.findViewById(R.id.touch_dlg_main_title_tv) != null);
