@@ -107,6 +107,7 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
 
             @Override
             public void onCommentSent(CommentInfo comment) {
+                commentDialog.setInputText("");
                 loadComments();
             }
 
@@ -135,6 +136,8 @@ public class ShortMovieDetailFragment extends Fragment implements ShortMovieDeta
                     commentItems.clear();
                     commentItems.add(new DetailItem(5));
                     showItems();
+                } else if (type == 4) {
+                    XLToast.showToast("评论失败");
                 }
             }
         };

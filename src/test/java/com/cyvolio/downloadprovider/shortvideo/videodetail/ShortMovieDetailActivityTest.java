@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -83,6 +84,12 @@ public class ShortMovieDetailActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** The text of the latest toast, or null. */
+    private static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt)).getText().toString();
     }
 
     /** A shared link (/resourceDetail?id=) opened after the start, with the stand-in server, the user signed in. */
@@ -187,6 +194,43 @@ public class ShortMovieDetailActivityTest {
         Intent film = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.CinecismMovieDetailActivityNew", film.getComponent().getClassName());
         assertEquals("501", film.getStringExtra("movie_id"));
+        HomeTestSupport.signOut();
+        server.stop();
+    }
+
+    /** A sent comment is listed and leaves the comment box empty for the next one. */
+    @Test
+    public void sharedLinkSentCommentLeavesTheBoxEmpty() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        ShortMovieDetailActivity detail = openLink(server, "sv-601");
+        detail.findViewById(R.id.short_movie_comment).performClick();
+        CommentDialog box = detail.detailFragment.commentDialog;
+        box.setInputText("第一条评论");
+        box.sendButton.performClick();
+        HomeTestSupport.idleUntil(() -> HomeTestSupport.commentRow(rows(detail), "第一条评论") != null);
+        detail.findViewById(R.id.short_movie_comment).performClick();
+        assertTrue(box.isShowing());
+        assertEquals("", box.getInputText());
+        HomeTestSupport.signOut();
+        server.stop();
+    }
+
+    /** A comment the server refuses (the session has ended there) says 评论失败 and stays in the box. */
+    @Test
+    public void sharedLinkRefusedCommentSaysSoAndKeepsItsText() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        ShortMovieDetailActivity detail = openLink(server, "sv-601");
+        server.table("sessions").clear();
+        server.save();
+        detail.findViewById(R.id.short_movie_comment).performClick();
+        CommentDialog box = detail.detailFragment.commentDialog;
+        box.setInputText("被拒的评论");
+        box.sendButton.performClick();
+        HomeTestSupport.idleUntil(() -> "评论失败".equals(toastText()));
+        assertEquals("评论失败", toastText());
+        detail.findViewById(R.id.short_movie_comment).performClick();
+        assertTrue(box.isShowing());
+        assertEquals("被拒的评论", box.getInputText());
         HomeTestSupport.signOut();
         server.stop();
     }
