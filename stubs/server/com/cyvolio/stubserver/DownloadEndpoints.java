@@ -24,8 +24,11 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
                     long size = ((Number) f.get("size")).longValue();
                     s.table("download_log").add(StubServer.map("kind", "file", "name", name, "size", size));
                     s.save();
-                    // a file with a "rate" (bytes a second) comes as slowly as that
-                    return f.get("rate") != null ? new StubServer.Body(size, fileStream(f)) : fileBytes(f);
+                    // a file with a "rate" (bytes a second) comes as slowly as that, one with a
+                    // "wait" (ms) only after that long
+                    return f.get("rate") != null || f.get("wait") != null
+                            ? new StubServer.Body(size, fileStream(f), f.get("wait") == null ? 0 : ((Number) f.get("wait")).longValue())
+                            : fileBytes(f);
                 }
             }
             throw new IllegalArgumentException("no file " + name);

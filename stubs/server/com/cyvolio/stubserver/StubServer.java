@@ -90,10 +90,17 @@ public final class StubServer {
     public static final class Body {
         final long length;
         final InputStream in;
+        /** Milliseconds before the answer starts (a host slow to answer). */
+        final long delay;
 
         public Body(long length, InputStream in) {
+            this(length, in, 0);
+        }
+
+        public Body(long length, InputStream in, long delay) {
             this.length = length;
             this.in = in;
+            this.delay = delay;
         }
     }
 
@@ -267,13 +274,17 @@ public final class StubServer {
         }
         if (out instanceof Body) {
             Body body = (Body) out;
+            int code = status;
             ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            ex.sendResponseHeaders(status, body.length);
-            // sent from a thread of its own, so a slow body holds up no other request
+            // sent from a thread of its own (after the body's delay), so a slow body holds up no other request
             Thread sender = new Thread(() -> {
-                try (OutputStream os = ex.getResponseBody(); InputStream in = body.in) {
-                    in.transferTo(os);
-                } catch (IOException e) {
+                try {
+                    Thread.sleep(body.delay);
+                    ex.sendResponseHeaders(code, body.length);
+                    try (OutputStream os = ex.getResponseBody(); InputStream in = body.in) {
+                        in.transferTo(os);
+                    }
+                } catch (IOException | InterruptedException e) {
                     // the client went away
                 }
             });

@@ -15,6 +15,8 @@ import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.download.cache.TaskCache;
 import com.cyvolio.downloadprovider.download.downloadvod.DownloadVodInfo;
 import com.cyvolio.downloadprovider.download.downloadvod.VodTaskInfo;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
+import com.cyvolio.downloadprovider.download.engine.task.TaskObserver;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 import com.cyvolio.downloadprovider.download.player.PlayerContext;
@@ -55,6 +57,8 @@ public class VodPlayerActivityNew extends BaseActivity {
     PlayerContext downloadPlayer;
     /** The download player played when the page went to the background: it plays on when back. */
     boolean resumeDownloadPlayer;
+    /** Watches the task of a page opened before the task's file is there. */
+    TaskObserver taskObserver;
 
     /** What to play and where the request came from. */
     public static class Params {
@@ -123,6 +127,11 @@ public class VodPlayerActivityNew extends BaseActivity {
         String title = intent.getStringExtra(EXTRA_TITLE);
         titleView.setText(preview ? getString(R.string.vod_player_preview_title, path == null ? "" : new File(path).getName()) : (title == null ? "" : title));
         if (TextUtils.isEmpty(path) || !new File(path).isFile()) {
+            TaskInfo task = preview || TextUtils.isEmpty(path) ? null : TaskCache.getInstance().getTask(taskId);
+            if (task != null && task.getTaskStatus() != 8 && task.getTaskStatus() != 16) {
+                waitForTask(title, intent.getIntExtra(EXTRA_BT_INDEX, -1));
+                return;
+            }
             showError();
             return;
         }
@@ -181,6 +190,36 @@ public class VodPlayerActivityNew extends BaseActivity {
         playerView.startAutoHideControls();
     }
 
+    /**
+     * The task's file is made once its source answers: the file plays when the task has finished,
+     * the error shows when it fails (or is gone).
+     */
+    void waitForTask(final String title, final int btIndex) {
+        taskObserver = new TaskObserver() {
+            @Override
+            public void onTasksUpdated() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        TaskInfo task = TaskCache.getInstance().getTask(taskId);
+                        int status = task != null ? task.getTaskStatus() : 16;
+                        if (taskObserver == null || status != 8 && status != 16) {
+                            return;
+                        }
+                        DownloadTaskManager.getInstance().unregisterTaskObserver(taskObserver);
+                        taskObserver = null;
+                        if (status == 8 && new File(path).isFile()) {
+                            openDownloadPlayer(title, btIndex);
+                        } else {
+                            showError();
+                        }
+                    }
+                });
+            }
+        };
+        DownloadTaskManager.getInstance().registerTaskObserver(taskObserver);
+    }
+
     void showError() {
         videoView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
@@ -217,6 +256,10 @@ public class VodPlayerActivityNew extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (taskObserver != null) {
+            DownloadTaskManager.getInstance().unregisterTaskObserver(taskObserver);
+            taskObserver = null;
+        }
         if (downloadPlayer != null) {
             downloadPlayer.destroy();
             downloadPlayer.getPlaybackInfo().release();
