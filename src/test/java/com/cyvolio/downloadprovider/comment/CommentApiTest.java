@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.downloadprovider.comment.entity.CommentParams;
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -48,6 +49,7 @@ public class CommentApiTest {
 
     @Test
     public void commentIsStoredForTheSignedInUser() throws Exception {
+        AppHost.newProcess();
         HomeTestSupport.signIn("alice", "alice-pass");
         CommentApi api = new CommentApi();
         Result result = new Result();

@@ -36,6 +36,7 @@ public class LoginFlowTest {
     public final PersonalTestSupport.SeedServer stub = new PersonalTestSupport.SeedServer();
 
     private LoginActivity submit(String account, String password) throws InterruptedException {
+        AppHost.newProcess();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login_account)).setText(account);
         ((EditText) activity.findViewById(R.id.login_password)).setText(password);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.member.advertisement.AdFacade;
 import com.cyvolio.downloadprovider.member.advertisement.AdItem;
 import com.cyvolio.downloadprovider.member.advertisement.AdManager;
@@ -32,6 +33,7 @@ public class MemberAdSlotsTest {
 
     @Test
     public void memberAdSlotsComeFromTheServerAndOpenThePayPage() throws Exception {
+        AppHost.newProcess();
         signIn("alice", "alice-pass");
         AdManager.InstanceHolder.getInstance().loadConfigs();
         idleUntil(() -> AdFacade.getTopLinkAd() != null);

@@ -40,10 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPublishTest {
     private StubServer server;
+    private AppHost host;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
+        host = new AppHost(null);
         LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
         AppHost.waitUntil(LoginHelper::isLoggedIn, 30000);
         assertTrue(LoginHelper.isLoggedIn());
@@ -72,7 +74,7 @@ public class AlbumPublishTest {
         photos.add(photo("Pictures/Weixin/IMG_0001.jpg", Color.BLUE));
         AlbumPublishActivity.start(AppHost.app(), photos, new MediaPickExtrasInfo("album_publish"));
         Intent intent = shadowOf(AppHost.app()).getNextStartedActivity();
-        Activity page = new AppHost(null).start(intent);
+        Activity page = host.start(intent);
         ((EditText) page.findViewById(R.id.et_album_desc)).setText("two colours");
         page.findViewById(TitleBarHolder.rightButtonId).performClick();
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.homepage.album.request.AlbumDeleteTask;
 import com.cyvolio.downloadprovider.homepage.album.request.AlbumRequest;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.stubserver.StubServer;
 
@@ -72,6 +73,7 @@ public class AlbumRequestTest {
 
     @Test
     public void onlyTheAuthorDeletesAnAlbum() throws Exception {
+        AppHost.newProcess();
         HomeTestSupport.signIn("alice", "alice-pass");
         Deleted other = new Deleted();
         new AlbumDeleteTask(new AlbumRequest(), "301", other).run();

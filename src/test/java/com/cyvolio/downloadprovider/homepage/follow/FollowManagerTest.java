@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 
@@ -28,6 +29,7 @@ public class FollowManagerTest {
 
     @Before
     public void setUp() {
+        AppHost.newProcess();
         FollowManager2.getInstance().clearFollowData();
     }
 

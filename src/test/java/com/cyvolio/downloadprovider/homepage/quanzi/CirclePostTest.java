@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 import com.cyvolio.stubserver.StubServer;
 
@@ -21,6 +22,7 @@ public class CirclePostTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
+        AppHost.newProcess();
         HomeTestSupport.signIn("alice", "alice-pass");
     }
 

@@ -38,7 +38,6 @@ public class PostDetailPageTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
-        HomeTestSupport.signIn("alice", "alice-pass");
     }
 
     @After
@@ -49,6 +48,7 @@ public class PostDetailPageTest {
 
     PostDetailActivity open(String postId) throws Exception {
         AppHost host = new AppHost(null);
+        HomeTestSupport.signIn("alice", "alice-pass");
         Activity main = host.launch(null, 8);
         PostDetailActivity.start(main, "circle_detail", "q-1", "科幻电影圈", postId);
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.homepage.recommend.feed.FeedReadStateStore;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ public class ActionManagerTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
+        AppHost.newProcess();
         HomeTestSupport.signIn("bob", "bob-pass");
     }
 

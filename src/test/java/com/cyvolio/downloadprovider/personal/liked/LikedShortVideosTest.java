@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.homepage.recommend.data.ShortVideoInfo;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.publiser.per.PersonalItem;
@@ -69,6 +70,7 @@ public class LikedShortVideosTest {
 
     /** "My likes" opened from the USER tab's action row, its first page shown. */
     private static LikeContentActivity openLikes() throws Exception {
+        AppHost.newProcess();
         PersonalTestSupport.signIn("alice", "alice-pass");
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();

@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.personal.message;
 
 import static org.junit.Assert.assertEquals;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.member.login.storage.LoginPreferences;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.MessageCenterReporter;
@@ -23,6 +24,7 @@ public class MessageReportTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
+        AppHost.newProcess();
         PersonalTestSupport.signIn("alice", "alice-pass");
     }
 

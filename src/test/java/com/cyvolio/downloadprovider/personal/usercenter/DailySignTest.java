@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.personal.usercenter.score.ScoreApi;
 import com.cyvolio.downloadprovider.personal.usercenter.score.ScoreInfo;
@@ -27,6 +28,7 @@ public class DailySignTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
+        AppHost.newProcess();
         PersonalTestSupport.signIn("alice", "alice-pass");
     }
 

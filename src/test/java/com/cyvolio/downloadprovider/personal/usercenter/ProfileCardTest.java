@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.stubserver.StubServer;
@@ -60,6 +61,7 @@ public class ProfileCardTest {
 
     @Test
     public void cardShowsCountsAndOpensFansAndFollows() throws Exception {
+        AppHost.newProcess();
         PersonalTestSupport.signIn("alice", "alice-pass");
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.personal.message.chat.ChatCallback;
 import com.cyvolio.downloadprovider.personal.message.chat.ChatMessage;
@@ -69,6 +70,7 @@ public class TopicFollowTest {
 
     @Test
     public void followNeedsSignInAndUnfollowUndoesIt() throws Exception {
+        AppHost.newProcess();
         TopicManager manager = new TopicManager();
         assertTrue(call(true, manager) instanceof ChatMessage);
         assertEquals(0, follows(100001L));

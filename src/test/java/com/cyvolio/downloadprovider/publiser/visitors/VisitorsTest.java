@@ -37,6 +37,7 @@ public class VisitorsTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
+        AppHost.newProcess();
     }
 
     @After

@@ -37,6 +37,7 @@ public class PrivateSpacePwdTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
+        AppHost.newProcess();
         LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
         AppHost.waitUntil(LoginHelper::isLoggedIn, 30000);
         assertTrue(LoginHelper.isLoggedIn());

@@ -11,6 +11,7 @@ import com.cyvolio.downloadprovider.homepage.follow.model.FollowFeed;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowGroup;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
 import com.cyvolio.downloadprovider.homepage.follow.ui.view.BindData;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -68,6 +69,7 @@ public class FollowTabFragmentTest {
 
     @Test
     public void followedPublisherFeedIsShown() throws Exception {
+        AppHost.newProcess();
         HomeTestSupport.signIn("alice", "alice-pass");
         FollowItem user = new FollowItem();
         user.userId = 200001;

@@ -46,6 +46,7 @@ public class PaymentPageTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
+        host = new AppHost(null);
         PaymentNotifier.getInstance().addObserver(resultObserver);
     }
 
@@ -81,7 +82,6 @@ public class PaymentPageTest {
 
     /** The page that the user tab's "开通会员" opens. */
     private Activity tapOpenVip() throws Exception {
-        host = new AppHost(null);
         Activity main = host.launch(null, 8);
         ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
         AppHost.idle();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.payment.external.PayEntryParam;
 import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
@@ -58,6 +59,7 @@ public class FloatPriceTest {
 
     @Test
     public void signedInUsersAccelerationCashShowsOnTheVoucherRow() throws Exception {
+        AppHost.newProcess();
         com.cyvolio.downloadprovider.member.login.LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
         idleUntil(com.cyvolio.downloadprovider.member.login.LoginHelper::isLoggedIn);
         try {

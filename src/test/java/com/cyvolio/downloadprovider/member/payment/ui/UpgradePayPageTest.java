@@ -51,6 +51,7 @@ public class UpgradePayPageTest {
     }
 
     private PayActivity open(String account, String password) throws Exception {
+        AppHost.newProcess();
         LoginHelper.getInstance().loginWithPassword(account, password, null);
         waitFor(LoginHelper::isLoggedIn);
         assertTrue(LoginHelper.isLoggedIn());
@@ -69,9 +70,9 @@ public class UpgradePayPageTest {
                         "expire_date", LocalDate.now().plusDays(20).toString()));
             }
         }
+        AppHost host = new AppHost(null);
         LoginHelper.getInstance().loginWithPassword("bob", "bob-pass", null);
         waitFor(LoginHelper::isLoggedIn);
-        AppHost host = new AppHost(null);
         android.app.Activity main = host.launch(null, 8);
         ((android.view.ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
         AppHost.idle();

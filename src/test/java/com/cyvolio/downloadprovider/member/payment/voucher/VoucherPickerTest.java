@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
@@ -27,6 +28,7 @@ public class VoucherPickerTest {
 
     @Test
     public void payPageVoucherRowTakesTheBestUsableVoucherAndCanDropIt() throws Exception {
+        AppHost.newProcess();
         LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
         idleUntil(LoginHelper::isLoggedIn);
         assertTrue(LoginHelper.isLoggedIn());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.manager.ChatDaoFactory;
 import com.cyvolio.downloadprovider.personal.message.chat.chatengine.manager.ChatDataSource;
@@ -40,6 +41,7 @@ public class ChatEngineTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
+        AppHost.newProcess();
     }
 
     @After

@@ -68,6 +68,7 @@ public class InboxChatsTest {
 
     @Test
     public void chatWithFollowedUserOpensAndIsDeletedAfterConfirm() throws Exception {
+        AppHost.newProcess();
         // Bob follows Alice, so his chat with her is an acquaintance chat.
         PersonalTestSupport.signIn("bob", "bob-pass");
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);

@@ -8,6 +8,7 @@ import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowGroup;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ public class RecommendFollowCardTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
+        AppHost.newProcess();
         FollowManager2.getInstance().clearFollowData();
         HomeTestSupport.signIn("alice", "alice-pass");
     }

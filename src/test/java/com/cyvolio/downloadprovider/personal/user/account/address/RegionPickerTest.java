@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.personal.PersonalUi;
@@ -50,6 +51,7 @@ public class RegionPickerTest {
 
     @Test
     public void pickProvinceAndCitySavesTheRegion() throws Exception {
+        AppHost.newProcess();
         PersonalTestSupport.signIn("alice", "alice-pass");
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tab).setup().get();

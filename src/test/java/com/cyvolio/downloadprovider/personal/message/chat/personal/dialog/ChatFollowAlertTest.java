@@ -44,6 +44,7 @@ public class ChatFollowAlertTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(StubServer.seed());
+        AppHost.newProcess();
     }
 
     @After
