@@ -218,7 +218,7 @@ public class ThunderXmpPlayer {
         return mediaPlayer.getCurrentPosition();
     }
 
-    /** Goes to position (ms) of the opened item; nothing before it is prepared. */
+    /** Goes to position (ms) of the opened item; one still preparing goes there once prepared. */
     public void seekTo(int position) {
         mediaPlayer.seekTo(position);
     }

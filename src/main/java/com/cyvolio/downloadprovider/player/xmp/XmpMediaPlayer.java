@@ -32,12 +32,17 @@ public class XmpMediaPlayer {
     MediaPlayer.OnVideoSizeChangedListener videoSizeListener;
     private int state = STATE_IDLE;
     private boolean startWhenPrepared;
+    /** A position asked for while preparing: the play goes there once prepared. */
+    private int seekWhenPrepared;
     private boolean muted;
     private String dataSource;
 
     public XmpMediaPlayer() {
         engine.setOnPreparedListener(mp -> {
             setState(STATE_PREPARED);
+            if (seekWhenPrepared > 0) {
+                engine.seekTo(seekWhenPrepared);
+            }
             for (PlayerListener l : listeners) {
                 l.onPrepared();
             }
@@ -109,6 +114,7 @@ public class XmpMediaPlayer {
             engine.reset();
             dataSource = url;
             startWhenPrepared = autoStart;
+            seekWhenPrepared = 0;
             engine.setDataSource(url);
             setState(STATE_PREPARING);
             engine.prepareAsync();
@@ -155,6 +161,8 @@ public class XmpMediaPlayer {
     public void seekTo(int position) {
         if (isPrepared()) {
             engine.seekTo(position);
+        } else if (state == STATE_PREPARING) {
+            seekWhenPrepared = position;
         }
     }
 

@@ -103,6 +103,9 @@ public class PlayerLockTest {
         assertEquals(30000, playback.getPosition());
         drag(gestures.getWidth() * 0.05f, gestures.getHeight() * 0.5f, gestures.getWidth() * 0.95f, gestures.getHeight() * 0.5f);
         assertEquals(60000, playback.getPosition());
+        // from 30 s again (the ended play opens there), the same drag back goes before the start
+        playback.seekTo(30000);
+        AppHost.idle();
         drag(gestures.getWidth() * 0.95f, gestures.getHeight() * 0.5f, gestures.getWidth() * 0.05f, gestures.getHeight() * 0.5f);
         assertEquals(0, playback.getPosition());
     }

@@ -9,10 +9,14 @@ import com.cyvolio.downloadprovider.download.player.PlayerContext;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableCallback;
 import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
 import com.cyvolio.downloadprovider.download.player.views.backgroundlayer.PlayerGestureView;
+import com.cyvolio.downloadprovider.personal.playrecord.PlayRecordManager;
+import com.cyvolio.downloadprovider.personal.playrecord.PlayRecordStore;
+import com.cyvolio.downloadprovider.personal.playrecord.VideoPlayRecord;
 import com.cyvolio.downloadprovider.player.xmp.PlayItem;
 import com.cyvolio.downloadprovider.player.xmp.PlayerListener;
 import com.cyvolio.downloadprovider.player.xmp.ProgressReporter;
 import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
+import com.cyvolio.downloadprovider.player.xmp.XmpMediaPlayer;
 import com.cyvolio.downloadprovider.player.xmp.ui.PlayerContainer;
 import com.cyvolio.downloadprovider.util.FileCopyUtil;
 import com.cyvolio.downloadprovider.vodnew.player.PlaySource;
@@ -81,6 +85,11 @@ public class PlaybackInfo {
             }
 
             @Override
+            public void onStop() {
+                savePlayRecord();
+            }
+
+            @Override
             public void onStopped() {
                 for (DownloadVodPlayerView.PlayerStateListener listener : listeners()) {
                     listener.onPlayStopped();
@@ -93,6 +102,9 @@ public class PlaybackInfo {
 
             @Override
             public void onStateChanged(int newState, int oldState) {
+                if (newState == XmpMediaPlayer.STATE_PAUSED) {
+                    savePlayRecord();
+                }
                 notifyPlayState();
             }
         });
@@ -116,6 +128,13 @@ public class PlaybackInfo {
 
     private List<DownloadVodPlayerView.PlayerStateListener> listeners() {
         return new ArrayList<>(playerListeners);
+    }
+
+    /** Keeps where the set task's play is (its play record and the task's progress) when it pauses or stops. */
+    private void savePlayRecord() {
+        if (taskInfo != null) {
+            PlayRecordManager.savePlayRecord(taskInfo.videoInfo, getPosition(), getDuration(), player.videoWidth, player.videoHeight);
+        }
     }
 
     private void notifyPlayState() {
@@ -246,6 +265,9 @@ public class PlaybackInfo {
         playSource = new PlaySource(local ? video.mLocalFileName : null);
         playItem = new PlayItem(String.valueOf(video.mTaskId), url, info.getTitle());
         playItem.autoPlay = info.autoPlay;
+        // a file played before goes on where its play record is, unless that was (almost) the end
+        VideoPlayRecord record = PlayRecordStore.getInstance().queryRecord(url);
+        playItem.startPosition = record != null && record.playedTime < record.duration - 1000 ? (int) record.playedTime : 0;
         if (callback != null) {
             callback.onPlayUrl(url);
         }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BatchDeleteTest {
 
-    static DLCenterActivityFragment findCenter(FragmentManager fm) {
+    public static DLCenterActivityFragment findCenter(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof DLCenterActivityFragment) {
                 return (DLCenterActivityFragment) f;
@@ -46,7 +46,7 @@ public class BatchDeleteTest {
         return null;
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
