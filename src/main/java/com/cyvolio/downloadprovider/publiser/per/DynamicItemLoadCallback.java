@@ -25,6 +25,7 @@ final class DynamicItemLoadCallback implements PaymentBaseItem.PaymentResultCall
         this.fragment.loadingView.hide();
         this.fragment.errorView.setVisibility(4);
         this.fragment.recyclerView.isLoadingData = false;
+        this.fragment.recyclerView.onLoadSuccess();
         this.fragment.totalCount = count;
         // Must be read before addItems, so that only the first page picks the lead dynamic.
         boolean wasEmpty = this.fragment.adapter.getItemCount() == 0;
@@ -57,6 +58,7 @@ final class DynamicItemLoadCallback implements PaymentBaseItem.PaymentResultCall
         // On failure the cursor is left alone, so a retry asks for the same page.
         HistoryDynamicItemFragment.onLoadFinished(this.fragment);
         this.fragment.recyclerView.loadMoreComplete();
+        this.fragment.recyclerView.refreshComplete();
         this.fragment.loadingView.hide();
         this.fragment.showErrorView();
         if (this.fragment.loadListener != null) {

@@ -130,6 +130,17 @@ public class HistoryDynamicItemFragment extends HistoryItemFragment {
     }
 
     /**
+     * Loads the page after the last entry shown (load-more).
+     */
+    final void loadMore() {
+        if (this.loading) {
+            return;
+        }
+        this.loading = true;
+        this.feedLoader.load(this.userId, this.cursor, new DynamicItemLoadCallback(this));
+    }
+
+    /**
      * After the real-name check passed: the page is loaded again.
      */
     final void reloadData() {

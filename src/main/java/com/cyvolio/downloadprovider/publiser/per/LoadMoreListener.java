@@ -10,7 +10,7 @@ final class LoadMoreListener implements XRecyclerView.LoadingListener {
     }
 
     /**
-     * The first callback triggers refresh. The second is intentionally empty.
+     * A pull-down loads the list again from the top; a drag up at the end loads the next page.
      */
     @Override
     public final void onRefresh() {
@@ -19,5 +19,6 @@ final class LoadMoreListener implements XRecyclerView.LoadingListener {
 
     @Override
     public final void onLoadMore() {
+        this.fragment.loadMore();
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.web.browser.BrowserActivity;
+import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -29,12 +31,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * A publisher's page opened by a link: the website the publisher shared shows its title and opens
  * its site; the published items show their times.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp")
 public class PublisherPageTest {
     private StubServer server;
 
@@ -103,33 +107,82 @@ public class PublisherPageTest {
         return (int) server.log.stream().filter(l -> l.contains(path)).count();
     }
 
-    /** On the dynamics tab a slow pull-down that starts on an item (which takes the touch down) refreshes. */
-    @Test
-    public void pullDownFromAnItemRefreshesTheDynamics() throws Exception {
+    /** The publisher's dynamics tab (opened by the link), once its first entry shows. */
+    private static Activity dynamicsTab(String userId, String first) throws Exception {
         Activity page = new AppHost(null).launch(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("xunleiapp://cyvolio.com/publisher?userId=100001")), 8);
+                Uri.parse("xunleiapp://cyvolio.com/publisher?userId=" + userId)), 8);
         ((ViewPager) page.findViewById(R.id.publisher_pager)).setCurrentItem(1, false);
-        View[] item = new View[1];
         PersonalTestSupport.idleUntil(() -> {
             HomeTestSupport.layout(page);
-            return (item[0] = HomeTestSupport.withText(page.getWindow().getDecorView(), "Sci-fi archive")) != null;
+            return HomeTestSupport.withText(page.getWindow().getDecorView(), first) != null;
         });
-        ViewGroup list = (ViewGroup) page.findViewById(R.id.history_dynamic_list);
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        item[0].getLocationInWindow(at);
-        list.getLocationInWindow(listAt);
-        float x = at[0] - listAt[0] + item[0].getWidth() / 2f;
-        float y = at[1] - listAt[1] + item[0].getHeight() / 2f;
-        int before = asked("user_dynamic_history");
+        return page;
+    }
+
+    /** A slow drag on the list by dy (positive pulls down), held still before it is let go. */
+    private static void drag(ViewGroup list, float x, float y, float dy) {
         long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 16; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 16 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(down, down + i * 100L, action, x, y + i * 10, 0);
+        for (int i = 0; i <= 18; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 18 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + i * 100L, action, x, y + Math.min(i, 16) * dy / 16, 0);
             list.dispatchTouchEvent(e);
             e.recycle();
         }
-        PersonalTestSupport.idleUntil(() -> asked("user_dynamic_history") > before);
-        assertTrue(asked("user_dynamic_history") > before);
+    }
+
+    /**
+     * Waits until the list stands still, asks nothing more and shows neither its refresh header nor its load-more
+     * footer; false if it never does.
+     */
+    private static boolean settle(Activity page, XRecyclerView list) throws InterruptedException {
+        View decor = page.getWindow().getDecorView();
+        boolean settled = AppHost.waitUntil(() -> {
+            HomeTestSupport.layout(page);
+            return list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !list.isRefreshing && !list.isLoadingData
+                    && HomeTestSupport.withText(decor, "正在刷新...") == null && HomeTestSupport.withText(decor, "正在加载...") == null;
+        }, 30000);
+        AppHost.idle();
+        return settled;
+    }
+
+    /**
+     * On the dynamics tab a slow pull-down that starts on an item (which takes the touch down) refreshes; the
+     * header goes when the answer lands, and the next pull-down refreshes again.
+     */
+    @Test
+    public void pullDownFromAnItemRefreshesTheDynamics() throws Exception {
+        Activity page = dynamicsTab("100001", "Sci-fi archive");
+        View decor = page.getWindow().getDecorView();
+        View item = HomeTestSupport.withText(decor, "Sci-fi archive");
+        XRecyclerView list = (XRecyclerView) page.findViewById(R.id.history_dynamic_list);
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        item.getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        float x = at[0] - listAt[0] + item.getWidth() / 2f;
+        float y = at[1] - listAt[1] + item.getHeight() / 2f;
+        for (int pull = 0; pull < 2; pull++) {
+            int before = asked("user_dynamic_history");
+            drag(list, x, y, 160);
+            PersonalTestSupport.idleUntil(() -> asked("user_dynamic_history") > before);
+            assertTrue(asked("user_dynamic_history") > before);
+            assertTrue("the list settles once the answer lands", settle(page, list));
+            assertNotNull(HomeTestSupport.withText(decor, "Sci-fi archive"));
+        }
+    }
+
+    /** Drags up at the end of the dynamics list load the next page, until all 25 of the publisher's show. */
+    @Test
+    public void dragUpAtTheEndLoadsTheNextDynamics() throws Exception {
+        Activity page = dynamicsTab("200001", "Weekly pick 1");
+        View decor = page.getWindow().getDecorView();
+        XRecyclerView list = (XRecyclerView) page.findViewById(R.id.history_dynamic_list);
+        for (int i = 0; i < 20 && HomeTestSupport.withText(decor, "Weekly pick 25") == null; i++) {
+            drag(list, list.getWidth() / 2f, list.getHeight() * 0.8f, -list.getHeight() * 0.6f);
+            assertTrue("the footer goes when the page lands", settle(page, list));
+        }
+        assertNotNull(HomeTestSupport.withText(decor, "Weekly pick 25"));
+        // the list's rows are the refresh header, the 25 dynamics and the footer
+        assertEquals(27, list.getAdapter().getItemCount());
     }
 }
