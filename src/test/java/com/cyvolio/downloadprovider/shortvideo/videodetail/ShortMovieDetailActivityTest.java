@@ -171,8 +171,9 @@ public class ShortMovieDetailActivityTest {
         server.table("home_follows").add(StubServer.map("userid", 100002L, "follow_uid", 200001L, "model", "seed"));
         server.save();
         ShortMovieDetailActivity detail = openLink(server, "sv-601");
-        // the signed-in user follows the publisher already
-        HomeTestSupport.idleUntil(() -> HomeTestSupport.withText(rows(detail).getChildAt(0), "已关注") != null);
+        // the signed-in user follows the publisher already; the film card comes with its own answer
+        HomeTestSupport.idleUntil(() -> HomeTestSupport.withText(rows(detail).getChildAt(0), "已关注") != null
+                && rows(detail).getChildAt(0).findViewById(R.id.layout_media_info).getVisibility() == View.VISIBLE);
         RecyclerView list = rows(detail);
         assertNotNull(HomeTestSupport.withText(list.getChildAt(0), "已关注"));
         // the video's info row with its film card, the comments' head, the comment
