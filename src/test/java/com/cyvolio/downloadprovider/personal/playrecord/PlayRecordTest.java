@@ -1,10 +1,8 @@
 package com.cyvolio.downloadprovider.personal.playrecord;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,7 +27,6 @@ import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
-import com.cyvolio.downloadprovider.vodnew.VodPlayerActivityNew;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Before;
@@ -46,9 +43,8 @@ import java.util.List;
 
 /**
  * The play history: records saved by the player are listed latest first, and the ones the user
- * selects are deleted from the store; a record plays its task again where it stopped; a record
- * without a task opens the player on the task made from its source, however slowly the source
- * answers.
+ * selects are deleted from the store; a record plays its task again where it stopped (a record
+ * without a task: VodPlayerActivityNewTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayRecordTest {
@@ -121,37 +117,6 @@ public class PlayRecordTest {
         PersonalTestSupport.idleUntil(() -> PlayRecordStore.getInstance().queryRecord("/sdcard/Download/new.mp4") != null);
         assertNull(PlayRecordStore.getInstance().queryRecord("/sdcard/Download/old.mp4"));
         assertEquals(25L, PlayRecordStore.getInstance().queryRecord("/sdcard/Download/new.mp4").playedTime);
-    }
-
-    @Test
-    public void recordOfASlowSourceOpensThePlayerForItsNewTask() throws Exception {
-        StubServer server = StubServer.start(StubServer.seed());
-        try {
-            // the source's first bytes come after about 1.5 s
-            server.table("download_files").add(StubServer.map("name", "slow.mp4", "size", 6000L, "text", "slow film ", "rate", 4000L));
-            String url = "http://dl.example/slow.mp4";
-            PlayRecordManager.getInstance().saveRecord(record(url, "Slow film", 5000L));
-            PersonalTestSupport.idleUntil(() -> PlayRecordStore.getInstance().queryRecord(url) != null);
-            AppHost host = new AppHost(null);
-            Activity main = host.launch(null, 8);
-            ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick();
-            RecyclerView grids = (RecyclerView) main.findViewById(R.id.rv_list);
-            PersonalTestSupport.idleUntil(() -> grids.getChildCount() > 0);
-            assertEquals("播放记录", ((TextView) grids.getChildAt(0).findViewById(R.id.user_grid_title)).getText().toString());
-            grids.getChildAt(0).performClick();
-            Activity history = PersonalTestSupport.open(host, main);
-            RecyclerView list = (RecyclerView) history.findViewById(R.id.play_record_list);
-            PersonalTestSupport.idleUntil(() -> list.getChildCount() == 1);
-            list.getChildAt(0).performClick();
-
-            PersonalTestSupport.idleUntil(() -> shadowOf(history).peekNextStartedActivity() != null);
-            android.content.Intent player = shadowOf(history).peekNextStartedActivity();
-            assertNotNull("the player opens", player);
-            assertEquals(VodPlayerActivityNew.class.getName(), player.getComponent().getClassName());
-            assertEquals(DownloadTaskManager.getInstance().getTaskIdByUrl(url), player.getLongExtra("vod_task_id", 0));
-        } finally {
-            server.stop();
-        }
     }
 
     /** The download player's play in a player page. */
