@@ -95,9 +95,11 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
             int type = req.intParam("vastype", 3);
             List<Object> prices = new ArrayList<>();
             double monthPrice = 0;
+            long wait = 0;
             for (Map<String, Object> row : s.table("open_prices")) {
                 if (((Number) row.get("vastype")).intValue() == type) {
                     prices.add(StubServer.map("month", row.get("month"), "price", row.get("price")));
+                    wait = row.get("wait") == null ? wait : ((Number) row.get("wait")).longValue();
                     if (((Number) row.get("month")).intValue() == 1) {
                         monthPrice = ((Number) row.get("price")).doubleValue();
                     }
@@ -106,7 +108,10 @@ public final class MemberAdEndpoints implements StubServer.Endpoints {
             if (prices.isEmpty()) {
                 return StubServer.map("result", 404, "msg", "no such vip type");
             }
-            return StubServer.map("result", 0, "data", StubServer.map("monthPrice", monthPrice, "prices", prices));
+            // a "wait" (ms) on a row of the type: the prices answer only after that long (a slow price server)
+            Map<String, Object> answer = StubServer.map("result", 0, "data", StubServer.map("monthPrice", monthPrice, "prices", prices));
+            byte[] bytes = StubServer.GSON.toJson(answer).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            return wait > 0 ? new StubServer.Body(bytes.length, new java.io.ByteArrayInputStream(bytes), wait) : answer;
         });
         // upgrade price of a member's remaining days to the asked VIP type (vastype): the days left to the
         // expiry date, priced per day at the difference of the two types' one-month open prices / 31; refused

@@ -47,6 +47,8 @@ public abstract class BasePayPageFragment extends Fragment {
     /** The open prices of the page's member type, one meal per month count. */
     public static final class PagePrice {
         public boolean fromCache;
+        /** Set once the open prices have answered, with meals or not. */
+        boolean answered;
         final List<IPayMeal> meals = new ArrayList<>();
 
         public List<IPayMeal> getMeals() {
@@ -77,6 +79,9 @@ public abstract class BasePayPageFragment extends Fragment {
                     meal.monthUnitPrice = param.getMonthPrice();
                     priceInfo.meals.add(meal);
                 }
+            }
+            if (tabType == memberType) {
+                priceInfo.answered = true;
                 onPriceRefresh();
             }
         }

@@ -58,6 +58,7 @@ public class PayMixFragment extends BasePayPageFragment {
     int selectedMonth = -1;
     boolean pendingRefresh = false;
     boolean reported = false;
+    boolean mixPriceLoaded = false; // 混合价格已返回
     private int priceRequestId;
 
     private void requestMixPrice() {
@@ -119,11 +120,16 @@ public class PayMixFragment extends BasePayPageFragment {
      * 混合价格返回后生成套餐列表并上报展示
      */
     static void showMixMeals(PayMixFragment fragment) {
+        // Runs when the mixed price and when the base page's open prices come; the meals show once
+        // both are in, whichever lands first.
+        if (!fragment.mixPriceLoaded || !fragment.priceInfo.answered) {
+            return;
+        }
         fragment.hideLoading();
         MixPriceParam mixParam = fragment.mixPriceParam;
         UpgradePriceParam upgrade = fragment.upgradeParam;
-        // priceInfo comes from the base page. An empty meal list shows the failed state, but the
-        // page-show report below can still run.
+        // The open prices have answered by now: an empty meal list means they failed and shows the
+        // failed state, but the page-show report below can still run.
         if (fragment.priceInfo.getMeals().size() <= 0) {
             fragment.showLoadFailed();
         } else {
@@ -421,6 +427,7 @@ public class PayMixFragment extends BasePayPageFragment {
     @Override
     protected final void onPriceRefresh() {
         super.onPriceRefresh();
+        showMixMeals(this);
         refreshPrice();
     }
 

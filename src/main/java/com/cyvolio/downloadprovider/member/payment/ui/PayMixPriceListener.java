@@ -18,6 +18,7 @@ final class PayMixPriceListener implements PaymentFloatManager.PriceChangeListen
     public void onMixPriceResult(int requestSeq, MixPriceParam param) {
         if (requestSeq == fragment.mixRequestSeq && fragment.isPageReady()) {
             fragment.mixPriceParam = param;
+            fragment.mixPriceLoaded = true;
             PayMixFragment.showMixMeals(fragment);
         }
     }

@@ -121,6 +121,10 @@ public class UpgradePayPageTest {
                 ad.put("payParam", "{\"vas_type\":5,\"price_mode\":3}");
             }
         }
+        // the open prices answer late, after the mixed price
+        for (Map<String, Object> row : server.table("open_prices")) {
+            row.put("wait", 3000);
+        }
         final PayActivity page = (PayActivity) tapVipBarAsMember(3);
         waitFor(() -> page.groupFragment.fragments.size() == 2);
         PayGroupFragment group = page.groupFragment;
@@ -133,6 +137,13 @@ public class UpgradePayPageTest {
         assertTrue(group.currentFragment instanceof PayMixFragment);
         TextView title = (TextView) group.currentFragment.getView().findViewById(R.id.upgrade_title);
         assertEquals("升级剩余20天", title.getText().toString());
+        // once the open prices are in too, the mixed meal and the plain upgrade show
+        final PayMixFragment mix = (PayMixFragment) group.currentFragment;
+        waitFor(() -> !mix.priceInfo.getMeals().isEmpty());
+        android.view.ViewGroup meals = (android.view.ViewGroup) mix.mealAreaView.getChildAt(0);
+        assertEquals(2, meals.getChildCount());
+        assertEquals("20天+1个月 ¥49.35", ((TextView) meals.getChildAt(0)).getText().toString());
+        assertEquals("20天 ¥9.60", ((TextView) meals.getChildAt(1)).getText().toString());
     }
 
     /** A KuaiNiao member's upgrade screen has only the open page, and no link away from it. */
