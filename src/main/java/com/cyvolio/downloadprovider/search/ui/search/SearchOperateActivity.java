@@ -195,7 +195,7 @@ public class SearchOperateActivity extends BaseActivity {
     }
 
     static boolean isAddress(String text) {
-        return text != null && (text.contains("://") || (!text.contains(" ") && android.util.Patterns.WEB_URL.matcher(text).matches()));
+        return text != null && (text.matches("[a-zA-Z][a-zA-Z0-9+.-]*://\\S+") || (!text.contains(" ") && android.util.Patterns.WEB_URL.matcher(text).matches()));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.search.ui.search;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -8,10 +9,13 @@ import android.net.Uri;
 import android.widget.TextView;
 import android.view.View;
 
+import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
+import com.cyvolio.downloadprovider.web.browser.BrowserActivity;
 import com.cyvolio.downloadprovider.web.base.core.CustomWebView;
+import com.cyvolio.downloadprovidershare.ShareOperationType;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
@@ -19,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +82,49 @@ public class ClipboardSearchTest {
             assertEquals(View.VISIBLE, host.launch(link, 8).findViewById(R.id.clipboard_bar).getVisibility());
             clipboard.setPrimaryClip(ClipData.newPlainText("t", "   "));
             assertEquals(View.GONE, host.launch(link, 8).findViewById(R.id.clipboard_bar).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A comment row's 分享 → 复制链接 copies the video's title before its link: the search page's
+     * clipboard bar searches that text; a plain link copied after it opens in the browser.
+     */
+    @Test
+    public void copiedTitledLinkIsSearchedAndPlainLinkOpensTheBrowser() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            server.table("home_comments").add(StubServer.map("id", 7002L, "type", 1, "gcid", "", "source_id", "sv-601",
+                    "content", "配乐很棒", "user_id", 100001L, "target_comment_id", -1L, "time", 1000L));
+            server.save();
+            AppHost host = new AppHost(null);
+            Activity detail = host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/resourceDetail?id=sv-601")), 8);
+            PersonalTestSupport.idleUntil(() -> {
+                HomeTestSupport.layout(detail);
+                return detail.findViewById(R.id.comment_share) != null;
+            });
+            HomeTestSupport.layout(detail);
+            detail.findViewById(R.id.comment_share).performClick();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(ShareOperationType.COPY_URL).performClick();
+            ClipboardManager clipboard = (ClipboardManager) AppHost.app().getSystemService(Context.CLIPBOARD_SERVICE);
+            PersonalTestSupport.idleUntil(clipboard::hasPrimaryClip);
+            String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+            assertEquals("【远航幕后花絮】https://share.example/video?key=rs", copied);
+
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/search"));
+            SearchOperateActivity search = (SearchOperateActivity) host.launch(link, 8);
+            search.findViewById(R.id.clipboard_bar).performClick();
+            assertNull(shadowOf(search).getNextStartedActivity());
+            CustomWebView web = (CustomWebView) search.findViewById(R.id.search_web_container);
+            assertTrue(shadowOf(web.getWebView()).getLastLoadedUrl().contains(Uri.encode(copied)));
+
+            clipboard.setPrimaryClip(ClipData.newPlainText("t", "https://share.example/video?key=rs"));
+            search = (SearchOperateActivity) host.launch(link, 8);
+            search.findViewById(R.id.clipboard_bar).performClick();
+            Intent browser = shadowOf(search).getNextStartedActivity();
+            assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+            assertEquals("https://share.example/video?key=rs", browser.getStringExtra("url"));
         } finally {
             server.stop();
         }
