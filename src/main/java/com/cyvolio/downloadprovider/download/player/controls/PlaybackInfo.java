@@ -276,12 +276,12 @@ public class PlaybackInfo {
         }
     }
 
-    /** Starts the set task from the start, or goes on with a paused play. */
+    /** Starts the set task (where its play record is), or goes on with its paused play. */
     public void start() {
         if (!playEnabled || playItem == null || playSource != null && !playSource.isPlayEnabled()) {
             return;
         }
-        if (player.isPaused()) {
+        if (player.isPaused() && player.getCurrentItem() == playItem) {
             player.resume();
             return;
         }

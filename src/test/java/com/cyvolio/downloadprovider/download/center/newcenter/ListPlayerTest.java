@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.download.center.newcenter.playable.bigcard.DLBigCardPlayerContainerView;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.playrecord.PlayRecordStore;
+import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,55 @@ public class ListPlayerTest {
             assertNotNull(player.getPlayerView());
             SpeedUpSupport.until(controller::isVodPlaying);
             assertTrue(controller.isVodPlaying());
+        } finally {
+            app.server.stop();
+        }
+    }
+
+    /** A's play, paused at 4 s, goes on with A's button; B's play plays B from 0; each record keeps its own position. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCardPlayedWhileAnotherIsPausedPlaysItsOwnVideo() throws Exception {
+        SpeedUpSupport app = new SpeedUpSupport();
+        try {
+            SpeedUpSupport.onWifiWithMedia();
+            Map<String, Object> settings = (Map<String, Object>) app.server.object("configuration").get("settings");
+            ((Map<String, Object>) settings.get("misc")).put("is_dl_player_open", true);
+            app.server.table("download_files").add(StubServer.map("name", "clip.mp4", "size", 200000, "text", "clip "));
+            app.launch();
+            app.center.topBar.cardModeIcon.performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.dlg_confirm_btn).performClick();
+            long a = app.download("https://dl.example/sample.mp4", 8);
+            long b = app.download("https://dl.example/clip.mp4", 8);
+            SpeedUpSupport.until(() -> app.card(1, a) != null && app.card(1, b) != null);
+            DLBigCardPlayerContainerView playerA = (DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain);
+            DLBigCardPlayerContainerView playerB = (DLBigCardPlayerContainerView) app.card(1, b).itemView.findViewById(R.id.dl_task_player_contain);
+            PlayableController controller = app.center.playableController;
+            String fileA = app.task(a).mLocalFileName;
+            String fileB = app.task(b).mLocalFileName;
+
+            playerA.playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+            AppHost.advance(4000);
+            playerA.playButton.performClick();
+            playerA.playButton.performClick();
+            assertTrue("A goes on at " + controller.vodPlayer.getPosition(), controller.isVodPlaying() && controller.vodPlayer.getPosition() >= 4000);
+            playerA.playButton.performClick();
+            SpeedUpSupport.until(() -> PlayRecordStore.getInstance().queryRecord(fileA) != null);
+            long playedA = PlayRecordStore.getInstance().queryRecord(fileA).playedTime;
+            assertTrue("A paused at " + playedA, playedA >= 4000 && playedA < 5000);
+
+            playerB.playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+            assertEquals(playerB, controller.listener);
+            assertEquals(fileB, controller.vodPlayer.player.getCurrentItem().playUrl);
+            assertTrue("B starts at " + controller.vodPlayer.getPosition(), controller.vodPlayer.getPosition() < 1000);
+            AppHost.advance(2000);
+            playerB.playButton.performClick();
+            SpeedUpSupport.until(() -> PlayRecordStore.getInstance().queryRecord(fileB) != null);
+            long playedB = PlayRecordStore.getInstance().queryRecord(fileB).playedTime;
+            assertTrue("B paused at " + playedB, playedB >= 2000 && playedB < 3000);
+            assertEquals(playedA, PlayRecordStore.getInstance().queryRecord(fileA).playedTime);
         } finally {
             app.server.stop();
         }

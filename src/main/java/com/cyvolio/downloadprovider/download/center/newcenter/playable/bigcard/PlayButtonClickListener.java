@@ -19,7 +19,7 @@ final class PlayButtonClickListener implements View.OnClickListener {
                 this.container.playerController.pausePlayback();
                 DownloadReporter.reportPlayerClick("pause", this.container.getTabId());
                 this.container.playButton.setImageResource(R.drawable.dl_player_play);
-            } else if (this.container.playerController.isVodStopped()) {
+            } else if (this.container.playerController.isVodStopped() || this.container.playerController.vodPlayer.isPaused()) {
                 this.container.playerController.startPlayback();
                 this.container.playButton.setImageResource(R.drawable.dl_player_pause);
                 DownloadReporter.reportPlayerClick("play", this.container.getTabId());
