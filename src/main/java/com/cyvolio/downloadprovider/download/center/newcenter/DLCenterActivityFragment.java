@@ -374,9 +374,11 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
             this.fragment.handler.post(new VisibleRefreshRunnable(this));
         }
 
+        /** While a task runs, the list's items (the rows and the speeds the header sums) are taken again. */
         @Override
         public void onTasksUpdated() {
-            this.fragment.handler.post(new HeaderRefreshRunnable(this));
+            this.fragment.handler.post(DownloadTaskManager.getInstance().getRunningTaskCount() > 0
+                    ? new TaskCollectionRunnable(this, new ArrayList<Long>()) : new HeaderRefreshRunnable(this));
         }
 
         @Override

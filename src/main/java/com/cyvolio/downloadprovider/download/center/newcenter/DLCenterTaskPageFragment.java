@@ -67,6 +67,8 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment implement
         this.taskAdapter = new TaskPageAdapter(this.pageIndex, DLCenterUtil.getTabName(this.pageIndex), getContext());
         this.taskAdapter.setDownloadControl(this.controller);
         this.taskAdapter.host = this;
+        // a row keeps its view through the refreshes while a task runs, and a card playing keeps its player
+        this.taskAdapter.setHasStableIds(true);
         this.recyclerView.setAdapter(this.taskAdapter);
         refresh();
         return root;
@@ -315,6 +317,11 @@ public class DLCenterTaskPageFragment extends DLCenterPageBaseFragment implement
             if (banner != null) {
                 ((TaskRedEnvelopeBanner) banner).bind(item.getDownloadTaskInfo());
             }
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return this.items.get(position).getTaskId();
         }
 
         @Override

@@ -1,13 +1,17 @@
 package com.cyvolio.downloadprovider.download.center.newcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyvolio.download.DownloadManager;
+import com.cyvolio.downloadprovider.download.create.ThunderTaskActivityTest;
 import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTask;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
@@ -21,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The download center page from the app's start: the unfinished tab counts the paused task, the
- * finished tab counts the finished one with a red point, which goes once that tab is opened.
+ * finished tab counts the finished one with a red point, which goes once that tab is opened; a
+ * running task's card and the header's speed follow the engine while the tab is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCenterPageTest {
@@ -61,6 +66,36 @@ public class DownloadCenterPageTest {
             center.tabLayout.getTabAt(1).select();
             AppHost.idle();
             assertEquals(View.GONE, finishedTab.findViewById(R.id.tab_red_point).getVisibility());
+        } finally {
+            s.stop();
+        }
+    }
+
+    @Test
+    public void runningCardAndHeaderSpeedMoveWithoutARefresh() throws Exception {
+        StubServer s = StubServer.start(StubServer.seed());
+        try {
+            s.table("download_files").add(StubServer.map("name", "slow.bin", "size", 20000000L, "text", "slow slow.bin ", "rate", 150000L));
+            FragmentActivity main = (FragmentActivity) new AppHost(null).launch(null, 8);
+            AppHost.advance(500);
+            DLCenterActivityFragment center = BatchDeleteTest.findCenter(main.getSupportFragmentManager());
+            long id = ThunderTaskActivityTest.giveLink("https://dl.example/slow.bin");
+            RecyclerView list = (RecyclerView) center.pagerAdapter.downloadingPage.getView().findViewById(R.id.dl_center_page_list);
+            TextView headerSpeed = (TextView) center.getView().findViewById(R.id.dl_center_header).findViewById(R.id.speedTextView);
+            DownloadTaskCardHolder[] card = new DownloadTaskCardHolder[1];
+            // no page refresh: the engine's own rounds and the header's timer alone bring the card on
+            AppHost.waitUntil(() -> {
+                AppHost.advance(100);
+                BatchDeleteTest.layout(list);
+                card[0] = (DownloadTaskCardHolder) list.findViewHolderForItemId(id);
+                return card[0] != null && card[0].progressView.getProgress() > 0 && !"0".equals(headerSpeed.getText().toString());
+            }, 60000);
+            // the card of the running task shows its progress and speed, the header their sum
+            assertEquals(DownloadManager.STATUS_RUNNING, DownloadTaskManager.getInstance().getTaskInfo(id).getTaskStatus());
+            assertTrue(card[0].progressView.getProgress() > 0);
+            assertEquals("19.07MB", card[0].sizeTextView.getText().toString());
+            assertTrue(card[0].speedTextView.getText().toString().endsWith("/s"));
+            assertFalse("0".equals(headerSpeed.getText().toString()));
         } finally {
             s.stop();
         }

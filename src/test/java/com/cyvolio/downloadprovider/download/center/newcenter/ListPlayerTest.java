@@ -8,8 +8,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.download.center.newcenter.playable.bigcard.DLBigCardPlayerContainerView;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 
 import org.junit.Test;
@@ -21,7 +23,8 @@ import java.util.Map;
 
 /**
  * The list player of the download center (on in the remote settings): its switch in the top bar
- * turns auto play on, and a finished video then plays in its own card.
+ * turns auto play on, and a finished video then plays in its own card, also while another task
+ * downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListPlayerTest {
@@ -49,6 +52,7 @@ public class ListPlayerTest {
             DLBigCardPlayerContainerView player = (DLBigCardPlayerContainerView) app.card(1, id).itemView.findViewById(R.id.dl_task_player_contain);
             assertEquals(View.VISIBLE, player.getVisibility());
 
+            long slow = app.download(app.slowFile("slow.bin", 20000000L, 150000L), DownloadManager.STATUS_RUNNING);
             player.playButton.performClick();
             PlayableController controller = app.center.playableController;
             assertNotNull(controller);
@@ -57,6 +61,10 @@ public class ListPlayerTest {
             assertNotNull(player.getPlayerView());
             SpeedUpSupport.until(controller::isVodPlaying);
             assertTrue(controller.isVodPlaying());
+            // the list follows the other task's download for some rounds, and the video plays on
+            long done = app.task(slow).mDownloadedSize;
+            AppHost.waitUntil(() -> { AppHost.advance(100); return app.task(slow).mDownloadedSize > done + 300000; }, 60000);
+            assertTrue(controller.isVodPlaying() && controller.isPlayingTask(app.task(id)));
         } finally {
             app.server.stop();
         }
