@@ -17,6 +17,7 @@ import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.config.AppConfig;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.search.hint.SearchHintManager;
 import com.cyvolio.downloadprovider.search.manager.SearchConfigManager;
 import com.cyvolio.downloadprovider.search.ui.widget.SearchTitleBar;
 import com.cyvolio.downloadprovider.search.util.SearchReporter;
@@ -163,7 +164,8 @@ public class SearchOperateActivity extends BaseActivity {
         if (!TextUtils.isEmpty(keyword)) {
             titleBar.setEditText(keyword);
         }
-        titleBar.setSearchEnabled(!TextUtils.isEmpty(keyword) || !TextUtils.isEmpty(SearchConfigManager.getInstance().searchHint));
+        String searchHint = SearchConfigManager.getInstance().searchHint;
+        titleBar.setSearchEnabled(!TextUtils.isEmpty(keyword) || !TextUtils.isEmpty(searchHint) && !searchHint.equals(SearchHintManager.DEFAULT_HINT));
         handler.sendEmptyMessageDelayed(1, 200);
     }
 

@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.search.ui.search;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
@@ -50,6 +51,25 @@ public class SearchPageTest {
             SearchHotWordFlowLayout words = (SearchHotWordFlowLayout) host.current().findViewById(R.id.search_hot_word_flow_layout);
             PersonalTestSupport.idleUntil(() -> "流浪地球 4K".equals(((WordsFlowItem) words.getDataList().get(0)).word));
             assertEquals("流浪地球 4K", ((WordsFlowItem) words.getDataList().get(0)).word);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The /search link with no keyword: the untouched box's 搜索 and keyboard search search not its placeholder. */
+    @Test
+    public void placeholderIsNotSearched() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/search")), 8);
+            SearchOperateActivity activity = (SearchOperateActivity) host.current();
+            assertEquals("搜索或输入网址", activity.titleBar.editText.getHint().toString());
+            activity.findViewById(R.id.tv_search_go).performClick();
+            activity.titleBar.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            AppHost.idle();
+            assertEquals("", activity.titleBar.getEditTextContent());
+            assertEquals(View.GONE, activity.findViewById(R.id.search_web_container).getVisibility());
         } finally {
             server.stop();
         }
