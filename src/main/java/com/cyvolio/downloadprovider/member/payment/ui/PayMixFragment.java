@@ -427,7 +427,10 @@ public class PayMixFragment extends BasePayPageFragment {
     @Override
     protected final void onPriceRefresh() {
         super.onPriceRefresh();
-        showMixMeals(this);
+        // Only until the meals are built (selectedMonth set): a later answer keeps the user's meal and pay way.
+        if (selectedMonth < 0) {
+            showMixMeals(this);
+        }
         refreshPrice();
     }
 

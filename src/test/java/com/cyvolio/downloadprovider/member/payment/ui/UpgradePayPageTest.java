@@ -11,8 +11,12 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.member.payment.bean.OpenPriceParam;
 import com.cyvolio.downloadprovider.member.payment.external.PayEntryParam;
 import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
+import com.cyvolio.downloadprovider.member.payment.external.PaymentExternal;
+import com.cyvolio.downloadprovider.member.payment.page.PayWay;
+import com.cyvolio.downloadprovider.member.payment.paymentfloat.PaymentFloatManager;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.After;
@@ -125,6 +129,15 @@ public class UpgradePayPageTest {
         for (Map<String, Object> row : server.table("open_prices")) {
             row.put("wait", 3000);
         }
+        // the open-price answers of the super type (the upgrade page's open and mixed parts each ask once)
+        final int[] answers = {0};
+        PaymentFloatManager.PriceListener counter = new PaymentFloatManager.PriceCallbackAdapter() {
+            @Override
+            public void onPriceResult(int tabType, OpenPriceParam param) {
+                answers[0] += tabType == 5 ? 1 : 0;
+            }
+        };
+        PaymentFloatManager.Holder.getInstance().addListener(counter);
         final PayActivity page = (PayActivity) tapVipBarAsMember(3);
         waitFor(() -> page.groupFragment.fragments.size() == 2);
         PayGroupFragment group = page.groupFragment;
@@ -144,6 +157,21 @@ public class UpgradePayPageTest {
         assertEquals(2, meals.getChildCount());
         assertEquals("20天+1个月 ¥49.35", ((TextView) meals.getChildAt(0)).getText().toString());
         assertEquals("20天 ¥9.60", ((TextView) meals.getChildAt(1)).getText().toString());
+        // the user picks the plain upgrade and Alipay; the page's later open-price answer keeps them
+        meals.getChildAt(1).performClick();
+        mix.payTypeView.secondaryTypeView.performClick();
+        AppHost.idle();
+        TextView price = (TextView) mix.getView().findViewById(R.id.pay_page_price_tv);
+        assertEquals("支付9.6元", price.getText().toString());
+        waitFor(() -> answers[0] >= 2);
+        PaymentFloatManager.Holder.getInstance().removeListener(counter);
+        assertEquals("支付9.6元", price.getText().toString());
+        mix.getView().findViewById(R.id.pay_page_submit_btn).performClick();
+        java.lang.reflect.Field order = BasePayActivity.class.getDeclaredField("order");
+        order.setAccessible(true);
+        PaymentExternal.CreateOrderParam made = (PaymentExternal.CreateOrderParam) order.get(page);
+        assertEquals(9.6f, made.price, 0.001f);
+        assertEquals(PayWay.ALIPAY, made.payType);
     }
 
     /** A KuaiNiao member's upgrade screen has only the open page, and no link away from it. */
