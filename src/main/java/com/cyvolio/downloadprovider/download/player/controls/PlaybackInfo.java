@@ -323,12 +323,12 @@ public class PlaybackInfo {
         player.stopPlay(clearItem);
     }
 
-    /** Goes on with the set task: a stopped play starts it again. */
+    /** Goes on with the set task: a stopped play starts it again, another item's play gives way to it. */
     public void resume(boolean withFocus) {
         if (!playEnabled) {
             return;
         }
-        if (player.getCurrentItem() == null) {
+        if (player.getCurrentItem() != playItem) {
             start();
         } else {
             player.resumePlay(true, false, withFocus);

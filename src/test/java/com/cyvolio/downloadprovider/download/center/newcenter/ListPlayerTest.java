@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.download.center.newcenter.playable.bigcard.DLBigCardPlayerContainerView;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
+import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.playrecord.PlayRecordStore;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Map;
 
 /**
@@ -116,6 +118,59 @@ public class ListPlayerTest {
             long playedB = PlayRecordStore.getInstance().queryRecord(fileB).playedTime;
             assertTrue("B paused at " + playedB, playedB >= 2000 && playedB < 3000);
             assertEquals(playedA, PlayRecordStore.getInstance().queryRecord(fileA).playedTime);
+        } finally {
+            app.server.stop();
+        }
+    }
+
+    /** With A paused at 4 s, B's play after B's file went plays B's link from 0; A's button goes on with A; each record keeps its own. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCardWhoseFileIsGonePlaysItsOwnVideoWhileAnotherIsPaused() throws Exception {
+        SpeedUpSupport app = new SpeedUpSupport();
+        try {
+            SpeedUpSupport.onWifiWithMedia();
+            Map<String, Object> settings = (Map<String, Object>) app.server.object("configuration").get("settings");
+            ((Map<String, Object>) settings.get("misc")).put("is_dl_player_open", true);
+            app.server.table("download_files").add(StubServer.map("name", "clip.mp4", "size", 200000, "text", "clip "));
+            app.launch();
+            app.center.topBar.cardModeIcon.performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.dlg_confirm_btn).performClick();
+            long a = app.download("https://dl.example/sample.mp4", 8);
+            long b = app.download("https://dl.example/clip.mp4", 8);
+            SpeedUpSupport.until(() -> app.card(1, a) != null && app.card(1, b) != null);
+            PlayableController controller = app.center.playableController;
+            String fileA = app.task(a).mLocalFileName;
+            DLBigCardPlayerContainerView playerA = (DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain);
+            playerA.playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+            AppHost.advance(4000);
+            playerA.playButton.performClick();
+            SpeedUpSupport.until(() -> PlayRecordStore.getInstance().queryRecord(fileA) != null);
+            long playedA = PlayRecordStore.getInstance().queryRecord(fileA).playedTime;
+
+            String fileB = app.task(b).mLocalFileName;
+            assertTrue(new File(fileB).delete());
+            ((MainTabActivity) app.main).switchTab("user", null);
+            AppHost.idle();
+            ((MainTabActivity) app.main).switchTab("thunder", null);
+            AppHost.idle();
+            assertEquals(8, app.task(b).getTaskStatus());
+            DLBigCardPlayerContainerView playerB = (DLBigCardPlayerContainerView) app.card(1, b).itemView.findViewById(R.id.dl_task_player_contain);
+            playerB.playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+            assertEquals("https://dl.example/clip.mp4", controller.vodPlayer.player.getCurrentItem().playUrl);
+            assertTrue("B starts at " + controller.vodPlayer.getPosition(), controller.vodPlayer.getPosition() < 1000);
+            AppHost.advance(2000);
+            playerB.playButton.performClick();
+            SpeedUpSupport.until(() -> PlayRecordStore.getInstance().queryRecord(fileB) != null);
+            long playedB = PlayRecordStore.getInstance().queryRecord(fileB).playedTime;
+            assertTrue("B paused at " + playedB, playedB >= 2000 && playedB < 3000);
+            assertEquals(playedA, PlayRecordStore.getInstance().queryRecord(fileA).playedTime);
+            ((DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain)).playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+            assertEquals(fileA, controller.vodPlayer.player.getCurrentItem().playUrl);
+            assertTrue("A goes on at " + controller.vodPlayer.getPosition(), controller.vodPlayer.getPosition() >= playedA);
         } finally {
             app.server.stop();
         }
