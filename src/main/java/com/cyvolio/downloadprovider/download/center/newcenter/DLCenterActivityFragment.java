@@ -483,6 +483,16 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         }
     }
 
+    /** Another screen or the background: the list player is paused and its card shows play. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.playableController != null) {
+            this.playableController.pausePlayback();
+            this.playableController.onHostPause();
+        }
+    }
+
     @Override
     public boolean canRefresh() {
         return !this.inEditMode;

@@ -1,19 +1,27 @@
 package com.cyvolio.downloadprovider.download.center.newcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.download.center.newcenter.playable.bigcard.DLBigCardPlayerContainerView;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.personal.playrecord.PlayRecordStore;
+import com.cyvolio.downloadprovider.vodnew.VodPlayerActivityNew;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
@@ -116,6 +124,46 @@ public class ListPlayerTest {
             long playedB = PlayRecordStore.getInstance().queryRecord(fileB).playedTime;
             assertTrue("B paused at " + playedB, playedB >= 2000 && playedB < 3000);
             assertEquals(playedA, PlayRecordStore.getInstance().queryRecord(fileA).playedTime);
+        } finally {
+            app.server.stop();
+        }
+    }
+
+    /** C plays in its card; a tap on B's video opens B's full player: C is paused and its card shows play, also back on the page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anotherScreenPausesTheListPlayer() throws Exception {
+        SpeedUpSupport app = new SpeedUpSupport();
+        try {
+            SpeedUpSupport.onWifiWithMedia();
+            Map<String, Object> settings = (Map<String, Object>) app.server.object("configuration").get("settings");
+            ((Map<String, Object>) settings.get("misc")).put("is_dl_player_open", true);
+            app.server.table("download_files").add(StubServer.map("name", "clip.mp4", "size", 200000, "text", "clip "));
+            app.launch();
+            app.center.topBar.cardModeIcon.performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.dlg_confirm_btn).performClick();
+            long c = app.download("https://dl.example/sample.mp4", 8);
+            long b = app.download("https://dl.example/clip.mp4", 8);
+            SpeedUpSupport.until(() -> app.card(1, c) != null && app.card(1, b) != null);
+            DLBigCardPlayerContainerView playerC = (DLBigCardPlayerContainerView) app.card(1, c).itemView.findViewById(R.id.dl_task_player_contain);
+            PlayableController controller = app.center.playableController;
+            playerC.playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+
+            app.card(1, b).itemView.findViewById(R.id.dl_task_player_contain).performClick();
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(app.main);
+            Activity full = PersonalTestSupport.open(app.host, app.main);
+            assertTrue(full instanceof VodPlayerActivityNew);
+            AppHost.advance(1000);
+            assertFalse(controller.isVodPlaying());
+            assertEquals(R.drawable.dl_player_play, shadowOf(playerC.playButton.getDrawable()).getCreatedFromResId());
+
+            instrumentation.callActivityOnPause(full);
+            instrumentation.callActivityOnResume(app.main);
+            AppHost.advance(1000);
+            assertFalse(controller.isVodPlaying());
+            assertEquals(R.drawable.dl_player_play, shadowOf(playerC.playButton.getDrawable()).getCreatedFromResId());
         } finally {
             app.server.stop();
         }
