@@ -484,6 +484,20 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        pauseListPlayer();
+    }
+
+    /** Another screen, another tab or the background: the list player is paused and its card shows play. */
+    private void pauseListPlayer() {
+        if (this.playableController != null) {
+            this.playableController.pausePlayback();
+            this.playableController.onHostPause();
+        }
+    }
+
+    @Override
     public boolean canRefresh() {
         return !this.inEditMode;
     }
@@ -734,6 +748,8 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
         DownloadCenterADLoadController.getInstance(DLCenterTaskPageFragment.AD_KEY).onUserVisibleChanged(visible, true);
         if (visible && isResumed()) {
             onShow();
+        } else if (!visible) {
+            pauseListPlayer();
         }
     }
 
