@@ -15,11 +15,12 @@ public final class MemberInitTask extends InitTask {
      */
     @Override
     public final void doInit() {
-        // Both payment loads pass true, and the ad configs load last; all three run on the calling
-        // thread.
+        // The pay activities load with a refresh; the default pay pages load without one, as no pay
+        // page is open yet to refresh (one opened meanwhile keeps its own pages). The ad configs load
+        // last; all three run on the calling thread.
         PayActivityManager.SingletonHolder.getInstance().loadActivities(true);
 
-        PayPageManager.InstanceHolder.get().loadPages(null, true);
+        PayPageManager.InstanceHolder.get().loadPages(null, false);
 
         AdManager.InstanceHolder.getInstance().loadConfigs();
     }
