@@ -84,20 +84,11 @@ public class ListPlayerTest {
 
     /** A's play, paused at 4 s, goes on with A's button; B's play plays B from 0; each record keeps its own position. */
     @Test
-    @SuppressWarnings("unchecked")
     public void aCardPlayedWhileAnotherIsPausedPlaysItsOwnVideo() throws Exception {
         SpeedUpSupport app = new SpeedUpSupport();
         try {
-            SpeedUpSupport.onWifiWithMedia();
-            Map<String, Object> settings = (Map<String, Object>) app.server.object("configuration").get("settings");
-            ((Map<String, Object>) settings.get("misc")).put("is_dl_player_open", true);
-            app.server.table("download_files").add(StubServer.map("name", "clip.mp4", "size", 200000, "text", "clip "));
-            app.launch();
-            app.center.topBar.cardModeIcon.performClick();
-            ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.dlg_confirm_btn).performClick();
-            long a = app.download("https://dl.example/sample.mp4", 8);
-            long b = app.download("https://dl.example/clip.mp4", 8);
-            SpeedUpSupport.until(() -> app.card(1, a) != null && app.card(1, b) != null);
+            long[] ids = launchWithTwoFinishedVideos(app);
+            long a = ids[0], b = ids[1];
             DLBigCardPlayerContainerView playerA = (DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain);
             DLBigCardPlayerContainerView playerB = (DLBigCardPlayerContainerView) app.card(1, b).itemView.findViewById(R.id.dl_task_player_contain);
             PlayableController controller = app.center.playableController;
@@ -133,20 +124,11 @@ public class ListPlayerTest {
 
     /** With A paused at 4 s, B's play after B's file went plays B's link from 0; A's button goes on with A; each record keeps its own. */
     @Test
-    @SuppressWarnings("unchecked")
     public void aCardWhoseFileIsGonePlaysItsOwnVideoWhileAnotherIsPaused() throws Exception {
         SpeedUpSupport app = new SpeedUpSupport();
         try {
-            SpeedUpSupport.onWifiWithMedia();
-            Map<String, Object> settings = (Map<String, Object>) app.server.object("configuration").get("settings");
-            ((Map<String, Object>) settings.get("misc")).put("is_dl_player_open", true);
-            app.server.table("download_files").add(StubServer.map("name", "clip.mp4", "size", 200000, "text", "clip "));
-            app.launch();
-            app.center.topBar.cardModeIcon.performClick();
-            ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.dlg_confirm_btn).performClick();
-            long a = app.download("https://dl.example/sample.mp4", 8);
-            long b = app.download("https://dl.example/clip.mp4", 8);
-            SpeedUpSupport.until(() -> app.card(1, a) != null && app.card(1, b) != null);
+            long[] ids = launchWithTwoFinishedVideos(app);
+            long a = ids[0], b = ids[1];
             PlayableController controller = app.center.playableController;
             String fileA = app.task(a).mLocalFileName;
             DLBigCardPlayerContainerView playerA = (DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain);
@@ -186,20 +168,11 @@ public class ListPlayerTest {
 
     /** C plays in its card; a tap on B's video opens B's full player: C is paused and its card shows play, also back on the page; another main tab pauses it too. */
     @Test
-    @SuppressWarnings("unchecked")
     public void anotherScreenPausesTheListPlayer() throws Exception {
         SpeedUpSupport app = new SpeedUpSupport();
         try {
-            SpeedUpSupport.onWifiWithMedia();
-            Map<String, Object> settings = (Map<String, Object>) app.server.object("configuration").get("settings");
-            ((Map<String, Object>) settings.get("misc")).put("is_dl_player_open", true);
-            app.server.table("download_files").add(StubServer.map("name", "clip.mp4", "size", 200000, "text", "clip "));
-            app.launch();
-            app.center.topBar.cardModeIcon.performClick();
-            ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.dlg_confirm_btn).performClick();
-            long c = app.download("https://dl.example/sample.mp4", 8);
-            long b = app.download("https://dl.example/clip.mp4", 8);
-            SpeedUpSupport.until(() -> app.card(1, c) != null && app.card(1, b) != null);
+            long[] ids = launchWithTwoFinishedVideos(app);
+            long c = ids[0], b = ids[1];
             DLBigCardPlayerContainerView playerC = (DLBigCardPlayerContainerView) app.card(1, c).itemView.findViewById(R.id.dl_task_player_contain);
             PlayableController controller = app.center.playableController;
             playerC.playButton.performClick();
@@ -227,5 +200,21 @@ public class ListPlayerTest {
         } finally {
             app.server.stop();
         }
+    }
+
+    /** List player on, switched on in the top bar; sample.mp4 and clip.mp4 downloaded from the loopback host and shown on the finished list. */
+    @SuppressWarnings("unchecked")
+    private static long[] launchWithTwoFinishedVideos(SpeedUpSupport app) throws Exception {
+        SpeedUpSupport.onWifiWithMedia();
+        Map<String, Object> settings = (Map<String, Object>) app.server.object("configuration").get("settings");
+        ((Map<String, Object>) settings.get("misc")).put("is_dl_player_open", true);
+        app.server.table("download_files").add(StubServer.map("name", "clip.mp4", "size", 200000, "text", "clip "));
+        app.launch();
+        app.center.topBar.cardModeIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.dlg_confirm_btn).performClick();
+        long a = app.download("https://dl.example/sample.mp4", 8);
+        long b = app.download("https://dl.example/clip.mp4", 8);
+        SpeedUpSupport.until(() -> app.card(1, a) != null && app.card(1, b) != null);
+        return new long[] {a, b};
     }
 }
