@@ -106,6 +106,11 @@ public class PlaybackInfo {
                     savePlayRecord();
                 }
                 notifyPlayState();
+                if (callback != null && newState == XmpMediaPlayer.STATE_PLAYING) {
+                    callback.onHostResume();
+                } else if (callback != null && newState == XmpMediaPlayer.STATE_PAUSED) {
+                    callback.onHostPause();
+                }
             }
         });
         player.setProgressListener(new ProgressReporter.ProgressListener() {

@@ -202,6 +202,42 @@ public class ListPlayerTest {
         }
     }
 
+    /** A playing card shows its pause and mute buttons; its button pauses (showing play) and goes on; after another main tab the paused card shows play and goes on where it was. */
+    @Test
+    public void aCardShowsItsPlayAndPauseButton() throws Exception {
+        SpeedUpSupport app = new SpeedUpSupport();
+        try {
+            long c = launchWithTwoFinishedVideos(app)[0];
+            DLBigCardPlayerContainerView playerC = (DLBigCardPlayerContainerView) app.card(1, c).itemView.findViewById(R.id.dl_task_player_contain);
+            PlayableController controller = app.center.playableController;
+            playerC.playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+            assertShows(playerC, R.drawable.dl_player_pause);
+            assertEquals(View.VISIBLE, playerC.findViewById(R.id.player_mute).getVisibility());
+            playerC.playButton.performClick();
+            assertTrue(controller.vodPlayer.isPaused());
+            assertShows(playerC, R.drawable.dl_player_play);
+            playerC.playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+            assertShows(playerC, R.drawable.dl_player_pause);
+
+            AppHost.advance(2000);
+            ((MainTabActivity) app.main).switchTab("user", null);
+            AppHost.idle();
+            int at = controller.vodPlayer.getPosition();
+            ((MainTabActivity) app.main).switchTab("thunder", null);
+            AppHost.idle();
+            playerC = (DLBigCardPlayerContainerView) app.card(1, c).itemView.findViewById(R.id.dl_task_player_contain);
+            assertShows(playerC, R.drawable.dl_player_play);
+            playerC.playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+            assertTrue("goes on at " + controller.vodPlayer.getPosition() + ", left at " + at, at >= 2000 && controller.vodPlayer.getPosition() >= at);
+            assertShows(playerC, R.drawable.dl_player_pause);
+        } finally {
+            app.server.stop();
+        }
+    }
+
     /** List player on, switched on in the top bar; sample.mp4 and clip.mp4 downloaded from the loopback host and shown on the finished list. */
     @SuppressWarnings("unchecked")
     private static long[] launchWithTwoFinishedVideos(SpeedUpSupport app) throws Exception {
@@ -216,5 +252,11 @@ public class ListPlayerTest {
         long b = app.download("https://dl.example/clip.mp4", 8);
         SpeedUpSupport.until(() -> app.card(1, a) != null && app.card(1, b) != null);
         return new long[] {a, b};
+    }
+
+    /** The card's centre button is shown, with icon. */
+    private static void assertShows(DLBigCardPlayerContainerView player, int icon) {
+        assertEquals(View.VISIBLE, player.playButton.getVisibility());
+        assertEquals(icon, shadowOf(player.playButton.getDrawable()).getCreatedFromResId());
     }
 }
