@@ -113,6 +113,8 @@ public final class StubServer {
     private File pictures;
     private Map<String, Object> data;
     public final List<String> log = new ArrayList<>();
+    /** Routes ("HOST/PATH") that answer HTTP 500 while a test holds them here, as a failing server does. */
+    public final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** The setting before this server took it: tests run with one that points at a closed loopback port. */
     private String previous;
 
@@ -245,6 +247,10 @@ public final class StubServer {
         }
         Object out = null;
         int status = 404;
+        if (failing.contains(req.path.substring(1))) {
+            status = 500;
+            out = map("result", "error", "msg", "failing");
+        }
         // Exact paths answer before wildcard ones, whatever order the parts registered them in.
         for (int pass = 0; pass < 2 && status == 404; pass++) {
             for (Object[] r : routes) {

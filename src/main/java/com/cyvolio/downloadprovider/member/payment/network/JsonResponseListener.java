@@ -3,7 +3,8 @@ package com.cyvolio.downloadprovider.member.payment.network;
 import org.json.JSONObject;
 
 /**
- * The answer of a JSON request: its data object, or an error code and message.
+ * The answer of a JSON request: its data object, or an error code and message. Implementers handle
+ * errors in onError or in onFailure; callers call either, and each reaches the one written.
  */
 public interface JsonResponseListener {
     void onSuccess(JSONObject json);
@@ -13,5 +14,12 @@ public interface JsonResponseListener {
     }
 
     default void onFailure(int code, String message) {
+        try {
+            if (!getClass().getMethod("onError", int.class, String.class).isDefault()) {
+                onError(code, message);
+            }
+        } catch (NoSuchMethodException e) {
+            // onError is a public method of every implementer
+        }
     }
 }

@@ -251,4 +251,32 @@ public class PaymentPageTest {
             LoginHelper.getInstance().logout(null);
         }
     }
+
+    @Test
+    public void failedDefaultPayConfigEndsTheLoadAndANewOpenShowsTheMeals() throws Exception {
+        // from the start the server fails the default pay config and the page's own pay pages
+        server.failing.add("pay-config.example/source/config/vip2019iospay.js");
+        server.failing.add("advertpay.example/slhw/paymentinfo");
+        Activity page = tapOpenVip();
+        assertTrue(String.valueOf(page), page instanceof PaymentActivity);
+        final PaymentActivity pay = (PaymentActivity) page;
+        // no meals at all: the loading ends on the error view with its retry
+        waitFor(() -> pay.errorView != null && pay.errorView.getVisibility() == View.VISIBLE);
+        assertTrue("still loading", pay.errorView != null && pay.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, pay.contentView.getVisibility());
+
+        // the server answers again: a new open of the page shows the meals
+        server.failing.clear();
+        pay.findViewById(R.id.pay_back_view).performClick();
+        AppHost.idle();
+        assertTrue(pay.isFinishing());
+        Activity main = host.current();
+        main.findViewById(R.id.user_open_vip).performClick();
+        host.follow(main, 3);
+        final PaymentActivity again = (PaymentActivity) host.current();
+        waitFor(() -> again.mealConfig != null && again.mealConfig.payWays != null);
+        assertNotNull(again.mealConfig);
+        assertEquals(12, again.mealConfig.months);
+        assertEquals(View.VISIBLE, again.contentView.getVisibility());
+    }
 }
