@@ -4,7 +4,8 @@ import org.json.JSONObject;
 
 /**
  * The answer of a JSON request: its data object, or an error code and message. Implementers handle
- * errors in onError or in onFailure; callers call either, and each reaches the one written.
+ * errors in onError or in onFailure (at least one of them); callers call either, and each reaches
+ * the one written.
  */
 public interface JsonResponseListener {
     void onSuccess(JSONObject json);
@@ -14,12 +15,6 @@ public interface JsonResponseListener {
     }
 
     default void onFailure(int code, String message) {
-        try {
-            if (!getClass().getMethod("onError", int.class, String.class).isDefault()) {
-                onError(code, message);
-            }
-        } catch (NoSuchMethodException e) {
-            // onError is a public method of every implementer
-        }
+        onError(code, message);
     }
 }
