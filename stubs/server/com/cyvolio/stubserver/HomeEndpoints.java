@@ -10,9 +10,9 @@ import java.util.Map;
  * "home_follows"), "not interested" feedback, comments sent through the app
  * ("home_comments"), likes ("home_likes", counted on top of each resource's own like_count), shares
  * ("home_shares"), albums ("home_albums"), film reviews and their tab (banners, hot films, circles and
- * the review feed paged from "home_cinecism_feed"), movie details and short comments
- * ("home_movies", "home_short_comments"), circle posts ("home_posts") and the newcomer gift
- * ("home_newcomer_gifts"). Users are the accounts of the member data; the signed-in one is read from
+ * the review feed paged from "home_cinecism_feed"), movie details with their related films, short
+ * videos and reviews, and short comments ("home_movies", "home_short_comments"), circle posts
+ * ("home_posts") and the newcomer gift ("home_newcomer_gifts"). Users are the accounts of the member data; the signed-in one is read from
  * the request's "userid=..;sessionid=.." cookie, as the app sends it.
  */
 public final class HomeEndpoints implements StubServer.Endpoints {
@@ -539,14 +539,45 @@ public final class HomeEndpoints implements StubServer.Endpoints {
             return StubServer.map("result", "ok");
         });
         s.route("*", "api.example/xlppc.shortcomment.api/related-movie", req -> {
-            String id = req.param("media_id", "");
+            // the film's related films (its "related_movies"), the page asked for (counted from 0)
+            Map<String, Object> movie = find(s.table("home_movies"), "id", req.param("movie_id", ""));
+            List<Object> related = movie != null && movie.get("related_movies") instanceof List
+                    ? (List<Object>) movie.get("related_movies") : new ArrayList<>();
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> m : s.table("home_hot_movies")) {
-                if (!id.equals(String.valueOf(m.get("res_id")))) {
-                    list.add(m);
+            for (Object id : StubServer.page(related, req.intParam("page", 0) + 1, req.intParam("size", 8))) {
+                Map<String, Object> m = find(s.table("home_movies"), "id", String.valueOf(id));
+                if (m != null) {
+                    list.add(StubServer.map("movie_info", m.get("media_info"),
+                            "movie_score", scoreInfo(s, String.valueOf(id), m)));
                 }
             }
-            return StubServer.map("result", "ok", "data", list);
+            return StubServer.map("result", "ok", "movie_list", list);
+        });
+        s.route("GET", "api.example/xlppc.shortvideomovierel.api/short_videos_find_by_movie", req -> {
+            String mediaId = req.param("media_id", "");
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> v : s.table("home_short_videos")) {
+                if (mediaId.equals(String.valueOf(v.get("media_id")))) {
+                    data.add(StubServer.map("short_video", shortVideoInfo(s, req, v)));
+                }
+            }
+            return StubServer.map("result", "ok", "data", data);
+        });
+        s.route("GET", "api.example/cinecism/api/v2/cinecism", req -> {
+            // the film's published reviews, a page of per_page from page 1
+            String mediaId = req.param("media_id", "");
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> c : s.table("home_cinecisms")) {
+                if (mediaId.equals(String.valueOf(c.get("movie_id"))) && toLong(c.get("status")) == 1) {
+                    all.add(c);
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> c : StubServer.page(all, req.intParam("page", 1), req.intParam("per_page", 10))) {
+                list.add(StubServer.map("cinecism_info", cinecismInfo(s, req, c),
+                        "user_info", userInfo(s, toLong(c.get("author_id")))));
+            }
+            return StubServer.map("result", "ok", "cinecism_list", list, "total", all.size());
         });
     }
 

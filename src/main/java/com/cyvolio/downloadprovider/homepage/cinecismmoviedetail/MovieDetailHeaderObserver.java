@@ -4,14 +4,14 @@ import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 
 import com.cyvolio.downloadprovider.homepage.cinecismmoviedetail.data.CinecismListItem;
-import com.cyvolio.downloadprovider.shortvideo.entity.BaseVideoInfo;
+import com.cyvolio.downloadprovider.homepage.newcinecism.data.CinecismHotInfo;
 
 import java.util.List;
 
 /**
  * Adds the other films as one item of type 4; every change adds another item.
  */
-final class MovieDetailHeaderObserver implements Observer<List<BaseVideoInfo>> {
+final class MovieDetailHeaderObserver implements Observer<List<CinecismHotInfo>> {
     final CinecismMovieDetailActivityNew activity;
 
     MovieDetailHeaderObserver(CinecismMovieDetailActivityNew activity) {
@@ -19,7 +19,7 @@ final class MovieDetailHeaderObserver implements Observer<List<BaseVideoInfo>> {
     }
 
     @Override
-    public final void onChanged(@Nullable List<BaseVideoInfo> otherFilms) {
+    public final void onChanged(@Nullable List<CinecismHotInfo> otherFilms) {
         activity.adapter.addItem(new CinecismListItem(4,otherFilms));
         activity.notifyListChanged();
     }

@@ -1,16 +1,23 @@
 package com.cyvolio.downloadprovider.homepage.cinecismmoviedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.shortvideo.videodetail.ShortMovieDetailActivity;
 import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Test;
@@ -36,6 +43,102 @@ public class MovieDetailTest {
             HomeTestSupport.idleUntil(() -> "远航".contentEquals(title.getText()));
             assertEquals("远航", title.getText().toString());
             assertTrue(server.log.contains("GET /api.example/cinecismfusion.api/v3/movie/501"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** From the start, a shared short video's film card opens its film, laid out at a phone's size once all its parts are in. */
+    private static CinecismMovieDetailActivityNew openFilmFromLink(AppHost host) throws Exception {
+        Activity video = host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/resourceDetail?id=sv-601")), 8);
+        HomeTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(video);
+            View card = video.findViewById(R.id.layout_media_info);
+            return card != null && card.getVisibility() == View.VISIBLE;
+        });
+        video.findViewById(R.id.layout_media_info).performClick();
+        CinecismMovieDetailActivityNew film = (CinecismMovieDetailActivityNew) host.start(shadowOf(video).getNextStartedActivity());
+        HomeTestSupport.idleUntil(() -> film.errorView.getVisibility() == View.VISIBLE || film.loadState == 2);
+        HomeTestSupport.layout(film);
+        return film;
+    }
+
+    /** The list's row of this item type, scrolled into view, or null. */
+    private static View row(CinecismMovieDetailActivityNew film, int type) {
+        RecyclerView list = (RecyclerView) film.findViewById(R.id.recycleview);
+        for (int i = 0; i < film.adapter.getItemCount(); i++) {
+            if (film.adapter.getItem(i).type == type) {
+                list.scrollToPosition(i);
+                HomeTestSupport.layout(film);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        return null;
+    }
+
+    /** The item at this position of a row's sideways list, scrolled into view. */
+    private static View item(CinecismMovieDetailActivityNew film, View row, int listId, int position) {
+        RecyclerView list = (RecyclerView) row.findViewById(listId);
+        list.scrollToPosition(position);
+        HomeTestSupport.layout(film);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void filmCardOpensTheFilmWithItsCommentsReviewsShortVideosAndRecommendedFilms() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            CinecismMovieDetailActivityNew film = openFilmFromLink(new AppHost(null));
+            assertEquals("501", film.movieId);
+            assertNotEquals(View.VISIBLE, film.errorView.getVisibility());
+            assertEquals("远航", ((TextView) film.findViewById(R.id.movie_title)).getText().toString());
+            assertNotNull(HomeTestSupport.withText(row(film, 1), "海上的镜头太美了，值得二刷。"));
+            assertNotNull(HomeTestSupport.withText(row(film, 2), "《远航》：一次关于孤独的航行"));
+
+            // the short video opens its detail page
+            View video = item(film, row(film, 3), R.id.cinecism_parts_recycleview, 0);
+            assertNotNull(HomeTestSupport.withText(video, "远航幕后花絮"));
+            video.performClick();
+            Intent clip = shadowOf(film).getNextStartedActivity();
+            assertEquals(ShortMovieDetailActivity.class.getName(), clip.getComponent().getClassName());
+            ShortMovieDetailActivity.ShortMovieParams params = (ShortMovieDetailActivity.ShortMovieParams) clip.getSerializableExtra("short_movie_params");
+            assertEquals("sv-601", params.videoId);
+            assertEquals("GCID601", params.gcid);
+            assertEquals(ShortMovieDetailActivity.From.CINECISM_DETAIL_PARTS_VIDEO, params.from);
+
+            // a recommended film opens its own film page
+            View films = row(film, 4);
+            assertNotNull(HomeTestSupport.withText(item(film, films, R.id.cinecism_hot_recycleview, 1), "山海之间"));
+            View first = item(film, films, R.id.cinecism_hot_recycleview, 0);
+            assertNotNull(HomeTestSupport.withText(first, "夜行列车"));
+            first.performClick();
+            Intent other = shadowOf(film).getNextStartedActivity();
+            assertEquals(CinecismMovieDetailActivityNew.class.getName(), other.getComponent().getClassName());
+            assertEquals("502", other.getStringExtra("movie_id"));
+            assertEquals("夜行列车", other.getStringExtra("name"));
+            assertEquals("film_detailpage_recommend_film", other.getStringExtra("from"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void filmWithNoReviewsShortVideosOrRelatedFilmsShowsItsInfo() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            CinecismMovieDetailActivityNew first = openFilmFromLink(host);
+            item(first, row(first, 4), R.id.cinecism_hot_recycleview, 1).performClick();
+            CinecismMovieDetailActivityNew film = (CinecismMovieDetailActivityNew) host.start(shadowOf(first).getNextStartedActivity());
+            // every part but the related films (which answers none) reports back
+            HomeTestSupport.idleUntil(() -> film.errorView.getVisibility() == View.VISIBLE
+                    || film.infoLoaded && film.shortCommentsLoaded && film.longCommentsLoaded && film.relatedLoaded);
+            HomeTestSupport.layout(film);
+            assertEquals("503", film.movieId);
+            assertNotEquals(View.VISIBLE, film.errorView.getVisibility());
+            assertEquals("山海之间", ((TextView) film.findViewById(R.id.movie_title)).getText().toString());
+            assertNull(row(film, 3));
+            assertNull(row(film, 4));
         } finally {
             server.stop();
         }

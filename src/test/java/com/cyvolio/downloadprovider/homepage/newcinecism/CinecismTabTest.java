@@ -217,6 +217,8 @@ public class CinecismTabTest {
             HomeTestSupport.layout(movie);
             return movie.findViewById(R.id.comment_more) != null;
         });
+        // the last parts of the page came in after the check: the page is laid out again at a phone's size
+        HomeTestSupport.layout(movie);
         movie.findViewById(R.id.comment_more).performClick();
         Intent opened = shadowOf(movie).getNextStartedActivity();
         assertEquals(CinecismCommentActivity.class.getName(), opened.getComponent().getClassName());

@@ -29,12 +29,12 @@ public class CinecismDetailViewModel extends ViewModel {
 
     /** Films recommended with this one. */
     public final MutableLiveData<List<CinecismHotInfo>> hotInfos = new MutableLiveData<>();
-    public final MutableLiveData<List<CinecismHotInfo>> recommendList = hotInfos;
-    public final MutableLiveData<List<CinecismHotInfo>> recommendLiveData = hotInfos;
+    public final MutableLiveData<List<CinecismHotInfo>> headerData = hotInfos;
 
     /** Short videos made from the movie. */
     public final MutableLiveData<List<BaseVideoInfo>> shortVideos = new MutableLiveData<>();
-    public final MutableLiveData<List<BaseVideoInfo>> headerData = shortVideos;
+    public final MutableLiveData<List<BaseVideoInfo>> recommendList = shortVideos;
+    public final MutableLiveData<List<BaseVideoInfo>> recommendLiveData = shortVideos;
 
     /** The pages loaded so far of the short comments and of the long reviews. */
     public final MutableLiveData<Integer> shortCommentPage = new MutableLiveData<>();
