@@ -27,8 +27,7 @@ final class RelatedMovieListener implements com.android.volley.Response.Listener
         if (json != null && "ok".equals(json.optString("result"))) {
             try {
                 JSONArray jsonArray = json.optJSONArray("movie_list");
-                // A missing or empty movie list gives no callback, so the caller waits without
-                // being told.
+                // A missing or empty movie list is handed on as an empty one.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     int count = jsonArray.length();
                     for (int i = 0; i < count; i++) {
@@ -37,8 +36,8 @@ final class RelatedMovieListener implements com.android.volley.Response.Listener
                             results.add(CinecismHotInfo.fromMovieJson(temp));
                         }
                     }
-                    task.callback.onHotInfosLoaded(results);
                 }
+                task.callback.onHotInfosLoaded(results);
             } catch (JSONException e) {
                 e.getMessage();
                 task.callback.onLoadFailed();

@@ -130,12 +130,11 @@ public class MovieDetailTest {
             CinecismMovieDetailActivityNew first = openFilmFromLink(host);
             item(first, row(first, 4), R.id.cinecism_hot_recycleview, 1).performClick();
             CinecismMovieDetailActivityNew film = (CinecismMovieDetailActivityNew) host.start(shadowOf(first).getNextStartedActivity());
-            // every part but the related films (which answers none) reports back
-            HomeTestSupport.idleUntil(() -> film.errorView.getVisibility() == View.VISIBLE
-                    || film.infoLoaded && film.shortCommentsLoaded && film.longCommentsLoaded && film.relatedLoaded);
+            HomeTestSupport.idleUntil(() -> film.errorView.getVisibility() == View.VISIBLE || film.loadState == 2);
             HomeTestSupport.layout(film);
             assertEquals("503", film.movieId);
             assertNotEquals(View.VISIBLE, film.errorView.getVisibility());
+            assertNotEquals(View.VISIBLE, film.loadingView.getVisibility());
             assertEquals("山海之间", ((TextView) film.findViewById(R.id.movie_title)).getText().toString());
             assertNull(row(film, 3));
             assertNull(row(film, 4));
