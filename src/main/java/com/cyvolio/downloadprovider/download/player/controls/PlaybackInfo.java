@@ -270,8 +270,8 @@ public class PlaybackInfo {
         playSource = new PlaySource(local ? video.mLocalFileName : null);
         playItem = new PlayItem(String.valueOf(video.mTaskId), url, info.getTitle());
         playItem.autoPlay = info.autoPlay;
-        // a file played before goes on where its play record is, unless that was (almost) the end
-        VideoPlayRecord record = PlayRecordStore.getInstance().queryRecord(url);
+        // a task played before goes on where its play record (under its file) is, unless that was (almost) the end
+        VideoPlayRecord record = PlayRecordStore.getInstance().queryRecord(video.mLocalFileName);
         playItem.startPosition = record != null && record.playedTime < record.duration - 1000 ? (int) record.playedTime : 0;
         if (callback != null) {
             callback.onPlayUrl(url);

@@ -166,6 +166,40 @@ public class ListPlayerTest {
         }
     }
 
+    /** A played to 4 s and paused, B played, A's file then gone: A's play plays A's link from where A stopped. */
+    @Test
+    public void aCardWhoseFileIsGoneGoesOnWhereItStopped() throws Exception {
+        SpeedUpSupport app = new SpeedUpSupport();
+        try {
+            long[] ids = launchWithTwoFinishedVideos(app);
+            long a = ids[0], b = ids[1];
+            PlayableController controller = app.center.playableController;
+            String fileA = app.task(a).mLocalFileName;
+            DLBigCardPlayerContainerView playerA = (DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain);
+            playerA.playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+            AppHost.advance(4000);
+            playerA.playButton.performClick();
+            SpeedUpSupport.until(() -> PlayRecordStore.getInstance().queryRecord(fileA) != null);
+            long playedA = PlayRecordStore.getInstance().queryRecord(fileA).playedTime;
+            ((DLBigCardPlayerContainerView) app.card(1, b).itemView.findViewById(R.id.dl_task_player_contain)).playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+
+            assertTrue(new File(fileA).delete());
+            ((MainTabActivity) app.main).switchTab("user", null);
+            AppHost.idle();
+            ((MainTabActivity) app.main).switchTab("thunder", null);
+            AppHost.idle();
+            ((DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain)).playButton.performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+            assertEquals("https://dl.example/sample.mp4", controller.vodPlayer.player.getCurrentItem().playUrl);
+            assertTrue("A goes on at " + controller.vodPlayer.getPosition() + ", stopped at " + playedA,
+                    playedA >= 4000 && controller.vodPlayer.getPosition() >= playedA);
+        } finally {
+            app.server.stop();
+        }
+    }
+
     /** C plays in its card; a tap on B's video opens B's full player: C is paused and its card shows play, also back on the page; another main tab pauses it too. */
     @Test
     public void anotherScreenPausesTheListPlayer() throws Exception {
