@@ -17,9 +17,11 @@ final class RecommendListObserver implements Observer {
     @Override
     public final void onChanged(@Nullable Object obj) {
         List data = (List) obj;
-        // Adds the recommend list as a type 3 item on every update, even a null list; repeated
-        // updates add repeated items.
-        this.activity.adapter.addItem(new CinecismListItem(3, data));
+        // Adds the recommend list as a type 3 item once, even a null list, as the header is; a
+        // later update (the 短评 tab's reload) adds no second row. A refresh clears it first.
+        if (!this.activity.adapter.hasSpecialItem) {
+            this.activity.adapter.addItem(new CinecismListItem(3, data));
+        }
         CinecismMovieDetailActivityNew.updateTabPositions(this.activity);
     }
 }

@@ -142,4 +142,29 @@ public class MovieDetailTest {
             server.stop();
         }
     }
+
+    @Test
+    public void shortVideoRowShowsOnceAfterTheShortCommentTabReloadsAndEveryTabIsPicked() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            CinecismMovieDetailActivityNew film = openFilmFromLink(new AppHost(null));
+            Object videos = film.viewModel.shortVideos.getValue();
+            film.shortCommentTab.performClick();
+            // the tab's reload posts the short videos again
+            HomeTestSupport.idleUntil(() -> film.viewModel.shortVideos.getValue() != videos);
+            // every tab picked in turn (each scrolls the list to its part), 短评 again last
+            film.longCommentTab.performClick();
+            film.introTab.performClick();
+            film.shortCommentTab.performClick();
+            HomeTestSupport.layout(film);
+            StringBuilder types = new StringBuilder();
+            for (int i = 0; i < film.adapter.getItemCount(); i++) {
+                types.append(film.adapter.getItem(i).type);
+            }
+            // header, short-video row, comment, review, recommended films: each once
+            assertEquals("03124", types.toString());
+        } finally {
+            server.stop();
+        }
+    }
 }

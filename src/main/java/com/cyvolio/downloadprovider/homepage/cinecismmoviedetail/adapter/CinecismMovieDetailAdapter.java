@@ -44,7 +44,7 @@ public final class CinecismMovieDetailAdapter extends RecyclerView.Adapter {
     private String pageFrom;
     CommentDialog2 popupMenu;
     public boolean hasHeader;
-    boolean hasSpecialItem;
+    public boolean hasSpecialItem;
     private boolean hasTailItem;
     CinecismDetailViewModel viewModel;
     ShortCommentDialog shareDialog;
