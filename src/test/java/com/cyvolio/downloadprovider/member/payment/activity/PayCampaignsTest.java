@@ -7,6 +7,11 @@ import com.cyvolio.common.net.HostRedirect;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.stubserver.StubServer;
 
+import java.io.File;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.VarHandle;
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +47,14 @@ public class PayCampaignsTest {
             assertTrue(loaded[0]);
             assertEquals(2, ActivityDataSource.getActivities().size());
             assertTrue(ActivityConfigMatcher.isNewUserActivity(ActivityDataSource.getActivities().get(0).configId));
+            // the app tells the listeners before it saves its copy and ends the loading: wait for both
+            Field loader = PayActivityManager.class.getDeclaredField("loader");
+            loader.setAccessible(true);
+            ActivityDataSource source = (ActivityDataSource) loader.get(manager);
+            VarHandle loading = MethodHandles.privateLookupIn(ActivityDataSource.class,
+                    MethodHandles.lookup()).findVarHandle(ActivityDataSource.class, "loading", boolean.class);
+            File copy = new File(PayActivityManager.getActivityDir(), "activity_data");
+            assertTrue(AppHost.waitUntil(() -> !(boolean) loading.getVolatile(source) && copy.exists(), 30000));
 
             // the server is gone (its address refuses connections): the copy kept on disk is used
             System.setProperty(HostRedirect.PROPERTY, stopped);
