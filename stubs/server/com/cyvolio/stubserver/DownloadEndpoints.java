@@ -66,13 +66,19 @@ public final class DownloadEndpoints implements StubServer.Endpoints {
         });
         // Private-space SMS service (download2): a code is "sent" by storing it in "sms_codes"
         // (tests read it there); verifying it yields a token that signs the binding of the mobile
-        // in "sms_bindings". Answers: code 0 on success, else code and message.
+        // in "sms_bindings". A signed-in send goes to the user's bound mobile, else to the phone of
+        // the user's account ("accounts"). Answers: code 0 on success, else code and message.
         s.route("POST", "sms.example/sms/send_code", req -> smsIssue(s, req.param("mobile", "")));
         s.route("POST", "sms.example/sms/send_bound_code", req -> {
             String user = cookieUser(req);
             for (Map<String, Object> b : s.table("sms_bindings")) {
                 if (!user.isEmpty() && user.equals(String.valueOf(b.get("userid")))) {
                     return smsIssue(s, String.valueOf(b.get("mobile")));
+                }
+            }
+            for (Map<String, Object> a : s.table("accounts")) {
+                if (!user.isEmpty() && MemberAdEndpoints.sameId(user, a.get("userid")) && !"".equals(a.getOrDefault("phone", ""))) {
+                    return smsIssue(s, String.valueOf(a.get("phone")));
                 }
             }
             return StubServer.map("code", 401, "message", "未绑定手机");

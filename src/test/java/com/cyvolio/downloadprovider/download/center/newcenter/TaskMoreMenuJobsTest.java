@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TaskMoreMenuJobsTest {
 
-    static FragmentActivity main;
+    public static FragmentActivity main;
     private StubServer server;
 
     @Before
@@ -57,7 +57,7 @@ public class TaskMoreMenuJobsTest {
     }
 
     /** Starts the app, downloads the link's file and opens the "more" menu of its card. */
-    static PopupWindow openMenu(String url) throws Exception {
+    public static PopupWindow openMenu(String url) throws Exception {
         main = (FragmentActivity) new AppHost(null).launch(null, 8);
         ThunderTaskActivityTest.waitForStatus(ThunderTaskActivityTest.giveLink(url), 8);
         AppHost.advance(500);
@@ -73,7 +73,7 @@ public class TaskMoreMenuJobsTest {
         return menu;
     }
 
-    private static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyvolio.downloadprovider.download.center.newcenter.TaskMoreMenuJobsTest;
+import com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceActivity;
 import com.cyvolio.downloadprovider.download.privatespace.password.PrivateSpacePwdMgrPresenter.PrivateSpacePwdState;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
@@ -25,10 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 /**
  * Private-space password (J22): a 4-digit password is entered twice on the number pad and stored;
  * a different second entry is refused and starts over; verifying then takes the stored password.
+ * From the app's start, 设置密码 in the private space asks an account without a phone to bind
+ * one, and an account with a phone resets a forgotten password with the code sent to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateSpacePwdTest {
@@ -97,5 +108,78 @@ public class PrivateSpacePwdTest {
         assertEquals(PrivateSpacePwdState.PS_PWD_FIRST_ENTER, set.presenter.state);
         assertEquals(set.getString(R.string.private_space_pwd_inmatch),
                 ((TextView) set.findViewById(R.id.ps_pwd_state_tip)).getText().toString());
+    }
+
+    /** From the app's start: the account signs in, moves a finished task in and taps 设置密码. */
+    private static PrivateSpaceActivity setPassword(String account, String password) throws Exception {
+        PopupWindow menu = TaskMoreMenuJobsTest.openMenu("https://dl.example/notes.txt");
+        boolean[] signedIn = {false};
+        LoginHelper.getInstance().loginWithPassword(account, password, (ok, code) -> signedIn[0] = ok);
+        AppHost.waitUntil(() -> signedIn[0], 30000);
+        menu.getContentView().findViewById(R.id.put_private_btn).performClick();
+        AppHost.idle();
+        PrivateSpaceActivity space = Robolectric.buildActivity(PrivateSpaceActivity.class,
+                shadowOf(TaskMoreMenuJobsTest.main).getNextStartedActivity()).setup().get();
+        space.findViewById(R.id.private_space_normal_title_right_view).performClick();
+        TaskMoreMenuJobsTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置密码").performClick();
+        return space;
+    }
+
+    private static PrivateSpacePwdMgrActivity next(Activity from) {
+        return Robolectric.buildActivity(PrivateSpacePwdMgrActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static String toast() {
+        AppHost.idle();
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt)).getText().toString();
+    }
+
+    @Test
+    public void accountWithoutPhoneIsAskedToBindOne() throws Exception {
+        setPassword("bob", "bob-pass");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof BindMobileDialog && dialog.isShowing());
+        View send = dialog.findViewById(R.id.mobile_verify_code_send_sv);
+        send.performClick();
+        assertEquals("请输入手机号", toast());
+        EditText mobile = dialog.findViewById(R.id.mobile_number_et);
+        mobile.setText("12345");
+        assertFalse(send.isEnabled());
+        mobile.setText("13900000002");
+        send.performClick();
+        AppHost.waitUntil(() -> "未绑定手机".equals(toast()), 30000);
+        assertEquals("未绑定手机", toast());
+        dialog.findViewById(R.id.private_space_bind_mobile_dlg_close_iv).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCodeSentToTheAccountsPhone() throws Exception {
+        PrivateSpaceActivity space = setPassword("alice", "alice-pass");
+        PrivateSpacePwdMgrActivity set = next(space);
+        type(set, "2580");
+        type(set, "2580");
+        space.findViewById(R.id.private_space_normal_title_right_view).performClick();
+        PrivateSpacePwdMgrActivity pwd = next(space);
+        pwd.findViewById(R.id.ps_pwd_forgot).performClick();
+        ((EditText) pwd.findViewById(R.id.ps_pwd_mobile_et)).setText("13800000001");
+        pwd.sendCodeView.performClick();
+        AppHost.waitUntil(() -> !server.table("sms_codes").isEmpty(), 30000);
+        Map<String, Object> sent = server.table("sms_codes").get(0);
+        assertEquals("13800000001", sent.get("mobile"));
+        pwd.codeEt.setText(String.valueOf(sent.get("code")));
+        pwd.confirmBtn.performClick();
+        AppHost.waitUntil(() -> pwd.presenter.state == PrivateSpacePwdState.PS_PWD_FIRST_ENTER, 30000);
+        type(pwd, "1357");
+        type(pwd, "1357");
+        assertTrue(pwd.isFinishing());
+        // the new password is the one the private space now takes
+        space.findViewById(R.id.private_space_normal_title_right_view).performClick();
+        PrivateSpacePwdMgrActivity cancel = next(space);
+        type(cancel, "2580");
+        assertFalse(cancel.isFinishing());
+        type(cancel, "1357");
+        assertTrue(cancel.isFinishing());
     }
 }
