@@ -131,20 +131,11 @@ public class ListPlayerTest {
             long a = ids[0], b = ids[1];
             PlayableController controller = app.center.playableController;
             String fileA = app.task(a).mLocalFileName;
-            DLBigCardPlayerContainerView playerA = (DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain);
-            playerA.playButton.performClick();
-            SpeedUpSupport.until(controller::isVodPlaying);
-            AppHost.advance(4000);
-            playerA.playButton.performClick();
-            SpeedUpSupport.until(() -> PlayRecordStore.getInstance().queryRecord(fileA) != null);
-            long playedA = PlayRecordStore.getInstance().queryRecord(fileA).playedTime;
+            long playedA = playAndPause(app, a, 4000);
 
             String fileB = app.task(b).mLocalFileName;
             assertTrue(new File(fileB).delete());
-            ((MainTabActivity) app.main).switchTab("user", null);
-            AppHost.idle();
-            ((MainTabActivity) app.main).switchTab("thunder", null);
-            AppHost.idle();
+            leaveAndComeBack(app);
             assertEquals(8, app.task(b).getTaskStatus());
             DLBigCardPlayerContainerView playerB = (DLBigCardPlayerContainerView) app.card(1, b).itemView.findViewById(R.id.dl_task_player_contain);
             playerB.playButton.performClick();
@@ -175,21 +166,12 @@ public class ListPlayerTest {
             long a = ids[0], b = ids[1];
             PlayableController controller = app.center.playableController;
             String fileA = app.task(a).mLocalFileName;
-            DLBigCardPlayerContainerView playerA = (DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain);
-            playerA.playButton.performClick();
-            SpeedUpSupport.until(controller::isVodPlaying);
-            AppHost.advance(4000);
-            playerA.playButton.performClick();
-            SpeedUpSupport.until(() -> PlayRecordStore.getInstance().queryRecord(fileA) != null);
-            long playedA = PlayRecordStore.getInstance().queryRecord(fileA).playedTime;
+            long playedA = playAndPause(app, a, 4000);
             ((DLBigCardPlayerContainerView) app.card(1, b).itemView.findViewById(R.id.dl_task_player_contain)).playButton.performClick();
             SpeedUpSupport.until(controller::isVodPlaying);
 
             assertTrue(new File(fileA).delete());
-            ((MainTabActivity) app.main).switchTab("user", null);
-            AppHost.idle();
-            ((MainTabActivity) app.main).switchTab("thunder", null);
-            AppHost.idle();
+            leaveAndComeBack(app);
             ((DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain)).playButton.performClick();
             SpeedUpSupport.until(controller::isVodPlaying);
             assertEquals("https://dl.example/sample.mp4", controller.vodPlayer.player.getCurrentItem().playUrl);
@@ -286,6 +268,26 @@ public class ListPlayerTest {
         long b = app.download("https://dl.example/clip.mp4", 8);
         SpeedUpSupport.until(() -> app.card(1, a) != null && app.card(1, b) != null);
         return new long[] {a, b};
+    }
+
+    /** Plays the task's card for ms and pauses it: where its play record stopped. */
+    private static long playAndPause(SpeedUpSupport app, long id, long ms) throws Exception {
+        String file = app.task(id).mLocalFileName;
+        DLBigCardPlayerContainerView player = (DLBigCardPlayerContainerView) app.card(1, id).itemView.findViewById(R.id.dl_task_player_contain);
+        player.playButton.performClick();
+        SpeedUpSupport.until(app.center.playableController::isVodPlaying);
+        AppHost.advance(ms);
+        player.playButton.performClick();
+        SpeedUpSupport.until(() -> PlayRecordStore.getInstance().queryRecord(file) != null);
+        return PlayRecordStore.getInstance().queryRecord(file).playedTime;
+    }
+
+    /** Another main tab, then the download tab again. */
+    private static void leaveAndComeBack(SpeedUpSupport app) {
+        ((MainTabActivity) app.main).switchTab("user", null);
+        AppHost.idle();
+        ((MainTabActivity) app.main).switchTab("thunder", null);
+        AppHost.idle();
     }
 
     /** The card's centre button is shown, with icon. */
