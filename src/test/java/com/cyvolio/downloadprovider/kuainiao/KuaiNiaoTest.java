@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.cyvolio.download.DownloadProvider;
 import com.cyvolio.downloadprovider.download.cache.TaskCache;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskBasicInfo;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedUpManager;
@@ -88,15 +90,17 @@ public class KuaiNiaoTest {
         try {
             new AppHost(null).launch(null, 8);
             LoginHelper.getInstance().loginWithPassword("alice", "alice-pass", null);
-            AppHost.waitUntil(LoginHelper::isLoggedIn, 30000);
+            assertTrue(AppHost.waitUntil(LoginHelper::isLoggedIn, 30000));
             // the test's own data: alice's line, with one speed-up trial
             server.table("kn_lines").add(StubServer.map("userid", "100001", "isp", "telecom", "province", "guangdong",
                     "up_kb", 2048, "down_kb", 51200, "max_up_kb", 4096, "max_down_kb", 102400, "trials", 1, "trial_minutes", 30));
-            TaskBasicInfo running = new TaskBasicInfo();
-            running.mTaskId = 7;
-            running.mTaskStatus = 2;
-            running.mDownloadSpeed = 100000;
-            TaskCache.getInstance().updateTasks(Collections.singletonList(running));
+            // a download running at 100000 bytes/s, in the download provider: the engine sets the task cache from
+            // it every second (a task put in the cache alone is gone at the next refresh)
+            ContentValues running = new ContentValues();
+            running.put("status", 192);
+            running.put("download_speed", 100000);
+            AppHost.app().getContentResolver().insert(DownloadProvider.TASKS_URI, running);
+            assertTrue(AppHost.waitUntil(() -> KuaiNiaoController.KuaiNiaoSpeedTester.getInstance().measure() > 0, 30000));
             // the super speed-up banner's "speed up": a speed test of the running downloads, then the speed-up
             SuperSpeedUpManager.InstanceHolder.getInstance().startKNQuery();
             assertTrue(AppHost.waitUntil(() -> KuaiNiaoManager.getInstance().ready, 30000));
