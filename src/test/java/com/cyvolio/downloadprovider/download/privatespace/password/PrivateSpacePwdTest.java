@@ -165,12 +165,13 @@ public class PrivateSpacePwdTest {
         pwd.findViewById(R.id.ps_pwd_forgot).performClick();
         ((EditText) pwd.findViewById(R.id.ps_pwd_mobile_et)).setText("13800000001");
         pwd.sendCodeView.performClick();
-        AppHost.waitUntil(() -> !server.table("sms_codes").isEmpty(), 30000);
+        // the app has the send's answer (its token) once it says the code was sent
+        assertTrue(AppHost.waitUntil(() -> pwd.getString(R.string.private_space_bind_mobile_send_succeed).equals(toast()), 30000));
         Map<String, Object> sent = server.table("sms_codes").get(0);
         assertEquals("13800000001", sent.get("mobile"));
         pwd.codeEt.setText(String.valueOf(sent.get("code")));
         pwd.confirmBtn.performClick();
-        AppHost.waitUntil(() -> pwd.presenter.state == PrivateSpacePwdState.PS_PWD_FIRST_ENTER, 30000);
+        assertTrue(AppHost.waitUntil(() -> pwd.presenter.state == PrivateSpacePwdState.PS_PWD_FIRST_ENTER, 30000));
         type(pwd, "1357");
         type(pwd, "1357");
         assertTrue(pwd.isFinishing());
