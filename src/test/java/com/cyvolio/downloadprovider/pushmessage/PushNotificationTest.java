@@ -63,7 +63,11 @@ public class PushNotificationTest {
             // the push process (:channel) sets push up as its start does (InitializerApplication)
             PushBootstrap.init(AppHost.app());
             PushAgent sdk = PushAgent.getInstance(AppHost.app());
-            PersonalTestSupport.idleUntil(() -> server.table("push_devices").stream().anyMatch(d -> d.get("token").equals(sdk.getRegistrationId())));
+            PersonalTestSupport.idleUntil(() -> {
+                synchronized (server) {
+                    return server.table("push_devices").stream().anyMatch(d -> d.get("token").equals(sdk.getRegistrationId()));
+                }
+            });
             assertTrue("the SDK token reached the push server", server.table("push_devices").stream().anyMatch(d -> d.get("token").equals(sdk.getRegistrationId())));
 
             String album = "{\"messageId\":\"m3\",\"res_type\":30,\"title\":\"秋天的胶片\",\"desc\":\"新图集\",\"custom\":{\"album_id\":\"album-301\"}}";

@@ -36,8 +36,11 @@ public class FirstDownloadReportTest {
         server.stop();
     }
 
+    /** Counted under the stand-in's lock, as its answers write the table while the app runs. */
     private long reports(String kind) {
-        return server.table("message_reports").stream().filter(r -> kind.equals(r.get("kind"))).count();
+        synchronized (server) {
+            return server.table("message_reports").stream().filter(r -> kind.equals(r.get("kind"))).count();
+        }
     }
 
     @Test

@@ -90,11 +90,6 @@ public class ChatShareAndLimitTest {
         return PersonalTestSupport.open(host, inbox);
     }
 
-    private long sentToAlice(String type) {
-        return server.table("chat_messages").stream().filter(m -> ((Number) m.get("to_uid")).longValue() == 100001L
-                && String.valueOf(m).contains(type)).count();
-    }
-
     @Test
     public void favouriteSiteIsSharedAsACard() throws Exception {
         boolean[] kept = new boolean[1];
@@ -224,7 +219,11 @@ public class ChatShareAndLimitTest {
         Activity next = openChat();
         ((EditText) next.findViewById(R.id.chat_input)).setText("hello Alice");
         next.findViewById(R.id.chat_send).performClick();
-        PersonalTestSupport.idleUntil(() -> String.valueOf(server.table("chat_messages")).contains("hello Alice"));
+        PersonalTestSupport.idleUntil(() -> {
+            synchronized (server) {
+                return String.valueOf(server.table("chat_messages")).contains("hello Alice");
+            }
+        });
         Map<String, Object> sent = server.table("chat_messages").get(server.table("chat_messages").size() - 1);
         assertEquals("hello Alice", sent.get("content"));
         assertEquals(100003L, ((Number) sent.get("from_uid")).longValue());
