@@ -43,10 +43,12 @@ final class TaskCoreObserver implements TaskCore.StateObserver {
             manager.taskObservable.notifyTasksIdle(statusChanged);
         }
         lastRunning = runningCount;
-        // the speed-up SDK follows the running tasks; their trial state comes back from its sessions
+        // the speed-up SDK follows the running tasks, and a session is told when its task stops
+        // or pauses; their trial state comes back from its sessions
         SpeedTaskManager speed = SpeedTaskManager.SessionHolder.getInstance();
         for (TaskInfo task : manager.taskScheduler.getAllTasks()) {
-            if (task.getTaskStatus() == DownloadManager.STATUS_RUNNING) {
+            if (task.getTaskStatus() == DownloadManager.STATUS_RUNNING
+                    || statusChanged.contains(task.getTaskId()) && speed.getSession(task.getTaskId()) != null) {
                 speed.onTaskStateChanged(task.getTaskId());
             }
             task.trialSpeedType = speed.getTaskCode(task.getTaskId());

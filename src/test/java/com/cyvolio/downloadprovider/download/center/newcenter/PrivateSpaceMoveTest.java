@@ -141,10 +141,12 @@ public class PrivateSpaceMoveTest {
             for (int i = 0, paused = 0; i < 400 && paused < 5; i++) {
                 Thread.sleep(50);
                 manager.taskScheduler.getTaskManager().refreshTasks();
-                for (int n = 0; n < 1000 && !looper.isIdle(); n++) {
+                // at rest within 1000 tasks (the engine's threads may post again right after)
+                int n = 0;
+                for (; n < 1000 && !looper.isIdle(); n++) {
                     looper.runOneTask();
                 }
-                assertTrue(looper.isIdle());
+                assertTrue(n < 1000);
                 paused += manager.getTaskInfo(id).getTaskStatus() == DownloadManager.STATUS_PAUSED ? 1 : 0;
             }
             assertEquals(DownloadManager.STATUS_PAUSED, manager.getTaskInfo(id).getTaskStatus());

@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.download.center.newcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -63,7 +64,9 @@ public class TeamSpeedBannerTest {
             // out of the team (the server dropped her), the task's next run is refused team speed
             app.server.table("team_members").clear();
             app.card(0, id).itemView.findViewById(R.id.openButton).performClick();
-            SpeedUpSupport.until(() -> app.task(id).getTaskStatus() == DownloadManager.STATUS_PAUSED);
+            // the pause has reached the team session once it has put its key away
+            SpeedUpSupport.until(() -> app.task(id).getTaskStatus() == DownloadManager.STATUS_PAUSED && team.currentToken == null);
+            assertNull(team.currentToken);
             app.card(0, id).itemView.findViewById(R.id.openButton).performClick();
             SpeedUpSupport.until(() -> team.tokenCode == 403);
             assertEquals(403, team.tokenCode);
