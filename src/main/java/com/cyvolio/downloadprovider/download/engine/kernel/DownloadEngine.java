@@ -106,12 +106,12 @@ public class DownloadEngine {
         getInstance().speedupEnabled.put(taskId, enabled);
     }
 
-    /** 0 off, 1 on and waiting for a token, 2 speeding up with a token. */
+    /** 0 off, 1 on and waiting for a token, 2 speeding up with a token (or, unasked, a member's). */
     public static int getSpeedupState(long taskId) {
         DownloadEngine engine = getInstance();
         Boolean enabled = engine.speedupEnabled.get(taskId);
         if (enabled == null || !enabled) {
-            return 0;
+            return engine.downloadLib != null && engine.downloadLib.hasVipToken(taskId) ? 2 : 0;
         }
         return engine.downloadLib != null && engine.downloadLib.hasAccelerateToken(taskId) ? 2 : 1;
     }

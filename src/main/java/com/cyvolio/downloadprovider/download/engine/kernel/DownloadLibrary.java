@@ -21,6 +21,8 @@ public class DownloadLibrary {
     final List<Object> trackerNodes = new ArrayList<>();
     /** Tasks holding a token of the trial service (flag 2). */
     private final java.util.Set<Long> trialTasks = ConcurrentHashMap.newKeySet();
+    /** Tasks holding a member's token (flag 1). */
+    private final java.util.Set<Long> vipTasks = ConcurrentHashMap.newKeySet();
 
     public void setAccelerateToken(long taskId, int type, String info, String token, int flag) {
         Map<Integer, String> byType = tokens.get(taskId);
@@ -31,6 +33,8 @@ public class DownloadLibrary {
         byType.put(type, token == null ? "" : token);
         if (flag == 2) {
             trialTasks.add(taskId);
+        } else if (flag == 1) {
+            vipTasks.add(taskId);
         }
         if (!tokenSince.containsKey(taskId)) {
             tokenSince.put(taskId, SystemClock.elapsedRealtime());
@@ -45,6 +49,7 @@ public class DownloadLibrary {
                 tokens.remove(taskId);
                 tokenSince.remove(taskId);
                 trialTasks.remove(taskId);
+                vipTasks.remove(taskId);
             }
         }
     }
@@ -56,6 +61,10 @@ public class DownloadLibrary {
 
     public boolean hasTrialToken(long taskId) {
         return trialTasks.contains(taskId);
+    }
+
+    public boolean hasVipToken(long taskId) {
+        return vipTasks.contains(taskId);
     }
 
     /** Seconds the task has held a speed-up token. */
