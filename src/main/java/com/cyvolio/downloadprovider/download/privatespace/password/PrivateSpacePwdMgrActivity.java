@@ -155,6 +155,7 @@ public class PrivateSpacePwdMgrActivity extends BaseActivity implements PrivateS
         boolean forgot = state == PrivateSpacePwdState.PS_PWD_FORGOT || state == PrivateSpacePwdState.PS_PWD_VERIFY_MOBILE;
         pwdPanel.setVisibility(forgot ? View.GONE : View.VISIBLE);
         forgotPanel.setVisibility(forgot ? View.VISIBLE : View.GONE);
+        stateTipView.setText("");
         findViewById(R.id.ps_pwd_forgot).setVisibility(
                 state == PrivateSpacePwdState.PS_PWD_VERIFY || state == PrivateSpacePwdState.PS_PWD_CANCEL ? View.VISIBLE : View.GONE);
         switch (state) {

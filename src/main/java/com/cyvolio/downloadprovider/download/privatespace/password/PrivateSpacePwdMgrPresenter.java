@@ -168,9 +168,9 @@ public final class PrivateSpacePwdMgrPresenter implements IPwdKeyboardItemKick {
                                 StatReporter.report(PrivateSpaceStatistics.buildEvent("private_space_pwd_set", false));
                             }
                         } else {
-                            showStateTip(R.string.private_space_pwd_inmatch);
                             clearInputs();
                             setState(PS_PWD_FIRST_ENTER);
+                            showStateTip(R.string.private_space_pwd_inmatch);
                         }
                     }
                 }

@@ -115,7 +115,7 @@ public class PrivateSpacePwdTest {
         PopupWindow menu = TaskMoreMenuJobsTest.openMenu("https://dl.example/notes.txt");
         boolean[] signedIn = {false};
         LoginHelper.getInstance().loginWithPassword(account, password, (ok, code) -> signedIn[0] = ok);
-        AppHost.waitUntil(() -> signedIn[0], 30000);
+        assertTrue(AppHost.waitUntil(() -> signedIn[0], 30000));
         menu.getContentView().findViewById(R.id.put_private_btn).performClick();
         AppHost.idle();
         PrivateSpaceActivity space = Robolectric.buildActivity(PrivateSpaceActivity.class,
@@ -162,7 +162,12 @@ public class PrivateSpacePwdTest {
         type(set, "2580");
         space.findViewById(R.id.private_space_normal_title_right_view).performClick();
         PrivateSpacePwdMgrActivity pwd = next(space);
+        TextView tip = pwd.findViewById(R.id.ps_pwd_state_tip);
+        type(pwd, "1111");
+        assertTrue(tip.isShown());
+        assertEquals("密码错误", tip.getText().toString());
         pwd.findViewById(R.id.ps_pwd_forgot).performClick();
+        assertEquals("", tip.getText().toString());
         ((EditText) pwd.findViewById(R.id.ps_pwd_mobile_et)).setText("13800000001");
         pwd.sendCodeView.performClick();
         // the app has the send's answer (its token) once it says the code was sent
@@ -172,6 +177,7 @@ public class PrivateSpacePwdTest {
         pwd.codeEt.setText(String.valueOf(sent.get("code")));
         pwd.confirmBtn.performClick();
         assertTrue(AppHost.waitUntil(() -> pwd.presenter.state == PrivateSpacePwdState.PS_PWD_FIRST_ENTER, 30000));
+        assertEquals("", tip.getText().toString());
         type(pwd, "1357");
         type(pwd, "1357");
         assertTrue(pwd.isFinishing());
