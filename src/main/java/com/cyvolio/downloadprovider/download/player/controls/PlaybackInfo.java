@@ -135,9 +135,9 @@ public class PlaybackInfo {
         return new ArrayList<>(playerListeners);
     }
 
-    /** Keeps where the set task's play is (its play record and the task's progress) when it pauses or stops. */
+    /** Keeps where the set task's play is (its play record and the task's progress) when it pauses or stops; another item's play is not the set task's. */
     private void savePlayRecord() {
-        if (taskInfo != null) {
+        if (taskInfo != null && player.getCurrentItem() == playItem) {
             PlayRecordManager.savePlayRecord(taskInfo.videoInfo, getPosition(), getDuration(), player.videoWidth, player.videoHeight);
         }
     }

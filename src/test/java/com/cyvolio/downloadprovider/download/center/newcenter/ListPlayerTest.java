@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.cyvolio.common.androidutil.NetworkHelper;
 import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.download.center.newcenter.playable.bigcard.DLBigCardPlayerContainerView;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableController;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.Map;
@@ -182,6 +187,44 @@ public class ListPlayerTest {
         }
     }
 
+    /** On mobile data, both files gone: A paused at 3 s, B at 8 s; 取消 on A's next question keeps each record; A then goes on at its own, and B at its own. */
+    @Test
+    public void cancellingTheMobileDataQuestionKeepsEachCardsRecord() throws Exception {
+        SpeedUpSupport app = new SpeedUpSupport();
+        try {
+            long[] ids = launchWithTwoFinishedVideos(app);
+            long a = ids[0], b = ids[1];
+            String fileA = app.task(a).mLocalFileName;
+            String fileB = app.task(b).mLocalFileName;
+            assertTrue(new File(fileA).delete() && new File(fileB).delete());
+            leaveAndComeBack(app);
+            ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+            long playedA = playAndPause(app, a, 3000);
+            long playedB = playAndPause(app, b, 8000);
+            assertTrue("A " + playedA + ", B " + playedB, playedA >= 3000 && playedA < 4000 && playedB >= 8000);
+
+            ((DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain)).playButton.performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.dlg_cancel_btn).performClick();
+            AppHost.idle();
+            assertEquals(playedA, PlayRecordStore.getInstance().queryRecord(fileA).playedTime);
+            assertEquals(playedB, PlayRecordStore.getInstance().queryRecord(fileB).playedTime);
+            PlayableController controller = app.center.playableController;
+            ((DLBigCardPlayerContainerView) app.card(1, a).itemView.findViewById(R.id.dl_task_player_contain)).playButton.performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.dlg_confirm_btn).performClick();
+            SpeedUpSupport.until(controller::isVodPlaying);
+            assertTrue("A goes on at " + controller.vodPlayer.getPosition(), controller.isVodPlaying()
+                    && controller.vodPlayer.getPosition() >= playedA && controller.vodPlayer.getPosition() < playedB);
+            ((DLBigCardPlayerContainerView) app.card(1, b).itemView.findViewById(R.id.dl_task_player_contain)).playButton.performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.dlg_confirm_btn).performClick();
+            SpeedUpSupport.until(() -> controller.isPlayingTask(app.task(b)) && controller.isVodPlaying());
+            assertTrue("B goes on at " + controller.vodPlayer.getPosition(), controller.vodPlayer.getPosition() >= playedB);
+        } finally {
+            app.server.stop();
+        }
+    }
+
     /** C plays in its card; a tap on B's video opens B's full player: C is paused and its card shows play, also back on the page; another main tab pauses it too. */
     @Test
     public void anotherScreenPausesTheListPlayer() throws Exception {
@@ -270,11 +313,14 @@ public class ListPlayerTest {
         return new long[] {a, b};
     }
 
-    /** Plays the task's card for ms and pauses it: where its play record stopped. */
+    /** Plays the task's card for ms (on mobile data 继续下载 on the question) and pauses it: where its play record stopped. */
     private static long playAndPause(SpeedUpSupport app, long id, long ms) throws Exception {
         String file = app.task(id).mLocalFileName;
         DLBigCardPlayerContainerView player = (DLBigCardPlayerContainerView) app.card(1, id).itemView.findViewById(R.id.dl_task_player_contain);
         player.playButton.performClick();
+        if (NetworkHelper.isMobileNetwork()) {
+            ShadowDialog.getLatestDialog().findViewById(com.cyvolio.common.R.id.dlg_confirm_btn).performClick();
+        }
         SpeedUpSupport.until(app.center.playableController::isVodPlaying);
         AppHost.advance(ms);
         player.playButton.performClick();
