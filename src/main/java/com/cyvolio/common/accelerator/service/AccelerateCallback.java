@@ -33,6 +33,7 @@ public final class AccelerateCallback implements ResponseCallback {
             }
 
             manager.serverAddress = addr;
+            manager.failCount = 0;
 
 			if (manager.callback instanceof AcceleratorImpl) {
 				((AcceleratorImpl) manager.callback).serverAddress = manager.serverAddress;
@@ -45,8 +46,8 @@ public final class AccelerateCallback implements ResponseCallback {
             	manager.serverAddress = "http://203.0.113.10:8090";
             }
 
-            // failCount is never reset here, so after the third failure every later failure
-            // reports offline without retrying.
+            // failCount is reset only on success, so after the third consecutive failure every
+            // later failure reports offline without retrying.
             manager.failCount = (manager.failCount + 1); /*连续失败超过2次后通知回调，否则重新获取地址*/
 
             // Failures one and two resend NodeRequest with this same callback; from the third on,
