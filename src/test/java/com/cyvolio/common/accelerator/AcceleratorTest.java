@@ -93,6 +93,19 @@ public class AcceleratorTest {
         assertEquals(2L, AccountLines.trials(server, "1001"));
     }
 
+    /** A keep-alive the server answers is no keep-alive error for the listeners. */
+    @Test
+    public void answeredKeepAliveRaisesNoError() throws Exception {
+        accelerator.start("1001", "peer", true, KNUserMemberType.SUPER_VIP);
+        awaitEvent(AcceleratorImpl.EVENT_READY);
+        Intent alarm = new Intent(TimerManager.TimerTask2.timerActionBase)
+                .addCategory(TimerManager.TimerTask2.timerCategory).putExtra("alarm_timer_id", 0x1010);
+        RuntimeEnvironment.getApplication().sendBroadcast(alarm);
+        assertTrue(AppHost.waitUntil(() -> server.table("kn_sessions").stream()
+                .anyMatch(m -> ((Number) m.get("keepalives")).longValue() == 1), 30000));
+        assertFalse(AppHost.waitUntil(() -> events.contains(AcceleratorImpl.EVENT_KEEPALIVE_ERROR), 5000));
+    }
+
     @Test
     public void lineWithoutTrialsIsRefused() throws Exception {
         accelerator.start("", "peer", false, KNUserMemberType.NONE);

@@ -21,9 +21,9 @@ final class KeepAliveCallback implements ResponseCallback {
 
         ServerInfo accelerateInfo = (ServerInfo) result;
 
-        // With notifyUser false even a good reply goes to onKeepAliveError, so only requests sent
-        // with true reach onKeepAlive.
-        if (accelerateInfo == null || !notifyUser) {
+        // A missing reply goes to onKeepAliveError; a good reply reaches onKeepAlive whatever
+        // notifyUser is.
+        if (accelerateInfo == null) {
             ((AcceleratorCallback) manager.callback).onKeepAliveError(error, json);
         } else {
             ((AcceleratorCallback) manager.callback).onKeepAlive(accelerateInfo.userId);
