@@ -12,6 +12,7 @@ public class PointLoadingView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ValueAnimator animator = ValueAnimator.ofInt(0, DOTS);
     private int lit = -1;
+    private boolean resumeOnAttach;
 
     public PointLoadingView(Context context) {
         this(context, null);
@@ -37,7 +38,24 @@ public class PointLoadingView extends View {
     }
 
     public void stop() {
+        resumeOnAttach = false;
         animator.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = animator.isRunning();
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     /** Back to no dot lit. */
