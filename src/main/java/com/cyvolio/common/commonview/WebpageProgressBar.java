@@ -1,6 +1,7 @@
 package com.cyvolio.common.commonview;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,6 +53,12 @@ public class WebpageProgressBar extends View {
             fade.setAnimationListener(new WebpageProgressBarAnimationListener(this));
             startAnimation(fade);
         }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawRect(0, 0, getWidth() * (float) currentProgress / MAX, getHeight(), paint);
     }
 
     void reset() {
