@@ -40,4 +40,15 @@ public class ZHTextView extends TextView {
     public void setTextIndentPaddingNew(float padding) {
         setTextIndentPadding((int) padding);
     }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (indentPadding > 0 && text != null) {
+            SpannableString s = new SpannableString(text.toString());
+            s.setSpan(new LeadingMarginSpan.Standard(indentPadding, 0), 0, s.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            super.setText(s, BufferType.SPANNABLE);
+            return;
+        }
+        super.setText(text, type);
+    }
 }
