@@ -29,6 +29,15 @@ public class ClickableRelativeLayout extends RelativeLayout {
         return super.onInterceptTouchEvent(ev);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // The down event was already passed to the detector during interception.
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            gestureDetector.onTouchEvent(event);
+        }
+        return super.onTouchEvent(event);
+    }
+
     public void setSimpleOnGestureListener(GestureDetector.SimpleOnGestureListener
                                                    simpleOnGestureListener) {
         this.gestureListener = simpleOnGestureListener;
