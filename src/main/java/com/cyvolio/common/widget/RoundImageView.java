@@ -173,6 +173,7 @@ public class RoundImageView extends ImageView {
         if (this.cachedBitmap != null) {
             this.cachedBitmap.recycle();
             this.cachedBitmap = null;
+            this.cachedDrawable = null;
         }
     }
 
