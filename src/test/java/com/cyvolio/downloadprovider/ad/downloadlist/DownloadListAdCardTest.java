@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import com.cyvolio.common.report.StatEvent;
 import com.cyvolio.common.report.StatReporter;
 import com.cyvolio.downloadprovider.ad.common.adget.AdItem2;
+import com.cyvolio.downloadprovider.ad.common.browser.WebViewADActivity;
 import com.cyvolio.downloadprovider.ad.downloadcenter.DownloadCenterADLoadController;
 import com.cyvolio.downloadprovider.ad.downloadlist.holder.LeftImageAdViewHolder;
 import com.cyvolio.downloadprovider.ad.downloadlist.model.DownloadListAdFeedbackViewModel;
@@ -151,6 +153,26 @@ public class DownloadListAdCardTest {
         // a refresh does not bring the closed ad back
         page.refresh();
         assertEquals(rows - 1, page.taskAdapter.getItemCount());
+    }
+
+    /** A deep-link ad whose app is not installed opens its web page in the ad browser. */
+    @Test
+    public void deepLinkAdWithoutItsAppOpensItsWebPage() throws Exception {
+        for (Map<String, Object> position : server.table("ads")) {
+            if ("pos_dl_list_downloading".equals(position.get("position_id"))) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> item = ((List<Map<String, Object>>) position.get("items")).get(0);
+                item.put("action_type", 5);
+                item.put("deep_link", "shopapp://item/ad3");
+            }
+        }
+        DLCenterTaskPageFragment page = unfinishedPage("https://dl.example/trailer.mp4");
+        LeftImageAdViewHolder ad = shownAd(page);
+        ad.cardView.performClick();
+        Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(WebViewADActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://m.app.example/ad/ad3", opened.getStringExtra("url"));
     }
 
     /** 举报内容 on the ad's feedback: the picked reason and a text go to the ad audit server. */

@@ -202,8 +202,8 @@ public final class AdItem extends AdItem2 {
             handleClick(view.getContext(), this.linkUrl, this.sourceId);
         } else if (this.actionType == 5) {
             Context context = view.getContext();
-            if (!openDeepLink(context, this.linkUrl)) {
-                handleClick(context, this.deepLink, this.sourceId);
+            if (!openDeepLink(context, this.deepLink)) {
+                handleClick(context, this.linkUrl, this.sourceId);
             }
         } else if (this.actionType == 2) {
             startDownload();
@@ -312,8 +312,8 @@ public final class AdItem extends AdItem2 {
 
     @Override // com.cyvolio.downloadprovider.ad.common.adget.AdItem2
     public final boolean isDeepLinkAction() {
-        // Action type 2 is also the download action in onClick.
-        return this.actionType == 2;
+        // Action type 5 is the deep-link action in onClick.
+        return this.actionType == 5;
     }
 
     public final Map<String, String> getMacroValues() {
