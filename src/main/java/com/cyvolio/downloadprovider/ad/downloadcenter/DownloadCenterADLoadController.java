@@ -215,6 +215,10 @@ public class DownloadCenterADLoadController extends DownloadCenterAdInstance {
                   Message message = Message.obtain(this.handler, 1002);
                   message.arg1 = index;
                   message.sendToTarget();
+               } else if (this.needsRefresh) {
+                  Message message = Message.obtain(this.handler, 1001);
+                  message.arg1 = index;
+                  message.sendToTarget();
                }
             } else if (this.needsRefresh) {
                Message message = Message.obtain(this.handler, 1001);
