@@ -20,8 +20,5 @@ final class AdFeedbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.holder.feedbackHelper.showFeedback(view, this.item, this.holder.getAdPosition());
-        // listItem is cleared after showFeedback, so the feedback info keeps the item captured at
-        // click time.
-        this.holder.listItem = null;
     }
 }
