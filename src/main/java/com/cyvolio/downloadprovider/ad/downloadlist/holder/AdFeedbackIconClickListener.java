@@ -21,8 +21,5 @@ final class AdFeedbackIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.holder.feedbackHelper.showFeedback(view, this.item, this.holder.getAdPosition());
-        // Only the holder's listItem is cleared here; the helper keeps its own reference for the
-        // close handling.
-        this.holder.listItem = null;
     }
 }
