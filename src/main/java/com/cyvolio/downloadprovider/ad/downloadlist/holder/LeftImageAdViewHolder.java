@@ -94,6 +94,7 @@ public final class LeftImageAdViewHolder extends BaseAdViewHolder {
             }
             // tag views
             if (this.tagView3 != null) {
+                this.tagView3.setVisibility(View.GONE);
                 this.tagView2.setVisibility(View.GONE);
                 tagView1.setVisibility(View.GONE);
                 List<String> tags = item.getTags();
@@ -173,6 +174,7 @@ public final class LeftImageAdViewHolder extends BaseAdViewHolder {
             }
 
             if (rightTagView3 != null) {
+                rightTagView3.setVisibility(View.GONE);
                 rightTagView2.setVisibility(View.GONE);
                 rightTagView1.setVisibility(View.GONE);
                 List<String> tags = item.getTags();
