@@ -23,6 +23,11 @@ public class DownloadConfigManager {
         return INSTANCE;
     }
 
+    /** Returns the current document: the cached or fetched one, or an empty one before either loads. */
+    public JSONObject getConfig() {
+        return config;
+    }
+
     /** Applies the cached document. */
     public void init() {
         String cached = GlobalConfigPrefs.getPrefs().getString(CACHE_KEY, "");
