@@ -65,6 +65,7 @@ public final class ImageCompressor {
             bitmapCompressResult.data.compress(compressFormat, quality, out);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (out != null) {
                 try {
@@ -79,7 +80,7 @@ public final class ImageCompressor {
                 }
             }
         }
-        // Always returns the cachePath file, whether or not compression succeeded.
+        // Returns the cachePath file only when no exception was thrown; otherwise null is returned.
         result.data = new File(cachePath);
         return result;
     }
