@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cyvolio.common.commonview.TitleBarHolder;
@@ -20,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,5 +90,33 @@ public class AlbumPublishTest {
         List<Map<String, Object>> uploads = server.table("qiniu_files");
         assertNotEquals(uploads.get(0).get("hash"), uploads.get(1).get("hash"));
         assertTrue(page.isFinishing());
+    }
+
+    /** A photo removed before the screen turns stays removed: only the kept photo is published. */
+    @Test
+    public void photoRemovedBeforeTheScreenTurnsIsNotPublished() throws Exception {
+        ArrayList<BaseFile> photos = new ArrayList<>();
+        photos.add(photo("DCIM/Camera/IMG_0003.jpg", Color.RED));
+        photos.add(photo("DCIM/Camera/IMG_0004.jpg", Color.GREEN));
+        AlbumPublishActivity.start(AppHost.app(), photos, new MediaPickExtrasInfo("album_publish"));
+        Intent intent = shadowOf(AppHost.app()).getNextStartedActivity();
+        ActivityController<AlbumPublishActivity> controller = Robolectric.buildActivity(AlbumPublishActivity.class, intent).setup();
+        AppHost.idle();
+        View decor = controller.get().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        RecyclerView grid = (RecyclerView) controller.get().findViewById(R.id.rv_album_images);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_published_image_remove).performClick();
+        AppHost.idle();
+
+        controller.recreate();
+        AppHost.idle();
+        Activity page = controller.get();
+        ((EditText) page.findViewById(R.id.et_album_desc)).setText("green only");
+        page.findViewById(TitleBarHolder.rightButtonId).performClick();
+
+        List<Map<String, Object>> albums = server.table("published_albums");
+        assertTrue(AppHost.waitUntil(() -> !albums.isEmpty(), 30000));
+        assertEquals(1, ((List<?>) albums.get(0).get("photos")).size());
     }
 }

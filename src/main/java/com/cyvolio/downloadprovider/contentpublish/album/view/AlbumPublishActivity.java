@@ -85,7 +85,11 @@ public class AlbumPublishActivity extends ContentPublishBaseActivity {
                 openPicker();
             }
         });
+        ArrayList<ImageFile> kept = savedInstanceState != null ? viewModel.selectedImages.getValue() : null;
         readIntent(getIntent());
+        if (kept != null) {
+            viewModel.selectedImages.setValue(kept);
+        }
         PublishStatReporter.reportEditShow("news", viewModel.hasImages() ? 1 : 0);
     }
 
