@@ -13,7 +13,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
     private int spanCount;
     private int spacing;
     /**
-     * Carries state between calls, so results depend on items being measured in position order.
+     * Updated as items are measured; offsets are derived from each item's position alone.
      */
     private boolean firstInRow = false;
 
@@ -46,8 +46,8 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
             outRect.right = 0;
             outRect.left = adjustPicWidth;
         } else {
-            //中间列：按前一项是否为行首决定左边距
-            if (firstInRow) {
+            //中间列：按本项所在列决定左边距
+            if (nowPosition % spanCount == 1) {
                 firstInRow = false;
                 outRect.left = spacing - adjustPicWidth;
                 // The +2 checks whether this middle cell is the next-to-last column. With
