@@ -457,6 +457,7 @@ public class DLCenterActivityFragment extends BaseDLCenterActivityFragment {
     public void onDestroyView() {
         super.onDestroyView();
         this.alive = false;
+        this.lazyLoader.loaded = false;
         if (this.taskObserver != null) {
             DownloadTaskManager.getInstance().unregisterTaskObserver(this.taskObserver);
             this.taskObserver = null;
