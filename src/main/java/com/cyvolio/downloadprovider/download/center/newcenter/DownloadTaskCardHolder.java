@@ -717,7 +717,7 @@ public class DownloadTaskCardHolder
         // block must run first.
         if (!(getContext() instanceof PrivateSpaceActivity)) {
             if (!isProhibitPlayer && !playerUnavailable) {
-                if (this.taskInfo.isInPlayableState()) {
+                if ((this.taskInfo != null) && (this.taskInfo.isInPlayableState())) {
                     this.playerContainer.setVisibility(View.VISIBLE);
                     this.playerContainer.updateProgressText();
                     if ((this.playerContainer.playerController != null) && (this.playerContainer.playerController.autoPlayStrategy != null)) {
