@@ -81,21 +81,20 @@ public final class SpeedTipBanner {
      */
     final void refreshSpeedIcon() {
         // The limit icon is shown only when the limit feature is on and the task list reports it
-        // is limited. It overwrites iconResId without losing the caller's choice to a later
+        // is limited. It leaves iconResId alone, so the caller's choice returns on a later
         // refresh.
         if (BrothersApiUtil.getCommonBusinessApi().isSpeedLimitOn() && TaskListManager.getInstance().isSpeedLimited()) {
             speedIcon.setImageResource(R.drawable.dl_speed_limit_small_icon);
-            iconResId = R.drawable.dl_speed_limit_small_icon;
             speedIcon.setVisibility(View.VISIBLE);
         } else {
-            // When the limit clears, the limit icon is forgotten. An icon set through
-            // setSpeedIconRes stays as it is.
-            if (iconResId == R.drawable.dl_speed_limit_small_icon) {
-                iconResId = -1;
+            // When the limit clears, the icon set through setSpeedIconRes is shown again.
+            if (iconResId != -1) {
+                speedIcon.setImageResource(iconResId);
+                speedIcon.setVisibility(View.VISIBLE);
             }
-        }
-        if (iconResId == -1) {
-            speedIcon.setVisibility(View.GONE);
+            if (iconResId == -1) {
+                speedIcon.setVisibility(View.GONE);
+            }
         }
     }
 
