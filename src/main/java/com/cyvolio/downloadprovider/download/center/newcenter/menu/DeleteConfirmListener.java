@@ -30,13 +30,15 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
             PrivateSpaceTaskHelper.PrivateSpaceManager.getInstance().removeTask(this.deleteListener.menu.taskInfo.getTaskId(), "dl_center_sigle_task", true);
         }
         boolean deleted = false;
-        if (this.deleteListener.menu.downloadControl != null && this.deleteListener.menu.taskInfo != null) {
+        if (this.deleteListener.menu.downloadControl != null && this.deleteListener.menu.taskInfo != null
+                && this.deleteListener.menu.subTaskInfo == null) {
             // For a whole task, deleteTask runs here and again in the else branch, and the second
             // result decides deleted.
             deleted = DownloadControl.deleteTask(this.deleteListener.menu.taskInfo, unchecked);
         }
         if (this.deleteListener.menu.subTaskInfo != null) {
             TaskMoreOperateMenu.deleteSubTask(this.deleteListener.menu, this.deleteListener.menu.subTaskInfo);
+            deleted = true;
         } else {
             if (this.deleteListener.menu.downloadControl != null && this.deleteListener.menu.taskInfo != null) {
                 deleted = DownloadControl.deleteTask(this.deleteListener.menu.taskInfo, unchecked);
