@@ -283,6 +283,7 @@ public class DownloadVelocityDashboardView extends View {
         // Defaults to 260dp unless the width spec fixes or limits it.
         int resolveSize = resolveSize(dpToPx(260), i);
         this.radius = ((resolveSize - (this.padding * 2)) - (this.strokeWidth * 2)) / 2;
+        this.centerY = 0.0f;
         float[] startPoint = pointOnCircle(this.radius, this.startAngle);
         float[] endPoint = pointOnCircle(this.radius, this.startAngle + this.sweepAngle);
         // The height only needs to reach the lower of the two arc ends rather than the full
