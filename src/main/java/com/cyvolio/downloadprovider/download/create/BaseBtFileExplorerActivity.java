@@ -28,6 +28,7 @@ import com.cyvolio.downloadprovider.download.util.DownloadTimeFormatter;
 import com.cyvolio.downloadprovider.lite.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -167,8 +168,15 @@ public class BaseBtFileExplorerActivity extends Activity {
             dir = new File(AppContext.get().getFilesDir(), "download");
         }
         long selectedSize = 0;
+        File taskDir = new File(dir, result.mTitle);
+        boolean inDir = isInside(dir, taskDir);
         for (TorrentFileInfo info : selectedFiles) {
             selectedSize += info.mFileSize;
+            inDir = inDir && isInside(taskDir, new File(taskDir, info.mSubPath + info.mFileName));
+        }
+        if (!inDir) {
+            XLToast.showToast("创建任务失败");
+            return -1;
         }
         long now = System.currentTimeMillis();
         ContentValues task = new ContentValues();
@@ -204,6 +212,16 @@ public class BaseBtFileExplorerActivity extends Activity {
         taskId = id;
         finish();
         return id;
+    }
+
+    /** Whether child resolves to a path strictly below parent. */
+    public static boolean isInside(File parent, File child) {
+        try {
+            String base = parent.getCanonicalPath() + File.separator;
+            return child.getCanonicalPath().startsWith(base);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** The select-all box: checked when every file is selected; a click selects all or none. */

@@ -22,6 +22,7 @@ import com.cyvolio.download.DownloadProvider;
 import com.cyvolio.download.TorrentParser;
 import com.cyvolio.downloadlib.parameter.TorrentFileInfo;
 import com.cyvolio.downloadprovider.download.cache.bt.BtSubTaskQuery;
+import com.cyvolio.downloadprovider.download.create.BaseBtFileExplorerActivity;
 import com.cyvolio.downloadprovider.download.cache.bt.ColumnIndexes;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
@@ -218,7 +219,7 @@ public class BtFileExplorerDialogActivity extends Activity implements HandlerHel
             }
             synchronized (fileItems) {
                 for (TorrentFileItem item : fileItems) {
-                    if (item.mFileIndex == index) {
+                    if (item.mFileIndex == index && BaseBtFileExplorerActivity.isInside(new File(folder), new File(folder, item.mSubPath + item.mFileName))) {
                         ContentValues sub = new ContentValues();
                         sub.put("bt_parent_id", taskId);
                         sub.put("bt_sub_index", item.mFileIndex);
