@@ -583,9 +583,9 @@ public class DownloadTaskManager {
     public final boolean updateTaskFlag(boolean manual, long... taskIds) {
         Set hashSet = new HashSet();
         int i = 0;
-        // Only taskIds[0] is used. An empty argument throws ArrayIndexOutOfBoundsException.
-        while (i <= 0) {
-            hashSet.add(Long.valueOf(taskIds[0]));
+        // Every id in taskIds is used. An empty argument sends command 3 with an empty id set.
+        while (i < taskIds.length) {
+            hashSet.add(Long.valueOf(taskIds[i]));
             i++;
         }
         TaskCommand command = new TaskCommand(3);
