@@ -64,7 +64,7 @@ public final class AnchorCollector {
             return;
         }
         if (TextUtils.isEmpty(gcid)) {
-            return;
+            progressMap.clear();
         }
         uploadPending();
         lastUploadTime = -1;
