@@ -173,9 +173,9 @@ public final class AnchorController {
             }
             AnchorLineView view = controller.lineView;
             view.setKeyPoints(linePoints);
-            // View state is replaced only when the curve computation produced points; otherwise
-            // the previous drawing stays.
-            if (!view.curvePoints.isEmpty()) {
+            // View state is replaced when the line has the two points setKeyPoints needs;
+            // otherwise the previous drawing stays.
+            if (linePoints.size() > 1) {
                 view.widthScale = maxY;
                 view.keyPoints.clear();
                 view.keyPoints.addAll(linePoints);

@@ -228,12 +228,12 @@ public class AnchorLineView extends View {
                 for (int i = 0; i < size; i++) {
                     // The first segment is a quadratic using curve point 0, the middle segments
                     // are cubics using curve points 2i-1 and 2i, and the last is a quadratic using
-                    // the final curve point. This needs at least three key points and 2*(n-2)
-                    // curve points.
+                    // the final curve point. This needs at least two key points and 2*(n-2)
+                    // curve points; with only two key points the first segment is a straight line.
                     if (i == 0) {
                         keyPoint = keys.get(i);
                         nextKeyPoint = keys.get(i + 1);
-                        curvePoint = curves.get(i);
+                        curvePoint = curves.isEmpty() ? nextKeyPoint : curves.get(i);
                         curvePath.lineTo(toViewX(keyPoint.x), keyPoint.y * heightScale);
                         curvePath.quadTo(
                                 toViewX(curvePoint.x), curvePoint.y * heightScale,
@@ -303,6 +303,7 @@ public class AnchorLineView extends View {
         viewHeight = h - getPaddingTop() - getPaddingBottom();
         // Y values are fractions scaled to 95% of the content height.
         heightScale = 0.95F * viewHeight;
+        fillPath.reset();
     }
 
     @Override
