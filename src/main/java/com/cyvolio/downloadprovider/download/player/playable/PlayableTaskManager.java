@@ -116,16 +116,23 @@ public class PlayableTaskManager {
 
                             if (!subTaskInfo.isInPlayableState()) {
                                 String key = buildKey(task, subTaskInfo);
-                                Integer count = openFailCounts.get(key);
+                                Integer count;
+                                boolean isOpening;
+                                synchronized (PlayableTaskManager.this) {
+                                    count = openFailCounts.get(key);
+                                    isOpening = preOpenTasks.containsKey(key);
+                                }
                                 if (count == null) {
                                     count = 0;
                                 }
                                 // 二级任务没有isplayable状态，发起操作准备播放，失败计数不能超过10
-                                if (!TextUtils.isEmpty(playUrl) && !preOpenTasks.containsKey(key) && count < 10) {
+                                if (!TextUtils.isEmpty(playUrl) && !isOpening && count < 10) {
                                     PreOpenProgressListener listener = new PreOpenProgressListener(task, subTaskInfo, playUrl);
                                     sb = new StringBuilder(" ---------  playurl    ");
                                     sb.append(subTaskInfo.mLocalFileName);
-                                    preOpenTasks.put(key, listener);
+                                    synchronized (PlayableTaskManager.this) {
+                                        preOpenTasks.put(key, listener);
+                                    }
                                     if (DownloadTaskManager.getInstance().playTaskState != null) {
                                         DownloadTaskManager.getInstance().playTaskState.preOpenForce(null, subTaskInfo, listener);
                                     }
@@ -144,7 +151,10 @@ public class PlayableTaskManager {
                 }
                 String playUrl = DownloadTaskManager.getInstance().queryPlayUrl(task.mLocalFileName);
                 String key = buildKey(task, null);
-                Integer failCount = openFailCounts.get(key);
+                Integer failCount;
+                synchronized (PlayableTaskManager.this) {
+                    failCount = openFailCounts.get(key);
+                }
                 int count;
                 if (failCount == null) {
                     count = 0;
@@ -157,7 +167,9 @@ public class PlayableTaskManager {
                 // already filtered when copying.
                 if (!TextUtils.isEmpty(playUrl) && count < 10) {
                     PreOpenProgressListener preOpenListener = new PreOpenProgressListener(task, null, playUrl);
-                    preOpenTasks.put(key, preOpenListener);
+                    synchronized (PlayableTaskManager.this) {
+                        preOpenTasks.put(key, preOpenListener);
+                    }
                     if (DownloadTaskManager.getInstance().playTaskState != null) {
                         DownloadTaskManager.getInstance().playTaskState.preOpenForce(task, null, preOpenListener);
                     }
@@ -228,7 +240,10 @@ public class PlayableTaskManager {
             // At 100 percent the item becomes playable, but only if its pre-open is still
             // registered.
             if (percent >= 100) {
-                Boolean isPreOpen = preOpenTasks.containsKey(buildKey(taskInfo, subTaskInfo));
+                Boolean isPreOpen;
+                synchronized (PlayableTaskManager.this) {
+                    isPreOpen = preOpenTasks.containsKey(buildKey(taskInfo, subTaskInfo));
+                }
                 if (isPreOpen.booleanValue()) {
                     if (!taskInfo.isInPlayableState()) {
                         if (subTaskInfo != null) {
@@ -253,7 +268,9 @@ public class PlayableTaskManager {
                             }
                         }
                     }
-                    preOpenTasks.remove(buildKey(taskInfo, subTaskInfo));
+                    synchronized (PlayableTaskManager.this) {
+                        preOpenTasks.remove(buildKey(taskInfo, subTaskInfo));
+                    }
                 }
             }
             // Any negative percent ends the pre-open; only -3 counts toward the retry limit of 10.
@@ -262,14 +279,16 @@ public class PlayableTaskManager {
                 sb.append(step);
                 sb.append("     percent: ");
                 sb.append(percent);
-                preOpenTasks.remove(buildKey(taskInfo, subTaskInfo));
-                if (percent == -3) {
-                    Integer count = openFailCounts.get(buildKey(taskInfo, subTaskInfo));
-                    if (count == null) {
-                        count = 0;
+                synchronized (PlayableTaskManager.this) {
+                    preOpenTasks.remove(buildKey(taskInfo, subTaskInfo));
+                    if (percent == -3) {
+                        Integer count = openFailCounts.get(buildKey(taskInfo, subTaskInfo));
+                        if (count == null) {
+                            count = 0;
+                        }
+                        Integer failCount = count + 1;
+                        openFailCounts.put(buildKey(taskInfo, subTaskInfo), failCount);
                     }
-                    Integer failCount = count + 1;
-                    openFailCounts.put(buildKey(taskInfo, subTaskInfo), failCount);
                 }
             }
             return 0;
@@ -323,7 +342,9 @@ public class PlayableTaskManager {
                         synchronized (this.playableTasks) {
                             PlayableTaskItem item = new PlayableTaskItem(downloadTask);
                             playableTasks.put(buildKey(downloadTask, null), item);
-                            preOpenTasks.remove(buildKey(downloadTask, null));
+                            synchronized (this) {
+                                preOpenTasks.remove(buildKey(downloadTask, null));
+                            }
                         }
                         if (this.listeners != null) {
                             for (PlayableStateListener listener : Collections.unmodifiableList(this.listeners)) {
