@@ -330,16 +330,16 @@ public class PrivateSpaceActivity extends BaseActivity {
 
     /**
      * Counts the selected tasks for the delete dialog. Status 8 counts as finished. The size is
-     * accumulated as an int, so each task's long size is truncated.
+     * accumulated as a long.
      */
     static void showDeleteDialog(PrivateSpaceActivity activity) {
         int finishedCount = 0;
-        int downloadedSize = 0;
+        long downloadedSize = 0;
         int unfinishedCount = 0;
         for (TaskListItem item : activity.adapter.getSelectedItems()) {
             if (item.getTaskInfo() != null) {
                 if (!item.getTaskInfo().mIsFileMissing && item.getTaskInfo().mDownloadedSize != 0L) {
-                    downloadedSize = (int) (downloadedSize + item.getTaskInfo().mDownloadedSize);
+                    downloadedSize = downloadedSize + item.getTaskInfo().mDownloadedSize;
                 } else if (item.getTaskInfo().mIsFileMissing || downloadedSize == 0) {
                     downloadedSize++;
                 }

@@ -15,7 +15,7 @@ public class DeleteTasksDialog extends CommonCheckBoxDialog {
     public DialogInterface.OnClickListener onConfirmListener;
     public DialogInterface.OnClickListener onCancelListener;
 
-    public DeleteTasksDialog(Context context, int finishedCount, int unfinishedCount, int downloadedSize) {
+    public DeleteTasksDialog(Context context, int finishedCount, int unfinishedCount, long downloadedSize) {
         super(context, "取消", "删除");
         titleView.setText("删除任务");
         StringBuilder content = new StringBuilder("确定删除所选的" + (finishedCount + unfinishedCount) + "个任务吗？");
