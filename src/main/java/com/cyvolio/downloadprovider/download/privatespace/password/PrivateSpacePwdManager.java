@@ -13,6 +13,7 @@ public final class PrivateSpacePwdManager {
     private static PrivateSpacePwdManager instance;
     String password;
     public boolean verified;
+    private long passwordUid;
 
     private PrivateSpacePwdManager() {
     }
@@ -25,8 +26,13 @@ public final class PrivateSpacePwdManager {
     }
 
     private void loadPassword() {
+        long uid = LoginHelper.getUserId();
+        if (uid != passwordUid) {
+            password = null;
+            verified = false;
+            passwordUid = uid;
+        }
         if (TextUtils.isEmpty(password)) {
-            long uid = LoginHelper.getUserId();
             if (uid != 0) {
                 String pwd = PrivateSpacePrefs.getPrefs().getString(String.valueOf(uid), "");
                 if (!TextUtils.isEmpty(pwd)) {

@@ -189,4 +189,46 @@ public class PrivateSpacePwdTest {
         type(cancel, "1357");
         assertTrue(cancel.isFinishing());
     }
+
+    private static void signIn(String account, String password) throws Exception {
+        boolean[] signedIn = {false};
+        LoginHelper.getInstance().loginWithPassword(account, password, (ok, code) -> signedIn[0] = ok);
+        assertTrue(AppHost.waitUntil(() -> signedIn[0], 30000));
+    }
+
+    private static void signOut() throws Exception {
+        LoginHelper.getInstance().logout(null);
+        assertTrue(AppHost.waitUntil(() -> !LoginHelper.isLoggedIn(), 30000));
+    }
+
+    @Test
+    public void passwordVerifiedByAnotherAccountDoesNotOpenThisAccountsPrivateSpace() throws Exception {
+        PopupWindow menu = TaskMoreMenuJobsTest.openMenu("https://dl.example/notes.txt");
+        signIn("alice", "alice-pass");
+        PrivateSpacePwdMgrActivity set = open(PrivateSpacePwdState.PS_PWD_FIRST_ENTER);
+        type(set, "2580");
+        type(set, "2580");
+        assertTrue(set.isFinishing());
+        signOut();
+        // bob, on the same phone, sets and verifies his own password
+        signIn("bob", "bob-pass");
+        set = open(PrivateSpacePwdState.PS_PWD_FIRST_ENTER);
+        type(set, "1357");
+        type(set, "1357");
+        PrivateSpacePwdMgrActivity verify = open(PrivateSpacePwdState.PS_PWD_VERIFY);
+        type(verify, "1357");
+        assertTrue(verify.isFinishing());
+        signOut();
+        // alice's private space asks for alice's password
+        signIn("alice", "alice-pass");
+        menu.getContentView().findViewById(R.id.put_private_btn).performClick();
+        AppHost.idle();
+        Intent started = shadowOf(TaskMoreMenuJobsTest.main).getNextStartedActivity();
+        assertEquals(PrivateSpacePwdMgrActivity.class.getName(), started.getComponent().getClassName());
+        PrivateSpacePwdMgrActivity pwd = Robolectric.buildActivity(PrivateSpacePwdMgrActivity.class, started).setup().get();
+        type(pwd, "1357");
+        assertFalse(pwd.isFinishing());
+        type(pwd, "2580");
+        assertTrue(pwd.isFinishing());
+    }
 }
