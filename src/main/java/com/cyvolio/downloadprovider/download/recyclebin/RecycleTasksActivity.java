@@ -154,9 +154,8 @@ public class RecycleTasksActivity extends BaseActivity {
     public final void removeTasks(List<RecycledTaskInfo> list) {
         this.tasks.removeAll(list);
         this.adapter.notifyDataSetChanged();
-        // The empty view is shown only when exactly one row remains; an empty list does not
-        // trigger it here.
-        if (this.tasks.size() == 1) {
+        // The empty view is shown only when no rows remain.
+        if (this.tasks.isEmpty()) {
             this.errorView.setVisibility(0);
             this.clearButton.setVisibility(8);
         }
