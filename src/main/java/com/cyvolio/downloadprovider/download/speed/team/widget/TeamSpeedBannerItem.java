@@ -70,6 +70,7 @@ public final class TeamSpeedBannerItem extends AbstractBannerHolder {
         // through onBannerCreated.
         if (TeamSpeedManager.InstanceHolder.getInstance().isDismissed(taskId)) {
             item.currentTag = "tag:jump_times_out";
+            item.onBannerShown();
         } else {
             item.onBannerCreated();
         }
