@@ -53,9 +53,9 @@ public final class TaskDetailItemList {
             // A position at or past the end appends, so an oversized position never throws.
             if (position >= this.items.size()) {
                 this.items.add(createItem(detailItem));
-                // The notified position here is one past the new item's position (size plus header
-                // count, not size minus one); appendItem uses size minus one for the same insert.
-                this.adapter.notifyItemInserted(this.items.size() + this.adapter.getPrimaryItemCount());
+                // The notified position is the new item's position (size minus one plus header
+                // count), as appendItem uses for the same insert.
+                this.adapter.notifyItemInserted((this.items.size() - 1) + this.adapter.getPrimaryItemCount());
                 return;
             }
             this.items.add(position, createItem(detailItem));
@@ -136,12 +136,15 @@ public final class TaskDetailItemList {
     }
 
     /**
-     * Clears first, so a null or empty argument leaves the list empty but notifies nothing,
+     * Clears first, so a null or empty argument leaves the list empty and refreshes the adapter,
      * because addItems returns early.
      */
     public final void setItems(ArrayList<DetailItem> detailItems) {
         if (this.items != null) {
             this.items.clear();
+            if (detailItems == null || detailItems.isEmpty()) {
+                this.adapter.notifyDataSetChanged();
+            }
         }
         addItems(detailItems);
     }
