@@ -16,7 +16,7 @@ public final class SectionedList<E> {
     public final ArrayList<E> trailingItems = new ArrayList();
 
     /**
-     * Starts in normal mode, which with getCurrentList still selects alternateItems for the middle
+     * Starts in normal mode, which with getCurrentList selects normalItems for the middle
      * section.
      */
     public SectionedList() {
@@ -70,9 +70,9 @@ public final class SectionedList<E> {
         return this.alternateItems.addAll(items);
     }
 
-    // The middle section shows the alternate items whenever either mode flag is set.
+    // The middle section shows the normal items whenever normal mode is set.
     private ArrayList<E> getCurrentList() {
-        // Only when both flags are false does the middle section use normalItems.
-        return (this.normalMode || this.alternateMode) ? this.alternateItems : this.normalItems;
+        // Otherwise the middle section uses alternateItems.
+        return this.normalMode ? this.normalItems : this.alternateItems;
     }
 }
