@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyvolio.download.DownloadProvider;
+import com.cyvolio.downloadprovider.download.center.newcenter.TaskMoreMenuJobsTest;
 import com.cyvolio.downloadprovider.download.create.BaseBtFileExplorerActivity;
 import com.cyvolio.downloadprovider.download.create.CreateBtTaskActivity;
 import com.cyvolio.downloadprovider.download.create.widget.BtFileExplorerDialogActivity;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,5 +150,31 @@ public class TaskDetailsTest {
         AppHost.waitUntil(() -> page.findViewById(R.id.iv_collection).isSelected(), 30000);
         assertTrue(WebsiteFavoriteManager.getInstance().isFavorite("https://site.example/videos"));
         assertTrue(page.findViewById(R.id.iv_collection).isSelected());
+    }
+
+    @Test
+    public void tappedFileIsNotTakenAgainWhenThePageIsMadeAnew() throws Exception {
+        Activity main = new AppHost(null).launch(null, 8);
+        long id = createBtTask("Clips");
+        DownloadDetailsActivity.start(main, id, "download_list");
+        ActivityController<DownloadDetailsActivity> controller =
+                Robolectric.buildActivity(DownloadDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppHost.idle();
+        layOutAllRows(controller.get());
+        View row = TaskMoreMenuJobsTest.findText(controller.get().findViewById(R.id.download_details_list), "a.mp4");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        int shown = ShadowToast.shownToastCount();
+        row.performClick();
+        AppHost.idle();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("文件尚未下载完成", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.xl_toast_txt)).getText().toString());
+        // past the 2 seconds in which the same toast text is dropped
+        Thread.sleep(2100);
+        // the page is made anew (the screen turned) without a tap
+        controller.recreate();
+        AppHost.idle();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 }

@@ -112,9 +112,18 @@ public class DownloadDetailsActivity extends BaseActivity implements TaskDetailA
         if (taskInfo != null) {
             commentManager.setTask(taskInfo);
         }
+        final BTSubTaskItem retained = ViewModelProviders.of(this).get(DLDetailViewModel.class).selectedSubTask.getValue();
         ViewModelProviders.of(this).get(DLDetailViewModel.class).selectedSubTask.observe(this, new Observer<BTSubTaskItem>() {
+            private boolean skipRetained = retained != null;
+
             @Override
             public void onChanged(BTSubTaskItem item) {
+                if (skipRetained) {
+                    skipRetained = false;
+                    if (item == retained) {
+                        return;
+                    }
+                }
                 openSubTask(item);
             }
         });
