@@ -48,9 +48,14 @@ final class RecommendUsersObserver implements Observer {
                 FollowBtnView followBtnView = (FollowBtnView) view.findViewById(R.id.btn_follow);
                 followBtnView.setDrawableId(R.drawable.follow_btn_normal_drawable);
                 followBtnView.setUserInfo(videoUserInfo);
-                // Long.parseLong throws on a uid that is null or not numeric. A uid of zero or
+                // A uid that is null or not numeric counts as zero. A uid of zero or
                 // less always keeps the follow button shown.
-                long parseLong = Long.parseLong(videoUserInfo.getUid());
+                long parseLong;
+                try {
+                    parseLong = Long.parseLong(videoUserInfo.getUid());
+                } catch (NumberFormatException e) {
+                    parseLong = 0;
+                }
                 if (parseLong <= 0) {
                     followBtnView.setVisibility(0);
                 } else {
