@@ -83,7 +83,10 @@ public class LowSpeedExplainBannerHelper
     private void unregisterTaskObserver()
     {
         if(mTaskObserver != null)
+        {
             DownloadTaskManager.getInstance().unregisterTaskObserver(mTaskObserver);
+            mTaskObserver = null;
+        }
     }
 
     public boolean canShowBanner()
