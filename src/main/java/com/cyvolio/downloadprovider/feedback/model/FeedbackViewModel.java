@@ -72,6 +72,18 @@ public abstract class FeedbackViewModel<FEED_BACK_INFO extends FeedbackInfo>
         show(anchor);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        FeedbackDialog dialog = dialogLiveData.getValue();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        dialogLiveData.setValue(null);
+        currentInfo = null;
+        isDialogShowing = false;
+    }
+
     // ViewModel:: only update the data, don't touch the view obj
     public final void refreshInfo() {
         // setValue must run on the main thread; pushes whatever feedbackInfo currently holds,
