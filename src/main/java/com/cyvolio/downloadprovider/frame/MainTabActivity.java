@@ -176,6 +176,13 @@ public class MainTabActivity extends BaseActivity {
             FragmentTransaction transaction = fm.beginTransaction();
             if (currentFragment != null) {
                 transaction.hide(currentFragment);
+            } else {
+                for (MainTabSpec.Tab tab : MainTabSpec.TABS) {
+                    Fragment restored = fm.findFragmentByTag(tab.getTag());
+                    if (restored != null && restored != target) {
+                        transaction.hide(restored);
+                    }
+                }
             }
             if (created) {
                 transaction.add(R.id.main_tab_content, target, tag);
