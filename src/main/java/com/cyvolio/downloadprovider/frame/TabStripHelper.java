@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.cyvolio.downloadprovider.xlui.widget.PagerSlidingTabStrip;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -23,10 +24,10 @@ public final class TabStripHelper {
         void onScrollProgress(float progress);
     }
 
-    private final PagerSlidingTabStrip tabStrip;
+    private final WeakReference<PagerSlidingTabStrip> tabStrip;
 
     public TabStripHelper(PagerSlidingTabStrip tabStrip) {
-        this.tabStrip = tabStrip;
+        this.tabStrip = new WeakReference<PagerSlidingTabStrip>(tabStrip);
         helpers.put(tabStrip, this);
     }
 
@@ -38,7 +39,8 @@ public final class TabStripHelper {
      * The tab views sit in the strip's first child (the tabs container).
      */
     private TabAnimationListener tabAt(int position) {
-        if (tabStrip.getChildCount() == 0 || !(tabStrip.getChildAt(0) instanceof ViewGroup)) {
+        PagerSlidingTabStrip tabStrip = this.tabStrip.get();
+        if (tabStrip == null || tabStrip.getChildCount() == 0 || !(tabStrip.getChildAt(0) instanceof ViewGroup)) {
             return null;
         }
         ViewGroup container = (ViewGroup) tabStrip.getChildAt(0);
