@@ -272,9 +272,8 @@ public class XLDownloadTabInnerView extends ConstraintLayout {
         int measuredHeight = getMeasuredHeight();
         this.wavePath.reset();
         if (this.status == 2) {
-            // The wave height comes from the width, not the height: with width 100 and progress
-            // 0.3, y is 70.
-            this.wavePoint.y = ((float) measuredWidth) * (1.0f - this.progress);
+            // The wave height comes from the height: with height 100 and progress 0.3, y is 70.
+            this.wavePoint.y = ((float) measuredHeight) * (1.0f - this.progress);
             this.wavePath.moveTo(this.wavePoint.x, this.wavePoint.y);
             // Draws two full wavelengths from x in [-WAVE_WIDTH, 0], so the curve spans at least
             // WAVE_WIDTH pixels past 0.
