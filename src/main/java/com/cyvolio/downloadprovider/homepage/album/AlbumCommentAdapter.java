@@ -348,14 +348,14 @@ public final class AlbumCommentAdapter extends RecyclerView.Adapter {
         if (this.posterItem == null) {
             this.posterItem = new DetailItem(2, choicenessItem);
         } else {
-            this.posterItem.data = info.posters;
+            this.posterItem.data = choicenessItem;
         }
 
         if (this.albumItem == null) {
             this.albumItem = new DetailItem(3, info);
             this.albumItem.extra = this.recommendList;
         } else {
-            this.titleItem.data = choicenessItem;
+            this.albumItem.data = info;
             this.albumItem.extra = this.recommendList;
         }
         refreshItems();
