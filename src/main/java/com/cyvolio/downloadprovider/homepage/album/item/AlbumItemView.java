@@ -268,11 +268,12 @@ public class AlbumItemView extends FrameLayout implements View.OnClickListener {
             }
             ViewHolder2 viewHolder22 = this.viewHolder;
             if (!TextUtils.isEmpty(this.item.albumInfo.description)) {
+                viewHolder22.description.setVisibility(0);
                 viewHolder22.description.setTextWithMore(this.item.albumInfo.description, "", Color.parseColor("#1AA3FF"), new DescriptionClickListener(this));
                 HashTagTextHelper.setHashTagText(viewHolder22.description, viewHolder22.description.getText(), null, this.reportStrategy.getAlbumId(), new ReportTagClickListener(this));
             } else {
-                // This only hides the description; nothing in bindData makes it visible again for
-                // a later item.
+                // This hides the description; a later item with a description makes it visible
+                // again.
                 viewHolder22.description.setVisibility(8);
             }
             CharSequence publishTime = DurationFormatter.format(this.item.albumInfo.publishTime);
