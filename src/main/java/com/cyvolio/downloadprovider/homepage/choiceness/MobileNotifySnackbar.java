@@ -25,9 +25,9 @@ import com.cyvolio.downloadprovider.shortvideo.videodetail.ShortMovieDetailActiv
  */
 public final class MobileNotifySnackbar {
     /**
-     * Static, so a newer snackbar replaces the switch that dismiss reads for every instance.
+     * The switch of this snackbar, read by dismiss to report the result.
      */
-    private static SwitchCompat checkBox;
+    private SwitchCompat checkBox;
     View.OnClickListener actionListener;
     View snackbarView;
     private String reportFrom;
@@ -42,12 +42,12 @@ public final class MobileNotifySnackbar {
     public static MobileNotifySnackbar create(Window window, String msg) {
         ViewGroup decorView = (ViewGroup) window.getDecorView();
         View contentView = LayoutInflater.from(decorView.getContext()).inflate(R.layout.layout_mobile_notify_snackbar, decorView, false);
+        MobileNotifySnackbar mobileNotifySnackbar = new MobileNotifySnackbar(decorView, contentView);
         // The switch must be assigned before the instance is used, since dismiss reads it to
         // report the result.
-        checkBox = (SwitchCompat) contentView.findViewById(R.id.notify_checkbox);
-        MobileNotifySnackbar mobileNotifySnackbar = new MobileNotifySnackbar(decorView, contentView);
+        mobileNotifySnackbar.checkBox = (SwitchCompat) contentView.findViewById(R.id.notify_checkbox);
         ((TextView) mobileNotifySnackbar.snackbarView.findViewById(R.id.notify_text)).setText(msg);
-        checkBox.setOnClickListener(new AutoPlaySwitchClickListener(mobileNotifySnackbar));
+        mobileNotifySnackbar.checkBox.setOnClickListener(new AutoPlaySwitchClickListener(mobileNotifySnackbar));
         return mobileNotifySnackbar;
     }
 
@@ -108,9 +108,9 @@ public final class MobileNotifySnackbar {
         this.autoPlayManager.refreshState();
         AutoPlayManager.snackbarShowing = true;
         View parentTab = this.parentView.findViewById(R.id.main_activity_tab_ly);
-        if (this.snackbarView != null) {
+        if (parentTab != null) {
             int[] location = new int[2];
-            // If no tab bar is found parentTab is null and this throws.
+            // Positioning is skipped when no tab bar is found.
             parentTab.getLocationOnScreen(location);
             int topLimit = DensityUtil.dp2px(78.0f);
             // When the tab bar is within 78dp of the top, the layout margin is left unchanged.
