@@ -291,6 +291,7 @@ public final class ChoicenessVoiceItemView extends BasePlayerView implements Cho
         // GIF and player views start hidden; GifLoadCallback and the player listener show them
         // once they actually have content.
         holder.gifImage.setVisibility(View.GONE);
+        holder.coverImage.setVisibility(View.VISIBLE);
         playerContainer.setVisibility(View.INVISIBLE);
         holder.publisherLayout.setVisibility(View.VISIBLE);
         // 直播标题
@@ -312,10 +313,12 @@ public final class ChoicenessVoiceItemView extends BasePlayerView implements Cho
         holder.publisherIcon.setOnClickListener(publisherListener);
         holder.itemContent.setOnClickListener(contentListener);
 
+        videoUrl = "";
+        imageUrl = "";
+        gifUrl = "";
         try {
             // Expects {"roominfo":[{...}]} and uses only the first entry. A parse failure leaves
-            // the URL fields as they were on the previous bind, so stale URLs can survive into
-            // this item.
+            // the URL fields empty, so no media from the previous bind survives into this item.
             JSONObject jsonObject = new JSONObject(choicenessItem.roomInfoJson);
             final JSONObject room = jsonObject.getJSONArray("roominfo").getJSONObject(0);
             videoUrl = room.optString("videoUrl", "");
@@ -323,6 +326,8 @@ public final class ChoicenessVoiceItemView extends BasePlayerView implements Cho
             gifUrl = room.optString("gifUrl", "");
             if (!TextUtils.isEmpty(imageUrl)) {
                 ChoicenessImageLoader.getInstance().displayImage(imageUrl, holder.coverImage, null);
+            } else {
+                holder.coverImage.setImageResource(R.drawable.choiceness_icon_default);
             }
             // A GIF is loaded only when there is no video URL, so an item never runs both kinds of
             // media at once.
