@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -166,7 +167,7 @@ public class CinecismDetailActivity extends BaseActivity {
             activity.commentController.init();
             activity.commentController.loadComments(info.resourceId, 20);
         }
-        if (activity.jumpToComment && activity.webView != null) {
+        if (activity.jumpToComment && activity.webView != null && activity.webPageFinished) {
             activity.webView.loadPage("javascript:window.comment_position()");
             activity.jumpToComment = false;
         }
@@ -394,6 +395,22 @@ public class CinecismDetailActivity extends BaseActivity {
         this.shareCountView = (TextView) findViewById(R.id.cinecism_share_count);
         this.shareCountView.setOnClickListener(new ShareClickListener(this));
         this.webView = (CustomWebView) findViewById(R.id.cinecism_webview);
+        // The jump to the comments waits for the page; when the info comes first,
+        // updateCinecismInfoViews leaves it to this listener.
+        this.webView.setPageListener(new CustomWebView.PageListener() {
+            @Override
+            public void onUrlChanged(String url) {
+            }
+
+            @Override
+            public void onPageLoaded(WebView view) {
+                webPageFinished = true;
+                if (jumpToComment && cinecismInfo != null) {
+                    webView.loadPage("javascript:window.comment_position()");
+                    jumpToComment = false;
+                }
+            }
+        });
 
         RecyclerView commentList = (RecyclerView) findViewById(R.id.cinecism_comment_list);
         commentList.setLayoutManager(new LinearLayoutManager(this));
