@@ -15,11 +15,13 @@ final class LikeLoginCallback extends LoginResultCallback {
     }
 
     /**
-     * Runs whatever the outcome is, because success is never checked, so the like is posted even
-     * if login failed.
+     * Posts the like only when login succeeded; otherwise the held-back like is dropped.
      */
     @Override
     public final void onResult(boolean success, int errorId, Object result) {
+        if (!success) {
+            return;
+        }
         this.owner.activity.updateRecommendState(this.like);
         this.owner.activity.commentLoader.likeComment(this.owner.activity.movieId, this.like);
         CinecismMovieDetailActivityNew.showShortCommentDialog(this.owner.activity, "film_detailpage_banner");

@@ -13,8 +13,11 @@ final class LoginCallback extends LoginResultCallback {
 
     @Override
     public final void onResult(boolean success, int from, Object obj) {
-        // The dialog opens whatever the success flag says, with the same steps as the logged-in
+        // The dialog opens only after a successful login, with the same steps as the logged-in
         // path.
+        if (!success) {
+            return;
+        }
         CinecismMovieDetailAdapter adapter = callback.adapter;
         if (adapter.shareDialog == null) {
             adapter.shareDialog = new ShortCommentDialog(adapter.context, adapter.viewModel);
