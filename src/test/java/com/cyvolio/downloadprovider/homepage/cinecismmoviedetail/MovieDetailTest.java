@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.homepage.cinecismmoviedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -138,6 +139,31 @@ public class MovieDetailTest {
             assertEquals("山海之间", ((TextView) film.findViewById(R.id.movie_title)).getText().toString());
             assertNull(row(film, 3));
             assertNull(row(film, 4));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** On a film with no short comments, a tap on the like of the empty comment row sends nothing. */
+    @Test
+    public void likeOnTheEmptyCommentRowSendsNothing() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            CinecismMovieDetailActivityNew first = openFilmFromLink(host);
+            item(first, row(first, 4), R.id.cinecism_hot_recycleview, 1).performClick();
+            CinecismMovieDetailActivityNew film = (CinecismMovieDetailActivityNew) host.start(shadowOf(first).getNextStartedActivity());
+            assertTrue(AppHost.waitUntil(() -> film.errorView.getVisibility() == View.VISIBLE || film.loadState == 2, 60000));
+            HomeTestSupport.layout(film);
+            assertEquals("503", film.movieId);
+            View empty = row(film, 1);
+            assertNotNull(empty);
+            int likes = server.table("home_likes").size();
+
+            empty.findViewById(R.id.comment_nice_count_view).performClick();
+            AppHost.advance(1000);
+            assertEquals(likes, server.table("home_likes").size());
+            assertFalse(film.isFinishing());
         } finally {
             server.stop();
         }

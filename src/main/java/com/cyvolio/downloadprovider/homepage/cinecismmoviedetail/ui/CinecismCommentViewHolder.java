@@ -208,13 +208,12 @@ public final class CinecismCommentViewHolder extends BaseCinecismViewHolder impl
                     reportEvent(pageFrom, "all", false);
                 }
                 break;
-            // The click is reported before any checks. commentData is dereferenced without a
-            // missing-data check, so this path needs a bound comment. The animation and callback
-            // run only with a network connection and when the comment is not yet liked. Action
-            // code 2 is passed to the callback.
+            // The click is reported before any checks. Without a bound comment nothing more
+            // happens. The animation and callback run only with a network connection and when
+            // the comment is not yet liked. Action code 2 is passed to the callback.
             case R.id.comment_nice_count_view:
                 reportEvent(pageFrom, "like", false);
-                if (NetworkUtil.isNetworkAvailable() && !commentData.liked) {
+                if (commentData != null && NetworkUtil.isNetworkAvailable() && !commentData.liked) {
                     likeView.playLikeAnimation();
                     if (actionListener != null) {
                         actionListener.onItemAction(2, commentData);
