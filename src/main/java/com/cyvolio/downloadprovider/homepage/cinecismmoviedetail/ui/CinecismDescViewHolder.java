@@ -74,6 +74,7 @@ public final class CinecismDescViewHolder extends BaseCinecismViewHolder {
                             expandedCoverView.setVisibility(View.VISIBLE);
                         } else {
                             descTextView.setVisibility(View.VISIBLE);
+                            descTextView.setMaxLines(Integer.MAX_VALUE);
                             expandedDescTextView.setVisibility(View.GONE);
                             expandedCoverView.setVisibility(View.GONE);
                         }
