@@ -128,8 +128,8 @@ public final class CinecismItemViewHolder extends BaseCinecismViewHolder impleme
 
     /**
      * Only items of type 2 are handled here; any other type leaves the views as they were. When
-     * the item has data, the empty layout is hidden and an exposure is reported, but the fields
-     * are filled only when the data is a complete CinecismFeedItem.
+     * the item has data, the empty layout is hidden, but the fields are filled and an exposure is
+     * reported only when the data is a complete CinecismFeedItem.
      */
     @Override
     public final void bind(CinecismListItem item, int position) {
@@ -210,15 +210,17 @@ public final class CinecismItemViewHolder extends BaseCinecismViewHolder impleme
                 }
                 emptyLayout.setVisibility(View.GONE);
                 //曝光
-                CinecismStringLists stringLists = viewModel.stringLists;
-                boolean all = "all_data_page".equals(pageType);
-                String pageFrom = this.pageFrom;
-                String resId = feedItem.cinecismInfo.id;
-                int position2 = (int) itemView.getTag();
-                position2 = adjustPosition(position2);
-                if (!stringLists.items.contains(resId)) {
-                    stringLists.items.add(resId);
-                    CinecismStatReporter.reportRecommendFilmlibExpo(all, pageFrom, resId, position2);
+                if (item.data instanceof CinecismFeedItem && !isDataMissing()) {
+                    CinecismStringLists stringLists = viewModel.stringLists;
+                    boolean all = "all_data_page".equals(pageType);
+                    String pageFrom = this.pageFrom;
+                    String resId = feedItem.cinecismInfo.id;
+                    int position2 = (int) itemView.getTag();
+                    position2 = adjustPosition(position2);
+                    if (!stringLists.items.contains(resId)) {
+                        stringLists.items.add(resId);
+                        CinecismStatReporter.reportRecommendFilmlibExpo(all, pageFrom, resId, position2);
+                    }
                 }
             }else {
                 emptyLayout.setVisibility(View.VISIBLE);
