@@ -156,8 +156,10 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
         // fragments of that activity.
         viewModel = ViewModelProviders.of(getActivity()).get(CinecismViewModel.class);
 
-        // The adapter receives loadMoreHelper from onCreate. playerHelper is still the earlier
-        // value here, because it is assigned further down.
+        playerHelper = new VideoPlayerManager(recyclerView);
+        playerHelper.recyclerView = recyclerView;
+
+        // The adapter receives loadMoreHelper from onCreate and the playerHelper created just above.
         adapter = new CinecismAdapter(viewModel, loadMoreHelper, playerHelper, recyclerView);
 
         recyclerView.setPullRefreshEnabled(true);
@@ -184,10 +186,6 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
         refreshPromptView.setTranslationY(-DensityUtil.dpToPx(37.0F));
 
 
-        playerHelper = new VideoPlayerManager(recyclerView);
-        playerHelper.recyclerView = recyclerView;
-
-
         errorBlankView.setActionButtonListener(new TabRefreshClickListener(this));
         // Consumes touches on the error page so they do not reach the list underneath.
         errorBlankView.setOnTouchListener(new ConsumeTouchListener(this));
@@ -204,12 +202,12 @@ public class CinecismFragment extends BasePageFragment implements TabSwitchListe
         // 列表滑动事件监听
         recyclerView.addOnScrollListener(new CinecismScrollListener(this));
 
-        // Observers are bound to the activity lifecycle, not the fragment's, so they stay active
-        // while the activity lives.
-        viewModel.bannerLiveData.observe(getActivity(), new BannerDataObserver(this));
-        viewModel.circleLiveData.observe(getActivity(), new ListDataObserver(this));
-        viewModel.hotLiveData.observe(getActivity(), new HeaderDataObserver(this));
-        viewModel.feedLiveData.observe(getActivity(), new MoreListObserver(this));
+        // Observers are bound to the fragment's lifecycle, so they are removed when the fragment
+        // is destroyed; the view is made once and kept, so they are added once.
+        viewModel.bannerLiveData.observe(this, new BannerDataObserver(this));
+        viewModel.circleLiveData.observe(this, new ListDataObserver(this));
+        viewModel.hotLiveData.observe(this, new HeaderDataObserver(this));
+        viewModel.feedLiveData.observe(this, new MoreListObserver(this));
 
         return rootView;
     }
