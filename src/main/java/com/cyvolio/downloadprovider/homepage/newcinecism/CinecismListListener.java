@@ -48,6 +48,8 @@ final class CinecismListListener implements com.android.volley.Response.Listener
                 e.getMessage();
                 task.callback.onLoadFailed();
             }
+        } else {
+            task.callback.onLoadFailed();
         }
     }
 }

@@ -42,6 +42,8 @@ final class RelatedMovieListener implements com.android.volley.Response.Listener
                 e.getMessage();
                 task.callback.onLoadFailed();
             }
+        } else {
+            task.callback.onLoadFailed();
         }
     }
 }
