@@ -59,7 +59,7 @@ final class CinecismScrollListener extends RecyclerView.OnScrollListener {
                             + "|visibleCount=" + count;
                     // Stop the player once its item has left the visible range
                     if (playIndex < firstVisible - headerCount
-                                || playIndex >= firstVisible - headerCount + count) {
+                                || playIndex > firstVisible - headerCount + count) {
                         String str = CinecismFragment.TAG;
                         player.stop();
                     }
