@@ -45,6 +45,8 @@ final class CommentListListener implements com.android.volley.Response.Listener 
                 e.getMessage();
                 task.callback.onLoadFailed();
             }
+        } else {
+            task.callback.onLoadFailed();
         }
     }
 }
