@@ -19,7 +19,7 @@ final class VideoInfoSuccessListener implements com.android.volley.Response.List
     @Override
     public final void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
-        // Any result other than "ok" gives no callback at all, neither a load nor a failure.
+        // Any result other than "ok", or an empty reply, is reported as a failure.
         if (json != null && "ok".equals(json.optString("result"))) {
             try {
                 CinecismVideoInfo info = null;
@@ -34,6 +34,8 @@ final class VideoInfoSuccessListener implements com.android.volley.Response.List
                 e.getMessage();
                 owner.callback.onLoadFailed();
             }
+        } else {
+            owner.callback.onLoadFailed();
         }
     }
 }

@@ -49,6 +49,23 @@ public class MovieDetailTest {
         }
     }
 
+    /** A film the server no longer has says so, and its loading stops. */
+    @Test
+    public void removedFilmSaysSo() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            Activity main = host.launch(null, 8);
+            CinecismMovieDetailActivityNew.start(main, "hot_movie", "599");
+            CinecismMovieDetailActivityNew film = (CinecismMovieDetailActivityNew) host.start(shadowOf(main).getNextStartedActivity());
+            assertTrue(AppHost.waitUntil(() -> film.errorView.getVisibility() == View.VISIBLE, 60000));
+            assertNotEquals(View.VISIBLE, film.loadingView.getVisibility());
+            assertTrue(server.log.contains("GET /api.example/cinecismfusion.api/v3/movie/599"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** From the start, a shared short video's film card opens its film, laid out at a phone's size once all its parts are in. */
     private static CinecismMovieDetailActivityNew openFilmFromLink(AppHost host) throws Exception {
         Activity video = host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/resourceDetail?id=sv-601")), 8);
