@@ -709,6 +709,11 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
             ActionManager.getInstance().removeListener(1, this.eventListener);
         }
 
+        if (this.followListener != null) {
+            FollowManager2.getInstance().removeListener(this.followListener);
+            this.followListener = null;
+        }
+
         EventBus.getDefault().unregister(this);
     }
 
@@ -753,10 +758,9 @@ public final class CinecismShortVideoView extends BasePlayerView implements Auto
 
         if (this.followListener == null) {
             this.followListener = new FollowStateListener(this);
+            // This runs only when the follow listener is created, so it is registered once.
+            FollowManager2.getInstance().addListener(this.followListener);
         }
-
-        // This runs on every visibility change, even when the follow listener already exists.
-        FollowManager2.getInstance().addListener(this.followListener);
     }
 
     /**
