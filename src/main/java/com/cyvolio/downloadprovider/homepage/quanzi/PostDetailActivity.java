@@ -94,11 +94,11 @@ public class PostDetailActivity extends BaseActivity {
     }
 
     /**
-     * JS reports the like count after a like. postInfo is used without a null check, so it must
-     * already be loaded.
+     * JS reports the like count after a like. The report is ignored while postInfo is not yet
+     * loaded.
      */
     static void onJsLikeClick(PostDetailActivity activity, JSONObject params) {
-        if (params != null) {
+        if (params != null && activity.postInfo != null) {
             int likeCount = params.optInt("likecount");
             PostBaseInfo info = activity.postInfo;
             info.isLiked = true;
