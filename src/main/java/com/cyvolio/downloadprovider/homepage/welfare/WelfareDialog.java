@@ -110,7 +110,7 @@ public final class WelfareDialog
         confirmView.setText(getContext().getString(R.string.welfare_dialog_wechat_login));
         boolean isLogin = LoginHelper.isLoggedIn();
         int bindState = AccountBindManager.getInstance().getBindState(21);
-        if(isLogin && bindState != -1 && !TextUtils.isEmpty(dispatchInfo.getConfirmButtonText()))
+        if(isLogin && bindState != -1 && dispatchInfo != null && !TextUtils.isEmpty(dispatchInfo.getConfirmButtonText()))
             confirmView.setText(dispatchInfo.getConfirmButtonText());
         confirmView.setOnClickListener(new ConfirmClickListener(this));
 
