@@ -121,6 +121,15 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void publisherLinkWithoutANumericUserIdEndsTheStartQuietly() throws Exception {
+        AppHost host = new AppHost(null);
+        host.launch(link("xunleiapp://cyvolio.com/publisher?userId=undefined&username=Bob"), 8);
+        Activity launcher = host.getActivities().get(0);
+        assertEquals("com.cyvolio.downloadprovider.launch.LaunchActivity", launcher.getClass().getName());
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
     public void pushClickWithoutTargetOpensMainTab() throws Exception {
         Intent push = new Intent();
         push.putExtra("dispatch_from_key", 1122);

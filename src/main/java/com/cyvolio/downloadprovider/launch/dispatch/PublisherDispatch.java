@@ -35,7 +35,12 @@ final class PublisherDispatch extends DispatchAction {
                 if (TextUtils.isEmpty(kind)) {
                     kind = "per";
                 }
-                long mlUserId = Long.parseLong(userId);
+                long mlUserId;
+                try {
+                    mlUserId = Long.parseLong(userId);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 LaunchStatReporter.reportLaunch(LaunchUriUtils.getFrom(load), LaunchUriUtils.getPath(load));
                 AccountLoginLauncher.openPublisher(context, mlUserId, kind, username, "", PublisherActivity.From.SHARE_H5);
             }
