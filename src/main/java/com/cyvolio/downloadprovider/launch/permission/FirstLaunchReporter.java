@@ -10,12 +10,12 @@ public final class FirstLaunchReporter {
 	private static boolean reported;
 
 	/**
-	 * Runs its body only while the flag is true and clears it first, so the body runs at most once
-	 * per true flag. The cache is cleared before the upload runs on the pool thread.
+	 * Runs its body only while the flag is false and sets it first, so the body runs at most once
+	 * per process. The cache is cleared before the upload runs on the pool thread.
 	 */
 	public static void reportOnce() {
-		if (reported) {
-			reported = false;
+		if (!reported) {
+			reported = true;
 			final String report = StatReporter.getCachedReport(BrothersApplication.getInstance());
 			StatReporter.clearCachedReport(BrothersApplication.getInstance());
 			ThreadPools.execute(new ReportRunnable(report));
