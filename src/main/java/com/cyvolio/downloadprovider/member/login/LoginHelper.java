@@ -565,7 +565,8 @@ public final class LoginHelper {
             @Override
             public boolean onUserThirdLogin(int errorCode, String errorDesc, String errorDescUrl, XLUserInfo user,
                     int thirdType, boolean firstLogin, Object userData, int taskId) {
-                onAccountSdkLogin(user.getStringValue(XLUserInfo.USERINFOKEY.UserName), errorCode, user, listener);
+                onAccountSdkLogin(user == null ? "" : user.getStringValue(XLUserInfo.USERINFOKEY.UserName), errorCode, user,
+                        listener);
                 return true;
             }
         }, null);
