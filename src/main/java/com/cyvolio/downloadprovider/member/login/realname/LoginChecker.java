@@ -31,7 +31,7 @@ public class LoginChecker {
     public final String tag = "LoginChecker";
     public volatile boolean needAuth;
     volatile boolean realNameChecked;
-    volatile boolean needRealNameAuth;
+    volatile boolean needRealNameAuth = true;
     final List<LoginResultCallback> callbacks = new CopyOnWriteArrayList<>();
 
     private static final LoginChecker INSTANCE = new LoginChecker();
