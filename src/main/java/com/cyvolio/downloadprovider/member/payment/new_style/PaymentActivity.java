@@ -817,12 +817,12 @@ public final class PaymentActivity extends BasePayActivity implements View.OnCli
 					startPay(params);
 
 					// The click report is sent after startPay. It reads the task id from
-					// entryParam, which must not be null here.
+					// entryParam when one was passed in.
 					PayEventReporter.reportPayClick(payFrom, priceInfo.vipType, priceInfo.orderType,
 							priceInfo.getReferer(), params.vipType, params.orderType,
 							PayTypeUtil.getPayMode(params.orderType, params.contractorType, params.month),
 							params.price, "6.02.5.5984", params.voucherCode, params.voucherAmount, "", 0,
-							priceInfo.getReportExtra(), payEntryParam.getExtra("taskid"), false,
+							priceInfo.getReportExtra(), payEntryParam != null ? payEntryParam.getExtra("taskid") : null, false,
 							payTypeArea.getPayType());
 				}
 			}
