@@ -23,8 +23,11 @@ final class DefaultPayConfigCallback implements JsonResponseListener {
         if (json != null) {
             new StringBuilder("default config = ").append(json.toString());
             JSONObject data = json.optJSONObject("pay");
+            if (data == null) {
+                data = new JSONObject();
+            }
 
-            // A response without a "pay" object makes data null and throws here.
+            // A response without a "pay" object is treated as an empty one.
             Iterator<String> keys = data.keys();
             List<PayPageConfig> configs = new ArrayList<>(4);
             while (keys.hasNext()) {
