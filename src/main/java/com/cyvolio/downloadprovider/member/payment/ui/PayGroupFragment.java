@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.member.payment.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +46,13 @@ public class PayGroupFragment extends BasePayPageFragment implements PayPageCall
      * into the upgrade page's bundle.
      */
     private void addPageFragment(FragmentTransaction transaction, BasePayPageFragment fragment, BasePayPageFragment.FragmentType type) {
+        // A page the child manager still holds from an earlier view is tracked again instead of
+        // being added a second time.
+        Fragment existing = getChildFragmentManager().findFragmentByTag(type.getValue());
+        if (existing instanceof BasePayPageFragment) {
+            fragments.put(type, (BasePayPageFragment) existing);
+            return;
+        }
         Bundle args = getArguments();
         Bundle clone = new Bundle(args);
         if (type == BasePayPageFragment.FragmentType.FT_UPGRADE_OPEN) {
