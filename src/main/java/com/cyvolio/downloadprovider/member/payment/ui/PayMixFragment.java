@@ -367,8 +367,8 @@ public class PayMixFragment extends BasePayPageFragment {
 
     @Override
     protected final int getTdays() {
-        // Gives -1 until a mixed price has arrived.
-        return mixPriceParam != null ? mixPriceParam.getTdays() : -1;
+        // Gives -1 until upgrade pricing has arrived.
+        return upgradeParam != null ? upgradeParam.getTdays() : -1;
     }
 
     private PriceChangeListener priceListener = new PayMixPriceListener(this);
@@ -455,10 +455,9 @@ public class PayMixFragment extends BasePayPageFragment {
 
     @Override
     public final int getRealPayMonth() {
-        // When upgrade pricing is known, its tdays value is returned as the pay month. The meal
-        // area is used only when no upgrade pricing is present.
+        // The pay month always comes from the meal selected in the meal area.
         if (upgradeParam != null) {
-            return upgradeParam.getTdays();
+            return mealAreaView.getRealPayMonth();
         }
         return mealAreaView.getRealPayMonth();
     }

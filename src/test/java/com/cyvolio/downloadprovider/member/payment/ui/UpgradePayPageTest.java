@@ -174,6 +174,35 @@ public class UpgradePayPageTest {
         assertEquals(PayWay.ALIPAY, made.payType);
     }
 
+    /** The mixed meal (the remaining days and one month) is ordered as one month. */
+    @Test
+    public void mixedMealIsOrderedForItsMonth() throws Exception {
+        for (Map<String, Object> ad : server.table("member_ads")) {
+            if ("an_sl_ggong_grzx_fast".equals(ad.get("scene"))) {
+                ad.put("payParam", "{\"vas_type\":5,\"price_mode\":3}");
+            }
+        }
+        final PayActivity page = (PayActivity) tapVipBarAsMember(3);
+        assertTrue(AppHost.waitUntil(() -> page.groupFragment.fragments.size() == 2, 30000));
+        PayGroupFragment group = page.groupFragment;
+        group.currentFragment.getView().findViewById(R.id.upgrade_group_go_to_open).performClick();
+        AppHost.idle();
+        final PayMixFragment mix = (PayMixFragment) group.currentFragment;
+        assertTrue(AppHost.waitUntil(() -> mix.mealAreaView.getChildCount() > 0
+                && ((android.view.ViewGroup) mix.mealAreaView.getChildAt(0)).getChildCount() == 2, 30000));
+        android.view.ViewGroup meals = (android.view.ViewGroup) mix.mealAreaView.getChildAt(0);
+        assertEquals("20天+1个月 ¥49.35", ((TextView) meals.getChildAt(0)).getText().toString());
+        meals.getChildAt(0).performClick();
+        mix.payTypeView.secondaryTypeView.performClick();
+        AppHost.idle();
+        mix.getView().findViewById(R.id.pay_page_submit_btn).performClick();
+        java.lang.reflect.Field order = BasePayActivity.class.getDeclaredField("order");
+        order.setAccessible(true);
+        PaymentExternal.CreateOrderParam made = (PaymentExternal.CreateOrderParam) order.get(page);
+        assertNotNull(made);
+        assertEquals(1, made.month);
+    }
+
     /** A KuaiNiao member's upgrade screen has only the open page, and no link away from it. */
     @Test
     public void kuaiNiaoMemberGetsNoLinkFromTheOnlyPage() throws Exception {
