@@ -33,4 +33,9 @@ public class PayOperateLayout extends LinearLayout {
         addView(textView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         super.setOnClickListener(new PayOperateClickListener(this));
     }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener l) {
+        onClickListener = l;
+    }
 }
