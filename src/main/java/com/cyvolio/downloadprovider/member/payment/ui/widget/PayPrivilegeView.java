@@ -46,4 +46,9 @@ public class PayPrivilegeView extends LinearLayout {
         toggleView.setVisibility(privileges.length > COLLAPSED_LINES ? View.VISIBLE : View.GONE);
         toggleView.setText(expanded ? "收起" : "展开全部特权");
     }
+
+    public void setPrivileges(CharSequence[] privileges) {
+        this.privileges = privileges;
+        updateView();
+    }
 }
