@@ -83,14 +83,11 @@ public class CustomToast {
     }
 
     /**
-     * The Toast built here replaces sToast after the constructor runs, so show() uses a fresh
-     * Toast even when the constructor made one itself.
+     * show() uses the shared sToast that the constructor creates and hooks once.
      */
     public static CustomToast createToast(Context context, int toastType, CharSequence text) {
-        Toast toast = Toast.makeText(context, text, 0);
         CustomToast customToast = new CustomToast(context, toastType, text);
-        sToast = toast;
-        new StringBuilder("toast--------------------------:").append(toast.hashCode()).toString();
+        new StringBuilder("toast--------------------------:").append(System.identityHashCode(sToast)).toString();
         return customToast;
     }
 
