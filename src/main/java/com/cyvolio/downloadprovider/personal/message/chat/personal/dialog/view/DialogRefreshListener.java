@@ -23,6 +23,8 @@ final class DialogRefreshListener implements FollowCallback {
         }
         if (unfollowed) {
             this.target.chatUser.setFollow(false);
+        } else {
+            this.target.chatUser.setFollow(true);
         }
         this.target.post(new ViewRefreshTask(this));
     }
