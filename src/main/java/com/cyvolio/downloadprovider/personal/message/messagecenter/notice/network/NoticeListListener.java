@@ -89,7 +89,10 @@ final class NoticeListListener implements JsonResponseListener {
                 }
                 return;
             } catch (Exception e) {
-                //do nothing by now.
+                // a malformed page is reported as a failure.
+                if (callback != null) {
+                    callback.onListLoaded(false, null, false);
+                }
             }
         } else {
             if (callback != null) {
