@@ -20,8 +20,7 @@ public final class RegionDbCopier
   public final void run()
   {
     File localDatabasePath = this.context.getApplicationContext().getDatabasePath("newregion.db");
-    // Copies only when the file is absent, so an existing database is never overwritten, even a
-    // partial one left by a failed copy.
+    // Copies only when the file is absent, so an existing database is never overwritten.
     if (!localDatabasePath.exists())
     {
       File localParent = new File(localDatabasePath.getParent());
@@ -52,8 +51,10 @@ public final class RegionDbCopier
       }
       catch (Exception localException)
       {
-        // Failures are only logged, so the caller gets no signal and the file may stay truncated.
+        // Failures are only logged, so the caller gets no signal; the partial file is removed so a
+        // later run copies it again.
         localException.printStackTrace();
+        localDatabasePath.delete();
       }
       finally
       {
