@@ -40,7 +40,7 @@ import java.util.Locale;
 
 /**
  * First step of region selection: lists provinces and, when logged in with permission and network,
- * shows the current place from a network location fix.
+ * shows the current place from a location fix.
  */
 public class UserRegionSelectProvinceActivity
   extends BaseActivity
@@ -61,6 +61,7 @@ public class UserRegionSelectProvinceActivity
   LoginHelper loginHelper;
   boolean loginDone;
   StringResultCallback loginListener;
+  private ProvinceLoginFallback loginFallback;
   private List<Province> provinces;
   private RecyclerView recyclerView;
   
@@ -146,9 +147,10 @@ public class UserRegionSelectProvinceActivity
     if ((!PermissionUtils.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION")) && (!PermissionUtils.hasPermission(this, "android.permission.ACCESS_COARSE_LOCATION"))) {
       return;
     }
-    // Asks for network-provider updates at least 1000 ms and 10 m apart; updates stop only in
-    // onDestroy.
-    PrivateInfoHandler.requestLocationUpdates(this.locationManager, "network", 1000L, 10.0F, this);
+    // Asks for network-provider updates (gps when no network provider exists) at least 1000 ms
+    // and 10 m apart; updates stop only in onDestroy.
+    String provider = (this.locationManager.getProvider("network") != null) ? "network" : "gps";
+    PrivateInfoHandler.requestLocationUpdates(this.locationManager, provider, 1000L, 10.0F, this);
   }
   
   static void registerLoginListener(UserRegionSelectProvinceActivity paramActivity)
@@ -225,6 +227,9 @@ public class UserRegionSelectProvinceActivity
     // screen is destroyed.
     RegionRepository.release();
     this.loginHelper.removeLoginCallback(this.loginListener);
+    if (this.loginFallback != null) {
+      LoginHelper.getInstance().removeLoginCallback(this.loginFallback);
+    }
     if (this.locationManager != null) {
       this.locationManager.removeUpdates(this);
     }
@@ -300,12 +305,16 @@ public class UserRegionSelectProvinceActivity
   
   final void fallbackLogin()
   {
-    // Skips once login is done; otherwise every call adds another new fallback callback to the
-    // login helper.
+    // Skips once login is done; otherwise every call replaces the previous fallback callback on
+    // the login helper with a new one.
     if (this.loginDone) {
       return;
     }
+    if (this.loginFallback != null) {
+      LoginHelper.getInstance().removeLoginCallback(this.loginFallback);
+    }
     ProvinceLoginFallback localProvinceLoginFallback = new ProvinceLoginFallback(this);
+    this.loginFallback = localProvinceLoginFallback;
     LoginHelper.getInstance().addLoginCallback(localProvinceLoginFallback);
   }
 }
