@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each item is its own view type, so onCreateViewHolder must treat viewType as a position into
- * items.
+ * Each pair of position and item type is its own view type, so onCreateViewHolder must look up
+ * the position and item type registered for viewType.
  */
 public class UserCenterAdapter extends RecyclerView.Adapter {
     private static final String TAG = "a";
@@ -31,6 +31,8 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
     private List<GridItem> items;
     private UserCenterFragment userCenterFragment;
     private FragmentActivity activity;
+    // Index is the view type; each entry is {position, item type}.
+    private final List<int[]> viewTypeKeys = new ArrayList<int[]>();
 
     public UserCenterAdapter(FragmentActivity activity, UserCenterFragment userCenterFragment) {
         this.userCenterFragment = userCenterFragment;
@@ -80,7 +82,15 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        int type = items.get(position).type;
+        for (int i = 0; i < viewTypeKeys.size(); i++) {
+            int[] key = viewTypeKeys.get(i);
+            if (key[0] == position && key[1] == type) {
+                return i;
+            }
+        }
+        viewTypeKeys.add(new int[]{position, type});
+        return viewTypeKeys.size() - 1;
     }
 
     @Override
@@ -92,8 +102,9 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         UserCenterViewHolder holder;
         View view;
-        // viewType 即位置，见 getItemViewType
-        int itemViewType = items != null ? items.get(viewType).type : 0;
+        // viewType 对应登记的位置和类型，见 getItemViewType
+        int itemViewType = viewTypeKeys.get(viewType)[1];
+        viewType = viewTypeKeys.get(viewType)[0];
         switch (itemViewType) {
             case 1:
                 view = LayoutInflater.from(parent.getContext()).inflate(com.cyvolio.downloadprovider.lite.R.layout.user_one_grid_view, null);
