@@ -95,9 +95,8 @@ public class ModelCache {
      */
     public static GridItem findDynamicModel(String str) {
         List<GridItem> grids = UserGridManager.getInstance().mGrids;
-        // grids.size() runs before the null check below, so a null grids list throws here rather
-        // than returning null.
-        new StringBuilder("getDynamicGridModel size  ").append(grids.size());
+        // A null grids list is reported as size 0 here, and the lookup below then returns null.
+        new StringBuilder("getDynamicGridModel size  ").append(grids == null ? 0 : grids.size());
         if (grids != null) {
             for (int i = 0; i < grids.size(); i++) {
                 new StringBuilder("getDynamicGridModel  ").append(grids.get(i).toString());
