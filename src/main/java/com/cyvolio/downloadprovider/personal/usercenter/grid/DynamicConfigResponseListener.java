@@ -54,9 +54,9 @@ public final class DynamicConfigResponseListener implements Response.Listener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The insert task receives the manager's own list, which later code may change before
-            // the task runs.
-            ArrayList<EventsItemVO> arrayList = this.manager.mModelConfigs;
+            // The insert task receives a copy of the manager's list, so later changes to the list
+            // do not affect it.
+            ArrayList<EventsItemVO> arrayList = new ArrayList<EventsItemVO>(this.manager.mModelConfigs);
             try {
                 ThreadPools.SerialExecutors.executeWrite(new DbInsertTask(arrayList));
             } catch (Exception e2) {
