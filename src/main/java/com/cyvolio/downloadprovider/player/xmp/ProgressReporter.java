@@ -83,6 +83,7 @@ public final class ProgressReporter extends PlayerListener {
         super.onPrepared();
         // A new preparation allows buffer polling again after a previous one finished.
         this.bufferingComplete = false;
+        this.lastBufferPos = 0;
     }
 
     boolean bufferingComplete = false;
