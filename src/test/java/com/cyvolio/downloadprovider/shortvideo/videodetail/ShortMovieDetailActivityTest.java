@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.shortvideo.videodetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -142,6 +146,33 @@ public class ShortMovieDetailActivityTest {
         TextView like = (TextView) detail.findViewById(R.id.short_movie_like);
         assertTrue(like.isSelected());
         assertEquals(detail.getString(R.string.short_movie_like_count, 41), like.getText().toString());
+        HomeTestSupport.signOut();
+        server.stop();
+    }
+
+    /** A tap on the playing video pauses it. */
+    @Test
+    public void sharedLinkTapOnThePlayingVideoPausesIt() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        ShortMovieDetailActivity detail = openLink(server, "sv-601");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        onWifi();
+        detail.findViewById(R.id.short_movie_cover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.playerController.isPlaying());
+        HomeTestSupport.layout(detail);
+        View player = detail.findViewById(R.id.short_movie_player_layout);
+        long down = SystemClock.uptimeMillis();
+        float x = player.getWidth() / 2f;
+        float y = player.getHeight() / 3f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(down,
+                    action == MotionEvent.ACTION_DOWN ? down : down + 50, action, x, y, 0);
+            player.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(detail.playerController.isPlaying());
         HomeTestSupport.signOut();
         server.stop();
     }

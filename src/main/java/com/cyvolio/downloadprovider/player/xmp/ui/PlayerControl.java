@@ -49,6 +49,11 @@ public class PlayerControl extends FrameLayout {
         this.type = type;
         detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (gestureCallback != null && !gestureCallback.canShowControl()) {
                     return false;
