@@ -75,8 +75,8 @@ public final class TopicCardHolder extends RecyclerBaseViewHolder {
             videoNumView.setVisibility(View.VISIBLE);
             // partInView shows participationCount and videoNumView shows viewCount, so the labels
             // are not swapped.
-            partInView.setText(joinCount + "浏览");
-            videoNumView.setText(vCount + "互动");
+            partInView.setText(joinCount + "互动");
+            videoNumView.setText(vCount + "浏览");
         }
         title = topic.topicName;
         // Shows the name wrapped in '#'; for example, "abc" becomes "#abc#".
