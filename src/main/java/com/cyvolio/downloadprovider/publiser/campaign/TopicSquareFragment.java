@@ -117,7 +117,8 @@ public class TopicSquareFragment extends BaseExposureRecyViewFragment<CampaignIt
 
     @Override
     public final void stopExposure() {
-        // Only the header's exposure is stopped here; super.stopExposure is not called.
+        // The base class stops exposure of list rows; the header's exposure is stopped here.
+        super.stopExposure();
         if (topicHeader != null) {
             stopItemExposure(topicHeader);
         }
