@@ -47,10 +47,6 @@ public final class TagReporter {
         }
         StatEvent statEvent = StatEventFactory.create("android_vtagList", "vtagList_content_show");
 
-        // This sends the event before tabid and contentlist are added, so each flush reports
-        // twice.
-        StatReporter.report(statEvent);
-
         // Type 0 maps to the all-tags tab; any other value maps to the my-tags tab.
         if (type == 0) {
             statEvent.add("tabid", "allTag");
