@@ -126,6 +126,7 @@ public class HistoryPublishItemFragment extends HistoryItemFragment {
         this.publishReceiver = new WebsitePublishSuccessReceiver(this);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(this.publishReceiver, new IntentFilter("action_website_publish_success"));
         this.loadingView.show();
+        this.cursor = 0;
         loadData();
         return root;
     }
