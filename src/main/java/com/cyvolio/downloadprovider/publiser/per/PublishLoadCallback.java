@@ -34,8 +34,10 @@ final class PublishLoadCallback implements PaymentBaseItem.PaymentResultCallback
             items = HistoryPublishItemFragment.mergeNewItems(this.receiver.fragment, list, this.receiver.fragment.adapter.items);
         } else {
             items = HistoryPublishItemFragment.toPersonalItems(this.receiver.fragment, list);
-            // This fails on an empty list, since list.get(-1) throws.
-            this.receiver.fragment.cursor = ((PersonalFeedInfo) list.get(list.size() - 1)).getCursor();
+            // An empty list leaves the cursor unset.
+            if (!list.isEmpty()) {
+                this.receiver.fragment.cursor = ((PersonalFeedInfo) list.get(list.size() - 1)).getCursor();
+            }
         }
         if (items != null && !items.isEmpty()) {
             // View type 100 marks a row that must stay first, so new items go in after it at index
