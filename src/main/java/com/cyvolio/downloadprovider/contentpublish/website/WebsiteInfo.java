@@ -30,9 +30,12 @@ public class WebsiteInfo implements Serializable {
     public long publishTime;
 
     /**
-     * Reads a "res_info" object; throws when it has no res_id.
+     * Reads a "res_info" object; null gives null, and it throws when it has no res_id.
      */
     public static WebsiteInfo fromJson(JSONObject json) throws JSONException {
+        if (json == null) {
+            return null;
+        }
         WebsiteInfo info = new WebsiteInfo();
         info.resourceId = json.getString("res_id");
         info.id = info.resourceId;

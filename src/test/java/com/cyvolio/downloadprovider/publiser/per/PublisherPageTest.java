@@ -103,6 +103,22 @@ public class PublisherPageTest {
         assertEquals("https://site.example/summer", browser.getStringExtra("url"));
     }
 
+    /** A shared website whose entry comes without its website info leaves the other items of the page shown. */
+    @Test
+    public void sharedWebsiteWithoutItsInfoKeepsThePageShown() throws Exception {
+        server.table("publish_feeds").add(StubServer.map("uid", 100001, "res_type", "web_url", "publish_time", 1765240000L));
+        Activity page = new AppHost(null).launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("xunleiapp://cyvolio.com/publisher?userId=100001")), 8);
+        View decor = page.getWindow().getDecorView();
+        View[] site = new View[1];
+        PersonalTestSupport.idleUntil(() -> {
+            HomeTestSupport.layout(page);
+            site[0] = find(decor, "Summer film list");
+            return site[0] != null;
+        });
+        assertNotNull(site[0]);
+    }
+
     private int asked(String path) {
         return (int) server.log.stream().filter(l -> l.contains(path)).count();
     }

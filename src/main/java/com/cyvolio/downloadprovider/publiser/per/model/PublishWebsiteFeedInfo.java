@@ -15,7 +15,9 @@ public class PublishWebsiteFeedInfo extends PersonalFeedInfo {
         PublishWebsiteFeedInfo info = new PublishWebsiteFeedInfo();
         try {
             info.websiteInfo = WebsiteInfo.fromJson(json.optJSONObject("website_info"));
-            info.websiteInfo.publishTime = json.optLong("publish_time", info.websiteInfo.publishTime);
+            if (info.websiteInfo != null) {
+                info.websiteInfo.publishTime = json.optLong("publish_time", info.websiteInfo.publishTime);
+            }
         } catch (JSONException e) {
             // a malformed website leaves websiteInfo null
             info.websiteInfo = null;
