@@ -37,21 +37,21 @@ public final class VisitAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Fails on an empty list. The notified position is taken after the remove, so it points one
-     * row before the removed one; with 3 items, index 2 is removed but 1 is notified.
+     * Fails on an empty list. The notified position is taken after the remove, so the new size is
+     * the removed index; with 3 items, index 2 is removed and 2 is notified.
      */
     public final void removeLastItem() {
         items.remove(items.size() - 1);
-        notifyItemRemoved(items.size() - 1);
+        notifyItemRemoved(items.size());
     }
 
     /**
-     * The position is notified after the add; with 2 items, the new tip sits at index 2 but index
-     * 3 is notified.
+     * The position is notified after the add; with 2 items, the new tip sits at index 2 and index
+     * 2 is notified.
      */
     public final void addTipItem(String tip) {
         items.add(new VisitItem(2, tip));
-        notifyItemInserted(items.size());
+        notifyItemInserted(items.size() - 1);
     }
 
     @Override
