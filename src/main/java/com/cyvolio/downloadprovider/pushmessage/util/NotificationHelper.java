@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.pushmessage.util;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -40,8 +41,9 @@ public class NotificationHelper {
          if (!TextUtils.isEmpty(channelId)) {
             NotificationManager manager = (NotificationManager) context.getSystemService("notification");
             // Importance 0 means the channel is blocked; getNotificationChannel can return null
-            // for an unknown channel, and that throws here.
-            if (manager != null && manager.getNotificationChannel(channelId).getImportance() != 0) {
+            // for an unknown channel, which counts as disabled.
+            NotificationChannel channel = manager != null ? manager.getNotificationChannel(channelId) : null;
+            if (channel != null && channel.getImportance() != 0) {
                enabled = true;
             }
          }
