@@ -28,9 +28,9 @@ final class HotWordClickListener implements BaseWordsFlowLayout.ItemClickListene
         String word = hotWordInfo.word;
         String type = hotWordInfo.type;
         String sourceUrl = hotWordInfo.target;
-        // A switch on a String throws NullPointerException when type is null, so the report at the
-        // end is skipped as well.
-        switch (type) {
+        // A switch on a String throws NullPointerException when type is null, so a null type is
+        // switched on as an empty string and takes the default branch.
+        switch (type == null ? "" : type) {
             case HotWordItemView.RECOMMEND_WORD_TYPE_TOPIC:
                 // The check guards the replace call: null or empty words are passed on unchanged,
                 // and all other words have every '#' removed.
