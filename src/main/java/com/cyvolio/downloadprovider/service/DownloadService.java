@@ -186,6 +186,7 @@ public class DownloadService extends Service implements TaskObserver {
         this.stopForegroundMethod = null;
         this.twoArgs = this.trueArgs = this.falseArgs = null;
         DownloadTaskManager.getInstance().unregisterTaskObserver(this);
+        releaseWakeLock();
     }
 
     @Override
