@@ -68,11 +68,14 @@ public abstract class AdViewHolder extends BaseDetailViewHolder {
     @Override
     public final void bindData(DetailItem data) {
         itemData = data;
-        // If itemData is not ad data, adInfo and adData keep whatever an earlier bind left, so a
-        // recycled holder can show the previous ad.
+        // If itemData is not ad data, adInfo and adData are cleared, so a recycled holder collapses
+        // the row instead of showing the previous ad.
         if (data.data instanceof ShortMovieDetailAdData) {
             adInfo = (ShortMovieDetailAdData) data.data;
             adData = adInfo.ad;
+        } else {
+            adInfo = null;
+            adData = null;
         }
         // The page view is reported on every bind, whether or not an ad is present.
         ShortMovieDetailAdHelper.reportPv("effect");
