@@ -239,9 +239,8 @@ public final class ShortMovieDetailAdapter extends RecyclerView.Adapter {
     public final int findNewPosition() {
         int index = -1;
         for (int i = 0, count = this.getItemCount(); i < count; i++) {
-            // This compares references, not contents, so it matches only when the tag is the same
-            // String instance as the literal "new", such as an interned literal.
-            if (this.items.get(i).tag == "new") {
+            // The tag is compared by contents, so a tag built at runtime also matches.
+            if ("new".equals(this.items.get(i).tag)) {
                 index = i;
                 break;
             }
@@ -306,16 +305,17 @@ public final class ShortMovieDetailAdapter extends RecyclerView.Adapter {
             this.items = new ArrayList();
         }
 
-        // Refreshing starts at index 2 and overwrites slots up to the first comment title (type
-        // 10) or the "hot" item, whichever comes first. Anything that does not fit is inserted
-        // before that boundary, which shifts it right.
-        int start = 2;
+        // Refreshing starts at index 2 (or at the end of a shorter list) and overwrites slots up to
+        // the first comment title (type 10) or the "hot" item, whichever comes first. Anything
+        // that does not fit is inserted before that boundary, which shifts it right.
+        int start = Math.min(2, this.items.size());
         int size = items.size();
         int commentHeaderPosition = this.findCommentHeaderPosition();
         int hotPosition = this.findHotPosition();
         // A missing marker (-1) is treated as having no bound.
         int end = Math.min(commentHeaderPosition < 0 ? Integer.MAX_VALUE : commentHeaderPosition,
                 hotPosition < 0 ? Integer.MAX_VALUE : hotPosition);
+        int inserted = 0;
 
         for (int i = 0, position = start; i < size; i++, position++) {
 
@@ -323,14 +323,16 @@ public final class ShortMovieDetailAdapter extends RecyclerView.Adapter {
                 this.items.set(position, items.get(i));
             } else {
                 this.items.add(position, items.get(i));
+                inserted++;
                 // After an insert the boundary moves right by one, so later iterations keep
                 // inserting instead of overwriting the shifted marker. For example, with end=4 and
                 // 4 new items, slots 2 and 3 are replaced and 2 items are inserted at 4 and 5.
                 end++;
             }
         }
-        // Only a change is signalled, even when some items were inserted rather than replaced.
-        this.notifyItemRangeChanged(start, size);
+        // Replaced slots are signalled as changes and the following inserted items as inserts.
+        this.notifyItemRangeChanged(start, size - inserted);
+        this.notifyItemRangeInserted(start + size - inserted, inserted);
     }
 
     public final void clearItems() {
@@ -492,8 +494,8 @@ public final class ShortMovieDetailAdapter extends RecyclerView.Adapter {
     public final int findHotPosition() {
         int index = -1;
         for (int i = 0, count = this.getItemCount(); i < count; i++) {
-            // As in findNewPosition, the tag is matched by reference.
-            if (this.items.get(i).tag == "hot") {
+            // As in findNewPosition, the tag is matched by contents.
+            if ("hot".equals(this.items.get(i).tag)) {
                 index = i;
                 break;
             }
