@@ -58,8 +58,9 @@ public final class UrlUtils {
             if (q > 0) {
                 path = path.substring(0, q);
             }
+            int hostStart = path.indexOf("://") + 3;
             int slash = path.lastIndexOf('/');
-            String last = slash >= 0 ? path.substring(slash + 1) : "";
+            String last = slash >= hostStart ? path.substring(slash + 1) : "";
             int dot = last.lastIndexOf('.');
             if (dot > 0) {
                 String ext = last.substring(dot + 1);

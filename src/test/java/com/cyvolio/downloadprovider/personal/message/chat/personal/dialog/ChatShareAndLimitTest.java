@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.support.v4.app.DialogFragment;
@@ -24,6 +26,7 @@ import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.downloadprovider.personal.PersonalUi;
 import com.cyvolio.downloadprovider.personal.message.messagecenter.view.AcquaintanceChatViewHolder;
+import com.cyvolio.downloadprovider.web.browser.BrowserActivity;
 import com.cyvolio.downloadprovider.web.website.favorite.WebsiteFavoriteManager;
 import com.cyvolio.stubserver.StubServer;
 
@@ -44,7 +47,7 @@ import java.util.Map;
  * Bob's chat with Alice, opened from the message center of the USER tab: the share picker lists
  * tasks by name and tells an empty page, a favourite site is shared into it as a card, and a burst of
  * texts is stopped by the send limit, which the next account to sign in does not inherit; a download
- * link in a text is one link whose tap offers its task.
+ * link in a text is one link whose tap offers its task, and a site's address opens the site.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatShareAndLimitTest {
@@ -188,6 +191,34 @@ public class ChatShareAndLimitTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_btn).performClick();
         PersonalTestSupport.idleUntil(() -> DownloadTaskManager.getInstance().getTaskIdByUrl(magnet) != -1);
         assertTrue(DownloadTaskManager.getInstance().getTaskIdByUrl(magnet) != -1);
+    }
+
+    /** A site's address in a text is a link whose tap opens the site in the browser, not a task offer. */
+    @Test
+    public void siteAddressInATextOpensTheSite() throws Exception {
+        String site = "https://www.example.com";
+        server.table("chat_messages").add(StubServer.map("id", 4L, "from_uid", 100001L, "to_uid", 100002L, "type", 1,
+                "content", "Home: " + site, "created_at", 1765300000L, "read", 1));
+        Activity chat = openChatWithAlice();
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.chat_message_list);
+        TextView[] text = new TextView[1];
+        PersonalTestSupport.idleUntil(() -> {
+            PersonalUi.layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = (TextView) list.getChildAt(i).findViewById(R.id.messageText);
+                text[0] = t != null && t.getText().toString().startsWith("Home:") ? t : text[0];
+            }
+            return text[0] != null;
+        });
+        Spanned spanned = (Spanned) text[0].getText();
+        ClickableSpan[] spans = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+        assertEquals(1, spans.length);
+
+        spans[0].onClick(text[0]);
+        Intent browser = shadowOf(chat).getNextStartedActivity();
+        assertNotNull(browser);
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(site, browser.getStringExtra("url"));
     }
 
     @Test
