@@ -161,7 +161,7 @@ public class PrivateInfoHandler {
 
     @Keep
     public static byte[] getHardwareAddress(final NetworkInterface nif) {
-        Object obj = getFromGlobalConfigure("network_hardwa_addr", new Function<Boolean, byte[]>() {
+        Object obj = getFromGlobalConfigure("network_hardwa_addr", "_" + nif, new Function<Boolean, byte[]>() {
             public byte[] apply(Boolean pass) {
                 // The array starts empty so that a SocketException or a denied pass yields an
                 // empty array, not null.
@@ -228,7 +228,7 @@ public class PrivateInfoHandler {
 
     @Keep
     public static List<InterfaceAddress> getInterfaceAddresses(final NetworkInterface nif) {
-        return (List) getFromGlobalConfigure("network_interface_addr", new Function<Boolean, List<InterfaceAddress>>() {
+        return (List) getFromGlobalConfigure("network_interface_addr", "_" + nif, new Function<Boolean, List<InterfaceAddress>>() {
             public List<InterfaceAddress> apply(Boolean pass) {
                 if (pass.booleanValue()) {
                     return nif.getInterfaceAddresses();
@@ -256,7 +256,7 @@ public class PrivateInfoHandler {
 
     @Keep
     public static LinkProperties getLinkProperties(final ConnectivityManager connectivityManager, final Network network) {
-        return (LinkProperties) getFromGlobalConfigure("link_properties", new Function<Boolean, LinkProperties>() {
+        return (LinkProperties) getFromGlobalConfigure("link_properties", "_" + network, new Function<Boolean, LinkProperties>() {
             public LinkProperties apply(Boolean pass) {
                 if (pass.booleanValue()) {
                     return connectivityManager.getLinkProperties(network);
@@ -485,7 +485,7 @@ public class PrivateInfoHandler {
     }
 
     private static boolean canRequestLocation() {
-        return !AppStatusChgObserver.getInstance().isAppForeground() || !AppConfig.getInstance().privacyConfig.albumDesc("request_location");
+        return AppStatusChgObserver.getInstance().isAppForeground() || !AppConfig.getInstance().privacyConfig.albumDesc("request_location");
     }
 
     // Any exception while reading the agreement state counts as not agreed, so guarded data stays
