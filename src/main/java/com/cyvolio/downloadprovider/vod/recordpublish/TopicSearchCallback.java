@@ -24,7 +24,10 @@ final class TopicSearchCallback implements TopicSearchListener {
         if (this.activity.searchEdit != null) {
             // Setting the same text again fires the search TextWatcher, which refreshes which
             // layout is visible.
+            int selStart = this.activity.searchEdit.getSelectionStart();
+            int selEnd = this.activity.searchEdit.getSelectionEnd();
             this.activity.searchEdit.setText("" + ((Object) this.activity.searchEdit.getText()));
+            this.activity.searchEdit.setSelection(selStart, selEnd);
         }
     }
 
