@@ -14,11 +14,10 @@ final class OpenByFileDescriptorTask implements Runnable {
 
     @Override
     public final void run() {
-        // Same as the path variant: the open-failed listener is notified after every call, whether
-        // ret is -1 or not.
+        // The open-failed listener is notified only when ret is -1.
         int ret = player.vodPlayer.setDataSourceFd(descriptor);
         player.logError("open结果：" + ret + "，-1表示open失败，播放器内核说此时没有任何回调");
-        if (player.openFailListener != null) {
+        if (ret == -1 && player.openFailListener != null) {
             player.openFailListener.onOpenFailed();
         }
     }
