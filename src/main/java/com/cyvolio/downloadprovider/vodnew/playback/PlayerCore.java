@@ -289,6 +289,7 @@ public class PlayerCore {
         taskInfo = null;
         playUrl = null;
         playRecord = null;
+        seekTarget = 0;
         stateHolder.playState = 0;
         changeState(0);
     }
