@@ -163,10 +163,10 @@ public class MediaVodPlayer implements VodPlayer {
         if (dataSourcePos == null) {
             return new long[0];
         }
-        long end = getDuration();
+        long end = source == null ? 0 : new File(source).length();
         long[] ranges = new long[dataSourcePos.length];
         for (int i = 0; i < dataSourcePos.length; i++) {
-            ranges[i] = Math.max(dataSourcePos[i], end * bufferPercent / 100);
+            ranges[i] = Math.max(dataSourcePos[i], end);
         }
         return ranges;
     }
