@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -66,11 +67,18 @@ public class WebLauncher {
 
     // 用系统浏览器打开
     private static void openExternal(Context context, String url) {
-        // A URL no app can handle makes startActivity throw ActivityNotFoundException; nothing
-        // here catches it.
+        // A URL no app can handle makes startActivity throw ActivityNotFoundException; it is
+        // caught here and the page is simply not opened.
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
-        context.startActivity(intent);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app can open this URL.
+        }
     }
 
     public static void startBrowser(Context context, String url, BrowserFrom browserFrom) {
