@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolio.common.commonview.dialog.CommonAlertDialog;
@@ -58,6 +59,13 @@ public class DownloadTabWebsiteActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return pages[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                CollectionAndHistoryFragment page = (CollectionAndHistoryFragment) super.instantiateItem(container, position);
+                pages[position] = page;
+                return page;
             }
 
             @Override
