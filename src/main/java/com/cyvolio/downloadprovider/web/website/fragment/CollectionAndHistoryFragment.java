@@ -94,8 +94,8 @@ public class CollectionAndHistoryFragment extends DownloadCenterTabBaseFragment 
                 this.errorView.getActionButton().setVisibility(8);
             }
         }
-        // The loading view is hidden only while websiteManager is not ready.
-        if (this.loadingView != null && !this.websiteManager.ready) {
+        // The loading view is hidden only once websiteManager is ready.
+        if (this.loadingView != null && this.websiteManager.ready) {
             this.loadingView.setVisibility(8);
         }
     }
