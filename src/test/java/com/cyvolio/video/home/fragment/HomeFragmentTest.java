@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.video.ad2.AdData;
 import com.cyvolio.video.home.R;
@@ -72,5 +73,28 @@ public class HomeFragmentTest {
         assertEquals(1, stub.server.table("video_ad_feedback").size());
         assertEquals("ad-7", stub.server.table("video_ad_feedback").get(0).get("adId"));
         assertEquals("广告内容与实际不符", stub.server.table("video_ad_feedback").get(0).get("content"));
+    }
+
+    @Test
+    public void adFeedbackBackReturnsToTheEntriesThenCloses() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        idleUntil(() -> home.homeAdapter != null && home.homeAdapter.items.size() > 2);
+        new AdActionListener(home).onItemLongClick(home.getView(), new AdData("ad-8", "baidu", "1309"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = (RecyclerView) dialog.findViewById(R.id.recyclerview_feedback_dialog);
+        int entries = laidOut(rows).getAdapter().getItemCount();
+        laidOut(rows).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.edit_input_feedback_dialog).getVisibility());
+        // back shows the entries again, a second back closes the dialog
+        dialog.findViewById(R.id.zx_back_feedbackback).performClick();
+        assertEquals(entries, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, dialog.findViewById(R.id.edit_input_feedback_dialog).getVisibility());
+        dialog.findViewById(R.id.zx_back_feedbackback).performClick();
+        assertTrue(AppHost.waitUntil(() -> {
+            AppHost.advance(100);
+            return !dialog.isShowing();
+        }, 30000));
     }
 }

@@ -331,11 +331,12 @@ public abstract class BaseFeedbackDialog extends Dialog implements View.OnClickL
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.zx_back_feedbackback) {
-            // savedItems is non-empty after any setItems, so after the first list is set, back
-            // re-shows the saved list instead of closing the dialog.
+            // savedItems holds the list replaced by the last setItems; back re-shows it once and
+            // clears it, so the next back closes the dialog.
             if (savedItems != null && savedItems.size() > 0) {
                 int from = getContentHeight();
                 adapter.setItems(savedItems);
+                savedItems = null;
                 setInputVisible(false);
                 int contentHeight = getContentHeight();
                 resizeSecondLayout(contentHeight);
