@@ -101,12 +101,12 @@ public final class LoadMoreAdapter extends Adapter<ViewHolder> {
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == Integer.MAX_VALUE - 2) {
             CommonViewHolder loadMoreViewHolder;
-            if (footerView != null) {
+            if (footerView != null && footerView.getParent() == null) {
                 loadMoreViewHolder = CommonViewHolder.fromView(viewGroup.getContext(), footerView);
             } else {
                 loadMoreViewHolder = CommonViewHolder.inflate(viewGroup.getContext(), viewGroup, footerLayoutRes);
-                // The inflated footer is kept and reused when a footer holder is created again, so
-                // it has only one parent at a time.
+                // The inflated footer is kept and reused when a footer holder is created again while
+                // it has no parent; otherwise a new one is inflated.
                 footerView = loadMoreViewHolder.itemView;
             }
             return loadMoreViewHolder;
