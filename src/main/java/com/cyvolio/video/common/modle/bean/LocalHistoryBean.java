@@ -86,15 +86,26 @@ public class LocalHistoryBean extends BaseBean {
     }
 
     /**
-     * Two records are equal when their xlId values are equal; no other field is compared. The cast
-     * fails for any object that is not a LocalHistoryBean, and a null xlId on this side throws.
+     * Two records are equal when their xlId values are equal; no other field is compared. Any
+     * object that is not a LocalHistoryBean is unequal, and two null xlId values count as equal.
      */
     @Override
     public boolean equals(Object o) {
-        // hashCode is not overridden alongside equals, so hash-based collections will not treat
-        // equal records as one.
+        // hashCode is overridden alongside equals, so hash-based collections treat equal records
+        // as one.
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof LocalHistoryBean)) {
+            return false;
+        }
         LocalHistoryBean bean = (LocalHistoryBean)o;
-        return this.xlId.equals(bean.getXlId());
+        return this.xlId == null ? bean.getXlId() == null : this.xlId.equals(bean.getXlId());
+    }
+
+    @Override
+    public int hashCode() {
+        return this.xlId == null ? 0 : this.xlId.hashCode();
     }
 
     public String getAid() {
