@@ -194,14 +194,25 @@ public class VideoInfoBean extends BaseBean {
 
 
 	/**
-	 * Equality is by xlid alone. The cast throws for other types and a null xlid on this side
-	 * throws, and there is no matching hashCode, so hash sets and maps will not merge equal beans.
+	 * Equality is by xlid alone. Other types are unequal, a null xlid matches only a null xlid,
+	 * and hashCode follows xlid so hash sets and maps merge equal beans.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof VideoInfoBean)) {
+			return false;
+		}
 		VideoInfoBean videoInfoBean = (VideoInfoBean) o;
-		return xlid.equals(videoInfoBean.xlid);
+		return xlid == null ? videoInfoBean.xlid == null : xlid.equals(videoInfoBean.xlid);
 
+	}
+
+	@Override
+	public int hashCode() {
+		return xlid == null ? 0 : xlid.hashCode();
 	}
 
 
