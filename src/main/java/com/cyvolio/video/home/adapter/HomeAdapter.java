@@ -104,6 +104,7 @@ public final class HomeAdapter extends MultiTypeAdapter {
             return false;
         }
         int position = 0;
+        int size = this.items.size();
         Iterator<MutilAdapterBean> it = this.items.iterator();
         while (it.hasNext()) {
             if (it.next().getData() == data) {
@@ -112,8 +113,11 @@ public final class HomeAdapter extends MultiTypeAdapter {
             }
             position++;
         }
-        // When nothing matches, position ends up equal to the list size and that index is still
-        // reported as removed, and true is returned.
+        // When nothing matches, position ends up equal to the original list size and nothing is
+        // reported as removed.
+        if (position == size) {
+            return false;
+        }
         loadMoreHelper.notifyItemRemoved(position);
         return true;
     }
