@@ -36,10 +36,11 @@ public final class CardItemDelegate extends ItemDelegate implements View.OnClick
         VideoInfoBean videoBean = (VideoInfoBean) itemBean.getCardBean().getData().get(itemBean.getStart());
         if (videoBean == null) {
             holder.itemView.setVisibility(View.GONE);
+            return;
         } else {
             holder.itemView.setVisibility(View.VISIBLE);
         }
-        // If the video is null the row is hidden but this line still dereferences it and throws.
+        // If the video is null the row is hidden and binding stops above.
         ImageLoader.getInstance(new Context[0]).displayImage((ImageView) holder.findView(R.id.home_iv_1item_img), videoBean.getHorizontalPoster());
         holder.setText(R.id.home_tv_1item_title, videoBean.getIntroduction());
         holder.setText(R.id.home_tv_1item_brief, videoBean.getSummary());
