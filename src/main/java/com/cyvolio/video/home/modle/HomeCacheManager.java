@@ -62,7 +62,7 @@ public class HomeCacheManager {
      * Fluent setup for one cached request; the default mode is cacheFirst.
      */
     public static final class RequestTask<T> {
-        private boolean useCache = true;
+        private boolean useCache = false;
         private boolean forceNetwork;
         public BaseRequest<T> request;
         public ResponseCallback<T> callback;
