@@ -65,7 +65,7 @@ public final class CdnSpeedSampler extends SpeedTaskBase {
             if (configInfo.queryTimes > supplementCount) {
                 // One single-thread executor per sampler, created lazily and reused across
                 // restarts.
-                if (executor == null) {
+                if (executor == null || executor.isShutdown()) {
                     executor = Executors.newScheduledThreadPool(1);
                 }
                 lastSize = 0;
