@@ -22,9 +22,10 @@ public abstract class EncryptedRequest<T> extends AuthRequest<T> {
     protected final byte[] transformRequestBody(String body) {
         try {
             if (!TextUtils.isEmpty(aesKey)) {
-                return AesCipher.encrypt("AES/ECB/PKCS5Padding", aesKey.getBytes(), body.getBytes());
+                return AesCipher.encrypt("AES/ECB/PKCS5Padding", aesKey.getBytes(), (body == null ? "" : body).getBytes());
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return super.transformRequestBody(body);
     }
