@@ -39,7 +39,11 @@ public abstract class ZlibUtil {
         try {
             byte[] buf = new byte[8192];
             while (!decompresser.finished()) {
-                bos.write(buf, 0, decompresser.inflate(buf));
+                int count = decompresser.inflate(buf);
+                if (count == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    break;
+                }
+                bos.write(buf, 0, count);
             }
         } catch (Exception e) {
             e.printStackTrace();
