@@ -178,10 +178,13 @@ public class HttpClientInternalImpl2 {
 
     private String buildUrl(String url, Bundle params, boolean urlencode) {
 
+        if (params == null) {
+            return url;
+        }
         StringBuilder query = new StringBuilder();
         for (String key : params.keySet()) {
             query.append(key).append('=');
-            query.append(params.getString(key));
+            query.append(urlencode ? urlEnCode(params.getString(key)) : params.getString(key));
             query.append('&');
         }
 
@@ -195,7 +198,7 @@ public class HttpClientInternalImpl2 {
                 String enstr = null;
 
                 if (!TextUtils.isEmpty(nstr)) {
-                    enstr = urlEnCode(nstr);
+                    enstr = nstr;
                 }
 
                 sb.append(enstr);
@@ -301,12 +304,12 @@ public class HttpClientInternalImpl2 {
             content.append(key);
             content.append("\":");
             content.append("\"");
-            content.append(params.get(key));
+            content.append(String.valueOf(params.get(key)).replace("\\", "\\\\").replace("\"", "\\\""));
             content.append("\"");
             content.append(",");
         }
         int endIndex = content.lastIndexOf(",");
-        String nameValues = content.substring(0,endIndex);
+        String nameValues = endIndex < 0 ? content.toString() : content.substring(0,endIndex);
         nameValues += "}";
 
         if (CoreConfig.DEBUG) {
@@ -331,7 +334,7 @@ public class HttpClientInternalImpl2 {
             content.append(",");
         }
         int endIndex = content.lastIndexOf(",");
-        String nameValues = content.substring(0,endIndex);
+        String nameValues = endIndex < 0 ? content.toString() : content.substring(0,endIndex);
         nameValues += "}";
 
         if (CoreConfig.DEBUG) {
@@ -421,6 +424,9 @@ public class HttpClientInternalImpl2 {
             }
         }
 		response.data = handleToString(in);
+        if (reslourceType != HttpResponse.class) {
+            return null;
+        }
         return (T) response;
     }
 
