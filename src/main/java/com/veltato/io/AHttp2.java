@@ -336,6 +336,7 @@ public class AHttp2 implements ExtIOBase
 	       mInterHttp.close( );
 	       mInterHttp = null;
 	    }
+	    mInterHttpStart = false;
 	    
 	    if( mFetchReadPositionThread != null )
 	    {
@@ -371,6 +372,13 @@ public class AHttp2 implements ExtIOBase
 					}
 				}
 			}
+			
+			mUrlPath = null;
+			mCurPos = 0;
+			mFileSize = 0;
+			mCurCacheFileName = null;
+			mFileBuf = null;
+			map.clear( );
 			
 			return 1;
         } 
@@ -694,6 +702,8 @@ public class AHttp2 implements ExtIOBase
 		mCurPos = 0;
 		mFileSize = 0;
 		mFileBuf = null;
+		mCurCacheFileName = null;
+		mInterHttpStart = false;
     		
 		return 1;
 	}

@@ -76,6 +76,19 @@ public class AHttp2Test {
     }
 
     @Test
+    public void oneSourcePlaysTheNextClipAfterClose() {
+        AHttp2 http = newSource();
+        assertEquals(1, http.open(URL));
+        assertArrayEquals(com.cyvolio.stubserver.VideoEndpoints.clipBytes(65536, 21), readAll(http, 65536));
+        http.close("0x0");
+
+        byte[] next = com.cyvolio.stubserver.VideoEndpoints.clipBytes(300000, 7);
+        assertEquals(1, http.open("https://media.example/clips/trailer.mp4"));
+        assertArrayEquals(next, readAll(http, next.length));
+        http.close("0x0");
+    }
+
+    @Test
     public void seekFromEndAndRelativeMovesThePosition() {
         AHttp2 http = newSource();
         http.open(URL);
