@@ -69,17 +69,17 @@ public class CacheFileManagerInner implements Runnable {
             if (mCacheFileInfos.size() > 1) {
                 Collections.sort(mCacheFileInfos);
             }
-            int toCheckSpace = 0;
+            long toCheckSpace = 0;
             for (int i = 0; i < mCacheFileInfos.size(); ++i) {
                 CacheFileInfo curInfo = mCacheFileInfos.get(i);
                 if (curInfo.mDeleteTime == -1) {
                     if(curInfo.mIsUsing != 1)
                     {
                         toCheckSpace += curInfo.mSize;
-                        // The byte limit is computed in int arithmetic. It overflows once
-                        // mTotalSizeMB is 2048 or more, which means setCacheSize(1024) or more,
-                        // since that method doubles its argument.
-                        if (toCheckSpace > mTotalSizeMB * 1024 * 1024) {
+                        // The byte limit is computed in long arithmetic, so it does not overflow
+                        // for large budgets such as setCacheSize(1024) or more, since that method
+                        // doubles its argument.
+                        if (toCheckSpace > mTotalSizeMB * 1024L * 1024) {
                             Log.i(TAG, "delete cache id = "  + curInfo.mID + " value = " + curInfo.mValue + " useTime = " + curInfo.mUseTime );
                             curInfo.delete();
                         }
