@@ -46,7 +46,7 @@ final class MailRegisterResponseListener extends AsyncHttpProxyListener {
         XLLog.v(UserMailRegisterTask.TAG, "response length = " + (responseString == null ? 0 : responseString.length()));
         try {
             // A null or malformed body raises JSONException, which is reported as 16781314.
-            JSONObject jsonObject = new JSONObject(responseString);
+            JSONObject jsonObject = new JSONObject(responseString == null ? "" : responseString);
             XLUserSdk.getInstance().handleResponse(jsonObject);
             // These calls fill mErrorCode from the response, so they must run before the check
             // below.

@@ -44,7 +44,7 @@ final class LoginResponseListener extends AsyncHttpProxyListener {
         XLLog.v(UserLoginTask.TAG, "response length = " + (responseString == null ? 0 : responseString.length()));
         try {
             // A null or invalid body leads to nextStep(16781314), not to a direct callback.
-            JSONObject jsonObject = new JSONObject(responseString);
+            JSONObject jsonObject = new JSONObject(responseString == null ? "" : responseString);
             XLUserSdk.getInstance().handleResponse(jsonObject);
 
             // These calls set mErrorCode, which the branches below depend on.
