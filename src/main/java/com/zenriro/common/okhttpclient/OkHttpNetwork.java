@@ -57,8 +57,8 @@ import okhttp3.Response;
 import okio.BufferedSource;
 
 /**
- * Sends requests through one OkHttpClient; init and the FileRequst progress path replace that
- * client, so calls already queued keep the client they started on.
+ * Sends requests through one OkHttpClient; init replaces that client and a FileRequst with a
+ * progress listener is sent on a copy of it, so calls already queued keep the client they started on.
  */
 public class OkHttpNetwork implements Network {
 	static final String TAG = OkHttpNetwork.class.getSimpleName();
@@ -114,7 +114,7 @@ public class OkHttpNetwork implements Network {
 			private final HashMap<String, List<Cookie>> cookieStore = new HashMap<String, List<Cookie>>();
 
 			@Override
-			public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
+			public synchronized void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
 				String host = httpUrl.host();
 				LogcatUtil.d(TAG, "saveFromResponse host=" + host, null);
 				// Responses with no host or no cookies leave the store unchanged, so an empty
@@ -130,10 +130,11 @@ public class OkHttpNetwork implements Network {
 			}
 
 			@Override
-			public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+			public synchronized List<Cookie> loadForRequest(HttpUrl httpUrl) {
 				String host = httpUrl.host();
 				LogcatUtil.d(TAG, "loadForRequest host=" + host, null);
-				// Returns the list of the first key that domain-matches the host; HashMap order is
+				// Returns the unexpired cookies fitting the request's scheme and path from the list of
+				// the first key that domain-matches the host; HashMap order is
 				// unspecified, so when two stored domains both match, which one wins is not fixed.
 				if (!TextUtils.isEmpty(host) && !cookieStore.isEmpty()) {
 					for (String key : cookieStore.keySet()) {
@@ -147,7 +148,15 @@ public class OkHttpNetwork implements Network {
 							List<Cookie> list = cookieStore.get(key);
 							LogcatUtil.d(TAG, "loadForRequest cookies=" + list.size(), null);
 							if (list != null) {
-								return list;
+								List<Cookie> matched = new ArrayList<Cookie>();
+								long now = System.currentTimeMillis();
+								for (Cookie c : list) {
+									if (c != null && c.expiresAt() > now && (!c.secure() || httpUrl.isHttps())
+											&& pathMatches(httpUrl, c.path())) {
+										matched.add(c);
+									}
+								}
+								return matched;
 							} else {
 								return new ArrayList<Cookie>();
 							}
@@ -174,6 +183,32 @@ public class OkHttpNetwork implements Network {
 		String h = host.toLowerCase(Locale.US);
 		d = d.toLowerCase(Locale.US);
 		return h.equals(d) || h.endsWith("." + d);
+	}
+
+	private static boolean pathMatches(HttpUrl url, String path) {
+		String urlPath = url.encodedPath();
+		if (urlPath.equals(path)) {
+			return true;
+		}
+		return urlPath.startsWith(path) && (path.endsWith("/") || urlPath.charAt(path.length()) == '/');
+	}
+
+	private OkHttpClient clientFor(Request<?> request) {
+		if (request.getMethod() != 1 || !(request instanceof FileRequst)
+				|| ((FileRequst) request).getProgressResponseListener() == null) {
+			return mHttpClient;
+		}
+		final FileRequst fileRequest = (FileRequst) request;
+		return mHttpClient.newBuilder().addInterceptor(new Interceptor() {
+			@Override
+			public Response intercept(Chain chain) throws IOException {
+				Response originalResponse = chain.proceed(chain.request());
+				Response.Builder responseBuilder = originalResponse.newBuilder();
+				responseBuilder.body(new ProgressResponseBody(originalResponse.body(), fileRequest
+						.getProgressResponseListener()));
+				return responseBuilder.build();
+			}
+		}).build();
 	}
 
 	public OkHttpNetwork() {
@@ -303,22 +338,8 @@ public class OkHttpNetwork implements Network {
 				}
 				builder.method("POST", body);
 			} else if (request instanceof FileRequst) {
-				final FileRequst fileRequest = (FileRequst) request;
-				if (fileRequest.getProgressResponseListener() != null) {
-					// Progress on a file download is reported by rebuilding the shared client with
-					// one more interceptor. Each FileRequst with a listener adds another, and
-					// every later call on this network goes through all of them.
-					mHttpClient = mHttpClient.newBuilder().addInterceptor(new Interceptor() {
-						@Override
-						public Response intercept(Chain chain) throws IOException {
-							Response originalResponse = chain.proceed(chain.request());
-							Response.Builder responseBuilder = originalResponse.newBuilder();
-							responseBuilder.body(new ProgressResponseBody(originalResponse.body(), fileRequest
-									.getProgressResponseListener()));
-							return responseBuilder.build();
-						}
-					}).build();
-				}
+				// Progress on a file download is reported by a copy of the client made for this
+				// call alone in clientFor, so the shared client keeps its interceptors.
 			} else if (request instanceof RawDataRequest) {
 				RawDataRequest mRequst = (RawDataRequest) request;
 				RequestBody body = RequestBody.create(MediaType.parse(mRequst.getMediaType()), mRequst.getRawData());
@@ -367,7 +388,7 @@ public class OkHttpNetwork implements Network {
 		long tag = -1;
 		try {
 			final okhttp3.Request okRequest = createOkHttpRequest(request);
-			mHttpClient.newCall(okRequest).enqueue(new Callback() {
+			clientFor(request).newCall(okRequest).enqueue(new Callback() {
 
 				@Override
 				public void onFailure(Call call, IOException e) {
@@ -478,7 +499,7 @@ public class OkHttpNetwork implements Network {
 			okhttp3.Request okRequest;
 			okRequest = createOkHttpRequest(request);
 			// Blocks the calling thread, so it must not run on the main thread.
-			return createNetworkResponse(request, mHttpClient.newCall(okRequest).execute());
+			return createNetworkResponse(request, clientFor(request).newCall(okRequest).execute());
 		} catch (NoRouteToHostException e) {
 			throw new OkNoRouteToHostException(e);
 		} catch (ConnectException e) {
