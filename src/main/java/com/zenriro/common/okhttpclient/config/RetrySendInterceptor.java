@@ -122,12 +122,18 @@ public class RetrySendInterceptor implements Interceptor
             LogcatUtil.e(TAG, "retry request url = " + originRequest.url());
             // A response that comes back from a retry is returned even when it is not successful,
             // and its status is not checked again.
-            resultHolder.response = chain.proceed(originRequest);
+            Response retryResponse = chain.proceed(originRequest);
+            if (resultHolder.response != null)
+            {
+                resultHolder.response.close();
+            }
+            resultHolder.response = retryResponse;
+            resultHolder.exception = null;
         }
         catch (IOException e)
         {
-            // The exception is set here and not cleared when a later retry succeeds, so intercept
-            // then throws even though a response arrived.
+            // The exception is set here and cleared when a later retry succeeds, so intercept
+            // then returns the response that arrived.
             resultHolder.exception = e;
             // Recursion depth is bounded by mMaxRetryCount because the count goes up before every
             // proceed.
