@@ -41,8 +41,8 @@ public abstract class FileRequst extends Request<File> {
     }
 
     /**
-     * Streams the whole response source into file and returns the same File object even when the
-     * write fails.
+     * Streams the whole response source into file and returns the same File object, or null when
+     * the write fails.
      */
     @Override
     public File parseNetworkResponse(NetworkResponse response) {
@@ -54,9 +54,10 @@ public abstract class FileRequst extends Request<File> {
             // The sink is closed only on success; when writeAll throws, close is skipped.
             sink.close();
         } catch (IOException e) {
-            // The IOException is only printed, so the caller cannot tell a complete file from a
-            // partial or empty one.
+            // The IOException is printed, the partial or empty file is removed and null is returned.
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
