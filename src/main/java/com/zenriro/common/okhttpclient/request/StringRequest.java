@@ -63,9 +63,8 @@ public abstract class StringRequest extends Request<String> {
             LogcatUtil.e(TAG,
                     "\u670d\u52a1\u7aef\u8fd4\u56de\u5931\u8d25\uff1a" + "errorCode=" + oe.getStatusCode() + "errorMsg="
                             + oe.getErrorMessage(), oe);
-            // Unlike JsonRequest, a failure comes back as the exception's text, so an error can
-            // look like a normal body.
-            return oe.toString();
+            // A failure comes back as null, so it cannot be taken for a normal body.
+            return null;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return e.toString();
