@@ -11,15 +11,15 @@ public class RePlugin {
     static boolean created;
 
     /**
-     * RePlugin.App: attach (from Application.attachBaseContext) and onCreate.
+     * Attach (from Application.attachBaseContext) and onCreate.
      */
-    public static class a_2 {
-        public static void a(Application application, RePluginConfig pluginConfig) {
+    public static class App {
+        public static void attachBaseContext(Application application, RePluginConfig pluginConfig) {
             hostContext = application;
             config = pluginConfig == null ? new RePluginConfig() : pluginConfig;
         }
 
-        public static void a() {
+        public static void onCreate() {
             created = true;
         }
     }

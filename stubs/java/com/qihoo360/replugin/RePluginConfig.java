@@ -2,15 +2,15 @@
 package com.qihoo360.replugin;
 
 public class RePluginConfig {
-    private e callbacks;
+    private RePluginCallbacks callbacks;
     private RePluginEventCallbacks eventCallbacks;
 
-    public RePluginConfig setCallbacks(e callbacks) {
+    public RePluginConfig setCallbacks(RePluginCallbacks callbacks) {
         this.callbacks = callbacks;
         return this;
     }
 
-    public e getCallbacks() {
+    public RePluginCallbacks getCallbacks() {
         return callbacks;
     }
 

@@ -32,7 +32,7 @@ public class BrothersApplication extends Application {
         RePluginConfig config = new RePluginConfig();
         config.setCallbacks(new PluginNotExistsCallbacks(this, this));
         config.setEventCallbacks(new PluginEventCallbacks(this, this));
-        RePlugin.a_2.a(this, config);
+        RePlugin.App.attachBaseContext(this, config);
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.cyvolio.downloadprovider.app;
 import android.content.Context;
 import android.content.Intent;
 
-final class PluginNotExistsCallbacks extends com.qihoo360.replugin.e {
+final class PluginNotExistsCallbacks extends com.qihoo360.replugin.RePluginCallbacks {
 
     final BrothersApplication application;
 
     @Override
-    public final boolean a(final String plugin, final Intent intent) {
+    public final boolean onPluginNotExistsForActivity(final String plugin, final Intent intent) {
         final StringBuilder sb = new StringBuilder();
         sb.append("onPluginNotExistsForActivity, plugin : ");
         sb.append(plugin);

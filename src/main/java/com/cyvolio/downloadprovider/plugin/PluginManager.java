@@ -13,7 +13,7 @@ import android.view.Gravity;
 import com.cyvolio.common.net.HostRedirect;
 import com.cyvolio.common.AppContext;
 import com.cyvolio.downloadprovider.plugin.ui.LoadingPopup;
-import com.qihoo360.replugin.b_2;
+import com.qihoo360.replugin.IBinderGetter;
 import com.zenriro.common.base.XLLog;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public final class PluginManager {
     public static final int ERROR_NO_SPACE = 2;
 
     private static final PluginManager INSTANCE = new PluginManager();
-    private static final Map<String, b_2> BINDERS = new ConcurrentHashMap<>();
+    private static final Map<String, IBinderGetter> BINDERS = new ConcurrentHashMap<>();
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -85,7 +85,7 @@ public final class PluginManager {
 
     static boolean registerBinder(String name, String className) {
         try {
-            BINDERS.put(name, (b_2) Class.forName(className).newInstance());
+            BINDERS.put(name, (IBinderGetter) Class.forName(className).newInstance());
             return true;
         } catch (ReflectiveOperationException | ClassCastException | LinkageError e) {
             XLLog.w(TAG, "host service not offered: " + name + " (" + e + ")");
@@ -105,8 +105,8 @@ public final class PluginManager {
 
     /** The binder a plugin gets for a host service name, or null. */
     public static IBinder getHostBinder(String name) {
-        b_2 getter = BINDERS.get(name);
-        return getter != null ? getter.a() : null;
+        IBinderGetter getter = BINDERS.get(name);
+        return getter != null ? getter.get() : null;
     }
 
     static File pluginDir() {

@@ -11,7 +11,7 @@ import com.cyvolio.host.bridge.IThunderCollection;
 /**
  * Plugin-facing bridge for collection-folder import and QR login confirmation.
  */
-public class CollectionFolderPluginService extends IThunderCollection.Stub implements com.qihoo360.replugin.b_2 {
+public class CollectionFolderPluginService extends IThunderCollection.Stub implements com.qihoo360.replugin.IBinderGetter {
     private static final String TAG;
 
     static {
@@ -19,7 +19,7 @@ public class CollectionFolderPluginService extends IThunderCollection.Stub imple
     }
 
     @Override
-    public final IBinder a() {
+    public final IBinder get() {
         // Runs ensureReady before the binder is exposed to the plugin, so later calls come after
         // that check.
         AppInstallChecker.ensureReady();

@@ -30,7 +30,7 @@ import java.util.List;
  * Plugin-facing bridge for cooperation, meaning partner-app promotions, and related settings
  * screens.
  */
-public class CooperationPluginService extends IThunderCooperation.Stub implements com.qihoo360.replugin.b_2 {
+public class CooperationPluginService extends IThunderCooperation.Stub implements com.qihoo360.replugin.IBinderGetter {
     private static final String TAG;
 
     static {
@@ -50,7 +50,7 @@ public class CooperationPluginService extends IThunderCooperation.Stub implement
     }
 
     @Override
-    public final IBinder a() {
+    public final IBinder get() {
         // Runs ensureReady before the binder is exposed to the plugin, so later calls come after
         // that check.
         AppInstallChecker.ensureReady();

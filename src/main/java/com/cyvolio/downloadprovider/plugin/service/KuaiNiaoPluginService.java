@@ -15,13 +15,13 @@ import com.cyvolio.host.aidl.IThunderKuaiNiao;
 import java.util.List;
 
 /**
- * Plugin-facing bridge for the KuaiNiao speed features. a() hands this binder to the plugin
+ * Plugin-facing bridge for the KuaiNiao speed features. get() hands this binder to the plugin
  * framework.
  */
 public final class KuaiNiaoPluginService extends IThunderKuaiNiao.Stub
-        implements com.qihoo360.replugin.b_2 {
+        implements com.qihoo360.replugin.IBinderGetter {
     @Override
-    public final IBinder a() {
+    public final IBinder get() {
         // Runs ensureReady before the binder is exposed, so every call made through the binder
         // comes after that check.
         AppInstallChecker.ensureReady();

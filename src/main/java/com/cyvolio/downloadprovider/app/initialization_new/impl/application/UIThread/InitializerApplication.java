@@ -109,7 +109,7 @@ public class InitializerApplication {
         // name cannot be read.
         if ("com.cyvolio.downloadprovider.lite".equals(processName) || TextUtils.isEmpty(processName)) {
             AppLifeCycle.getInstance().init();
-            RePlugin.a_2.a();
+            RePlugin.App.onCreate();
             AppContext.init(application);
             // Config loading runs on the shared pool, so it may still be running after onCreate
             // returns.
