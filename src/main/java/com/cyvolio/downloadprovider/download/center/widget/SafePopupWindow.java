@@ -23,8 +23,8 @@ public class SafePopupWindow extends PopupWindow {
         super(context, attributeSet);
     }
 
-    public SafePopupWindow(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SafePopupWindow(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override // android.widget.PopupWindow
@@ -38,9 +38,9 @@ public class SafePopupWindow extends PopupWindow {
     }
 
     @Override // android.widget.PopupWindow
-    public void update(int i, int i2) {
+    public void update(int width, int height) {
         try {
-            super.update(i, i2);
+            super.update(width, height);
         } catch (Exception e) {
             e.printStackTrace();
             ExceptionReporter.report(e);
@@ -48,9 +48,9 @@ public class SafePopupWindow extends PopupWindow {
     }
 
     @Override // android.widget.PopupWindow
-    public void update(int i, int i2, int i3, int i4) {
+    public void update(int x, int y, int width, int height) {
         try {
-            super.update(i, i2, i3, i4);
+            super.update(x, y, width, height);
         } catch (Exception e) {
             e.printStackTrace();
             ExceptionReporter.report(e);
@@ -58,9 +58,9 @@ public class SafePopupWindow extends PopupWindow {
     }
 
     @Override // android.widget.PopupWindow
-    public void update(int i, int i2, int i3, int i4, boolean z) {
+    public void update(int x, int y, int width, int height, boolean force) {
         try {
-            super.update(i, i2, i3, i4, z);
+            super.update(x, y, width, height, force);
         } catch (Exception e) {
             e.printStackTrace();
             ExceptionReporter.report(e);
@@ -68,9 +68,9 @@ public class SafePopupWindow extends PopupWindow {
     }
 
     @Override // android.widget.PopupWindow
-    public void update(View view, int i, int i2) {
+    public void update(View anchor, int width, int height) {
         try {
-            super.update(view, i, i2);
+            super.update(anchor, width, height);
         } catch (Exception e) {
             e.printStackTrace();
             ExceptionReporter.report(e);
@@ -78,9 +78,9 @@ public class SafePopupWindow extends PopupWindow {
     }
 
     @Override // android.widget.PopupWindow
-    public void update(View view, int i, int i2, int i3, int i4) {
+    public void update(View anchor, int xoff, int yoff, int width, int height) {
         try {
-            super.update(view, i, i2, i3, i4);
+            super.update(anchor, xoff, yoff, width, height);
         } catch (Exception e) {
             e.printStackTrace();
             ExceptionReporter.report(e);
