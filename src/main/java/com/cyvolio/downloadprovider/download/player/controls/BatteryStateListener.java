@@ -20,18 +20,17 @@ final class BatteryStateListener implements BroadcastCenter.BatteryListener {
     public final void onBatteryChanged(Intent batteryStatus) {
         // Bundle.getInt returns 0 for missing keys, so a missing scale falls to the guard below
         // and the event is ignored.
-        int i = batteryStatus.getExtras().getInt(BatteryManager.EXTRA_LEVEL);
-        int i2 = batteryStatus.getExtras().getInt(BatteryManager.EXTRA_SCALE);
-        if (i2 > 0) {
+        int level = batteryStatus.getExtras().getInt(BatteryManager.EXTRA_LEVEL);
+        int scale = batteryStatus.getExtras().getInt(BatteryManager.EXTRA_SCALE);
+        if (scale > 0) {
             // Multiply before dividing so integer division keeps precision, e.g. 45 * 100 / 50
             // gives 90.
-            int i3 = (i * 100) / i2;
-            boolean z = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, 1) == 2;
+            int percent = (level * 100) / scale;
+            boolean charging = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN) == BatteryManager.BATTERY_STATUS_CHARGING;
             if (!(this.presenter.getPlayerView() == null || this.presenter.getPlayerView().getPlayerTopViewGroup() == null)) {
-                this.presenter.getPlayerView().getPlayerTopViewGroup().setBatteryState(i3, z);
+                this.presenter.getPlayerView().getPlayerTopViewGroup().setBatteryState(percent, charging);
             }
-            String tag = BatteryPresenter.TAG;
-            new StringBuilder("onBetrryStateChanged : ").append(i3).append(" isCharging : ").append(z);
+            new StringBuilder("onBetrryStateChanged : ").append(percent).append(" isCharging : ").append(charging);
         }
     }
 }
