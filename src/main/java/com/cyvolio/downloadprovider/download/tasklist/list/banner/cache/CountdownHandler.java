@@ -12,10 +12,10 @@ public final class CountdownHandler extends HandlerTimer
 {
     final SearchManager owner;
 
-    public CountdownHandler(SearchManager miscellaneousmanager, Handler handler)
+    public CountdownHandler(SearchManager owner, Handler handler)
     {
         super(handler);
-        owner = miscellaneousmanager;
+        this.owner = owner;
     }
 
     @Override
@@ -23,10 +23,9 @@ public final class CountdownHandler extends HandlerTimer
     {
         if(owner.listener == null)
             return;
-        SearchManager miscellaneousmanager = owner;
         // The count is decremented before the view and listener are updated, so both see the new
         // value.
-        miscellaneousmanager.remainingSeconds--;
+        owner.remainingSeconds--;
         owner.updateView();
         owner.listener.onTick();
         // Finishing fires on any value of zero or less, so a count that starts at zero still

@@ -11,17 +11,17 @@ public final class CreateRecordFileTask
 {
     final SearchManager owner;
 
-    public CreateRecordFileTask(SearchManager miscellaneousmanager)
+    public CreateRecordFileTask(SearchManager owner)
     {
-        owner = miscellaneousmanager;
+        this.owner = owner;
     }
 
     public final void run()
     {
         try
         {
-            String s = SearchManager.getCacheDir();
-            File file = new File(s, SearchManager.getRecordFileName());
+            String dir = SearchManager.getCacheDir();
+            File file = new File(dir, SearchManager.getRecordFileName());
             if(!file.exists())
             {
                 com.cyvolio.downloadprovider.util.FileCopyUtil.touch(file.getPath());

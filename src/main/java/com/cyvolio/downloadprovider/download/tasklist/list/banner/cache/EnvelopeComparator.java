@@ -11,27 +11,27 @@ final class EnvelopeComparator
 {
     final SearchManager owner;
 
-    EnvelopeComparator(SearchManager redenvelopemanager)
+    EnvelopeComparator(SearchManager owner)
     {
-        owner = redenvelopemanager;
+        this.owner = owner;
     }
 
-    public final int compare(Object obj, Object obj1)
+    public final int compare(Object left, Object right)
     {
-        com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo e = (com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo)obj;
-        com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo e1 = (com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo)obj1;
+        com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo first = (com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo)left;
+        com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo second = (com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo)right;
         // The same reference, including two nulls, is treated as equal.
-        if(e != e1)
+        if(first != second)
         {
-            if(e == null)
+            if(first == null)
                 return -1;
-            if(e1 == null)
+            if(second == null)
                 return 1;
-            long l = e.timestamp;
-            long l1 = e1.timestamp;
-            if(l > l1)
+            long firstTime = first.timestamp;
+            long secondTime = second.timestamp;
+            if(firstTime > secondTime)
                 return 1;
-            if(l < l1)
+            if(firstTime < secondTime)
                 return -1;
         }
         return 0;

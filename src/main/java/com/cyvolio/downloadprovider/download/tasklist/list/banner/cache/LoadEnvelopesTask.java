@@ -14,10 +14,10 @@ final class LoadEnvelopesTask
     final SearchManager owner;
     final String key;
 
-    LoadEnvelopesTask(SearchManager miscellaneousmanager, String s)
+    LoadEnvelopesTask(SearchManager owner, String key)
     {
-        owner = miscellaneousmanager;
-        key = s;
+        this.owner = owner;
+        this.key = key;
     }
 
     public final void run()
@@ -34,9 +34,9 @@ final class LoadEnvelopesTask
         }
         try
         {
-            String s = com.cyvolio.downloadprovider.util.FileCopyUtil.read(SearchManager.getEnvelopeListPath(), "UTF-8").toString();
+            String text = com.cyvolio.downloadprovider.util.FileCopyUtil.read(SearchManager.getEnvelopeListPath(), "UTF-8").toString();
             // A missing "list" array gives null to parseList.
-            List<com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo> list = com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeListHelper.parseList((new JSONObject(s)).optJSONArray("list"));
+            List<com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeInfo> list = com.cyvolio.downloadprovider.personal.redenvelope.redenvelopelist.data.RedEnvelopeListHelper.parseList((new JSONObject(text)).optJSONArray("list"));
             owner.onEnvelopesLoaded(list, null);
             return;
         }

@@ -13,21 +13,21 @@ final class ReadCacheTask
 {
     final SearchManager owner;
 
-    ReadCacheTask(SearchManager miscellaneousmanager)
+    ReadCacheTask(SearchManager owner)
     {
-        owner = miscellaneousmanager;
+        this.owner = owner;
     }
 
     public final void run()
     {
         try
         {
-            String s = SearchManager.getCacheDir();
-            String s1 = com.cyvolio.downloadprovider.util.FileCopyUtil.read((new File(s, SearchManager.getCacheFileName())).getPath(), "UTF-8").toString();
+            String dir = SearchManager.getCacheDir();
+            String text = com.cyvolio.downloadprovider.util.FileCopyUtil.read((new File(dir, SearchManager.getCacheFileName())).getPath(), "UTF-8").toString();
             // Writing only non-empty text keeps an earlier stored value from being overwritten
             // with an empty one.
-            if(!TextUtils.isEmpty(s1))
-                owner.prefs.putString(SearchManager.getCacheFileName(), s1).commit();
+            if(!TextUtils.isEmpty(text))
+                owner.prefs.putString(SearchManager.getCacheFileName(), text).commit();
             return;
         }
         catch(Exception _ex) { }

@@ -12,10 +12,10 @@ final class WriteJsonTask
     final SearchManager owner;
     final JSONObject json;
 
-    WriteJsonTask(SearchManager miscellaneousmanager, JSONObject jsonobject)
+    WriteJsonTask(SearchManager owner, JSONObject json)
     {
-        owner = miscellaneousmanager;
-        json = jsonobject;
+        this.owner = owner;
+        this.json = json;
     }
 
     public final void run()

@@ -12,18 +12,18 @@ final class WriteRecordTask
     final SearchManager owner;
     final String content;
 
-    WriteRecordTask(SearchManager miscellaneousmanager, String s)
+    WriteRecordTask(SearchManager owner, String content)
     {
-        owner = miscellaneousmanager;
-        content = s;
+        this.owner = owner;
+        this.content = content;
     }
 
     public final void run()
     {
         try
         {
-            String s = SearchManager.getCacheDir();
-            com.cyvolio.downloadprovider.util.FileCopyUtil.write((new File(s, SearchManager.getCacheFileName())).getPath(), content);
+            String dir = SearchManager.getCacheDir();
+            com.cyvolio.downloadprovider.util.FileCopyUtil.write((new File(dir, SearchManager.getCacheFileName())).getPath(), content);
             return;
         }
         catch(Exception exception)
