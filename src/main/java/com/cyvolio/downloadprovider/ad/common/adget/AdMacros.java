@@ -14,7 +14,7 @@ public class AdMacros {
      */
     public static void recordTouch(AdItem2 adItem2, View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // The built string is discarded; this line has no effect.
                 new StringBuilder("onTouch action_down X:").append(motionEvent.getX()).append("Y:").append(motionEvent.getY());
                 if (!(adItem2 instanceof AdItem)) {
@@ -24,7 +24,7 @@ public class AdMacros {
                 adItem.getMacroValues().put("__DOWN_X__", "" + ((int) motionEvent.getX()));
                 adItem.getMacroValues().put("__DOWN_Y__", "" + ((int) motionEvent.getY()));
                 return;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 new StringBuilder("onTouch action_up X:").append(motionEvent.getX()).append("Y:").append(motionEvent.getY());
                 if (adItem2 instanceof AdItem) {
                     AdItem adItem3 = (AdItem) adItem2;
@@ -44,21 +44,21 @@ public class AdMacros {
      * This is all-or-nothing: if any of the nine show macros is missing, the result is null rather
      * than a partly filled URL. A null map also gives null.
      */
-    public static String replaceShowMacros(String str, Map<String, String> map) {
+    public static String replaceShowMacros(String url, Map<String, String> map) {
         if (map == null) {
             return null;
         }
-        String str2 = map.get("__VIDEO_TIME__");
-        String str3 = map.get("__BEGIN_TIME__");
-        String str4 = map.get("__END_TIME__");
-        String str5 = map.get("__PLAY_FIRST_FRAME__");
-        String str6 = map.get("__PLAY_LAST_FRAME__");
-        String str7 = map.get("__SCENE__");
-        String str8 = map.get("__TYPE__");
-        String str9 = map.get("__BEHAVIOR__");
-        String str10 = map.get("__STATUS__");
-        if (!(str2 == null || str3 == null || str4 == null || str5 == null || str6 == null || str7 == null || str8 == null || str9 == null || str10 == null)) {
-            return str.replace("__VIDEO_TIME__", str2).replace("__BEGIN_TIME__", str3).replace("__END_TIME__", str4).replace("__PLAY_FIRST_FRAME__", str5).replace("__PLAY_LAST_FRAME__", str6).replace("__SCENE__", str7).replace("__TYPE__", str8).replace("__BEHAVIOR__", str9).replace("__STATUS__", str10);
+        String videoTime = map.get("__VIDEO_TIME__");
+        String beginTime = map.get("__BEGIN_TIME__");
+        String endTime = map.get("__END_TIME__");
+        String firstFrame = map.get("__PLAY_FIRST_FRAME__");
+        String lastFrame = map.get("__PLAY_LAST_FRAME__");
+        String scene = map.get("__SCENE__");
+        String type = map.get("__TYPE__");
+        String behavior = map.get("__BEHAVIOR__");
+        String status = map.get("__STATUS__");
+        if (!(videoTime == null || beginTime == null || endTime == null || firstFrame == null || lastFrame == null || scene == null || type == null || behavior == null || status == null)) {
+            return url.replace("__VIDEO_TIME__", videoTime).replace("__BEGIN_TIME__", beginTime).replace("__END_TIME__", endTime).replace("__PLAY_FIRST_FRAME__", firstFrame).replace("__PLAY_LAST_FRAME__", lastFrame).replace("__SCENE__", scene).replace("__TYPE__", type).replace("__BEHAVIOR__", behavior).replace("__STATUS__", status);
         }
         return null;
     }
@@ -68,19 +68,19 @@ public class AdMacros {
      * returns null. For example, down at 12,30 replaces "__DOWN_X__" with "12" and "__DOWN_Y__"
      * with "30".
      */
-    public static String replaceClickMacros(String str, Map<String, String> map) {
+    public static String replaceClickMacros(String url, Map<String, String> map) {
         if (map == null) {
             return null;
         }
-        String str2 = map.get("__HEIGHT__");
-        String str3 = map.get("__WIDTH__");
-        String str4 = map.get("__DOWN_X__");
-        String str5 = map.get("__DOWN_Y__");
-        String str6 = map.get("__UP_X__");
-        String str7 = map.get("__UP_Y__");
-        if (str2 == null || str3 == null || str4 == null || str5 == null || str6 == null || str7 == null) {
+        String height = map.get("__HEIGHT__");
+        String width = map.get("__WIDTH__");
+        String downX = map.get("__DOWN_X__");
+        String downY = map.get("__DOWN_Y__");
+        String upX = map.get("__UP_X__");
+        String upY = map.get("__UP_Y__");
+        if (height == null || width == null || downX == null || downY == null || upX == null || upY == null) {
             return null;
         }
-        return str.replace("__HEIGHT__", str2).replace("__WIDTH__", str3).replace("__DOWN_X__", str4).replace("__DOWN_Y__", str5).replace("__UP_X__", str6).replace("__UP_Y__", str7);
+        return url.replace("__HEIGHT__", height).replace("__WIDTH__", width).replace("__DOWN_X__", downX).replace("__DOWN_Y__", downY).replace("__UP_X__", upX).replace("__UP_Y__", upY);
     }
 }
