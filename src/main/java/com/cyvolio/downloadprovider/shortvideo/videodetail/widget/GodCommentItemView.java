@@ -56,7 +56,7 @@ public class GodCommentItemView extends ConstraintLayout {
     }
 
     private void bindClick() {
-        // The listener holds this view and is expected to call access$2200 to open the
+        // The listener holds this view and calls openIntroduction to open the
         // introduction page.
         godCommentIcon.setOnClickListener(new GodCommentIconClickListener(this));
     }
