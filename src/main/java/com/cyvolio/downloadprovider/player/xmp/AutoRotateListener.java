@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.player.xmp;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
 
@@ -20,7 +21,7 @@ final class AutoRotateListener extends OrientationEventListener {
     }
 
     @Override // android.view.OrientationEventListener
-    public final void onOrientationChanged(int i) {
+    public final void onOrientationChanged(int angle) {
         if (this.controller.player == null || this.controller.player.activity == null) {
             return;
         }
@@ -32,10 +33,10 @@ final class AutoRotateListener extends OrientationEventListener {
         BaseActivity activity = this.controller.player.activity;
         if (activity != null && activity.resumed) {
             // -1 means the device is lying flat and gives no usable angle.
-            if (i == -1) {
+            if (angle == OrientationEventListener.ORIENTATION_UNKNOWN) {
                 return;
             }
-            if ((i >= 0 && i <= 30) || i >= 330) {
+            if ((angle >= 0 && angle <= 30) || angle >= 330) {
                 // Waits for a landscape reading before clearing, so a manual entry from portrait
                 // is not exited at once.
                 if (this.controller.pendingRestore) {
@@ -44,13 +45,13 @@ final class AutoRotateListener extends OrientationEventListener {
                     }
                 } else if (this.controller.fullScreen) {
                     if (this.controller.portraitOnExit) {
-                        this.controller.setActivityOrientation(activity, 1);
+                        this.controller.setActivityOrientation(activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } else {
                         this.controller.exitFullScreen();
                     }
                 }
                 this.controller.orientationState = 1;
-            } else if ((i < 60 || i > 120) && (i < 240 || i > 300)) {
+            } else if ((angle < 60 || angle > 120) && (angle < 240 || angle > 300)) {
             } else {
                 if (this.controller.pendingEnterFullScreen) {
                     if (this.controller.orientationState == 1) {
@@ -58,12 +59,12 @@ final class AutoRotateListener extends OrientationEventListener {
                     }
                 } else {
                     // 60–120 requests reverse landscape, 240–300 normal landscape.
-                    boolean z = i >= 60 && i <= 120;
+                    boolean reverse = angle >= 60 && angle <= 120;
                     if (this.controller.portraitOnExit) {
-                        this.controller.setActivityOrientation(activity, z ? 8 : 0);
-                        this.controller.landscape = z;
+                        this.controller.setActivityOrientation(activity, reverse ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                        this.controller.landscape = reverse;
                     } else {
-                        this.controller.enterFullScreen(z);
+                        this.controller.enterFullScreen(reverse);
                     }
                 }
                 this.controller.orientationState = 2;

@@ -1,8 +1,10 @@
 package com.cyvolio.downloadprovider.player.xmp;
 
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.view.OrientationEventListener;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.player.xmp.ui.PlayerContainer;
@@ -82,9 +84,9 @@ public final class OrientationController {
             this.fullScreen = false;
             this.portraitOnExit = false;
             this.lastToggleTime = SystemClock.elapsedRealtime();
-            // 1 is the portrait request; 1024 is the window full-screen flag added on entry.
-            setActivityOrientation(activity, 1);
-            activity.getWindow().clearFlags(1024);
+            // The full-screen window flag is the one added on entry.
+            setActivityOrientation(activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             View view = null;
             ThunderXmpPlayer thunderXmpPlayer2 = this.player;
             if (thunderXmpPlayer2 != null) {
@@ -114,23 +116,23 @@ public final class OrientationController {
     /**
      * Every orientation request goes through here so the listener sees it.
      */
-    final void setActivityOrientation(BaseActivity baseActivity, int i) {
-        baseActivity.setRequestedOrientation(i);
+    final void setActivityOrientation(BaseActivity baseActivity, int orientation) {
+        baseActivity.setRequestedOrientation(orientation);
         OrientationListener orientationListener = this.listener;
         if (orientationListener != null) {
-            orientationListener.onOrientationChanged(i);
+            orientationListener.onOrientationChanged(orientation);
         }
     }
 
-    public final void setOrientationListenerEnabled(boolean z) {
-        boolean z2 = this.orientationListenerEnabled;
-        new StringBuilder("setOrientationListenerEnabled--enabled=").append(z).append("|prevEnabled=").append(z2);
-        this.orientationListenerEnabled = z;
+    public final void setOrientationListenerEnabled(boolean enabled) {
+        boolean wasEnabled = this.orientationListenerEnabled;
+        new StringBuilder("setOrientationListenerEnabled--enabled=").append(enabled).append("|prevEnabled=").append(wasEnabled);
+        this.orientationListenerEnabled = enabled;
         ThunderXmpPlayer thunderXmpPlayer = this.player;
         if (thunderXmpPlayer == null) {
             return;
         }
-        if (z) {
+        if (enabled) {
             // Enabling is deferred until the player is playing or prepared; onPrepared applies the
             // stored flag later.
             if (thunderXmpPlayer.isPlaying() || this.player.isPrepared()) {
@@ -142,17 +144,17 @@ public final class OrientationController {
         enableOrientationListener(false);
     }
 
-    public final void enableOrientationListener(boolean z) {
+    public final void enableOrientationListener(boolean enable) {
         if (this.player == null) {
             return;
         }
-        new StringBuilder("enableOrientationListener(").append(z).append(")");
+        new StringBuilder("enableOrientationListener(").append(enable).append(")");
         // The listener is created lazily; if the player is gone it stays null and the call below
         // would throw.
         if (this.orientationEventListener == null) {
             createOrientationListener();
         }
-        if (z) {
+        if (enable) {
             this.orientationEventListener.enable();
         } else {
             this.orientationEventListener.disable();
@@ -186,11 +188,11 @@ public final class OrientationController {
     }
 
     /**
-     * z selects reverse landscape (8) over landscape (0); a repeat call with the same side is
+     * reverse selects reverse landscape over landscape; a repeat call with the same side is
      * ignored.
      */
-    final void enterFullScreen(boolean z) {
-        if (this.fullScreen && this.landscape == z) {
+    final void enterFullScreen(boolean reverse) {
+        if (this.fullScreen && this.landscape == reverse) {
             return;
         }
         ThunderXmpPlayer thunderXmpPlayer = this.player;
@@ -202,14 +204,14 @@ public final class OrientationController {
         if (activity == null || !activity.resumed) {
             return;
         }
-        boolean z2 = true;
+        boolean setOrientation = true;
         this.fullScreen = true;
         this.lastToggleTime = SystemClock.elapsedRealtime();
         boolean isLandscape = this.player.isLandscape();
         // A toggle from portrait leaves the activity orientation to the sensor rather than forcing
         // landscape.
         if (!isLandscape && this.pendingRestore) {
-            z2 = false;
+            setOrientation = false;
         }
         View view;
         ThunderXmpPlayer thunderXmpPlayer2 = this.player;
@@ -228,11 +230,11 @@ public final class OrientationController {
             // bits.
             view.setSystemUiVisibility(view.getSystemUiVisibility() | 4610 | 2 | 512);
         }
-        if (z2) {
-            setActivityOrientation(activity, z ? 8 : 0);
-            this.landscape = z;
+        if (setOrientation) {
+            setActivityOrientation(activity, reverse ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            this.landscape = reverse;
         }
-        activity.getWindow().addFlags(1024);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         PlayerContainer fullScreenContainer2 = getFullScreenContainer();
         PlayerContainer normalContainer2 = getNormalContainer();
         if (fullScreenContainer2 != null && fullScreenContainer2 != normalContainer2) {
