@@ -35,21 +35,21 @@ final class GetAnchorLineCallback implements JsonResponseListener {
             return;
         }
         SparseArray sparseArray = new SparseArray();
-        int i = 0;
+        int maxPosition = 0;
         int length = optJSONArray.length();
-        long j2 = 0;
-        for (int i2 = 0; i2 < length; i2++) {
+        long maxLikeCount = 0;
+        for (int index = 0; index < length; index++) {
             // A non-object entry makes optJSONObject return null, so the next read throws.
-            JSONObject optJSONObject = optJSONArray.optJSONObject(i2);
+            JSONObject optJSONObject = optJSONArray.optJSONObject(index);
             AnchorPoint anchorPoint = new AnchorPoint();
             anchorPoint.likeCount = optJSONObject.optLong("total");
             anchorPoint.position = optJSONObject.optInt("report_film_progress");
             // The maxima are taken over all entries, including points later dropped as duplicates.
-            if (i < anchorPoint.position) {
-                i = anchorPoint.position;
+            if (maxPosition < anchorPoint.position) {
+                maxPosition = anchorPoint.position;
             }
-            if (j2 < anchorPoint.likeCount) {
-                j2 = anchorPoint.likeCount;
+            if (maxLikeCount < anchorPoint.likeCount) {
+                maxLikeCount = anchorPoint.likeCount;
             }
             // Per progress keep only the point with the highest total
             AnchorPoint anchorPoint2 = (AnchorPoint) sparseArray.get(anchorPoint.position);
@@ -60,22 +60,22 @@ final class GetAnchorLineCallback implements JsonResponseListener {
         // SparseArray keeps its keys sorted, so the points come out in ascending progress order.
         // For example, progress 30, 10, 30 gives 10, then 30.
         List arrayList = new ArrayList(sparseArray.size());
-        for (int i3 = 0; i3 < sparseArray.size(); i3++) {
-            arrayList.add((AnchorPoint) sparseArray.valueAt(i3));
+        for (int index = 0; index < sparseArray.size(); index++) {
+            arrayList.add(sparseArray.valueAt(index));
         }
         if (this.callback != null) {
             ResultCallback resultCallback = this.callback;
             String gcid = this.request.getParam("gcid");
-            resultCallback.onResult(0, gcid, new AnchorCurve(i, j2, arrayList));
+            resultCallback.onResult(0, gcid, new AnchorCurve(maxPosition, maxLikeCount, arrayList));
         }
     }
 
     @Override
-    public final void onFailure(int i, String str) {
+    public final void onFailure(int code, String message) {
         if (this.callback != null) {
             // Failure delivers a null curve together with the code and the gcid; the message is
             // dropped.
-            this.callback.onResult(i, this.request.getParam("gcid"), null);
+            this.callback.onResult(code, this.request.getParam("gcid"), null);
         }
     }
 }
