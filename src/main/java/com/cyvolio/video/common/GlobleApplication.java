@@ -33,7 +33,7 @@ public class GlobleApplication extends MultiDexApplication {
         LeakCanary.install(this);
 
         //加载配置
-        DebugConfig.getInstance().loadConfig();
+        DebugConfig.getInstance().loadConfig(this);
 
         //Video数据库
         VideoDbManager.getInstance().init(instance);

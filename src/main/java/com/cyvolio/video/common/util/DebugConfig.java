@@ -1,6 +1,6 @@
 package com.cyvolio.video.common.util;
 
-import android.os.Environment;
+import android.content.Context;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,10 +42,10 @@ public class DebugConfig {
     /**
      * 从磁盘读取配置信息
      */
-    public final void loadConfig() {
-        String externalDir = Environment.getExternalStorageDirectory()
+    public final void loadConfig(Context context) {
+        String configPath = context.getFilesDir()
                 + File.separator + "xlconfig.conf";
-        File config = new File(externalDir);
+        File config = new File(configPath);
         if (!config.exists()) {
             return;
         }

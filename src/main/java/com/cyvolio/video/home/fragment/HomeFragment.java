@@ -413,7 +413,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        DebugConfig.getInstance().loadConfig();
+        DebugConfig.getInstance().loadConfig(activity);
         VideoDbManager.getInstance().init(activity);
         ImageLoader.getInstance(activity);
         NetManager2.init(activity);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.video.ad2.AdData;
+import com.cyvolio.video.common.util.DebugConfig;
 import com.cyvolio.video.home.R;
 import com.cyvolio.video.home.adapter.item.BannerItemDelegate;
 import com.cyvolio.video.home.adapter.item.ClassifyItemDelegate;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Job 32: the online-video home, shown in a host page, lists the server's banners and cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,15 @@ public class HomeFragmentTest {
         assertEquals(HomeTitleAdapter.class, home.homeAdapter.items.get(2).getType());
         assertEquals("热播电影", ((CardItem) home.homeAdapter.items.get(2).getData()).getCardBean().getName());
         assertTrue(stub.server.log.contains("POST /api.video.example/video/op/list"));
+    }
+
+    @Test
+    public void debugConfigInTheAppsOwnFolderIsRead() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // a developer's config in the app's own files folder switches the API environment
+        Files.write(new File(host.getFilesDir(), "xlconfig.conf").toPath(), "url=test\n".getBytes());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        assertEquals("test", DebugConfig.getInstance().url);
     }
 
     private static RecyclerView laidOut(RecyclerView rows) {
