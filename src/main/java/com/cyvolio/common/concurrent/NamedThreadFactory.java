@@ -15,9 +15,9 @@ public class NamedThreadFactory implements ThreadFactory {
     final int priority;
 
     public NamedThreadFactory(String name) {
-        // Every thread from this factory is later given the highest priority through
-        // PriorityRunnable.
-        priority = Thread.MAX_PRIORITY;
+        // Every thread from this factory is later given the background priority (Android's nice
+        // value, not Java's priority) through PriorityRunnable.
+        priority = android.os.Process.THREAD_PRIORITY_BACKGROUND;
         SecurityManager s = System.getSecurityManager();
         group = (s != null) ? s.getThreadGroup() : Thread.currentThread().getThreadGroup();
         // The name carries the core count and the pool name, e.g. "XLThreadPool-cpu8-io-thread1"
