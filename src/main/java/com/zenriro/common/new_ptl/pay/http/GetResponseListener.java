@@ -14,10 +14,10 @@ final class GetResponseListener extends com.zenriro.common.okhttpclient.Response
     @Override
     public final void onSuccess(Object target) {
         OkRawResponse response = (OkRawResponse) target;
-        XLLog.v(PayHttpClient.LOG_TAG, "doGetRequest result = " + response.statusCode);
         if (response == null) {
             return;
         }
+        XLLog.v(PayHttpClient.LOG_TAG, "doGetRequest result = " + response.statusCode);
 
         if (builder.callback != null) {
             builder.callback.onSuccess(response.statusCode, response.headerMap,

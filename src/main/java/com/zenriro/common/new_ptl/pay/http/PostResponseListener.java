@@ -15,10 +15,10 @@ final class PostResponseListener extends com.zenriro.common.okhttpclient.Respons
     @Override
     public final void onSuccess(Object target) {
         OkRawResponse response = (OkRawResponse) target;
-        XLLog.v(PayHttpClient.LOG_TAG, "realCommonPostRequest result = " + response.statusCode);
         if (response == null) {
             return;
         }
+        XLLog.v(PayHttpClient.LOG_TAG, "realCommonPostRequest result = " + response.statusCode);
 
         if (builder.callback != null) {
             builder.callback.onSuccess(response.statusCode, response.headerMap,
