@@ -16,9 +16,10 @@ final class GiftResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         String result = jsonObject.optString("result");
-        int code = jsonObject.optInt("error_code");
+        int code = jsonObject.optInt("error_code", -1);
         // Every parsed answer goes to onSuccess. "ok" maps to 0, otherwise error_code is passed
-        // on, so onFail only sees transport errors.
+        // on (-1 when the answer has none, so a failed claim never reads as claimed), so onFail
+        // only sees transport errors.
         if("ok".equals(result)) {
             request.callback.onSuccess(0);
         } else {

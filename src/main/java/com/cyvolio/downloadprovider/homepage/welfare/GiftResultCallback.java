@@ -11,7 +11,7 @@ import com.cyvolio.downloadprovider.member.payment.network.PaymentBaseItem;
 
 /**
  * Receives the code from GiftResponseListener. 0 means claimed and any other value is the server's
- * error code.
+ * error code (-1 when it sent none).
  */
 final class GiftResultCallback implements PaymentBaseItem.PaymentCallback {
     final WelfareDialog dialog;
