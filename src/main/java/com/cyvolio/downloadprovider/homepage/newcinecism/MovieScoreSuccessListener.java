@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.homepage.newcinecism;
 import org.json.JSONObject;
 
 /**
- * Reports the score the server stored; a result other than "ok" reports 0.
+ * A stored score ("ok") needs no answer; a result other than "ok" is reported as a failure with 0.
  */
 final class MovieScoreSuccessListener implements com.android.volley.Response.Listener {
 
@@ -17,13 +17,12 @@ final class MovieScoreSuccessListener implements com.android.volley.Response.Lis
     public final void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
         if (json != null) {
-            int score = 0;
             if ("ok".equals(json.optString("result"))) {
-                score = json.optInt("user_evaluation");
+                return;
             }
             // A null callback is allowed here, unlike in the other listeners.
             if (task.callback != null) {
-                task.callback.onActionFailed(score);
+                task.callback.onActionFailed(0);
             }
             String TAG = CinecismApi.TAG;
         }
