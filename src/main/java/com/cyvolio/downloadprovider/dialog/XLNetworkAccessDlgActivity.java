@@ -153,8 +153,7 @@ public class XLNetworkAccessDlgActivity extends XLBaseDialogActivity {
 		boolean handled = false;
 		if (BusinessConfig.getInstance().isMobileNetDownloadAllowed()) {
 			if (taskId >= 0) {
-				// stopTasks is called with the single task id as given.
-				DownloadTaskManager.getInstance().stopTasks(true, taskId);
+				DownloadTaskManager.getInstance().startTasksByFlag(true, taskId);
 				handled = true;
 			}
 			if (taskId == -2) {
