@@ -284,6 +284,7 @@ public class DownloadCenterHeaderView {
 	}
 
 	private void updateTipView(DownloadTopTipType tipType) {
+		this.tipType = tipType;
 		loginTipIcon
 				.setImageResource(R.drawable.download_center_warning);
 

@@ -100,4 +100,28 @@ public class DownloadCenterPageTest {
             s.stop();
         }
     }
+
+    @Test
+    public void headerKnowsItsOpenVipTipIsShowing() throws Exception {
+        StubServer s = StubServer.start(StubServer.seed());
+        try {
+            s.table("download_files").add(StubServer.map("name", "slow.bin", "size", 20000000L, "text", "slow slow.bin ", "rate", 150000L));
+            // no top link ad in the download list, so the header's own tip shows
+            s.table("member_ads").removeIf(ad -> "an_sl_ggong_xzlb".equals(ad.get("scene")));
+            FragmentActivity main = (FragmentActivity) new AppHost(null).launch(null, 8);
+            AppHost.advance(500);
+            DLCenterActivityFragment center = BatchDeleteTest.findCenter(main.getSupportFragmentManager());
+            ThunderTaskActivityTest.giveLink("https://dl.example/slow.bin");
+            TextView tip = (TextView) center.getView().findViewById(R.id.dl_center_header).findViewById(R.id.login_tip_text);
+            // a signed-out user downloading: the header asks to open VIP
+            AppHost.waitUntil(() -> {
+                AppHost.advance(100);
+                return tip.isShown() && tip.getText().toString().equals(main.getString(R.string.download_center_open_vip_tip));
+            }, 60000);
+            assertTrue(tip.isShown());
+            assertTrue(center.headerView.isOpenVipTipShowing());
+        } finally {
+            s.stop();
+        }
+    }
 }
