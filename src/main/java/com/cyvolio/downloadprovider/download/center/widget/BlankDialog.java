@@ -1,12 +1,13 @@
 package com.cyvolio.downloadprovider.download.center.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
- * Dialog built with a null context.
+ * Dialog with no content of its own, built on the given context.
  */
 public final class BlankDialog extends Dialog {
-    protected BlankDialog() {
-        super(null);
+    protected BlankDialog(Context context) {
+        super(context);
     }
 }
