@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.download.center.widget;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -65,7 +66,7 @@ public final class CreateTaskDialog extends XLBaseDialog {
       window.setAttributes(attributes);
    }
 
-   protected CreateTaskDialog() {
-      super(null);
+   protected CreateTaskDialog(Context context) {
+      super(context);
    }
 }
