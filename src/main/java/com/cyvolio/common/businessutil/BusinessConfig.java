@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyvolio.common.AppContext;
+import com.cyvolio.downloadprovider.personal.settings.TaskSettingActivity;
 
 /**
  * The user's business settings and state, kept in the "business_config" preferences: login and VIP state (set by
- * the account code), download settings (mobile network, concurrent tasks) and tips.
+ * the account code), download settings (concurrent tasks; mobile network from the task settings page) and tips.
  */
 public final class BusinessConfig {
     public static final String PREFS = "business_config";
     public static final String KEY_LOGGED_IN = "logged_in";
     public static final String KEY_VIP = "is_vip";
     public static final String KEY_RESTRICTED = "restricted";
-    public static final String KEY_MOBILE_DOWNLOAD = "mobile_net_download_allowed";
     public static final String KEY_MOBILE_PLAY = "mobile_play_allowed";
     public static final String KEY_MAX_RUNNING = "max_running_task_count";
     public static final String KEY_SPEED_LIMIT_TIP = "speed_limit_tip_enabled";
@@ -47,8 +47,10 @@ public final class BusinessConfig {
         return getPreferences().getBoolean(KEY_RESTRICTED, false);
     }
 
+    /** The user's switch on the task settings page. */
     public boolean isMobileNetDownloadAllowed() {
-        return getPreferences().getBoolean(KEY_MOBILE_DOWNLOAD, false);
+        return AppContext.get().getSharedPreferences(TaskSettingActivity.PREFS, Context.MODE_PRIVATE)
+                .getBoolean(TaskSettingActivity.KEY_MOBILE_NETWORK, false);
     }
 
     public boolean isMobilePlayAllowed() {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import com.cyvolio.common.AppContext;
+import com.cyvolio.common.businessutil.BusinessConfig;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialController;
@@ -30,9 +31,6 @@ import java.util.Locale;
  * delete them, through the engine's DownloadTaskManager.
  */
 public class DownloadControl {
-    static final String PREFS = "download_settings";
-    static final String KEY_MOBILE_NET = "allow_mobile_net_download";
-
     /** The screen's context (the screen sets its activity), for the resources and dialogs of its actions. */
     public Context context = AppContext.get();
 
@@ -48,7 +46,7 @@ public class DownloadControl {
 
     /** Whether downloads may go on over mobile data without asking (the user's setting). */
     public static boolean isMobileNetDownloadAllowed() {
-        return AppContext.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_MOBILE_NET, false);
+        return BusinessConfig.getInstance().isMobileNetDownloadAllowed();
     }
 
     /**

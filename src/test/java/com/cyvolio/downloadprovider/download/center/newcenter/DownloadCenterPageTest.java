@@ -3,8 +3,14 @@ package com.cyvolio.downloadprovider.download.center.newcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +28,7 @@ import com.cyvolio.stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The download center page from the app's start: the unfinished tab counts the paused task, the
@@ -120,6 +127,43 @@ public class DownloadCenterPageTest {
             }, 60000);
             assertTrue(tip.isShown());
             assertTrue(center.headerView.isOpenVipTipShowing());
+        } finally {
+            s.stop();
+        }
+    }
+
+    /** On mobile data, start all asks; the question's link opens the task settings, and once mobile downloads are on there, start all starts at once. */
+    @Test
+    public void mobileDownloadsAllowedInTheSettingsStartWithoutAsking() throws Exception {
+        StubServer s = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            FragmentActivity main = (FragmentActivity) host.launch(null, 8);
+            AppHost.advance(500);
+            DLCenterActivityFragment center = BatchDeleteTest.findCenter(main.getSupportFragmentManager());
+            DownloadTask paused = new DownloadTask("https://dl.example/sample.mp4");
+            paused.startPaused = true;
+            assertTrue(DownloadTaskManager.getInstance().taskScheduler.commitTask(paused));
+            ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+            center.topBar.moreView.performClick();
+            center.menuPopup.getContentView().findViewById(R.id.dl_menu_start_all).performClick();
+            Activity question = host.start(shadowOf(AppHost.app()).getNextStartedActivity());
+            question.findViewById(R.id.dlg_content_link).performClick();
+            Activity settings = host.start(shadowOf(question).getNextStartedActivity());
+            settings.findViewById(R.id.task_setting_mobile).performClick();
+            settings.findViewById(R.id.task_setting_back).performClick();
+
+            center.topBar.moreView.performClick();
+            center.menuPopup.getContentView().findViewById(R.id.dl_menu_start_all).performClick();
+            assertNull("no second question", shadowOf(AppHost.app()).getNextStartedActivity());
+            DownloadTaskManager manager = DownloadTaskManager.getInstance();
+            long id = manager.getTaskIdByUrl("https://dl.example/sample.mp4");
+            assertTrue(AppHost.waitUntil(() -> {
+                manager.taskScheduler.getTaskManager().refreshTasks();
+                return manager.getTaskInfo(id).getTaskStatus() == 8;
+            }, 60000));
         } finally {
             s.stop();
         }
