@@ -491,8 +491,8 @@ public class FloatFragment extends BaseFragment implements View.OnClickListener 
             this.defaultTabType = 5;
         }
         if (!isFromRedPacket) {
-            PayActivityManager.SingletonHolder.getInstance();
-            PayActivityManager.SingletonHolder.getInstance();
+            this.activityInfos.put(this.normalTabType, PayActivityManager.SingletonHolder.getInstance().getActivityInfo(this.normalTabType));
+            this.activityInfos.put(this.svipTabType, PayActivityManager.SingletonHolder.getInstance().getActivityInfo(this.svipTabType));
         }
         this.payMealAreaView = (PayMealAreaView) view.findViewById(R.id.pay_meal_area_view);
         this.payMealAreaView.setPayMealItemSelectListener(new MealSelectListener(this));

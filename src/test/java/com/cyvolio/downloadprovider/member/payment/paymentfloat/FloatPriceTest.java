@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.member.payment.activity.PayActivityManager;
 import com.cyvolio.downloadprovider.member.payment.external.PayEntryParam;
 import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
@@ -84,5 +85,34 @@ public class FloatPriceTest {
         fragment.getView().findViewById(R.id.tv_retry).performClick();
         idleUntil(() -> fragment.bottomContentView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, fragment.bottomContentView.getVisibility());
+    }
+
+    /** Loads the pay campaigns as the app's start does, again until loaded holds. */
+    private static boolean loadCampaigns(java.util.function.BooleanSupplier loaded) throws InterruptedException {
+        return AppHost.waitUntil(() -> {
+            PayActivityManager.SingletonHolder.getInstance().loadActivities(true);
+            return loaded.getAsBoolean();
+        }, 30000);
+    }
+
+    @Test
+    public void aRunningPlatinumCampaignShowsItsCountdownOnTheFloatPage() throws Exception {
+        PayActivityManager campaigns = PayActivityManager.SingletonHolder.getInstance();
+        java.util.Map<String, Object> campaign = new java.util.HashMap<>();
+        campaign.put("config_id", "vip_platinum_float");
+        campaign.put("title", "白金特惠");
+        campaign.put("type", 3);
+        campaign.put("priority", 8);
+        campaign.put("enabled", 1);
+        stub.server.table("pay_activities").add(campaign);
+        try {
+            assertTrue(loadCampaigns(() -> campaigns.getActivityInfo(3) != null));
+            FloatFragment fragment = open();
+            assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.pay_activity_count_down_tip_view).getVisibility());
+            assertEquals("白金特惠", fragment.getActivityInfo().getTitle());
+        } finally {
+            stub.server.table("pay_activities").remove(campaign);
+            assertTrue(loadCampaigns(() -> campaigns.getActivityInfo(3) == null));
+        }
     }
 }
