@@ -501,7 +501,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
             }
         }
 
-        this.stopBannerScroll();
+        this.startBannerScroll();
 
         //恢复历史
         historyContainer.setTranslationX(0);
@@ -529,7 +529,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         params.put("stay_duration", String.valueOf(exposureTime));
         params.put("channels", channelid.toString());
         EventStatistics.getInstance().report("android_onlinePlay", "onlinePlay_exit", params);
-        this.startBannerScroll();
+        this.stopBannerScroll();
 
     }
 

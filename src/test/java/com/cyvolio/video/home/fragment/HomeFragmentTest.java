@@ -14,6 +14,7 @@ import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
 import com.cyvolio.video.ad2.AdData;
 import com.cyvolio.video.common.util.DebugConfig;
+import com.cyvolio.video.common.view.RoundViewPager;
 import com.cyvolio.video.home.R;
 import com.cyvolio.video.home.adapter.item.BannerItemDelegate;
 import com.cyvolio.video.home.adapter.item.ClassifyItemDelegate;
@@ -109,5 +110,21 @@ public class HomeFragmentTest {
             AppHost.advance(100);
             return !dialog.isShowing();
         }, 30000));
+    }
+
+    @Test
+    public void bannersTurnAgainWhenTheUserComesBackToTheHome() throws Exception {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        HomeFragment home = new HomeFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        idleUntil(() -> home.homeAdapter != null && home.homeAdapter.items.size() > 2);
+        RoundViewPager banners = (RoundViewPager) laidOut((RecyclerView) home.refreshView.getRefreshableView())
+                .findViewById(R.id.home_roundviewpager_item_operate);
+        // the user leaves the home and comes back to it
+        controller.pause().resume();
+        int shown = banners.getCurrentItem();
+        AppHost.advance(4500);
+        assertEquals((shown + 1) % home.bannerList.size(), banners.getCurrentItem());
     }
 }
