@@ -25,11 +25,10 @@ final class CreateTaskFailedRunnable implements Runnable {
         if (taskInfo != null) {
             // Even on failure a returned task gets its id recorded, so the row is then treated as
             // having a task.
-            createTaskListener.holder.resourceInfo.taskId = taskInfo.getTaskId();
+            createTaskListener.resourceInfo.taskId = taskInfo.getTaskId();
             if (createTaskListener.holder.adapter != null) {
-                // Refreshes by the stored position, which is the row this holder was last bound to
-                // when the callback runs.
-                createTaskListener.holder.adapter.notifyItemChanged(createTaskListener.holder.position);
+                // Refreshes the row that was tapped.
+                createTaskListener.holder.adapter.notifyItemChanged(createTaskListener.position);
             }
         }
         XLToast.showToast("创建任务失败");

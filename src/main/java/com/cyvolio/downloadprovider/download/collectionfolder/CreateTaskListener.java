@@ -10,9 +10,17 @@ import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
 
 final class CreateTaskListener implements TaskCallback {
     final CollectionFolderResourceViewHolder holder;
+    /**
+     * The tapped row's item and position, kept because the holder may be bound to another row by
+     * the time the result arrives.
+     */
+    final CollectionFolderResourceInfo resourceInfo;
+    final int position;
 
     CreateTaskListener(CollectionFolderResourceViewHolder holder) {
         this.holder = holder;
+        this.resourceInfo = holder.resourceInfo;
+        this.position = holder.position;
     }
 
     /**

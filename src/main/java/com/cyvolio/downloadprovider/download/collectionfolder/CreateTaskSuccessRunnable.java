@@ -21,9 +21,9 @@ final class CreateTaskSuccessRunnable implements Runnable {
         XLToast.showToast("创建任务成功");
         if (this.taskInfo != null) {
             // Without a TaskInfo only the toast is shown and the row keeps its old taskId.
-            this.listener.holder.resourceInfo.taskId = this.taskInfo.getTaskId();
+            this.listener.resourceInfo.taskId = this.taskInfo.getTaskId();
             if (this.listener.holder.adapter != null) {
-                this.listener.holder.adapter.notifyItemChanged(this.listener.holder.position);
+                this.listener.holder.adapter.notifyItemChanged(this.listener.position);
             }
         }
     }

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
+import com.cyvolio.stubserver.StubServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Collection folder (J15): the screen fetches the shared folder and lists its resources; a long
@@ -71,6 +73,41 @@ public class CollectionFolderDetailsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.viewModel.editMode);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadedRowGetsItsTaskAfterScrollingAway() throws Exception {
+        // a longer folder, so the list scrolls and its rows are reused
+        for (Map<String, Object> f : stub.server.table("collection_folders")) {
+            if (FOLDER_ID.equals(f.get("id"))) {
+                @SuppressWarnings("unchecked")
+                List<Object> resources = (List<Object>) f.get("resources");
+                for (int i = 0; i < 20; i++) {
+                    resources.add(StubServer.map("id", "x" + i, "url_type", 1, "url", "http://dl.example/extra" + i + ".bin",
+                            "filetype", 3, "filesize", 1200, "filename", "extra" + i + ".bin", "collection_id", FOLDER_ID));
+                }
+            }
+        }
+        CollectionFolderDetailsActivity activity = open(FOLDER_ID);
+        idleUntil(() -> activity.adapter.getItemCount() == 22);
+        assertEquals(22, activity.adapter.getItemCount());
+        RecyclerView list = activity.findViewById(R.id.collection_folder_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        CollectionFolderResourceInfo first = activity.adapter.resourceInfos.get(0);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+
+        // download the first row, then scroll down before the task is made
+        row.itemView.findViewById(R.id.collection_folder_resource_item_download_icon).performClick();
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 100);
+        }
+        idleUntil(first::hasTask);
+        assertTrue(first.hasTask());
+        for (CollectionFolderResourceInfo other : activity.adapter.resourceInfos.subList(1, 22)) {
+            assertFalse(other.fileName, other.hasTask());
+        }
     }
 
     @Test
