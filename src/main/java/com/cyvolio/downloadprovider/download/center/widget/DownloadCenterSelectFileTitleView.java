@@ -18,6 +18,7 @@ public class DownloadCenterSelectFileTitleView extends FrameLayout {
     }
 
     public interface OnAnimEndListener {
+        void onAnimEnd();
     }
 
     public OnEditModeChangedListener editModeListener;

@@ -11,11 +11,11 @@ final class TitleShowAnimListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // The animation is cleared, but the end listener is only read into a local and is never
-        // called.
+        // The animation is cleared, then the end listener is told.
         this.titleView.setAnimation((Animation)null);
         if(this.titleView.animEndListener != null) {
             DownloadCenterSelectFileTitleView.OnAnimEndListener listener = this.titleView.animEndListener;
+            listener.onAnimEnd();
         }
 
     }
