@@ -14,6 +14,14 @@ final class AnchorLineGestureListener extends GestureDetector.SimpleOnGestureLis
         this.lineView = lineView;
     }
 
+    /**
+     * Takes the touch from its down event on, so that the rest of the gesture comes here.
+     */
+    @Override
+    public final boolean onDown(MotionEvent e) {
+        return true;
+    }
+
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
         boolean isInPoint = false;
