@@ -57,11 +57,11 @@ public class WebsiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.from = from;
     }
 
-    /** Asks the page to load again (or marks that it should once it is shown). */
+    /** Redraws the rows the page has loaded (or marks that it should once it is shown). */
     public void refresh() {
         if (listener != null) {
             pendingRefresh = false;
-            listener.onRefresh();
+            notifyDataSetChanged();
         } else {
             pendingRefresh = true;
         }
