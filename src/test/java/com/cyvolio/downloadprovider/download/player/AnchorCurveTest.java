@@ -42,29 +42,34 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AnchorCurveTest {
 
-    @Test
-    public void curveOfTheVideoIsDrawnOverTheControls() throws Exception {
-        AppHost host = new AppHost(null);
+    /** On wifi, the finished 900 s film in the app's task list is played from its details; the player's view. */
+    private static DownloadVodPlayerView playFinishedFilm(AppHost host) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(900000, 0));
         ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        File video = Files.createTempFile("film", ".mkv").toFile();
+        Files.write(video.toPath(), new byte[4096]);
+        TaskInfo task = new TaskInfo();
+        task.mTaskId = 51;
+        task.mTitle = "film.mkv";
+        task.mLocalFileName = video.getPath();
+        task.mTaskStatus = 8;
+        task.mGCID = "A1B2C3D4E5F6A7B8C9D0E1F2A3B4C5D6E7F8A9B0";
+        // the app's task list has the finished task
+        TaskCache.getInstance().updateTasks(Collections.<TaskBasicInfo>singletonList(task));
+        PlayerLauncher.launch(AppHost.app(), task, "download_detail");
+        Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
+        View gestures = host.start(started).findViewById(R.id.player_gesture_view);
+        return (DownloadVodPlayerView) gestures.getParent();
+    }
+
+    @Test
+    public void curveOfTheVideoIsDrawnOverTheControls() throws Exception {
+        AppHost host = new AppHost(null);
         StubServer server = StubServer.start(StubServer.seed());
         try {
-            File video = Files.createTempFile("film", ".mkv").toFile();
-            Files.write(video.toPath(), new byte[4096]);
-            TaskInfo task = new TaskInfo();
-            task.mTaskId = 51;
-            task.mTitle = "film.mkv";
-            task.mLocalFileName = video.getPath();
-            task.mTaskStatus = 8;
-            task.mGCID = "A1B2C3D4E5F6A7B8C9D0E1F2A3B4C5D6E7F8A9B0";
-            // the app's task list has the finished task
-            TaskCache.getInstance().updateTasks(Collections.<TaskBasicInfo>singletonList(task));
-            PlayerLauncher.launch(AppHost.app(), task, "download_detail");
-            Intent started = shadowOf(AppHost.app()).getNextStartedActivity();
-            View gestures = host.start(started).findViewById(R.id.player_gesture_view);
-            DownloadVodPlayerView view = (DownloadVodPlayerView) gestures.getParent();
+            DownloadVodPlayerView view = playFinishedFilm(host);
             AnchorController anchors = view.getPlayerContext().getAnchorController();
             assertNotNull(anchors);
             AppHost.waitUntil(() -> anchors.lineView.getVisibility() == View.VISIBLE, 30000);
@@ -87,10 +92,6 @@ public class AnchorCurveTest {
     @Test
     public void shortTapOnAMarkedPointPlaysFromThereAndKeepsIt() throws Exception {
         AppHost host = new AppHost(null);
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(900000, 0));
-        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         StubServer server = StubServer.start(StubServer.seed());
         try {
             // alice, a member, marked 40% of the film before
@@ -102,18 +103,7 @@ public class AnchorCurveTest {
             }
             server.table("user_anchors").add(StubServer.map("gcid", "A1B2C3D4E5F6A7B8C9D0E1F2A3B4C5D6E7F8A9B0",
                     "userid", 100001, "progress", 40, "time", 1700000000));
-            File video = Files.createTempFile("film", ".mkv").toFile();
-            Files.write(video.toPath(), new byte[4096]);
-            TaskInfo task = new TaskInfo();
-            task.mTaskId = 51;
-            task.mTitle = "film.mkv";
-            task.mLocalFileName = video.getPath();
-            task.mTaskStatus = 8;
-            task.mGCID = "A1B2C3D4E5F6A7B8C9D0E1F2A3B4C5D6E7F8A9B0";
-            TaskCache.getInstance().updateTasks(Collections.<TaskBasicInfo>singletonList(task));
-            PlayerLauncher.launch(AppHost.app(), task, "download_detail");
-            View gestures = host.start(shadowOf(AppHost.app()).getNextStartedActivity()).findViewById(R.id.player_gesture_view);
-            DownloadVodPlayerView view = (DownloadVodPlayerView) gestures.getParent();
+            DownloadVodPlayerView view = playFinishedFilm(host);
             AnchorLineView line = view.getPlayerContext().getAnchorController().lineView;
             assertTrue(AppHost.waitUntil(line::isShown, 30000));
             // signed in there, her mark shows on the curve

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.cyvolio.downloadprovider.homepage.HomeTestSupport;
@@ -35,20 +34,24 @@ public class ShortCommentEditorTest {
         return n;
     }
 
+    /** From the app's start, alice signs in and opens the short-comment editor of film 503. */
+    private static Activity openEditorSignedIn() throws Exception {
+        AppHost host = new AppHost(null);
+        Activity main = host.launch(null, 8);
+        HomeTestSupport.signIn("alice", "alice-pass");
+        CinecismVideoInfo info = CinecismVideoInfo.fromJson(new JSONObject(
+                "{\"media_info\":{\"id\":\"503\",\"name\":\"山海之间\",\"type\":\"movie\",\"vertical_cover_url\":\"https://static.example/movie/503.jpg\","
+                + "\"release_time\":\"2021-03-01\",\"areas\":\"中国大陆\",\"categories\":\"纪录片\",\"directors\":\"王导\",\"actors\":\"赵六\","
+                + "\"description\":\"一支登山队穿越山脉的记录。\"},\"recommend_state\":-1}"));
+        ShortCommentEditorActivity.start(main, info);
+        return host.start(shadowOf(main).getNextStartedActivity());
+    }
+
     @Test
     public void commentOfTenCharsOrMoreIsStored() throws Exception {
         StubServer server = StubServer.start(StubServer.seed());
         try {
-            AppHost host = new AppHost(null);
-            Activity main = host.launch(null, 8);
-            HomeTestSupport.signIn("alice", "alice-pass");
-            CinecismVideoInfo info = CinecismVideoInfo.fromJson(new JSONObject(
-                    "{\"media_info\":{\"id\":\"503\",\"name\":\"山海之间\",\"type\":\"movie\",\"vertical_cover_url\":\"https://static.example/movie/503.jpg\","
-                    + "\"release_time\":\"2021-03-01\",\"areas\":\"中国大陆\",\"categories\":\"纪录片\",\"directors\":\"王导\",\"actors\":\"赵六\","
-                    + "\"description\":\"一支登山队穿越山脉的记录。\"},\"recommend_state\":-1}"));
-            ShortCommentEditorActivity.start(main, info);
-            Intent started = shadowOf(main).getNextStartedActivity();
-            Activity editor = host.start(started);
+            Activity editor = openEditorSignedIn();
             EditText input = (EditText) editor.findViewById(R.id.et_content);
             List<Map<String, Object>> table = server.table("home_short_comments");
 
@@ -74,15 +77,7 @@ public class ShortCommentEditorTest {
     public void storedVerdictShowsNoFailure() throws Exception {
         StubServer server = StubServer.start(StubServer.seed());
         try {
-            AppHost host = new AppHost(null);
-            Activity main = host.launch(null, 8);
-            HomeTestSupport.signIn("alice", "alice-pass");
-            CinecismVideoInfo info = CinecismVideoInfo.fromJson(new JSONObject(
-                    "{\"media_info\":{\"id\":\"503\",\"name\":\"山海之间\",\"type\":\"movie\",\"vertical_cover_url\":\"https://static.example/movie/503.jpg\","
-                    + "\"release_time\":\"2021-03-01\",\"areas\":\"中国大陆\",\"categories\":\"纪录片\",\"directors\":\"王导\",\"actors\":\"赵六\","
-                    + "\"description\":\"一支登山队穿越山脉的记录。\"},\"recommend_state\":-1}"));
-            ShortCommentEditorActivity.start(main, info);
-            Activity editor = host.start(shadowOf(main).getNextStartedActivity());
+            Activity editor = openEditorSignedIn();
             List<Map<String, Object>> scores = server.table("home_movie_scores");
             int shown = ShadowToast.shownToastCount();
 
