@@ -118,7 +118,7 @@ public class DownloadCenterPageTest {
             FragmentActivity main = (FragmentActivity) new AppHost(null).launch(null, 8);
             AppHost.advance(500);
             DLCenterActivityFragment center = BatchDeleteTest.findCenter(main.getSupportFragmentManager());
-            ThunderTaskActivityTest.giveLink("https://dl.example/slow.bin");
+            long id = ThunderTaskActivityTest.giveLink("https://dl.example/slow.bin");
             TextView tip = (TextView) center.getView().findViewById(R.id.dl_center_header).findViewById(R.id.login_tip_text);
             // a signed-out user downloading: the header asks to open VIP
             AppHost.waitUntil(() -> {
@@ -127,6 +127,8 @@ public class DownloadCenterPageTest {
             }, 60000);
             assertTrue(tip.isShown());
             assertTrue(center.headerView.isOpenVipTipShowing());
+            // the slow download goes no further than this case
+            DownloadTaskManager.getInstance().stopTasks(true, id);
         } finally {
             s.stop();
         }
