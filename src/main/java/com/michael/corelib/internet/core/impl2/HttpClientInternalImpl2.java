@@ -10,6 +10,7 @@ import com.michael.corelib.coreutils.NetworkUtils;
 import com.michael.corelib.internet.NameValuePair;
 import com.michael.corelib.internet.NetworkLog;
 import com.michael.corelib.internet.core.NetWorkException;
+import com.michael.corelib.internet.core.NetworkResponse;
 import com.michael.corelib.internet.core.RequestBase;
 import com.michael.corelib.internet.core.util.InternetStringUtils;
 import com.michael.corelib.io.IoUtils;
@@ -417,6 +418,8 @@ public class HttpClientInternalImpl2 {
             }
         } catch (Exception e) {
             NetworkLog.LOGD("request exc", e);
+            throw new NetWorkException("Connect to server error",
+                    new NetworkResponse(response.code, null, response.headers), e);
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
