@@ -346,9 +346,8 @@ public class OkhttpImpl {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new NetWorkException("Connect to server error", null, e);
         }
-
-        return null;
     }
 
     // Installs a default SSL socket factory that bypasses all https certificate checks.
