@@ -125,7 +125,7 @@ public class OkhttpImpl {
         int queryStart = query.length();
         for (String key : params.keySet()) {
             query.append(key).append('=');
-            query.append(params.getString(key));
+            query.append(urlencode ? urlEnCode(params.getString(key)) : params.getString(key));
             query.append('&');
         }
         String nstr = query.substring(0, query.length() - 1);
@@ -133,8 +133,8 @@ public class OkhttpImpl {
         String enstr = null;
 
         if (urlencode && nstr.length() > queryStart) {
-            // Only the query part is encoded, the scheme and host stay as they are.
-            enstr = nstr.substring(0, queryStart) + urlEnCode(nstr.substring(queryStart));
+            // Only the values are encoded (above), the separators, scheme and host stay as they are.
+            enstr = nstr;
         } else {
             enstr = nstr;
         }
