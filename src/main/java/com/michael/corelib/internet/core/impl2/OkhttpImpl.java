@@ -120,6 +120,9 @@ public class OkhttpImpl {
     }
 
     private String buildUrl(String url, Bundle params, boolean urlencode) {
+        if (params == null) {
+            return url;
+        }
         StringBuilder query = new StringBuilder(url);
         query.append('?');
         int queryStart = query.length();
