@@ -257,7 +257,7 @@ public class OkhttpImpl {
             content.append(",");
         }
         int endIndex = content.lastIndexOf(",");
-        String nameValues = content.substring(0,endIndex);
+        String nameValues = endIndex < 0 ? content.toString() : content.substring(0,endIndex);
         nameValues += "}";
 
         if (CoreConfig.DEBUG) {
