@@ -227,7 +227,7 @@ public class OkhttpImpl {
             content.append(key);
             content.append("\":");
             content.append("\"");
-            content.append(params.get(key));
+            content.append(String.valueOf(params.get(key)).replace("\\", "\\\\").replace("\"", "\\\""));
             content.append("\"");
             content.append(",");
         }
