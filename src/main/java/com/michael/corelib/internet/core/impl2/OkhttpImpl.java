@@ -295,7 +295,7 @@ public class OkhttpImpl {
                 list.add(value);
             } else {
                 list = new ArrayList<>();
-                list.add(value);
+                list.addAll(headers.values(key));
             }
             map.put(key, list);
         }
