@@ -36,6 +36,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -154,9 +155,11 @@ public class OkhttpImpl {
 
         String content = null;
         if (contentType.equals("multipart/form-data")) {
-            content = convertNVPairToJsonObj(params);
-            resultBody = RequestBody.create(MediaType.parse("multipart/form-data")
-                    , content);
+            MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (String key : params.keySet()) {
+                form.addFormDataPart(key, String.valueOf(params.get(key)));
+            }
+            resultBody = form.build();
         }else if (contentType.equals("application/json")) {
             content = convertNVPairToJson(params);
             resultBody = RequestBody.create(MediaType.parse("application/json"), content);
