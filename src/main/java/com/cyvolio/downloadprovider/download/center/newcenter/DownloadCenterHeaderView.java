@@ -333,6 +333,7 @@ public class DownloadCenterHeaderView {
 						.reportShow(cooperation2.getDisplayLocationName(),
 								cooperation2.getAppPackageName(),
 								cooperation2.isShowInstallTip());
+				loginTipContainer.setVisibility(View.VISIBLE);
 				loginTipContainer
 						.setOnClickListener(createCooperationClickListener(
 								18,
