@@ -155,7 +155,7 @@ public final class VideoSelectAdapter extends RecyclerView.Adapter {
                 } else {
                     String playProgress;
                     // duration starts at 1 so that, with no record, division cannot be by zero; a
-                    // record with duration 0 and positive playedTime would still divide by zero.
+                    // record with duration 0 and positive playedTime shows as started ("1%").
                     long duration = 1;
                     // videoInfo is read without a null check here, unlike the block above, so a
                     // task with no videoInfo reaches this line with it unchecked.
@@ -168,7 +168,7 @@ public final class VideoSelectAdapter extends RecyclerView.Adapter {
                     if (history > 0) {
                         // Integer percentage, e.g. 30 s played of 3600 s gives 0, shown as "1%";
                         // any started video shows at least 1%.
-                        long percent = history * 100 / duration;
+                        long percent = duration > 0 ? history * 100 / duration : 0;
                         playProgress = percent <= 1 ? "1%" : percent + "%";
                     } else {
                         playProgress = "0%";

@@ -26,6 +26,9 @@ import com.cyvolio.downloadprovider.download.player.controls.PlaybackInfo;
 import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
+import com.cyvolio.downloadprovider.personal.playrecord.PlayRecordManager;
+import com.cyvolio.downloadprovider.personal.playrecord.PlayRecordStore;
+import com.cyvolio.downloadprovider.personal.playrecord.VideoPlayRecord;
 import com.cyvolio.downloadprovider.player.xmp.ThunderXmpPlayer;
 import com.cyvolio.stubserver.StubServer;
 
@@ -210,6 +213,37 @@ public class DownloadPlayerTest {
             assertTrue(playback.isPlaying());
             // the title follows the picked video
             assertEquals("second.mp4", ((TextView) ((Activity) view.getContext()).findViewById(R.id.vod_player_title)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void selectVideoShowsARecordWithNoDurationAsStarted() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            server.table("download_files").add(StubServer.map("name", "second.mp4", "size", 4096, "text", "second-video-"));
+            Activity main = host.launch(null, 8);
+            TaskInfo first = download("https://dl.example/sample.mp4");
+            TaskInfo second = download("https://dl.example/second.mp4");
+            // the second video was played 30 s into before its length was known
+            VideoPlayRecord record = new VideoPlayRecord();
+            record.playUrl = second.mLocalFileName;
+            record.name = "second.mp4";
+            record.playedTime = 30000;
+            record.duration = 0;
+            record.lastPlayTimestamp = System.currentTimeMillis();
+            record.setRecordType(VideoPlayRecord.RECORD_TYPE.TAG_LONG_VIDEO);
+            PlayRecordManager.getInstance().saveRecord(record);
+            assertTrue(AppHost.waitUntil(() -> PlayRecordStore.getInstance().queryRecord(second.mLocalFileName) != null, 30000));
+            DownloadVodPlayerView view = open(main, first);
+            view.findViewById(R.id.vod_select_video).performClick();
+            RecyclerView rows = (RecyclerView) shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.select_video_view);
+            assertTrue(AppHost.waitUntil(() -> rows.getAdapter().getItemCount() >= 2, 30000));
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            assertEquals(2, rows.getChildCount());
+            assertEquals("播放到1%", ((TextView) rows.getChildAt(1).findViewById(R.id.select_video_play_info)).getText().toString());
         } finally {
             server.stop();
         }
