@@ -30,6 +30,14 @@ public class ClipboardMonitor implements ClipboardManager.OnPrimaryClipChangedLi
         return INSTANCE;
     }
 
+    public void addListener(LinkListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(LinkListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The first download link in the text, or null. */
     public static String findLink(CharSequence text) {
         if (TextUtils.isEmpty(text)) {
