@@ -19,4 +19,17 @@ public final class PlayPositionHelper {
         positions.put(taskId, position);
         kept.put(taskId, keep);
     }
+
+    /** The position set for the task (-1 when none), used up unless it was set to be kept. */
+    public static long takeStartPosition(long taskId) {
+        Long position = positions.get(taskId);
+        if (position == null) {
+            return -1;
+        }
+        if (!Boolean.TRUE.equals(kept.get(taskId))) {
+            positions.remove(taskId);
+            kept.remove(taskId);
+        }
+        return position;
+    }
 }

@@ -6,6 +6,7 @@ import com.cyvolio.downloadprovider.download.downloadvod.DownloadVodInfo;
 import com.cyvolio.downloadprovider.download.downloadvod.VodTaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.info.BTSubTaskInfo;
 import com.cyvolio.downloadprovider.download.player.PlayerContext;
+import com.cyvolio.downloadprovider.download.player.controller.PlayPositionHelper;
 import com.cyvolio.downloadprovider.download.player.playable.PlayableCallback;
 import com.cyvolio.downloadprovider.download.player.views.DownloadVodPlayerView;
 import com.cyvolio.downloadprovider.download.player.views.backgroundlayer.PlayerGestureView;
@@ -270,9 +271,11 @@ public class PlaybackInfo {
         playSource = new PlaySource(local ? video.mLocalFileName : null);
         playItem = new PlayItem(String.valueOf(video.mTaskId), url, info.getTitle());
         playItem.autoPlay = info.autoPlay;
-        // a task played before goes on where its play record (under its file) is, unless that was (almost) the end
+        // a position set by the screen that opened the player comes first; else a task played before goes on
+        // where its play record (under its file) is, unless that was (almost) the end
+        long position = PlayPositionHelper.takeStartPosition(video.mTaskId);
         VideoPlayRecord record = PlayRecordStore.getInstance().queryRecord(video.mLocalFileName);
-        playItem.startPosition = record != null && record.playedTime < record.duration - 1000 ? (int) record.playedTime : 0;
+        playItem.startPosition = position >= 0 ? (int) position : record != null && record.playedTime < record.duration - 1000 ? (int) record.playedTime : 0;
         if (callback != null) {
             callback.onPlayUrl(url);
         }
