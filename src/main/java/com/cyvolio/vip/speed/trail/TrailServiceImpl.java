@@ -34,13 +34,11 @@ public final class TrailServiceImpl implements TrailService
 		{
 			return;
 		}
-		// Set before the listener check, so with no taskListener the flag stays true and later
-		// fetches are skipped.
-		requesting = true;
 		if (SessionHolder.getInstance().taskListener == null)
 		{
 			return;
 		}
+		requesting = true;
 		new FetchConfigRequest(caller).fetch(new FetchConfigCallback(this, callback));
 	}
 
