@@ -18,6 +18,7 @@ import com.cyvolio.downloadprovider.share.ShareManager;
 import com.cyvolio.downloadprovider.web.BrowserFrom;
 import com.cyvolio.downloadprovider.web.WebLauncher;
 import com.cyvolio.downloadprovidershare.info.ShareInfo;
+import com.zenriro.common.base.tools.XLUtilTools;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +74,12 @@ public class DefaultJsInterface {
                 getUserInfo(callback, params.optInt("bind", 0), params.optBoolean("needLogin", false));
                 return true;
             case xlHttpRequest:
-                HttpRequestForwarder.forward(params.optString("method", "GET"), params.optString("url"),
+                String url = params.optString("url");
+                if (!XLUtilTools.isServerDomainMainHostSame(owner.getUrl(), url)) {
+                    httpRequestCallback(callback, false, -1, "");
+                    return true;
+                }
+                HttpRequestForwarder.forward(params.optString("method", "GET"), url,
                         params.optString("body"), new HttpRequestCallback(this, callback));
                 return true;
             case xlShare:
