@@ -26,7 +26,7 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener<Recyc
         this.fragment.startBannerScroll();
         // The page index is reset before loading so a refresh starts from the first page.
         HomeFragment.resetPageIndex(this.fragment);
-        this.fragment.loadData();
+        HomeFragment.pullToRefresh(this.fragment);
         this.fragment.checkNetworkAndLoad();
     }
 }

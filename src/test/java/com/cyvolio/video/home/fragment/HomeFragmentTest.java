@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -126,5 +127,35 @@ public class HomeFragmentTest {
         int shown = banners.getCurrentItem();
         AppHost.advance(4500);
         assertEquals((shown + 1) % home.bannerList.size(), banners.getCurrentItem());
+    }
+
+    /** A slow pull down from the top of the home list, held past the refresh header before it is let go. */
+    private static void pullDown(View list) {
+        float x = list.getWidth() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 18; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 18 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + i * 100L, action, x, 20 + Math.min(i, 16) * 400 / 16f, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    private int asked(String path) {
+        return (int) new java.util.ArrayList<>(stub.server.log).stream().filter(l -> l.contains(path)).count();
+    }
+
+    @Test
+    public void pullingTheLoadedHomeDownLoadsItAgain() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        idleUntil(() -> home.homeAdapter != null && home.homeAdapter.items.size() > 2);
+        int cards = asked("video/home/category");
+        pullDown(home.refreshView);
+        assertTrue(home.refreshView.isRefreshing());
+        // the cards are asked for again and the refresh header goes when they are in
+        assertTrue(AppHost.waitUntil(() -> asked("video/home/category") > cards && !home.refreshView.isRefreshing(), 30000));
+        assertEquals("热播电影", ((CardItem) home.homeAdapter.items.get(2).getData()).getCardBean().getName());
     }
 }
