@@ -16,6 +16,11 @@ final class BannerCallback implements ResponseCallback {
     @Override
     public final void onFailure(int code) {
         fragment.markLoaded(2);
+        if ((fragment.loadState & 1) == 1
+                && (fragment.loadState & 2) == 2
+                && !fragment.requesting) {
+            fragment.loadData();
+        }
     }
 
     @Override

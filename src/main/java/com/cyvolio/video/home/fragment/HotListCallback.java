@@ -17,6 +17,11 @@ final class HotListCallback implements ResponseCallback {
     @Override
     public final void onFailure(int code) {
         fragment.markLoaded(1);
+        if ((fragment.loadState & 1) == 1
+                && (fragment.loadState & 2) == 2
+                && !fragment.requesting) {
+            fragment.loadData();
+        }
     }
 
     @Override

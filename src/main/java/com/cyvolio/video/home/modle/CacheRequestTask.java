@@ -5,6 +5,7 @@ import com.michael.corelib.internet.core.annotations.RestMethodUrl;
 import com.cyvolio.video.common.util.MainThreadPoster;
 import com.cyvolio.video.common.modle.bean.NetResponse;
 import com.cyvolio.video.common.modle.net.BaseRequest;
+import com.cyvolio.video.common.modle.net.NetManager;
 import com.cyvolio.video.common.modle.net.ResponseCallback;
 
 /**
@@ -50,16 +51,16 @@ final class CacheRequestTask implements Runnable {
         } else if(this.cacheOnly) {
             // stored copy, whatever its age
             String json = HomeCacheManager.readCache(this.manager, url, false);
-            // If nothing is stored, json is null and data is null, yet a 200 response is still
-            // built.
+            // If nothing is stored, json is null and data is null; a callback then rejects it.
             Object data = (new Gson()).fromJson(json, this.request.getGenericType());
-            if(this.callback != null) {
-                this.callback.isValid(data);
+            int status = 200;
+            if(this.callback != null && !this.callback.isValid(data)) {
+                status = NetManager.STATUS_FAILED;
             }
 
             response = new NetResponse();
             response.data = data;
-            response.statusCode = 200;
+            response.statusCode = status;
         } else {
             // stored copy while still fresh, else the network
             String json = HomeCacheManager.readCache(this.manager, url, true);
@@ -67,13 +68,14 @@ final class CacheRequestTask implements Runnable {
                 response = this.manager.fetch(this.request, url, this.callback);
             } else {
                 Object data = (new Gson()).fromJson(json, this.request.getGenericType());
-                if(this.callback != null) {
-                    this.callback.isValid(data);
+                int status = 200;
+                if(this.callback != null && !this.callback.isValid(data)) {
+                    status = NetManager.STATUS_FAILED;
                 }
 
                 response = new NetResponse();
                 response.data = data;
-                response.statusCode = 200;
+                response.statusCode = status;
             }
         }
 

@@ -99,13 +99,13 @@ public class HomeCacheManager {
     }
 
     /**
-     * Runs the request on the calling thread; only a 200 with data reaches the callback and is
-     * stored.
+     * Runs the request on the calling thread; only a 200 with data reaches the callback, and only
+     * data the callback accepts is stored (rejected data is returned as a failure).
      */
     final <T> NetResponse<T> fetch(BaseRequest<T> request, String url, CacheCallback callback) {
         NetResponse<T> response = NetManager.getInstance().request(request);
-        if(callback != null && response.statusCode == 200 && response.data != null) {
-            callback.isValid(response.data);
+        if(callback != null && response.statusCode == 200 && response.data != null && !callback.isValid(response.data)) {
+            response.statusCode = NetManager.STATUS_FAILED;
         }
 
         if(url != null && response.statusCode == 200 && response.data != null) {

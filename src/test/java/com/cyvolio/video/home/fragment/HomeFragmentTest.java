@@ -129,6 +129,24 @@ public class HomeFragmentTest {
         assertEquals((shown + 1) % home.bannerList.size(), banners.getCurrentItem());
     }
 
+    @Test
+    public void homeOpenedAgainKeepsItsCardsWhenTheServerAnswersNone() throws Exception {
+        FragmentActivity first = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment seen = new HomeFragment();
+        first.getSupportFragmentManager().beginTransaction().add(android.R.id.content, seen).commitNow();
+        idleUntil(() -> seen.homeAdapter != null && seen.homeAdapter.items.size() > 2);
+        // a few minutes later the server answers an empty card list, and the user opens the home again
+        stub.server.table("video_home_cards").clear();
+        FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        AppHost.waitUntil(() -> home.homeAdapter != null && home.homeAdapter.items.size() > 2, 30000);
+        AppHost.advance(1000);
+        assertTrue(home.homeAdapter.items.size() > 2);
+        assertEquals(HomeTitleAdapter.class, home.homeAdapter.items.get(2).getType());
+        assertEquals("热播电影", ((CardItem) home.homeAdapter.items.get(2).getData()).getCardBean().getName());
+    }
+
     /** A slow pull down from the top of the home list, held past the refresh header before it is let go. */
     private static void pullDown(View list) {
         float x = list.getWidth() / 2f;
