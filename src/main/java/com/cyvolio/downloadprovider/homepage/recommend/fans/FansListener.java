@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.homepage.recommend.fans;
 
+import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowItem;
 import com.cyvolio.downloadprovider.publiser.campaign.topic.TopicInfo;
 
@@ -26,6 +27,6 @@ public abstract class FansListener {
 
     /** A followed topic was tapped: it is read now, so it leaves the "updated" row. */
     public void onTopicClick(TopicInfo info) {
-        removePublisher(info);
+        FollowManager2.getInstance().followUpdateTopics.remove(info);
     }
 }
