@@ -10,7 +10,7 @@ public final class LoadMoreSupport {
 
     private final OnLoadMoreListener listener;
     private boolean loading;
-    private boolean hasMore = true;
+    boolean hasMore = true;
 
     public LoadMoreSupport(OnLoadMoreListener listener) {
         this.listener = listener;

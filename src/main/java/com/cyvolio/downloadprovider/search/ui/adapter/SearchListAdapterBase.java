@@ -7,8 +7,9 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A paged list: the items, then a footer row (view type -1) that asks for the next page when it
- * comes into view; it also passes the page's pause/resume/visibility on to the rows' reports.
+ * A paged list: the items, then, while there are items and more may come, a footer row (view
+ * type -1) that asks for the next page when it comes into view; it also passes the page's
+ * pause/resume/visibility on to the rows' reports.
  */
 public abstract class SearchListAdapterBase<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_FOOTER = -1;
@@ -39,7 +40,7 @@ public abstract class SearchListAdapterBase<T> extends RecyclerView.Adapter<Recy
 
     @Override
     public int getItemCount() {
-        return items.size() + 1;
+        return items.isEmpty() || !loadMoreSupport.hasMore ? items.size() : items.size() + 1;
     }
 
     @Override
