@@ -90,6 +90,7 @@ public final class AppHost {
         }
         setStatic("com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager", "instance", null);
         setStatic("com.cyvolio.downloadprovider.cooperation.CooperationManager", "instance", null);
+        setStatic("com.cyvolio.downloadprovider.search.data.SearchDataManager", "instance", null);
         setStatic("com.cyvolio.downloadprovider.download.privatespace.PrivateSpaceTaskHelper$PrivateSpaceManager", "instance", null);
         setStatic("com.cyvolio.downloadprovider.download.privatespace.password.PrivateSpacePwdManager", "instance", null);
         // a request answered to the last test's main thread never finishes: same-URL requests of

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.search.data;
 
 import com.cyvolio.downloadprovider.config.AppConfig;
+import com.cyvolio.downloadprovider.search.model.HotWordInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,9 @@ public final class SearchDataManager {
         if (instance == null) {
             instance = new SearchDataManager();
             instance.filteredWords = new ArrayList<>(AppConfig.getInstance().searchConfig.getKeywordSuffixes());
+            for (HotWordInfo info : AppConfig.getInstance().searchConfig.getNewSearchBoxHints()) {
+                instance.filteredWords.add(info.word);
+            }
         }
         return instance;
     }

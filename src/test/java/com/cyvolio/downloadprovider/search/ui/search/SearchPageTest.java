@@ -3,11 +3,15 @@ package com.cyvolio.downloadprovider.search.ui.search;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.PersonalTestSupport;
+import com.cyvolio.downloadprovider.search.manager.SearchConfigManager;
+import com.cyvolio.downloadprovider.search.ui.headerview.frequent.store.SearchFrequentQuery;
+import com.cyvolio.downloadprovider.search.ui.headerview.frequent.SearchFrequentFlowLayout;
 import com.cyvolio.downloadprovider.search.ui.headerview.hotword.SearchHotWordFlowLayout;
 import com.cyvolio.downloadprovider.search.ui.headerview.wordsflow.WordsFlowItem;
 import com.cyvolio.downloadprovider.web.base.core.CustomWebView;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +75,32 @@ public class SearchPageTest {
             AppHost.idle();
             assertEquals("", activity.titleBar.getEditTextContent());
             assertEquals(View.GONE, activity.findViewById(R.id.search_web_container).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A hot word searched from the search page is not shown again among the frequent searches. */
+    @Test
+    public void searchedHotWordIsNoFrequentSearch() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            AppHost host = new AppHost(null);
+            host.launch(null, 8);
+            assertTrue(AppHost.waitUntil(() -> "流浪地球 4K".equals(SearchConfigManager.getInstance().hotWords.get(0).word), 30000));
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xunleiapp://cyvolio.com/search"));
+            host.launch(link, 8);
+            ViewGroup words = (ViewGroup) host.current().findViewById(R.id.search_hot_word_flow_layout);
+            assertTrue(AppHost.waitUntil(() -> words.getChildCount() > 0, 30000));
+            words.getChildAt(0).performClick();
+            assertTrue(AppHost.waitUntil(() -> SearchFrequentQuery.queryRecent().stream().anyMatch(i -> "流浪地球 4K".equals(i.word)), 30000));
+            host.follow(host.current(), 2);
+            host.launch(link, 8);
+            SearchFrequentFlowLayout frequent = (SearchFrequentFlowLayout) host.current().findViewById(R.id.search_frequent_words_flow);
+            assertTrue(AppHost.waitUntil(() -> !frequent.getDataList().isEmpty(), 30000));
+            for (Object item : frequent.getDataList()) {
+                assertNotEquals("流浪地球 4K", ((WordsFlowItem) item).word);
+            }
         } finally {
             server.stop();
         }
