@@ -20,4 +20,9 @@ public final class TouchRenewHolder {
         this.controller = new TouchRenewController(scene);
         TouchManager.Holder.getInstance().addListener(listener);
     }
+
+    public void release() {
+        TouchManager.Holder.getInstance().removeListener(listener);
+        view = null;
+    }
 }
