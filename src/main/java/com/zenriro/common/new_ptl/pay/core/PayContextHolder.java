@@ -24,6 +24,13 @@ public final class PayContextHolder {
         return INSTANCE;
     }
 
+    public void init(Context ctx, String version) {
+        this.context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (version != null) {
+            this.sdkVersion = version;
+        }
+    }
+
     public Context getContext() {
         return context;
     }
