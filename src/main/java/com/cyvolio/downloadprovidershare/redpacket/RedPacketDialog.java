@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovidershare.redpacket;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -45,6 +46,12 @@ public class RedPacketDialog extends Dialog {
         findViewById(R.id.iv_red_packet_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                answer(false, null);
+            }
+        });
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
                 answer(false, null);
             }
         });

@@ -23,7 +23,9 @@ import com.cyvolio.downloadprovider.lite.AppHost;
 import com.cyvolio.downloadprovider.lite.R;
 import com.cyvolio.downloadprovider.personal.user.ReportActivity;
 import com.cyvolio.downloadprovider.publiser.per.PublisherActivity;
+import com.cyvolio.downloadprovidershare.ShareOperationType;
 import com.cyvolio.downloadprovidershare.dialog.ShareDialog;
+import com.cyvolio.downloadprovidershare.redpacket.RedPacketDialog;
 import com.cyvolio.downloadprovider.shortvideo.entity.BaseVideoInfo;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 import com.cyvolio.stubserver.StubServer;
@@ -316,6 +318,27 @@ public class ShortMovieDetailActivityTest {
         // a comment's 分享 shares the video
         HomeTestSupport.commentRow(list, "配乐很棒").findViewById(R.id.comment_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        HomeTestSupport.signOut();
+        server.stop();
+    }
+
+    /** A video share's red packet closed with the back key fails the share, as its close button does. */
+    @Test
+    public void sharedLinkRedPacketClosedWithBackFailsTheShare() throws Exception {
+        StubServer server = StubServer.start(StubServer.seed());
+        server.object("red_packet_config").put("enabled", true);
+        server.table("home_comments").add(StubServer.map("id", 7003L, "type", 1, "gcid", "", "source_id", "sv-601",
+                "content", "红包", "user_id", 100001L, "target_comment_id", -1L, "time", 1000L));
+        server.save();
+        ShortMovieDetailActivity detail = openLink(server, "sv-601");
+        HomeTestSupport.idleUntil(() -> HomeTestSupport.commentRow(rows(detail), "红包") != null);
+        HomeTestSupport.commentRow(rows(detail), "红包").findViewById(R.id.comment_share).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(ShareOperationType.COPY_URL).performClick();
+        HomeTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(detail.getString(R.string.share_prepare_failed), toastText());
         HomeTestSupport.signOut();
         server.stop();
     }
