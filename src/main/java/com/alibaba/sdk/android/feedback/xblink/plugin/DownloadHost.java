@@ -27,7 +27,7 @@ public class DownloadHost extends BridgePlugin {
         try {
             JSONObject json = new JSONObject(param);
             key = json.optString("key", json.getString("fileName"));
-            new Thread(new FileDownloadRunnable(this, json.getString("url"), json.getString("fileName")), "feedback-download").start();
+            new Thread(new FileDownloadRunnable(this, json.getString("url"), json.getString("fileName"), key, callback), "feedback-download").start();
         } catch (JSONException e) {
             BridgeResult result = new BridgeResult();
             result.addData("error", "bad params");

@@ -22,10 +22,20 @@ class FileDownloadRunnable implements Runnable {
 
     final String fileName;
 
-    FileDownloadRunnable(DownloadHost host, String url, String fileName) {
+    /** This call's key and page callback, which a later call on the host does not replace. */
+    final String key;
+
+    final BridgeCallback callback;
+
+    /** Where this call's file was written. */
+    String path;
+
+    FileDownloadRunnable(DownloadHost host, String url, String fileName, String key, BridgeCallback callback) {
         this.host = host;
         this.url = url;
         this.fileName = fileName;
+        this.key = key;
+        this.callback = callback;
     }
 
     @Override
@@ -44,7 +54,8 @@ class FileDownloadRunnable implements Runnable {
                 host.cache.reset();
             }
             File file = new File(StoragePaths.downloadDir + File.separator + fileName);
-            host.cache.open(file.getAbsolutePath(), host.key);
+            path = file.getAbsolutePath();
+            host.cache.open(path, key);
             // Callbacks are posted to the main looper so they run on the UI thread whichever
             // thread ran this.
             handler.post(new PostSuccessRunnable(this));

@@ -12,11 +12,11 @@ class PostFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (task.host.callback != null) {
+        if (task.callback != null) {
             BridgeResult result = new BridgeResult();
             result.addData("error", "download failed");
             result.addData("fileName", task.fileName);
-            task.host.callback.error(result);
+            task.callback.error(result);
         }
     }
 }

@@ -12,11 +12,11 @@ class PostSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (task.host.callback != null) {
+        if (task.callback != null) {
             BridgeResult result = new BridgeResult();
-            result.addData("path", task.host.cache.getPath());
-            result.addData("key", task.host.cache.getKey());
-            task.host.callback.success(result);
+            result.addData("path", task.path);
+            result.addData("key", task.key);
+            task.callback.success(result);
         }
     }
 }
