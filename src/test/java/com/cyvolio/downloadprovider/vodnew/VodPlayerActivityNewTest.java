@@ -91,7 +91,7 @@ public class VodPlayerActivityNewTest {
 
     /**
      * From the start: USER tab, 播放记录, a tap on the one record (of url, whose task is gone); the
-     * player opened for the new task of url.
+     * player it opens.
      */
     private static VodPlayerActivityNew playHistoryRecord(String url) throws Exception {
         PlayRecordStore.getInstance().deleteAll();
@@ -116,6 +116,21 @@ public class VodPlayerActivityNewTest {
         list.getChildAt(0).performClick();
         PersonalTestSupport.idleUntil(() -> shadowOf(history).peekNextStartedActivity() != null);
         return (VodPlayerActivityNew) PersonalTestSupport.open(host, history);
+    }
+
+    @Test
+    public void historyRecordOfALocalFilePlaysTheFile() throws Exception {
+        File video = Files.createTempFile("home", ".mp4").toFile();
+        Files.write(video.toPath(), new byte[2048]);
+        StubServer server = StubServer.start(StubServer.seed());
+        try {
+            VodPlayerActivityNew player = playHistoryRecord(video.getPath());
+            assertEquals(video.getPath(), player.path);
+            assertEquals(View.VISIBLE, player.findViewById(R.id.vod_player_video).getVisibility());
+            assertEquals(-1L, DownloadTaskManager.getInstance().getTaskIdByUrl(video.getPath()));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.cyvolio.common.concurrent.ThreadPools;
 import com.cyvolio.downloadprovider.download.DownloadTaskCreator;
+import com.cyvolio.downloadprovider.download.downloadvod.DownloadVodInfo;
 import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
@@ -366,6 +367,15 @@ public class PlayRecordActivity extends AppCompatActivity {
         TaskInfo taskInfo = record.mTaskId > 0 ? DownloadTaskManager.getInstance().getTaskInfo(record.mTaskId) : null;
         if (taskInfo != null) {
             VodPlayerActivityNew.start(this, taskInfo, null, "play_record");
+            return;
+        }
+        if (!TextUtils.isEmpty(record.playUrl) && new File(record.playUrl).isFile()) {
+            DownloadVodInfo info = new DownloadVodInfo();
+            info.mLocalFileName = record.playUrl;
+            info.mTitle = record.name;
+            VodPlayerActivityNew.Params params = new VodPlayerActivityNew.Params(this, info);
+            params.fromPage = "play_record";
+            VodPlayerActivityNew.start(params);
             return;
         }
         createTaskAndPlay(record);
