@@ -82,6 +82,18 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void leavingDuringARefreshThatFindsNothingNew() throws Exception {
+        page.recyclerView.refresh();
+        page.getFragmentManager().beginTransaction().remove(page).commitNow();
+        waitFor(() -> count("GET /api.service.example/feed/v1/choiceness") == 2);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            AppHost.idle();
+        }
+        assertEquals(10, FeedManager.getInstance().items.size());
+    }
+
+    @Test
     public void cardsShowAndNotInterestedRemovesTheCardAndTheServerLeavesItOut() throws Exception {
         android.support.v7.widget.RecyclerView rows = page.recyclerView;
         rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

@@ -236,6 +236,8 @@ public class HomeChoicenessFragment extends BasePageFragment {
     public void onDestroy() {
         HomeAdCache.getInstance().listeners.remove(this.adChangeListener);
         this.handler.removeCallbacksAndMessages(null);
+        // A refresh or load more still on its way then finds no list and leaves the page alone.
+        this.recyclerView = null;
         super.onDestroy();
     }
 
