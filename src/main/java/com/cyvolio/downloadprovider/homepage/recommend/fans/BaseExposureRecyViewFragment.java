@@ -95,6 +95,7 @@ public abstract class BaseExposureRecyViewFragment<T> extends Fragment implement
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     autoPlayHelper.refresh();
+                    updateExposure();
                 }
             }
         });
@@ -216,6 +217,22 @@ public abstract class BaseExposureRecyViewFragment<T> extends Fragment implement
         }
     }
 
+    /** While the page is shown, ends the exposure of rows scrolled off screen and starts it for rows now on it. */
+    private void updateExposure() {
+        if (!isResumed() || !getUserVisibleHint() || isHidden() || adapter == null || layoutManager == null) {
+            return;
+        }
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
+        for (T item : new java.util.ArrayList<>(exposureStart.keySet())) {
+            int position = adapter.getData().indexOf(item);
+            if (position >= 0 && (position < first || position > last)) {
+                stopItemExposure(item);
+            }
+        }
+        startExposure();
+    }
+
     public void startItemExposure(T item) {
         if (!exposureStart.containsKey(item)) {
             exposureStart.put(item, SystemClock.elapsedRealtime());
@@ -289,6 +306,7 @@ public abstract class BaseExposureRecyViewFragment<T> extends Fragment implement
                 public void run() {
                     if (!isDestroyed) {
                         autoPlayHelper.refresh();
+                        updateExposure();
                     }
                 }
             });
