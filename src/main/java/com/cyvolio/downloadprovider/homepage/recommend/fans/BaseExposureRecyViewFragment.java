@@ -154,6 +154,11 @@ public abstract class BaseExposureRecyViewFragment<T> extends Fragment implement
         }
         onVisibilityChanged(!hidden);
         onParentVisible(!hidden);
+        if (hidden) {
+            stopExposure();
+        } else if (isResumed() && getUserVisibleHint()) {
+            startExposure();
+        }
     }
 
     public void onVisibilityChanged(boolean visibility) {
@@ -168,7 +173,7 @@ public abstract class BaseExposureRecyViewFragment<T> extends Fragment implement
         if (adapter != null) {
             adapter.onResume();
         }
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && !isHidden()) {
             startExposure();
         }
     }
