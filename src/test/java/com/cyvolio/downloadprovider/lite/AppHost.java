@@ -66,12 +66,13 @@ public final class AppHost {
         } catch (ReflectiveOperationException | RuntimeException e) {
             // that class is not in this build
         }
-        // a refresh of the last test's engine may have made the download provider while no
-        // Application was set: the provider gets this one, as a new process would give it
+        // a refresh of the last test's engine may have made the download provider after that test,
+        // with no Application set or still with that test's one (its store would then open that
+        // test's database and files): a new process makes its provider with this one
         android.content.ContentProvider provider = org.robolectric.shadows.ShadowContentResolver.getProvider(
                 android.net.Uri.parse("content://" + PACKAGE + ".downloads/tasks"));
-        if (provider != null && provider.getContext() == null) {
-            provider.attachInfo(app(), null);
+        if (provider != null && provider.getContext() != app()) {
+            Robolectric.setupContentProvider(provider.getClass());
         }
         clearStatic("com.cyvolio.downloadprovider.util.asm.PrivateInfoHandler", "cacheMap");
         setStatic("com.cyvolio.downloadprovider.download.engine.kernel.DownloadEngine", "instance", null);
